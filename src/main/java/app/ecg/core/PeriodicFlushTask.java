@@ -1,0 +1,63 @@
+package app.ecg.core;
+
+import app.ecg.data.upload.DeviceStateLogEntity;
+import app.ecg.data.upload.KnownDeviceEntity;
+
+/**
+ * Periodically update device state.
+ */
+@SuppressWarnings("unused")
+public class PeriodicFlushTask implements Runnable {
+
+    public final UploadManager.DeviceUploadManager job;
+    public final KnownDeviceEntity entity;
+
+    public PeriodicFlushTask(UploadManager.DeviceUploadManager job, UploadManager owner, KnownDeviceEntity update) {
+        this.job = job;
+        this.entity = update;
+    }
+
+    @Override
+    public void run() {
+        UploadManager.getTag();
+
+        if(job.cancelled || job.finished || job.paused) {
+            return;
+        }
+
+        // Reschedules itself every 5 minutes before doing the work, so a failure in the work below
+        // does not stop later runs. A cancelled, finished or paused job breaks the chain.
+        job.owner.handler.postDelayed(this, 300000L);
+
+        RecordStoreManager database = job.owner.database;
+        database.db.deviceDao.insert(entity);
+
+        // Log device state as it is
+        long now = System.currentTimeMillis();
+        // A state log entry is written only if no upload happened in the last 4 minutes.
+        if(now - job.lastUploadTime >= 240000L) {
+            // Logs only when a record is present and the state is 2.
+            if(entity.recordId != null && entity.state == 2) {
+                DeviceStateLogEntity update2 = new DeviceStateLogEntity();
+                update2.deviceEntityId = entity.id;
+                update2.igniting = false;
+                update2.timestamp = now;
+                update2.currentState = entity.state;
+                // Current and last state are the same, since this is a periodic snapshot rather
+                // than a transition.
+                update2.lastState = entity.state;
+                update2.recordId = entity.recordId;
+                update2.recordStartTime = entity.recordId != null ? ByteUtils.parseTimestamp(entity.recordId) : 0L;
+                update2.userId = entity.userId;
+                update2.leadOff = entity.leadOff;
+                job.owner.database.db.stateLogDao.insert(update2);
+            }
+        }
+
+        // Re-run the job when either pending id set is empty
+        if(job.pendingStateJobIds.isEmpty() || job.pendingBatteryJobIds.isEmpty()) {
+            job.execute();
+        }
+    }
+
+}

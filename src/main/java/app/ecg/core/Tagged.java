@@ -1,0 +1,5 @@
+package app.ecg.core;
+
+public interface Tagged {
+
+}

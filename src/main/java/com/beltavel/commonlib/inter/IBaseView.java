@@ -1,0 +1,7 @@
+package com.beltavel.commonlib.inter;
+
+/**
+ * Marker interface with no members; implementers gain no required methods.
+ */
+public interface IBaseView {
+}

@@ -1,0 +1,29 @@
+package com.ixrarel.user.business.healthmap.page
+
+import android.view.View
+import com.ixrarel.user.business.healthmap.bean.HealthMapStatisticBean
+import kotlin.jvm.internal.Ref
+
+/**
+ * Opens the disease details screen with type 2; the bean and counter refs are held but not read
+ * here.
+ */
+class HealthMapWarningClickListener(
+    private val rootView: View,
+    private val bean: HealthMapStatisticBean,
+    private val dangerNumber: Ref.IntRef,
+    private val warningNumber: Ref.IntRef,
+    private val normalNumber: Ref.IntRef,
+    private val homeFragment: HomeHealthMapFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        homeFragment.apply {
+                       // The id and name come from the fragment's current selection, set when a
+                       // title is tapped.
+                       HealthDiseaseDetailsActivity.start(
+                                   rootView.context,
+                                   memberId, selectedDiseaseId, 2, selectedDiseaseName
+                               )
+        }
+    }
+}

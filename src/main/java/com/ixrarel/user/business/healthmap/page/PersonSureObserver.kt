@@ -1,0 +1,51 @@
+package com.ixrarel.user.business.healthmap.page
+
+import com.norravex.kits.utils.ToastUtil
+import com.norravex.uitls.ProgressDialogUtil
+import com.ixrarel.user.R
+import com.ixrarel.user.business.healthmap.adapter.HealthMapChoosePersonAdapter
+import com.ixrarel.user.business.healthmap.bean.LifeDiscIsOpenBean
+import com.ixrarel.user.business.healthmap.dialog.LifeDiscChangPersonDialog
+import com.ixrarel.user.business.healthmap.view.HealthMapHeadView
+import io.reactivex.observers.DisposableObserver
+
+/**
+ * Handles the result of choosing another member: if the life disc is not open for them, a dialog
+ * is shown; otherwise the selection is confirmed.
+ */
+class PersonSureObserver(
+    private val personEvent: HealthMapChoosePersonAdapter.ChoosePersonSureEvent,
+    private val fragment: HomeHealthMapFragment,
+    private val sureEvent: HealthMapChoosePersonAdapter.ChoosePersonSureEvent
+) : DisposableObserver<LifeDiscIsOpenBean>() {
+
+    override fun onError(e: Throwable) {
+        // The progress dialog is closed on both paths so it never stays on screen.
+        ProgressDialogUtil.closeProgressDialog()
+        ToastUtil.showMessage(e.message)
+    }
+
+    override fun onNext(data: LifeDiscIsOpenBean) {
+        ProgressDialogUtil.closeProgressDialog()
+        // The value 0 means not open. The selection is not applied; the dialog's confirm action
+        // opens the life disc for that member and closes the header popup.
+        if (data.isOpenDol == 0) {
+            LifeDiscChangPersonDialog(
+                1, personEvent.data.memberName, fragment.context,
+                {},
+                {
+                    LifeDiscActivity.startWithoutConfirm(fragment.getActivity(), personEvent.data.memberId, true)
+                    fragment.mContentView.findViewById<HealthMapHeadView>(R.id.memberHeaderView).dismissPopWindow()
+                }
+            ).show()
+        } else {
+            // The member id is set before reloading so getHealthData uses the new member.
+            sureEvent.sureUnit.invoke()
+            fragment.memberId = personEvent.data.memberId
+            fragment.getHealthData()
+        }
+    }
+
+    override fun onComplete() {
+    }
+}

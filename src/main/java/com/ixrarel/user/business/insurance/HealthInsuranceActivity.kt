@@ -1,0 +1,7 @@
+package com.ixrarel.user.business.insurance
+
+/**
+ * Holds no members or behaviour.
+ */
+class HealthInsuranceActivity {
+}

@@ -1,0 +1,6 @@
+package com.ixrarel.user.business.yuyue.dialog
+
+/**
+ * Holds no members.
+ */
+class TextKotlin

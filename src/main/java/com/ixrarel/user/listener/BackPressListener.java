@@ -1,0 +1,8 @@
+package com.ixrarel.user.listener;
+
+/**
+ * Callback fired when back is pressed.
+ */
+public interface BackPressListener {
+    void onClick();
+}

@@ -1,0 +1,7 @@
+package com.ixrarel.user.listener;
+
+/**
+ * Has no members.
+ */
+public class UiMessageListener {
+}

@@ -1,0 +1,7 @@
+package com.ixrarel.user.view;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class ConsecutiveScrollerLayout {
+}

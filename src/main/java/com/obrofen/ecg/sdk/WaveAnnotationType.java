@@ -1,0 +1,10 @@
+package com.obrofen.ecg.sdk;
+
+/**
+ * NONE means no annotation is attached.
+ */
+public enum WaveAnnotationType {
+    NONE,
+    TEXT,
+    MARKER
+}
