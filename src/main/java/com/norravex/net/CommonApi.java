@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.m;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 
 /**
@@ -32,98 +32,98 @@ public interface CommonApi {
     /**
      * 用于服务端获得验证码
      */
-    @m("register/smsCode6")
+    @POST("register/smsCode6")
     Observable<BaseEntity<BaseEntity>> getSmsCode(@Body RequestBody body);
 
     /**
      * 设置用户设置密码
      */
-    @m("user/resetPassword")
+    @POST("user/resetPassword")
     Observable<BaseEntity<AppBean>> setUserPassword(@Body RequestBody request);
 
     /**
      * 设置医生密码
      */
-    @m("doctor/resetPassword")
+    @POST("doctor/resetPassword")
     Observable<BaseEntity<AppBean>> setDoctorPassword(@Body RequestBody request);
 
     /**
      * 请求提交服务
      */
-    @m("user/addFeedback")
+    @POST("user/addFeedback")
     Observable<BaseEntity<AppBean>> requestHelp(@Body RequestBody request);
 
     /**
      * 获得新版本信息
      */
-    @m("appUpgrade/getVersion")
+    @POST("appUpgrade/getVersion")
     Observable<BaseEntity<AppBean>> getAppNewVersion(@Body RequestBody request);
 
     /**
      * 获得首页数据
      */
-    @m("advisory/getHealthPage")
+    @POST("advisory/getHealthPage")
     Observable<BaseListEntity<HealthNewsViewBinder.HealthNews>> getHealthNews(@Body RequestBody request);
 
     /**
      * 获得健康资讯列表
      */
-    @m("advisory/getHealthPage")
+    @POST("advisory/getHealthPage")
     Observable<BaseListEntity<HealthNewsViewBinder.HealthNews>> getHealthNewsList(@Body RequestBody request);
 
     /**
      * The path string is kept exactly as written; the request goes to whatever this literal names,
      * so renaming it changes which endpoint is called.
      */
-    @m("member/getMemberCheckIteml")
+    @POST("member/getMemberCheckIteml")
     Observable<BaseListEntity<CheckEntity>> getCheckList(@Body RequestBody request);
 
     /**
      * 获得咨询记录
      */
-    @m("orderUseRecord/getInterrogationRecord")
+    @POST("orderUseRecord/getInterrogationRecord")
     Observable<BaseListEntity<AskRecordEntity>> getInterrogationRecord(@Body RequestBody request);
 
     /**
      * 获得用药记录
      */
-    @m("user/getAllDrugRecords")
+    @POST("user/getAllDrugRecords")
     Observable<BaseListEntity<FurtherConsultationBean>> getAllDrugRecords(@Body RequestBody request);
 
     /**
      * 随访
      */
-    @m("orderInfo/getOrderDetail")
+    @POST("orderInfo/getOrderDetail")
     Observable<BaseEntity<FollowUpBean>> getOrderDetail(@Body RequestBody request);
 
     /**
      * 医生获里用户提问
      */
-    @m("doctor/getQuestionsAnswers")
+    @POST("doctor/getQuestionsAnswers")
     Observable<BaseListEntity<AskRecordEntity>> getQuestionsAnswers(@Body RequestBody request);
 
     /**
      * 服务者获得待服务任务
      */
-    @m("doctor/getTaskInfo")
+    @POST("doctor/getTaskInfo")
     Observable<BaseEntity<TaskInfo>> getTaskInfo(@Body RequestBody request);
 
     /**
      * 服务者获得用户用药记录
      */
-    @m("doctor/getUserDrugRecords")
+    @POST("doctor/getUserDrugRecords")
     Observable<BaseListEntity<FurtherConsultationBean>> getUserDrugRecords(@Body RequestBody request);
 
     /**
      * 提交志愿者申请
      */
-    @m("orderInfo/addOrderVolunteer")
+    @POST("orderInfo/addOrderVolunteer")
     Observable<BaseEntity<Object>> addVolunteer(@Body RequestBody request);
 
     /**
      * 健康管家
      */
-    @m("user/getHealthHome")
+    @POST("user/getHealthHome")
     Observable<BaseEntity<HealthHouserMainEntity>> getHealthHoustMainData(@Body RequestBody request);
 
     /**
@@ -131,94 +131,94 @@ public interface CommonApi {
      * a list-of-DeviceBean type, so one server response is read two ways. Changing this path or
      * its response shape affects both methods.
      */
-    @m("member/getMemberByID")
+    @POST("member/getMemberByID")
     Observable<BaseEntity<MemberBean>> getMemberInfoById(@Body RequestBody request);
 
     /**
      * 添加病人
      */
-    @m("doctorMember/uploadMember")
+    @POST("doctorMember/uploadMember")
     Observable<BaseEntity<MemberBean>> addPatient(@Body RequestBody request);
 
     /**
      * 添加浏览记录
      */
-    @m("advisory/addReads")
+    @POST("advisory/addReads")
     Observable<BaseEntity<AppBean>> addRead(@Body RequestBody request);
 
     /**
      * 获得设备
      */
-    @m("member/getMemberByID")
+    @POST("member/getMemberByID")
     Observable<BaseListEntity<DeviceBean>> getDeviceListByMemberId(@Body RequestBody request);
 
     /**
      * 获得志愿者福利数据
      */
-    @m("user/queryUserCommentList")
+    @POST("user/queryUserCommentList")
     Observable<BaseListEntity<WelfareStateEntity>> getWelfareState(@Body RequestBody request);
 
     /**
      * Adds an attention entry; cancelAttention below undoes it. The data part of the reply is
      * typed as Object.
      */
-    @m("user/addAttention")
+    @POST("user/addAttention")
     Observable<BaseEntity<Object>> addAttention(@Body RequestBody request);
 
     /**
      * 获得资询类别
      */
-    @m("informationType/selectPageAll")
+    @POST("informationType/selectPageAll")
     Observable<BaseListEntity<HealthBean>> selectPageAll(@Body RequestBody request);
 
     /**
      * Only success or failure matters to callers here; the data part is typed as Object.
      */
-    @m("phoneAuthConfig/configUserAuth")
+    @POST("phoneAuthConfig/configUserAuth")
     Observable<BaseEntity<Object>> configUserAuth(@Body RequestBody request);
 
     /**
      * The method name and the path differ; calling bindSaleCard hits the scanDeviceQrCode
      * endpoint.
      */
-    @m("device/scanDeviceQrCode")
+    @POST("device/scanDeviceQrCode")
     Observable<BaseEntity<Object>> bindSaleCard(@Body RequestBody request);
 
     /**
      * The payload is typed as Object, so callers must convert the data themselves; nothing here
      * fixes the shape of the returned list.
      */
-    @m("user/userAttentionList")
+    @POST("user/userAttentionList")
     Observable<BaseEntity<Object>> getCollectList(@Body RequestBody request);
 
     /**
      * 用户取消关注
      */
-    @m("user/cancelAttention")
+    @POST("user/cancelAttention")
     Observable<BaseEntity<Object>> cancelAttention(@Body RequestBody request);
 
     /**
      * 绑定病人
      */
-    @m("user/scanQRCode")
+    @POST("user/scanQRCode")
     Observable<BaseEntity<MemberBean>> bindPatient(@Body RequestBody request);
 
     /**
      * 根据院校id查找病人列表
      */
-    @m("fetalHeartRate/showRemoteMonitoringListByHospitalId")
+    @POST("fetalHeartRate/showRemoteMonitoringListByHospitalId")
     Observable<BaseEntity<BaseEntity>> SEARChHOSPITALID(@Body RequestBody request);
 
     /**
      * Uses a raw BaseEntity with no type argument, so the data field carries no compile-time type.
      */
-    @m("wdStudio/del")
+    @POST("wdStudio/del")
     Observable<BaseEntity> disSolveStudio(@Body RequestBody request);
 
     /**
      * 客服获取用户列表
      */
-    @m("customerService/getServerList")
+    @POST("customerService/getServerList")
     Observable<BaseListEntity<UserInfoBean>> getServerUserList(@Body RequestBody body);
 
 }

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
@@ -132,7 +132,7 @@ public class RetrofitManager {
         // required by Retrofit's base URL rule.
         builder.baseUrl(getBaseUrl() + "cat/");
         builder.client(buildDefaultClient());
-        builder.addConverterFactory(a_2.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         mRetrofit = builder.build();
     }

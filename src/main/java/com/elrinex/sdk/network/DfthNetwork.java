@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.a_2;
-import retrofit2.a.b.k;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Holds the HTTP client, Retrofit instance and service; built only through Builder, which calls
@@ -135,8 +135,8 @@ public class DfthNetwork {
         Retrofit.Builder builder = new Retrofit.Builder();
 
         builder.baseUrl(mBaseUrl);
-        builder.addConverterFactory(k.create());
-        builder.addConverterFactory(a_2.create());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         if (mIsAutoCheck) {

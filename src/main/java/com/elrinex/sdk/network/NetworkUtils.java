@@ -21,8 +21,8 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.a_2;
-import retrofit2.a.b.k;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class NetworkUtils extends BroadcastReceiver
 {
@@ -36,8 +36,8 @@ public class NetworkUtils extends BroadcastReceiver
         builder.baseUrl(baseUrl);
         // Converters are tried in the order added, so the first factory gets the first chance at
         // each type.
-        builder.addConverterFactory(k.create());
-        builder.addConverterFactory(a_2.create());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -52,8 +52,8 @@ public class NetworkUtils extends BroadcastReceiver
         Retrofit.Builder builder = new Retrofit.Builder();
 
         builder.baseUrl(baseUrl);
-        builder.addConverterFactory(k.create());
-        builder.addConverterFactory(a_2.create());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         // Order matters: authentication runs before the token and app id are added, and logging

@@ -65,7 +65,7 @@ public class DateAdapter extends BaseQuickAdapter<Calendar, BaseViewHolder> {
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -33,7 +33,7 @@ public class FamilyInfoSelAdapter extends BaseQuickAdapter<FamilyInfoSelAdapter.
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class HealthArchivesAdapter extends BaseQuickAdapter<HealthArchivesAdapte
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -22,7 +22,7 @@ public class SelWearDeviceAdapter extends BaseQuickAdapter<HomeMineItemAdapter.H
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         return super.createBaseViewHolder(view);
     }
 

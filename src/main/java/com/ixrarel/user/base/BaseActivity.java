@@ -44,9 +44,9 @@ import com.ixrarel.user.view.ZanDialog;
 
 import de.greenrobot.event.Subscribe;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportActivity;
 
-public class BaseActivity extends e {
+public class BaseActivity extends SupportActivity {
     /**
      * Empty until onCreate sets it to the runtime subclass's simple name; for example, a subclass
      * Foo gives "Foo".

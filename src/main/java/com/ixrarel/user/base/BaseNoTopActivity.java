@@ -58,9 +58,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportActivity;
 
-public class BaseNoTopActivity extends e {
+public class BaseNoTopActivity extends SupportActivity {
     /**
      * Set to the runtime subclass's simple name in onCreate, so it is empty before then and names
      * the concrete screen afterwards.

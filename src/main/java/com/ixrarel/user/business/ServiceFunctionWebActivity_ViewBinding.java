@@ -23,8 +23,8 @@ public class ServiceFunctionWebActivity_ViewBinding implements Unbinder {
   public ServiceFunctionWebActivity_ViewBinding(ServiceFunctionWebActivity target, View source) {
     this.target = target;
 
-    target.progressbar = Utils.b(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
   }
 
   @Override

@@ -8,13 +8,13 @@ import com.norravex.kits.BaseApp;
 import java.util.List;
 
 import me.drakeet.multitype.Items;
-import me.drakeet.multitype.d;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 所有MultiTypeAdapter的基类
  */
 
-public abstract class BaseMultiTypeAdapter extends d implements IBaseAdapter {
+public abstract class BaseMultiTypeAdapter extends MultiTypeAdapter implements IBaseAdapter {
     /**
      * Registered as the backing list in the constructor; all adds and removes change this same
      * instance.

@@ -1,7 +1,7 @@
 package com.beltavel.commonlib.baseui.fragment;
 
 import android.app.Activity;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -54,7 +54,7 @@ public abstract class FBaseFragment<T> extends RxFragment  implements IBaseView 
         BeforeContentView();
         View view = inflater.inflate(ContentViewLayoutId(),container,false);
         // Views are bound to this fragment here and unbound in onDestroy.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -72,7 +72,7 @@ public abstract class FBaseFragment<T> extends RxFragment  implements IBaseView 
         // The view model is fetched in onActivityCreated, so AfterContentView is the first hook
         // where mViewModel is non-null. The same view model type comes back for this fragment
         // across configuration changes.
-        mViewModel = u.a(this).a(viewModelClass());
+        mViewModel = ViewModelProviders.of(this).get(viewModelClass());
         // Both references are weak, so the view model does not keep the activity or this fragment
         // alive.
         mViewModel.setWeakReference(getActivity());

@@ -1,7 +1,7 @@
 package com.beltavel.commonlib.baseui.fragment;
 
 import android.app.Activity;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModel;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * A shared view model that holds weak references to the host activity and view, plus the same
  * dialog, click and timer helpers as the fragment, so that they survive configuration changes.
  */
-public class FBaseViewModel  extends s {
+public class FBaseViewModel  extends ViewModel {
 
 
     WeakReference<Activity> weakReference;

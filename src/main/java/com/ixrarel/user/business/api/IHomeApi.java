@@ -105,8 +105,8 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.m;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each method maps one request body to one server path named in its annotation value. Every body
@@ -121,607 +121,607 @@ interface IHomeApi {
      * BaseListEntity, so the bean itself must match the whole reply. detect/getPageAPP is also
      * used by getAllReportList and getAllReportList2 with list wrappers.
      */
-    @m("detect/getPageAPP")
-    Observable<PresBean> detectGetPageAPP(@a_2 RequestBody body);
+    @POST("detect/getPageAPP")
+    Observable<PresBean> detectGetPageAPP(@Body RequestBody body);
 
-    @m("detectionPrescription/getDetail")
-    Observable<BaseEntity<DetectPresBean>> detectionPrescriptionGetDetail(@a_2 RequestBody body);
+    @POST("detectionPrescription/getDetail")
+    Observable<BaseEntity<DetectPresBean>> detectionPrescriptionGetDetail(@Body RequestBody body);
 
-    @m("ecg/saveInfo")
-    Observable<BaseEntity<ECGBean>> saveECG(@a_2 RequestBody body);
+    @POST("ecg/saveInfo")
+    Observable<BaseEntity<ECGBean>> saveECG(@Body RequestBody body);
 
-    @m("weight/uploadInfo")
-    Observable<BaseEntity<WeightNewBean>> saveWeight(@a_2 RequestBody body);
+    @POST("weight/uploadInfo")
+    Observable<BaseEntity<WeightNewBean>> saveWeight(@Body RequestBody body);
 
-    @m("fat/saveInfo")
-    Observable<BaseEntity<BodyFatBean>> saveBodyFat(@a_2 RequestBody body);
+    @POST("fat/saveInfo")
+    Observable<BaseEntity<BodyFatBean>> saveBodyFat(@Body RequestBody body);
 
     /**
      * SugarUrineChol/uploadInfo is shared by cholesterol, uric acid, blood ketone, four-and-one
      * and three-and-one uploads. The body alone tells the server which measurement it is, and each
      * method reads the reply into its own bean.
      */
-    @m("SugarUrineChol/uploadInfo")
-    Observable<BaseEntity<CholesterolBean>> saveCholesterol(@a_2 RequestBody body);
+    @POST("SugarUrineChol/uploadInfo")
+    Observable<BaseEntity<CholesterolBean>> saveCholesterol(@Body RequestBody body);
 
-    @m("SugarUrineChol/uploadInfo")
-    Observable<BaseEntity<UricAcidBean>> saveUricAcid(@a_2 RequestBody body);
+    @POST("SugarUrineChol/uploadInfo")
+    Observable<BaseEntity<UricAcidBean>> saveUricAcid(@Body RequestBody body);
 
-    @m("urine/saveInfo")
-    Observable<BaseEntity<UrineRoutineBean>> saveUrineRoutine(@a_2 RequestBody body);
+    @POST("urine/saveInfo")
+    Observable<BaseEntity<UrineRoutineBean>> saveUrineRoutine(@Body RequestBody body);
 
-    @m("lung/uploadInfo")
-    Observable<BaseEntity<PulmonaryFuncBean>> savePulmonaryFunc(@a_2 RequestBody body);
+    @POST("lung/uploadInfo")
+    Observable<BaseEntity<PulmonaryFuncBean>> savePulmonaryFunc(@Body RequestBody body);
 
-    @m("bPressure/saveInfo")
-    Observable<BaseEntity<BloodPressureBean>> saveBloodPressure(@a_2 RequestBody body);
+    @POST("bPressure/saveInfo")
+    Observable<BaseEntity<BloodPressureBean>> saveBloodPressure(@Body RequestBody body);
 
-    @m("bsugar/saveInfo")
-    Observable<BaseEntity<BloodSugarBean>> saveBloodSugar(@a_2 RequestBody body);
+    @POST("bsugar/saveInfo")
+    Observable<BaseEntity<BloodSugarBean>> saveBloodSugar(@Body RequestBody body);
 
-    @m("bloodOxygen/uploadInfo")
-    Observable<BaseEntity<BloodOxygenBean>> saveBloodOxygen(@a_2 RequestBody body);
+    @POST("bloodOxygen/uploadInfo")
+    Observable<BaseEntity<BloodOxygenBean>> saveBloodOxygen(@Body RequestBody body);
 
-    @m("SugarUrineChol/uploadInfo")
-    Observable<BaseEntity<BloodKetoneBean>> saveBloodKetone(@a_2 RequestBody body);
+    @POST("SugarUrineChol/uploadInfo")
+    Observable<BaseEntity<BloodKetoneBean>> saveBloodKetone(@Body RequestBody body);
 
-    @m("heartRate/uploadInfo")
-    Observable<BaseEntity<HeartRateBean>> saveHeartRate(@a_2 RequestBody body);
+    @POST("heartRate/uploadInfo")
+    Observable<BaseEntity<HeartRateBean>> saveHeartRate(@Body RequestBody body);
 
-    @m("SugarUrineChol/uploadInfo")
-    Observable<BaseEntity<FourAndOneBean>> saveFourAndOne(@a_2 RequestBody body);
+    @POST("SugarUrineChol/uploadInfo")
+    Observable<BaseEntity<FourAndOneBean>> saveFourAndOne(@Body RequestBody body);
 
-    @m("SugarUrineChol/uploadInfo")
-    Observable<BaseEntity<ThreeAndOneBean>> saveThreeAndOne(@a_2 RequestBody body);
+    @POST("SugarUrineChol/uploadInfo")
+    Observable<BaseEntity<ThreeAndOneBean>> saveThreeAndOne(@Body RequestBody body);
 
     /**
      * Several report lists use the generic BaseBean, while body fat, urine, blood sugar,
      * four-and-one and three-and-one use their own list beans. Switching a method between the two
      * changes which fields survive parsing.
      */
-    @m("weight/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getWeightReportList(@a_2 RequestBody body);
+    @POST("weight/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getWeightReportList(@Body RequestBody body);
 
-    @m("fat/getList")
-    Observable<BaseListEntity<BodyFatListBean>> getBodyFatReportList(@a_2 RequestBody body);
+    @POST("fat/getList")
+    Observable<BaseListEntity<BodyFatListBean>> getBodyFatReportList(@Body RequestBody body);
 
-    @m("ecg/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getECGReportList(@a_2 RequestBody body);
+    @POST("ecg/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getECGReportList(@Body RequestBody body);
 
     /**
      * SugarUrineChol/getPageAPP serves five report lists, as the upload above does. The body has
      * to select the measurement, or every one of these lists gets the same rows.
      */
-    @m("SugarUrineChol/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getUricAcidReportList(@a_2 RequestBody body);
+    @POST("SugarUrineChol/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getUricAcidReportList(@Body RequestBody body);
 
-    @m("SugarUrineChol/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getCholesterolReportList(@a_2 RequestBody body);
+    @POST("SugarUrineChol/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getCholesterolReportList(@Body RequestBody body);
 
-    @m("urine/getPageAPP")
-    Observable<BaseListEntity<UrineRoutineListBean>> getRoutineUrineReportList(@a_2 RequestBody body);
+    @POST("urine/getPageAPP")
+    Observable<BaseListEntity<UrineRoutineListBean>> getRoutineUrineReportList(@Body RequestBody body);
 
-    @m("lung/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getPulmonaryFuncReportList(@a_2 RequestBody body);
+    @POST("lung/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getPulmonaryFuncReportList(@Body RequestBody body);
 
-    @m("bPressure/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getBloodPressureReportList(@a_2 RequestBody body);
+    @POST("bPressure/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getBloodPressureReportList(@Body RequestBody body);
 
-    @m("bsugar/getPageAPP")
-    Observable<BaseListEntity<BloodSugarListBean>> getBloodSugarReportList(@a_2 RequestBody body);
+    @POST("bsugar/getPageAPP")
+    Observable<BaseListEntity<BloodSugarListBean>> getBloodSugarReportList(@Body RequestBody body);
 
-    @m("bloodOxygen/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getBloodOxygenReportList(@a_2 RequestBody body);
+    @POST("bloodOxygen/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getBloodOxygenReportList(@Body RequestBody body);
 
-    @m("SugarUrineChol/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getBloodKetoneReportList(@a_2 RequestBody body);
+    @POST("SugarUrineChol/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getBloodKetoneReportList(@Body RequestBody body);
 
-    @m("heartRate/getPageAPP")
-    Observable<BaseListEntity<BaseBean>> getHeartRateReportList(@a_2 RequestBody body);
+    @POST("heartRate/getPageAPP")
+    Observable<BaseListEntity<BaseBean>> getHeartRateReportList(@Body RequestBody body);
 
-    @m("SugarUrineChol/getPageAPP")
-    Observable<BaseListEntity<FourAndOneListBean>> getFourAndOneReportList(@a_2 RequestBody body);
+    @POST("SugarUrineChol/getPageAPP")
+    Observable<BaseListEntity<FourAndOneListBean>> getFourAndOneReportList(@Body RequestBody body);
 
-    @m("SugarUrineChol/getPageAPP")
-    Observable<BaseListEntity<ThreeAndOneListBean>> getThreeAndOneReportList(@a_2 RequestBody body);
+    @POST("SugarUrineChol/getPageAPP")
+    Observable<BaseListEntity<ThreeAndOneListBean>> getThreeAndOneReportList(@Body RequestBody body);
 
 
     /**
      * This is the same path as detectGetPageAPP and getAllReportList2, with a different wrapper
      * and item type for each.
      */
-    @m("detect/getPageAPP")
-    Observable<BaseListEntity<AllBean>> getAllReportList(@a_2 RequestBody body);
+    @POST("detect/getPageAPP")
+    Observable<BaseListEntity<AllBean>> getAllReportList(@Body RequestBody body);
 
-    @m("imageReport/getPageAPPForDoctor")
-    Observable<BaseListEntity<RePortBean>> getPageAPPForDoctor(@a_2 RequestBody body);
+    @POST("imageReport/getPageAPPForDoctor")
+    Observable<BaseListEntity<RePortBean>> getPageAPPForDoctor(@Body RequestBody body);
 
-    @m("prescription/getPrescriptionPageAPP")
-    Observable<BaseListEntity<ElectronicsListBean>> getPrescriptionPageAPP(@a_2 RequestBody body);
+    @POST("prescription/getPrescriptionPageAPP")
+    Observable<BaseListEntity<ElectronicsListBean>> getPrescriptionPageAPP(@Body RequestBody body);
 
-    @m("hospital/getPageAPP")
-    Observable<BaseListEntity<HospitalBean>> getHospitalList(@a_2 RequestBody body);
+    @POST("hospital/getPageAPP")
+    Observable<BaseListEntity<HospitalBean>> getHospitalList(@Body RequestBody body);
 
-    @m("doctor/getPageAPP")
-    Observable<BaseListEntity<AskDoctorInfo>> getPageAPP(@a_2 RequestBody body);
+    @POST("doctor/getPageAPP")
+    Observable<BaseListEntity<AskDoctorInfo>> getPageAPP(@Body RequestBody body);
 
-    @m("hospital/getFindHospital")
-    Observable<BaseListEntity<HospitalBean>> searchHospital(@a_2 RequestBody body);
+    @POST("hospital/getFindHospital")
+    Observable<BaseListEntity<HospitalBean>> searchHospital(@Body RequestBody body);
 
-    @m("hospital/getHospitalDePartment")
-    Observable<BaseListEntity<DepartmentBean>> getSectionByHospitalId(@a_2 RequestBody body);
+    @POST("hospital/getHospitalDePartment")
+    Observable<BaseListEntity<DepartmentBean>> getSectionByHospitalId(@Body RequestBody body);
 
-    @m("user/getAddressList")
-    Observable<BaseListEntity<AddressInfo>> getAddressList(@a_2 RequestBody body);
+    @POST("user/getAddressList")
+    Observable<BaseListEntity<AddressInfo>> getAddressList(@Body RequestBody body);
 
     /**
      * Object as the payload type means callers only look at the BaseEntity wrapper, not at any
      * data inside it.
      */
-    @m("user/deleteLocation")
-    Observable<BaseEntity<Object>> deleteLocation(@a_2 RequestBody body);
+    @POST("user/deleteLocation")
+    Observable<BaseEntity<Object>> deleteLocation(@Body RequestBody body);
 
-    @m("user/addLocation")
-    Observable<BaseEntity<AddAdressInfo>> addLocation(@a_2 RequestBody body);
+    @POST("user/addLocation")
+    Observable<BaseEntity<AddAdressInfo>> addLocation(@Body RequestBody body);
 
     /**
      * The banner path banner/getBannerPage is also used by getHomeBanner with a different
      * HomeBanner type, so a change to one reply shape affects both callers.
      */
-    @m("goods/getGoodsList")
-    Observable<BaseListEntity<GoodsInfos.GoodsInfo>> getGoodsList(@a_2 RequestBody body);
+    @POST("goods/getGoodsList")
+    Observable<BaseListEntity<GoodsInfos.GoodsInfo>> getGoodsList(@Body RequestBody body);
 
-    @m("goodsOrder/getGoodsOrderList")
-    Observable<BaseListEntity<ShopOrderInfo>> getGoodsOrderList(@a_2 RequestBody body);
+    @POST("goodsOrder/getGoodsOrderList")
+    Observable<BaseListEntity<ShopOrderInfo>> getGoodsOrderList(@Body RequestBody body);
 
-    @m("banner/getBannerPage")
-    Observable<BaseListEntity<GoodsInfos.HomeBanner>> getHomeBanners(@a_2 RequestBody body);
+    @POST("banner/getBannerPage")
+    Observable<BaseListEntity<GoodsInfos.HomeBanner>> getHomeBanners(@Body RequestBody body);
 
-    @m("user/getAPP")
-    Observable<BaseEntity<UserInfoBean>> getUserInfo(@a_2 RequestBody body);
+    @POST("user/getAPP")
+    Observable<BaseEntity<UserInfoBean>> getUserInfo(@Body RequestBody body);
 
     /**
      * The path ends in login3_V2. It is kept exactly as the server names it, since the string is
      * sent as written.
      */
-    @m("user/login3_V2")
-    Observable<BaseEntity<UserInfoBean>> userLgoin(@a_2 RequestBody body);
+    @POST("user/login3_V2")
+    Observable<BaseEntity<UserInfoBean>> userLgoin(@Body RequestBody body);
 
-    @m("user/logout/smsCode6")
-    Observable<BaseEntity<Object>> smsCode6(@a_2 RequestBody body);
+    @POST("user/logout/smsCode6")
+    Observable<BaseEntity<Object>> smsCode6(@Body RequestBody body);
 
-    @m("user/logout")
-    Observable<BaseEntity<Object>> userLogout(@a_2 RequestBody body);
+    @POST("user/logout")
+    Observable<BaseEntity<Object>> userLogout(@Body RequestBody body);
 
-    @m("appUpgrade/getVersion")
-    Observable<BaseEntity<CheckUpdateBean>> checkUpdate(@a_2 RequestBody body);
+    @POST("appUpgrade/getVersion")
+    Observable<BaseEntity<CheckUpdateBean>> checkUpdate(@Body RequestBody body);
 
-    @m("servp/getPageAPP")
-    Observable<BaseListEntity<FollowUpTypeBean>> getFollowupList(@a_2 RequestBody body);
+    @POST("servp/getPageAPP")
+    Observable<BaseListEntity<FollowUpTypeBean>> getFollowupList(@Body RequestBody body);
 
-    @m("goods/getGoodsDetail")
-    Observable<BaseEntity<GoodsDetalisInfo>> getGoodsDetail(@a_2 RequestBody body);
+    @POST("goods/getGoodsDetail")
+    Observable<BaseEntity<GoodsDetalisInfo>> getGoodsDetail(@Body RequestBody body);
 
-    @m("goods/getGoodsCarList")
-    Observable<BaseListEntity<ShopCarInfo>> getGoodsCarList(@a_2 RequestBody body);
+    @POST("goods/getGoodsCarList")
+    Observable<BaseListEntity<ShopCarInfo>> getGoodsCarList(@Body RequestBody body);
 
-    @m("goods/modifyGoodsCar")
-    Observable<BaseEntity<ShopCarItemInfo>> modifyGoodsCar(@a_2 RequestBody body);
+    @POST("goods/modifyGoodsCar")
+    Observable<BaseEntity<ShopCarItemInfo>> modifyGoodsCar(@Body RequestBody body);
 
-    @m("goods/addToGoodsCar")
-    public Observable<BaseEntity<Object>> addToGoodsCar(@a_2 RequestBody body);
+    @POST("goods/addToGoodsCar")
+    public Observable<BaseEntity<Object>> addToGoodsCar(@Body RequestBody body);
 
-    @m("goodsOrder/createGoodsOrder")
-    Observable<BaseEntity<AddShopOrder>> createGoodsOrder(@a_2 RequestBody body);
+    @POST("goodsOrder/createGoodsOrder")
+    Observable<BaseEntity<AddShopOrder>> createGoodsOrder(@Body RequestBody body);
 
     /**
      * The Alipay payment methods return AliPayInfo.ObjectBean and the WeChat ones return
      * WXPayBean. Each pair differs only in the channel, so the caller picks the method for the
      * channel it will launch.
      */
-    @m("goodsPay/payForALiPay")
-    Observable<BaseEntity<AliPayInfo.ObjectBean>> payForALiPay(@a_2 RequestBody body);
+    @POST("goodsPay/payForALiPay")
+    Observable<BaseEntity<AliPayInfo.ObjectBean>> payForALiPay(@Body RequestBody body);
 
-    @m("goodsPay/payForWX")
-    Observable<BaseEntity<WXPayBean>> payForWX(@a_2 RequestBody body);
+    @POST("goodsPay/payForWX")
+    Observable<BaseEntity<WXPayBean>> payForWX(@Body RequestBody body);
 
-    @m("orderInfo/setOrderCurrentMember")
-    Observable<BaseEntity<MemberBean>> setOrderCurrentMember(@a_2 RequestBody body);
+    @POST("orderInfo/setOrderCurrentMember")
+    Observable<BaseEntity<MemberBean>> setOrderCurrentMember(@Body RequestBody body);
 
-    @m("orderInfo/getPageAPP")
-    Observable<BaseListEntity<FollowUpBean>> getOrderList(@a_2 RequestBody body);
+    @POST("orderInfo/getPageAPP")
+    Observable<BaseListEntity<FollowUpBean>> getOrderList(@Body RequestBody body);
 
-    @m("goodsOrder/getGoodsOrderDetail")
-    Observable<BaseEntity<ShopOrderInfo>> getGoodsOrderDetail(@a_2 RequestBody body);
+    @POST("goodsOrder/getGoodsOrderDetail")
+    Observable<BaseEntity<ShopOrderInfo>> getGoodsOrderDetail(@Body RequestBody body);
 
-    @m("goodsOrder/cancelGoodsOrder")
-    Observable<BaseEntity<CancelOrder>> cancelGoodsOrder(@a_2 RequestBody body);
+    @POST("goodsOrder/cancelGoodsOrder")
+    Observable<BaseEntity<CancelOrder>> cancelGoodsOrder(@Body RequestBody body);
 
     /**
      * user/userAttentionList is declared again as getFocusList with the same types. Both methods
      * send the same request.
      */
-    @m("user/userAttentionList")
-    Observable<BaseEntity<CollectBean>> userAttentionList(@a_2 RequestBody body);
+    @POST("user/userAttentionList")
+    Observable<BaseEntity<CollectBean>> userAttentionList(@Body RequestBody body);
 
-    @m("visitCard/getVisitCardList")
-    Observable<BaseListEntity<VCardBean>> getVisitCardList(@a_2 RequestBody body);
+    @POST("visitCard/getVisitCardList")
+    Observable<BaseListEntity<VCardBean>> getVisitCardList(@Body RequestBody body);
 
     /**
      * community/list is shared with communityList, which reads the reply as TestPresBean items
      * instead of MeasureResultEntity.
      */
-    @m("community/list")
-    Observable<BaseListEntity<MeasureResultEntity>> getMeasureResultList(@a_2 RequestBody body);
+    @POST("community/list")
+    Observable<BaseListEntity<MeasureResultEntity>> getMeasureResultList(@Body RequestBody body);
 
     //banner/getDetectVideo   检测视频
-    @m("banner/getDetectVideo")
-    Observable<BaseEntity<TestVideoBean>> getTestVideo(@a_2 RequestBody body);
+    @POST("banner/getDetectVideo")
+    Observable<BaseEntity<TestVideoBean>> getTestVideo(@Body RequestBody body);
 
-    @m("orderInfo/getOrderDetail")
-    Observable<BaseEntity<OrderDetalisInfo>> getOrderDetail(@a_2 RequestBody body);
+    @POST("orderInfo/getOrderDetail")
+    Observable<BaseEntity<OrderDetalisInfo>> getOrderDetail(@Body RequestBody body);
 
-    @m("user/scanQRCode")
-    Observable<BaseEntity<UserScanerInfo>> scanQRCode(@a_2 RequestBody body);
+    @POST("user/scanQRCode")
+    Observable<BaseEntity<UserScanerInfo>> scanQRCode(@Body RequestBody body);
 
-    @m("member/getMemberCheckIteml")
-    Observable<BaseListEntity<PatientBean>> getMemberCheckIteml(@a_2 RequestBody body);
+    @POST("member/getMemberCheckIteml")
+    Observable<BaseListEntity<PatientBean>> getMemberCheckIteml(@Body RequestBody body);
 
-    @m("doctor/getQuestionsAnswers")
-    Observable<BaseListEntity<RegistrationBean>> getOutQuestions(@a_2 RequestBody body);
+    @POST("doctor/getQuestionsAnswers")
+    Observable<BaseListEntity<RegistrationBean>> getOutQuestions(@Body RequestBody body);
 
-    @m("paper/getSelfTestForDoc")
-    Observable<BaseListEntity<HealthyBean>> getSelfTestForDoc(@a_2 RequestBody body);
+    @POST("paper/getSelfTestForDoc")
+    Observable<BaseListEntity<HealthyBean>> getSelfTestForDoc(@Body RequestBody body);
 
-    @m("doctor/selectInterpretationDoctorList")
-    Observable<BaseListEntity<SelectDoctorInfo>> selectInterpretationDoctorList(@a_2 RequestBody body);
+    @POST("doctor/selectInterpretationDoctorList")
+    Observable<BaseListEntity<SelectDoctorInfo>> selectInterpretationDoctorList(@Body RequestBody body);
 
-    @m("doctor/selectFreeDoctorList")
-    Observable<BaseListEntity<SelectDoctorInfo>> selectFreeDoctorList(@a_2 RequestBody body);
+    @POST("doctor/selectFreeDoctorList")
+    Observable<BaseListEntity<SelectDoctorInfo>> selectFreeDoctorList(@Body RequestBody body);
 
-    @m("interpretation/addUserFreeAdvisory")
-    Observable<BaseEntity<GetExerciseBean>> addUserFreeAdvisory(@a_2 RequestBody body);
+    @POST("interpretation/addUserFreeAdvisory")
+    Observable<BaseEntity<GetExerciseBean>> addUserFreeAdvisory(@Body RequestBody body);
 
-    @m("orderInfo/uploadInfo")
-    Observable<BaseEntity<PayInfo>> orderInfoUploadInfo(@a_2 RequestBody body);
+    @POST("orderInfo/uploadInfo")
+    Observable<BaseEntity<PayInfo>> orderInfoUploadInfo(@Body RequestBody body);
 
-    @m("pay/payByWX")
-    Observable<BaseEntity<WXPayBean>> payByWX(@a_2 RequestBody body);
+    @POST("pay/payByWX")
+    Observable<BaseEntity<WXPayBean>> payByWX(@Body RequestBody body);
 
-    @m("pay/payByALi")
-    Observable<BaseEntity<AliPayInfo.ObjectBean>> payByALi(@a_2 RequestBody body);
+    @POST("pay/payByALi")
+    Observable<BaseEntity<AliPayInfo.ObjectBean>> payByALi(@Body RequestBody body);
 
-    @m("user/userAttentionList")
-    Observable<BaseEntity<CollectBean>> getFocusList(@a_2 RequestBody body);
+    @POST("user/userAttentionList")
+    Observable<BaseEntity<CollectBean>> getFocusList(@Body RequestBody body);
 
-    @m("orderInfo/setCurrentOrder")
-    Observable<BaseEntity<Object>> setCurrentOrder(@a_2 RequestBody body);
+    @POST("orderInfo/setCurrentOrder")
+    Observable<BaseEntity<Object>> setCurrentOrder(@Body RequestBody body);
 
     /**
      * user/attentionDoctors is also declared as focusDoctor, which reads the reply as a
      * DoctorEntity. This one ignores the payload.
      */
-    @m("user/attentionDoctors")
-    Observable<BaseEntity<Object>> attentionDoctors(@a_2 RequestBody body);
+    @POST("user/attentionDoctors")
+    Observable<BaseEntity<Object>> attentionDoctors(@Body RequestBody body);
 
-    @m("doctor/getOneConsultationList")
-    Observable<BaseListEntity<InterrBean>> getOneConsultationList(@a_2 RequestBody body);
+    @POST("doctor/getOneConsultationList")
+    Observable<BaseListEntity<InterrBean>> getOneConsultationList(@Body RequestBody body);
 
-    @m("doctor/getOneConsultationDetail")
-    Observable<BaseEntity<AskDoctorInfo>> getOneConsultationDetail(@a_2 RequestBody body);
+    @POST("doctor/getOneConsultationDetail")
+    Observable<BaseEntity<AskDoctorInfo>> getOneConsultationDetail(@Body RequestBody body);
 
-    @m("doctor/search")
-    public Observable<BaseEntity<HomeSearchEntity>> homeSearch(@a_2 RequestBody body);
+    @POST("doctor/search")
+    public Observable<BaseEntity<HomeSearchEntity>> homeSearch(@Body RequestBody body);
 
-    @m("doctor/getNewDetail")
-    Observable<BaseEntity<AskDoctorInfo>> getNewDetail(@a_2 RequestBody body);
+    @POST("doctor/getNewDetail")
+    Observable<BaseEntity<AskDoctorInfo>> getNewDetail(@Body RequestBody body);
 
-    @m("advisory/getHealthPage")
-    Observable<BaseListEntity<HealthNewsViewBinder.HealthNews>> getHealthNews(@a_2 RequestBody body);
+    @POST("advisory/getHealthPage")
+    Observable<BaseListEntity<HealthNewsViewBinder.HealthNews>> getHealthNews(@Body RequestBody body);
 
-    @m("user/bindWeChat")
-    Observable<BaseEntity<UserInfoBean>> bindWechat(@a_2 RequestBody body);
+    @POST("user/bindWeChat")
+    Observable<BaseEntity<UserInfoBean>> bindWechat(@Body RequestBody body);
 
-    @m("user/unbindWeChat")
-    Observable<BaseEntity<UserInfoBean>> unbindWechat(@a_2 RequestBody body);
+    @POST("user/unbindWeChat")
+    Observable<BaseEntity<UserInfoBean>> unbindWechat(@Body RequestBody body);
 
-    @m("pay/payRewardDoctorForAli")
-    Observable<BaseEntity<AliPayInfo.ObjectBean>> payRewardDoctorForAli(@a_2 RequestBody body);
+    @POST("pay/payRewardDoctorForAli")
+    Observable<BaseEntity<AliPayInfo.ObjectBean>> payRewardDoctorForAli(@Body RequestBody body);
 
-    @m("pay/payRewardDoctorForWX")
-    Observable<BaseEntity<WXPayBean>> payRewardDoctorForWX(@a_2 RequestBody body);
+    @POST("pay/payRewardDoctorForWX")
+    Observable<BaseEntity<WXPayBean>> payRewardDoctorForWX(@Body RequestBody body);
 
-    @m("doctor/getDoctorSearchCondition")
-    Observable<BaseEntity<TitleInfo>> getDoctorSearchCondition(@a_2 RequestBody body);
+    @POST("doctor/getDoctorSearchCondition")
+    Observable<BaseEntity<TitleInfo>> getDoctorSearchCondition(@Body RequestBody body);
 
-    @m("doctor/getCheckDoctorCondition")
-    public Observable<BaseEntity<SearchHospInfo>> getCheckDoctorCondition(@a_2 RequestBody body);
+    @POST("doctor/getCheckDoctorCondition")
+    public Observable<BaseEntity<SearchHospInfo>> getCheckDoctorCondition(@Body RequestBody body);
 
     /**
      * The same path is declared below as getOneConsultationListCondition2s, reading the reply as
      * TitleInfo instead of SearchHospInfo.
      */
-    @m("doctor/getOneConsultationListCondition")
-    public Observable<BaseEntity<SearchHospInfo>> getOneConsultationListCondition(@a_2 RequestBody body);
+    @POST("doctor/getOneConsultationListCondition")
+    public Observable<BaseEntity<SearchHospInfo>> getOneConsultationListCondition(@Body RequestBody body);
 
-    @m("doctor/getOneConsultationListCondition")
-    Observable<BaseEntity<TitleInfo>> getOneConsultationListCondition2s(@a_2 RequestBody body);
+    @POST("doctor/getOneConsultationListCondition")
+    Observable<BaseEntity<TitleInfo>> getOneConsultationListCondition2s(@Body RequestBody body);
 
-    @m("hospital/getWdStudioHospital")
-    Observable<BaseListEntity<HospBean>> getWdStudioHospital(@a_2 RequestBody body);
+    @POST("hospital/getWdStudioHospital")
+    Observable<BaseListEntity<HospBean>> getWdStudioHospital(@Body RequestBody body);
 
-    @m("activity/booking/scan/QR_code")
-    Observable<BaseEntity<YaoYueBean>> getYaoyueInfo(@a_2 RequestBody body);
+    @POST("activity/booking/scan/QR_code")
+    Observable<BaseEntity<YaoYueBean>> getYaoyueInfo(@Body RequestBody body);
 
-    @m("activity/booking/confirm")
-    Observable<BaseEntity<Object>> confirmActivityBooking(@a_2 RequestBody body);
+    @POST("activity/booking/confirm")
+    Observable<BaseEntity<Object>> confirmActivityBooking(@Body RequestBody body);
 
     /**
      * doctor/getDoctorsAndServp is also declared as getDoctorsAndServp, parsed as MonthUserInfo
      * rather than StudioBean.
      */
-    @m("doctor/getDoctorsAndServp")
-    Observable<BaseEntity<StudioBean>> getRandomDoctors(@a_2 RequestBody body);
+    @POST("doctor/getDoctorsAndServp")
+    Observable<BaseEntity<StudioBean>> getRandomDoctors(@Body RequestBody body);
 
 
-    @m("orderUseRecord/checkOrderIsEnd")
-    Observable<BaseEntity<CheckOrderBean>> checkOrderIsEnd(@a_2 RequestBody body);
+    @POST("orderUseRecord/checkOrderIsEnd")
+    Observable<BaseEntity<CheckOrderBean>> checkOrderIsEnd(@Body RequestBody body);
 
-    @m("user/getHealthHomeByCreateId")
-    Observable<BaseEntity<CreateListBean>> getHouseMemberList(@a_2 RequestBody body);
+    @POST("user/getHealthHomeByCreateId")
+    Observable<BaseEntity<CreateListBean>> getHouseMemberList(@Body RequestBody body);
 
     /**
      * One path, prescription/uploadInfoForDrugRecord, serves both payment channels. The body picks
      * WeChat or Alipay, and the caller must call the method whose return type matches that choice,
      * or parsing fails.
      */
-    @m("prescription/uploadInfoForDrugRecord")
-    Observable<BaseEntity<WXPayBean>> uploadInfoForDrugRecordWX(@a_2 RequestBody body);
+    @POST("prescription/uploadInfoForDrugRecord")
+    Observable<BaseEntity<WXPayBean>> uploadInfoForDrugRecordWX(@Body RequestBody body);
 
-    @m("prescription/uploadInfoForDrugRecord")
-    Observable<BaseEntity<AliPayInfo.ObjectBean>> uploadInfoForDrugRecord(@a_2 RequestBody body);
+    @POST("prescription/uploadInfoForDrugRecord")
+    Observable<BaseEntity<AliPayInfo.ObjectBean>> uploadInfoForDrugRecord(@Body RequestBody body);
 
-    @m("prescription/getPrescriptionDetail")
-    Observable<BaseEntity<PrescriptionBean>> getPrescriptionDetail(@a_2 RequestBody body);
+    @POST("prescription/getPrescriptionDetail")
+    Observable<BaseEntity<PrescriptionBean>> getPrescriptionDetail(@Body RequestBody body);
 
-    @m("orderReserve/addOrderReserve")
-    Observable<BaseEntity<AppointmentBean>> saveAppointmentTime(@a_2 RequestBody body);
+    @POST("orderReserve/addOrderReserve")
+    Observable<BaseEntity<AppointmentBean>> saveAppointmentTime(@Body RequestBody body);
 
-    @m("disease/getDisease")
-    Observable<BaseListEntity<DiseaseTagBean>> getDiseaseList(@a_2 RequestBody body);
+    @POST("disease/getDisease")
+    Observable<BaseListEntity<DiseaseTagBean>> getDiseaseList(@Body RequestBody body);
 
     /**
      * The same path as getDoctorSearchCondition, read as SearchHospInfo instead of TitleInfo.
      */
-    @m("doctor/getDoctorSearchCondition")
-    Observable<BaseEntity<SearchHospInfo>> getDoctorSearchConditions(@a_2 RequestBody body);
+    @POST("doctor/getDoctorSearchCondition")
+    Observable<BaseEntity<SearchHospInfo>> getDoctorSearchConditions(@Body RequestBody body);
 
-    @m("imageReport/saveInfo")
-    Observable<BaseEntity<Object>> imageReportSaveInfo(@a_2 RequestBody body);
+    @POST("imageReport/saveInfo")
+    Observable<BaseEntity<Object>> imageReportSaveInfo(@Body RequestBody body);
 
-    @m("detectionPrescription/getPageApp")
-    Observable<BaseListEntity<DrugsBean>> getPageApp(@a_2 RequestBody body);
+    @POST("detectionPrescription/getPageApp")
+    Observable<BaseListEntity<DrugsBean>> getPageApp(@Body RequestBody body);
 
-    @m("user/updateUserHospitalId")
-    Observable<BaseEntity<UserInfoBean>> updateUserHospitalId(@a_2 RequestBody body);
+    @POST("user/updateUserHospitalId")
+    Observable<BaseEntity<UserInfoBean>> updateUserHospitalId(@Body RequestBody body);
 
-    @m("orderInfo/receivingGift")
-    Observable<BaseEntity<Object>> receivingGift(@a_2 RequestBody body);
-    @m("imageReport/delAPP")
-    Observable<BaseEntity<Object>> delAPP(@a_2 RequestBody body);//删除报告
+    @POST("orderInfo/receivingGift")
+    Observable<BaseEntity<Object>> receivingGift(@Body RequestBody body);
+    @POST("imageReport/delAPP")
+    Observable<BaseEntity<Object>> delAPP(@Body RequestBody body);//删除报告
 
     /**
      * The reply is returned as a bare Object with no wrapper, so callers must inspect its
      * structure themselves.
      */
-    @m("community/getByCheckId")
-    Observable<Object> getByCheckId(@a_2 RequestBody body);
+    @POST("community/getByCheckId")
+    Observable<Object> getByCheckId(@Body RequestBody body);
 
-    @m("community/list")
-    Observable<BaseListEntity<TestPresBean>> communityList(@a_2 RequestBody body);//检测处方
+    @POST("community/list")
+    Observable<BaseListEntity<TestPresBean>> communityList(@Body RequestBody body);//检测处方
 
-    @m("detect/getDetectDataByDeviceIds")
-    Observable<PresBean> getDetectDataByDeviceIds(@a_2 RequestBody body);//获取解读报告页面
+    @POST("detect/getDetectDataByDeviceIds")
+    Observable<PresBean> getDetectDataByDeviceIds(@Body RequestBody body);//获取解读报告页面
 
-    @m("member/getMemberByID")
-    Observable<BaseListEntity<DeviceBean>> getDeviceListByMemberId(@a_2 RequestBody body);//设备列表
+    @POST("member/getMemberByID")
+    Observable<BaseListEntity<DeviceBean>> getDeviceListByMemberId(@Body RequestBody body);//设备列表
 
-    @m("member/getList")
-    Observable<BaseListEntity<FamilyBean>> getList(@a_2 RequestBody body);//家庭成员列表
+    @POST("member/getList")
+    Observable<BaseListEntity<FamilyBean>> getList(@Body RequestBody body);//家庭成员列表
 
     /**
      * user/bindNumber is also declared as bindNumber with identical types.
      */
-    @m("user/bindNumber")
-    Observable<BaseEntity<Object>> getCallPhone(@a_2 RequestBody body);//获取号码
+    @POST("user/bindNumber")
+    Observable<BaseEntity<Object>> getCallPhone(@Body RequestBody body);//获取号码
 
-    @m("doctor/prepareOrderDatas")
-    Observable<BaseEntity<StudioBean>> buyServiceInDoctorHome(@a_2 RequestBody body);//根据医生取内服务包
+    @POST("doctor/prepareOrderDatas")
+    Observable<BaseEntity<StudioBean>> buyServiceInDoctorHome(@Body RequestBody body);//根据医生取内服务包
 
     /**
      * user/cancelAttentionDoctor is also declared as cancelFocusDoctor, which reads the reply as a
      * DoctorEntity.
      */
-    @m("user/cancelAttentionDoctor")
-    Observable<BaseEntity<Object>> cancelAttentionDoctor(@a_2 RequestBody body);//取消关注
+    @POST("user/cancelAttentionDoctor")
+    Observable<BaseEntity<Object>> cancelAttentionDoctor(@Body RequestBody body);//取消关注
 
-    @m("doctor/getSearchDoctor")
-    Observable<BaseListEntity<DoctorEntity>> getDoctorList(@a_2 RequestBody body);//获取医生列表
+    @POST("doctor/getSearchDoctor")
+    Observable<BaseListEntity<DoctorEntity>> getDoctorList(@Body RequestBody body);//获取医生列表
 
-    @m("user/attentionDoctors")
-    Observable<BaseEntity<DoctorEntity>> focusDoctor(@a_2 RequestBody body);//关注医生
+    @POST("user/attentionDoctors")
+    Observable<BaseEntity<DoctorEntity>> focusDoctor(@Body RequestBody body);//关注医生
 
-    @m("user/cancelAttentionDoctor")
-    Observable<BaseEntity<DoctorEntity>> cancelFocusDoctor(@a_2 RequestBody body);//取消关注
+    @POST("user/cancelAttentionDoctor")
+    Observable<BaseEntity<DoctorEntity>> cancelFocusDoctor(@Body RequestBody body);//取消关注
 
-    @m("doctor/recommendDoctor")
-    Observable<BaseListEntity<DoctorEntity>> getRecommendDoctor(@a_2 RequestBody body);//推荐医生
+    @POST("doctor/recommendDoctor")
+    Observable<BaseListEntity<DoctorEntity>> getRecommendDoctor(@Body RequestBody body);//推荐医生
 
-    @m("banner/getBannerPage")
-    Observable<BaseListEntity<HomeBanner>> getHomeBanner(@a_2 RequestBody body);//首页轮播
+    @POST("banner/getBannerPage")
+    Observable<BaseListEntity<HomeBanner>> getHomeBanner(@Body RequestBody body);//首页轮播
 
-    @m("servp/getHotServp")
-    Observable<BaseListEntity<HotRandPacEntity>> getHotService(@a_2 RequestBody body);//首页热搜内服务包
+    @POST("servp/getHotServp")
+    Observable<BaseListEntity<HotRandPacEntity>> getHotService(@Body RequestBody body);//首页热搜内服务包
 
-    @m("doctor/getDoctorsAndServp")
-    Observable<BaseEntity<MonthUserInfo>> getDoctorsAndServp(@a_2 RequestBody body);//获取医生和服务
+    @POST("doctor/getDoctorsAndServp")
+    Observable<BaseEntity<MonthUserInfo>> getDoctorsAndServp(@Body RequestBody body);//获取医生和服务
 
-    @m("doctor/isDoctorServiceTime")
-    Observable<BaseEntity<Object>> isDoctorServiceTime(@a_2 RequestBody body);
+    @POST("doctor/isDoctorServiceTime")
+    Observable<BaseEntity<Object>> isDoctorServiceTime(@Body RequestBody body);
 
 
-    @m("advertising/selectDetailByHospitalId")
-    Observable<BaseEntity<selectDetailBean>> selectDetailByHospitalId(@a_2 RequestBody body);//说明页面数据
+    @POST("advertising/selectDetailByHospitalId")
+    Observable<BaseEntity<selectDetailBean>> selectDetailByHospitalId(@Body RequestBody body);//说明页面数据
 
-    @m("memberApplyRecord/uploadInfo")
-    Observable<BaseEntity<Object>> memberApplyRecordUploadInfo(@a_2 RequestBody body);//请提交家庭申请
+    @POST("memberApplyRecord/uploadInfo")
+    Observable<BaseEntity<Object>> memberApplyRecordUploadInfo(@Body RequestBody body);//请提交家庭申请
 
-    @m("informationType/selectPageAll")
-    Observable<BaseListEntity<HealthBean>> selectPageAll(@a_2 RequestBody body);//咨询列表
+    @POST("informationType/selectPageAll")
+    Observable<BaseListEntity<HealthBean>> selectPageAll(@Body RequestBody body);//咨询列表
 
-    @m("doctor/getDoctorStudioByDisease")
-    Observable<BaseListEntity<DoctorStudioBean>> getDoctorStudioByDisease(@a_2 RequestBody body);
+    @POST("doctor/getDoctorStudioByDisease")
+    Observable<BaseListEntity<DoctorStudioBean>> getDoctorStudioByDisease(@Body RequestBody body);
 
-    @m("device/scanDeviceQrCode")
-    Observable<BaseEntity<Object>> scanDeviceQrCode(@a_2 RequestBody body);
+    @POST("device/scanDeviceQrCode")
+    Observable<BaseEntity<Object>> scanDeviceQrCode(@Body RequestBody body);
 
-    @m("orderUseRecord/getInterrogationRecord")
-    Observable<BaseListEntity<RecordInfo>> getInterrogationRecord(@a_2 RequestBody body);
+    @POST("orderUseRecord/getInterrogationRecord")
+    Observable<BaseListEntity<RecordInfo>> getInterrogationRecord(@Body RequestBody body);
 
     /**
      * orderUseRecord/addOrderUserRecord is also declared as addOrderUserRecord, which reads the
      * reply as ConnectInfo. This one discards the payload.
      */
-    @m("orderUseRecord/addOrderUserRecord")
-    Observable<BaseEntity<Object>> callRecord(@a_2 RequestBody body);
+    @POST("orderUseRecord/addOrderUserRecord")
+    Observable<BaseEntity<Object>> callRecord(@Body RequestBody body);
 
-    @m("orderUseRecord/addOrderUserRecord")
-    Observable<BaseEntity<ConnectInfo>> addOrderUserRecord(@a_2 RequestBody body);
+    @POST("orderUseRecord/addOrderUserRecord")
+    Observable<BaseEntity<ConnectInfo>> addOrderUserRecord(@Body RequestBody body);
 
-    @m("pharmacyInfo/nearBy")
-    Observable<BaseListEntity<Pharmacy>> getStoreData(@a_2 RequestBody body);
+    @POST("pharmacyInfo/nearBy")
+    Observable<BaseListEntity<Pharmacy>> getStoreData(@Body RequestBody body);
 
-    @m("doctor/getSinglePageAPP")
-    Observable<BaseEntity<AskDoctorInfos>> getSinglePageAPP(@a_2 RequestBody body);
+    @POST("doctor/getSinglePageAPP")
+    Observable<BaseEntity<AskDoctorInfos>> getSinglePageAPP(@Body RequestBody body);
 
-    @m("cdpod/notifyDeviceOrderReceive")
-    Observable<BaseEntity<Object>> notifyDeviceOrderReceive(@a_2 RequestBody body);
+    @POST("cdpod/notifyDeviceOrderReceive")
+    Observable<BaseEntity<Object>> notifyDeviceOrderReceive(@Body RequestBody body);
 
-    @m("customerService/getServerList")
-    Observable<BaseListEntity<ServiceTelBean>> getServiceTel(@a_2 RequestBody body);
+    @POST("customerService/getServerList")
+    Observable<BaseListEntity<ServiceTelBean>> getServiceTel(@Body RequestBody body);
 
-    @m("orderUseRecord/checkCanEnding")
-    Observable<BaseEntity<CanEndingBean>> checkOrderCanEnd(@a_2 RequestBody body);
+    @POST("orderUseRecord/checkCanEnding")
+    Observable<BaseEntity<CanEndingBean>> checkOrderCanEnd(@Body RequestBody body);
 
-    @m("orderUseRecord/endDiagnosis")
-    Observable<BaseEntity<Object>> endDiagnosis(@a_2 RequestBody body);
+    @POST("orderUseRecord/endDiagnosis")
+    Observable<BaseEntity<Object>> endDiagnosis(@Body RequestBody body);
 
     /**
      * member/uploadInfo is declared twice with identical types, so uploadInfo and memberUploadInfo
      * send the same request.
      */
-    @m("member/uploadInfo")
-    Observable<BaseEntity<Object>> uploadInfo(@a_2 RequestBody body);
+    @POST("member/uploadInfo")
+    Observable<BaseEntity<Object>> uploadInfo(@Body RequestBody body);
 
-    @m("member/uploadInfo")
-    Observable<BaseEntity<Object>> memberUploadInfo(@a_2 RequestBody body);
+    @POST("member/uploadInfo")
+    Observable<BaseEntity<Object>> memberUploadInfo(@Body RequestBody body);
 
-    @m("member/delByList")
-    Observable<BaseEntity<Object>> delByList(@a_2 RequestBody body);//删除家庭成员
+    @POST("member/delByList")
+    Observable<BaseEntity<Object>> delByList(@Body RequestBody body);//删除家庭成员
 
-    @m("refund/orderTradeRefund")
-    Observable<BaseEntity<Object>> orderTradeRefund(@a_2 RequestBody body);
+    @POST("refund/orderTradeRefund")
+    Observable<BaseEntity<Object>> orderTradeRefund(@Body RequestBody body);
 
-    @m("visitCard/deleteVisitCard")
-    Observable<BaseEntity<Object>> deleteVisitCard(@a_2 RequestBody body);//删除名片
+    @POST("visitCard/deleteVisitCard")
+    Observable<BaseEntity<Object>> deleteVisitCard(@Body RequestBody body);//删除名片
 
-    @m("visitCard/uploadInfo")
-    Observable<BaseEntity<Object>> visitCardUploadInfo(@a_2 RequestBody body);
+    @POST("visitCard/uploadInfo")
+    Observable<BaseEntity<Object>> visitCardUploadInfo(@Body RequestBody body);
 
-    @m("member/getMemberByPhone")
-    Observable<BaseEntity<FamilyBean>> getMemberByPhone(@a_2 RequestBody body);
+    @POST("member/getMemberByPhone")
+    Observable<BaseEntity<FamilyBean>> getMemberByPhone(@Body RequestBody body);
 
-    @m("detect/getPageAPP")
-    Observable<BaseListEntity<AllBean2>> getAllReportList2(@a_2 RequestBody body);//综合检测单
+    @POST("detect/getPageAPP")
+    Observable<BaseListEntity<AllBean2>> getAllReportList2(@Body RequestBody body);//综合检测单
 
     /**
      * The payload is a String, unlike the other Object-typed replies, so the agreement text comes
      * back inside the wrapper.
      */
-    @m("user/logout/agreement")
-    Observable<BaseEntity<String>> agreement(@a_2 RequestBody body);//注销协议
+    @POST("user/logout/agreement")
+    Observable<BaseEntity<String>> agreement(@Body RequestBody body);//注销协议
 
     //设置页面 用于开关页面模块
-    @m("user/configs")
-    Observable<BaseEntity<UserSwitchConfigBean>> getUserSwitchConfig(@a_2 RequestBody body);
+    @POST("user/configs")
+    Observable<BaseEntity<UserSwitchConfigBean>> getUserSwitchConfig(@Body RequestBody body);
 
-    @m("user/bindNumber")
-    Observable<BaseEntity<Object>> bindNumber(@a_2 RequestBody body);
+    @POST("user/bindNumber")
+    Observable<BaseEntity<Object>> bindNumber(@Body RequestBody body);
 
-    @m("prescriptionRequest/save")
-    Observable<BaseEntity<Object>>  prescriptionRequest(@a_2 RequestBody body);//保存详情
-    @m("prescription/selectPrescriptionRequestDetail")
-    Observable<BaseEntity<ReceivingPartyBean>>  selectPrescriptionRequestDetail(@a_2 RequestBody body);//获取详情
+    @POST("prescriptionRequest/save")
+    Observable<BaseEntity<Object>>  prescriptionRequest(@Body RequestBody body);//保存详情
+    @POST("prescription/selectPrescriptionRequestDetail")
+    Observable<BaseEntity<ReceivingPartyBean>>  selectPrescriptionRequestDetail(@Body RequestBody body);//获取详情
 
-    @m("prescription/uploadInfo")
-    Observable<BaseEntity<Object>>  prescriptionUploadInfo(@a_2 RequestBody body);
+    @POST("prescription/uploadInfo")
+    Observable<BaseEntity<Object>>  prescriptionUploadInfo(@Body RequestBody body);
 
-    @m("prescription/getUserPrescriptionPageAPP")
-    Observable<BaseListEntity<TestBean>>  getUserPrescriptionPageAPP(@a_2 RequestBody body);
+    @POST("prescription/getUserPrescriptionPageAPP")
+    Observable<BaseListEntity<TestBean>>  getUserPrescriptionPageAPP(@Body RequestBody body);
 
-    @m("activity/booking/scan/doctor/QR_code")
-    Observable<BaseListEntity<YaoYueBean>> searchInviteActivity(@a_2 RequestBody body);
+    @POST("activity/booking/scan/doctor/QR_code")
+    Observable<BaseListEntity<YaoYueBean>> searchInviteActivity(@Body RequestBody body);
 
-    @m("wdStudio/getWdStudioInfoById")
-    Observable<BaseEntity<WdInfo>> getWdStudioInfoById(@a_2 RequestBody body);//获取工作组详情
+    @POST("wdStudio/getWdStudioInfoById")
+    Observable<BaseEntity<WdInfo>> getWdStudioInfoById(@Body RequestBody body);//获取工作组详情
 
     /**
      * doctor/getAllWdStudio is also read as HomeAllServiceEntity by getAllStudioList. The two
      * beans have to tolerate the same reply.
      */
-    @m("doctor/getAllWdStudio")
-    Observable<BaseEntity<WdStudioInfo>> getAllWdStudio(@a_2 RequestBody body);//获取所有工作站
+    @POST("doctor/getAllWdStudio")
+    Observable<BaseEntity<WdStudioInfo>> getAllWdStudio(@Body RequestBody body);//获取所有工作站
 
-    @m("doctor/getAllWdStudioCondition")
-    Observable<BaseEntity<ServicePacketTypeFragmentEntity>> getAllWdStudioCondition(@a_2 RequestBody body);
+    @POST("doctor/getAllWdStudioCondition")
+    Observable<BaseEntity<ServicePacketTypeFragmentEntity>> getAllWdStudioCondition(@Body RequestBody body);
 
-    @m("doctor/getAllWdStudio")
-    Observable<BaseEntity<HomeAllServiceEntity>> getAllStudioList(@a_2 RequestBody body);
+    @POST("doctor/getAllWdStudio")
+    Observable<BaseEntity<HomeAllServiceEntity>> getAllStudioList(@Body RequestBody body);
 
-    @m("user/queryUserCommentList")
-    Observable<BaseListEntity<WelfareStateEntity>> getWelfareState(@a_2 RequestBody body);
+    @POST("user/queryUserCommentList")
+    Observable<BaseListEntity<WelfareStateEntity>> getWelfareState(@Body RequestBody body);
 
-    @m("applyCoupon/getCouponList")
-    Observable<BaseListEntity<CouponEntity>> getCouponList(@a_2 RequestBody body);
+    @POST("applyCoupon/getCouponList")
+    Observable<BaseListEntity<CouponEntity>> getCouponList(@Body RequestBody body);
 
-    @m("user/getHealthHome")
-    Observable<BaseEntity<HealthHouserMainEntity>> getHealthHoustMainData(@a_2 RequestBody body);
+    @POST("user/getHealthHome")
+    Observable<BaseEntity<HealthHouserMainEntity>> getHealthHoustMainData(@Body RequestBody body);
 
     /**
      * orderInfo/getPageAPP is shared with getOrderList, with the same types.
      */
-    @m("orderInfo/getPageAPP")
-    Observable<BaseListEntity<FollowUpBean>> getSingleAsk(@a_2 RequestBody body);
+    @POST("orderInfo/getPageAPP")
+    Observable<BaseListEntity<FollowUpBean>> getSingleAsk(@Body RequestBody body);
 
-    @m("interpretation/getUserInterpretationConfig")
-    Observable<BaseEntity<ExerciseBean>> getUserInterpretationConfig(@a_2 RequestBody body);
+    @POST("interpretation/getUserInterpretationConfig")
+    Observable<BaseEntity<ExerciseBean>> getUserInterpretationConfig(@Body RequestBody body);
 
-    @m("user/getLastOrderRecords")
-    Observable<BaseEntity<FollowUpBean>> getUserLastOrderRecords(@a_2 RequestBody body);
+    @POST("user/getLastOrderRecords")
+    Observable<BaseEntity<FollowUpBean>> getUserLastOrderRecords(@Body RequestBody body);
 
-    @m("pay/saveDetectForALi")
-    Observable<BaseEntity<PayInfo>> saveDetectForALi(@a_2 RequestBody body);
+    @POST("pay/saveDetectForALi")
+    Observable<BaseEntity<PayInfo>> saveDetectForALi(@Body RequestBody body);
 
     /**
      * pay/saveDetectForwx is declared twice. This one parses WXPayBean, while saveDetectForwx
      * below keeps only the wrapper. The names differ only in letter case.
      */
-    @m("pay/saveDetectForwx")
-    Observable<BaseEntity<WXPayBean>> saveDetectForWx(@a_2 RequestBody body);
+    @POST("pay/saveDetectForwx")
+    Observable<BaseEntity<WXPayBean>> saveDetectForWx(@Body RequestBody body);
 
-    @m("pay/saveDetectForwx")
-    Observable<BaseEntity<Object>> saveDetectForwx(@a_2 RequestBody body);
+    @POST("pay/saveDetectForwx")
+    Observable<BaseEntity<Object>> saveDetectForwx(@Body RequestBody body);
 
-    @m("pay/saveForwx")
-    Observable<BaseEntity<WXPayBean>> saveForwx(@a_2 RequestBody body);
+    @POST("pay/saveForwx")
+    Observable<BaseEntity<WXPayBean>> saveForwx(@Body RequestBody body);
 }

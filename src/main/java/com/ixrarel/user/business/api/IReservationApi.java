@@ -19,8 +19,8 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.m;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Package-private interface, following the same pattern as IHealthMapApi: one RequestBody in, an
@@ -31,68 +31,68 @@ interface IReservationApi {
     /**
      * 主页
      **/
-    @m("activityHospitalDate/getActivityHospitalDateForUser")
-    Observable<BaseEntity<ToShopTimeBean>> getActivityHospitalDateForUser(@a_2 RequestBody body);
+    @POST("activityHospitalDate/getActivityHospitalDateForUser")
+    Observable<BaseEntity<ToShopTimeBean>> getActivityHospitalDateForUser(@Body RequestBody body);
 
     /**
      * Calls the V2 path but keeps the unversioned method name. Note that getAppointmentList's
      * element type is SignReservationStoreBean.
      */
-    @m("user/getAppointmentListV2")
-    Observable<BaseListEntity<SignReservationStoreBean>> getAppointmentList(@a_2 RequestBody body);
+    @POST("user/getAppointmentListV2")
+    Observable<BaseListEntity<SignReservationStoreBean>> getAppointmentList(@Body RequestBody body);
 
-    @m("user/getAppointmentSiteList")
-    Observable<BaseListEntity<HospitalDtoBean>> getAppointmentSiteList(@a_2 RequestBody body);
+    @POST("user/getAppointmentSiteList")
+    Observable<BaseListEntity<HospitalDtoBean>> getAppointmentSiteList(@Body RequestBody body);
 
-    @m("activity/getUserInviolableRightList")
-    Observable<BaseListEntity<InStoreBenefitsBean>> getUserInviolableRightList(@a_2 RequestBody body);
+    @POST("activity/getUserInviolableRightList")
+    Observable<BaseListEntity<InStoreBenefitsBean>> getUserInviolableRightList(@Body RequestBody body);
 
 
-    @m("user/getSignNotify")
-    Observable<BaseEntity<AppointDetailBean>> getSignNotify(@a_2 RequestBody body);
+    @POST("user/getSignNotify")
+    Observable<BaseEntity<AppointDetailBean>> getSignNotify(@Body RequestBody body);
 
-    @m("user/getAppointmentNotify")
-    Observable<BaseEntity<Boolean>> getAppointmentNotify(@a_2 RequestBody body);
+    @POST("user/getAppointmentNotify")
+    Observable<BaseEntity<Boolean>> getAppointmentNotify(@Body RequestBody body);
 
     /**
      * Name carries a 2 but calls the unversioned path and decodes to ReservationStoreBean.
      */
-    @m("user/getBeforeAppointmentList")
-    Observable<BaseListEntity<ReservationStoreBean>> getBeforeAppointmentList2(@a_2 RequestBody body);
+    @POST("user/getBeforeAppointmentList")
+    Observable<BaseListEntity<ReservationStoreBean>> getBeforeAppointmentList2(@Body RequestBody body);
 
     /**
      * Name has no suffix but calls the V2 path and decodes to YaoYueStoreBean. Don't swap this
      * method with getBeforeAppointmentList2 by name alone.
      */
-    @m("user/getBeforeAppointmentListV2")
-    Observable<BaseListEntity<YaoYueStoreBean>> getBeforeAppointmentList(@a_2 RequestBody body);
+    @POST("user/getBeforeAppointmentListV2")
+    Observable<BaseListEntity<YaoYueStoreBean>> getBeforeAppointmentList(@Body RequestBody body);
 
     /**
      *预约出行
      * */
-    @m("user/getBeforeAppointmentSiteList")
-    Observable<BaseListEntity<HospitalDtoBean>> getBeforeAppointmentSiteList(@a_2 RequestBody body);
+    @POST("user/getBeforeAppointmentSiteList")
+    Observable<BaseListEntity<HospitalDtoBean>> getBeforeAppointmentSiteList(@Body RequestBody body);
 
-    @m("hospitalBranch/getLongitudeAndLatitude")
-    Observable<BaseEntity<ChangeAddressBean>> getLongitudeAndLatitude(@a_2 RequestBody body);
+    @POST("hospitalBranch/getLongitudeAndLatitude")
+    Observable<BaseEntity<ChangeAddressBean>> getLongitudeAndLatitude(@Body RequestBody body);
 
 
-    @m("baseArea/getChildrenArea")
-    Observable<BaseListEntity<DoctorConditionBean>> getChildrenArea(@a_2 RequestBody body);
+    @POST("baseArea/getChildrenArea")
+    Observable<BaseListEntity<DoctorConditionBean>> getChildrenArea(@Body RequestBody body);
 
     /**
      * The payload type is Object, so only success or failure of the call is typed. Each
      * subscription sends the appointment request again.
      */
-    @m("user/autoAppointment")
-    Observable<BaseEntity<Object>> autoAppointment(@a_2 RequestBody body);
+    @POST("user/autoAppointment")
+    Observable<BaseEntity<Object>> autoAppointment(@Body RequestBody body);
 
-    @m("healthMapDisease/getHealthMapDiseaseList")
-    Observable<BaseListEntity<HealthMapDiseaseBean>> getHealthMapDiseaseList(@a_2 RequestBody body);
+    @POST("healthMapDisease/getHealthMapDiseaseList")
+    Observable<BaseListEntity<HealthMapDiseaseBean>> getHealthMapDiseaseList(@Body RequestBody body);
 
-    @m("activityBeforeAppointment/getAppointedPage")
-    Observable<BaseListEntity<AlreadyReservationBean>> getAppointedPage(@a_2 RequestBody body);
+    @POST("activityBeforeAppointment/getAppointedPage")
+    Observable<BaseListEntity<AlreadyReservationBean>> getAppointedPage(@Body RequestBody body);
 
-    @m("activityBeforeAppointment/getAppointmentDiseaseList")
-    Observable<BaseListEntity<AppointmentDiseaseBean>> getAppointmentDiseaseList(@a_2 RequestBody body);
+    @POST("activityBeforeAppointment/getAppointmentDiseaseList")
+    Observable<BaseListEntity<AppointmentDiseaseBean>> getAppointmentDiseaseList(@Body RequestBody body);
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -63,7 +63,7 @@ public class BuyFollowUpAty_ViewBinding implements Unbinder {
     leftIconClick = view;
     // The debouncing listener suppresses rapid repeated taps, then passes the clicked view to
     // onViewClicked. There the view id picks the action.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -74,7 +74,7 @@ public class BuyFollowUpAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_add_family, "field 'tvAddFamily' and method 'onViewClicked'");
     target.tvAddFamily = Utils.castView(view, R.id.tv_add_family, "field 'tvAddFamily'", TextView.class);
     tvAddFamilyClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -105,7 +105,7 @@ public class BuyFollowUpAty_ViewBinding implements Unbinder {
     tvPayClick = view;
     // Pay clicks are debounced like the others, which helps keep a quick double tap from running
     // couldCommit and commit twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -115,7 +115,7 @@ public class BuyFollowUpAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'llCoupon' and method 'onViewClicked'");
     target.llCoupon = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
     llCouponClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

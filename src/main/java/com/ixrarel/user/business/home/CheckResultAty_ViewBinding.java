@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -63,7 +63,7 @@ public class CheckResultAty_ViewBinding implements Unbinder {
     leftIconView = view;
     // Because every clickable view calls the same onViewClicked, the clicked view p0 is passed
     // along, so the activity has to tell them apart by its id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -79,7 +79,7 @@ public class CheckResultAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_history, "field 'tvHistory' and method 'onViewClicked'");
     target.tvHistory = Utils.castView(view, R.id.tv_history, "field 'tvHistory'", TextView.class);
     historyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -88,7 +88,7 @@ public class CheckResultAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_answer_doctor, "field 'tvAnswerDoctor' and method 'onViewClicked'");
     target.tvAnswerDoctor = Utils.castView(view, R.id.tv_answer_doctor, "field 'tvAnswerDoctor'", TextView.class);
     answerDoctorView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -101,7 +101,7 @@ public class CheckResultAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
     target.ivDel = Utils.castView(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
     delView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -113,7 +113,7 @@ public class CheckResultAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_end, "field 'btnEnd' and method 'onViewClicked'");
     target.btnEnd = Utils.castView(view, R.id.btn_end, "field 'btnEnd'", Button.class);
     endView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -124,7 +124,7 @@ public class CheckResultAty_ViewBinding implements Unbinder {
     // TextView.
     target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

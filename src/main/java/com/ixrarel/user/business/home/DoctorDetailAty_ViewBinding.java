@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -68,7 +68,7 @@ public class DoctorDetailAty_ViewBinding implements Unbinder {
     viewIvSc = view;
     // A debouncing listener is used so that a burst of repeated taps reaches onViewClicked once
     // rather than once per tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All six listeners call the same method, so the activity must tell the views apart by
@@ -86,7 +86,7 @@ public class DoctorDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_scly, "field 'ivScly' and method 'onViewClicked'");
     target.ivScly = Utils.castView(view, R.id.iv_scly, "field 'ivScly'", ImageView.class);
     viewIvScly = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -95,7 +95,7 @@ public class DoctorDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_grjj, "field 'ivGrjj' and method 'onViewClicked'");
     target.ivGrjj = Utils.castView(view, R.id.iv_grjj, "field 'ivGrjj'", ImageView.class);
     viewIvGrjj = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -114,7 +114,7 @@ public class DoctorDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
     target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
     viewBtnBuy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -123,7 +123,7 @@ public class DoctorDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -138,7 +138,7 @@ public class DoctorDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
     target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     viewIvShare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -56,8 +56,8 @@ public class DoctorDetailQdAty_ViewBinding implements Unbinder {
         // All five clickable views share the activity's onViewClicked(View), which has to tell
         // them apart by the clicked view. The debouncing wrapper drops repeat clicks that arrive
         // in quick succession before they reach the activity.
-        ivScView.setOnClickListener(new DebouncingClickListener() {
-            @Override // butterknife.internal.DebouncingClickListener
+        ivScView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 aty.onViewClicked(clickedView);
             }
@@ -71,8 +71,8 @@ public class DoctorDetailQdAty_ViewBinding implements Unbinder {
         View ivSclyView = Utils.findRequiredView(view, R.id.iv_scly, "field 'ivScly' and method 'onViewClicked'");
         aty.ivScly = Utils.castView(ivSclyView, R.id.iv_scly, "field 'ivScly'", ImageView.class);
         this.viewIvScly = ivSclyView;
-        ivSclyView.setOnClickListener(new DebouncingClickListener() {
-            @Override // butterknife.internal.DebouncingClickListener
+        ivSclyView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 aty.onViewClicked(clickedView);
             }
@@ -80,8 +80,8 @@ public class DoctorDetailQdAty_ViewBinding implements Unbinder {
         View ivBackView = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         aty.ivBack = Utils.castView(ivBackView, R.id.iv_back, "field 'ivBack'", ImageView.class);
         this.viewIvBack = ivBackView;
-        ivBackView.setOnClickListener(new DebouncingClickListener() {
-            @Override // butterknife.internal.DebouncingClickListener
+        ivBackView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 aty.onViewClicked(clickedView);
             }
@@ -90,8 +90,8 @@ public class DoctorDetailQdAty_ViewBinding implements Unbinder {
         View ivShareView = Utils.findRequiredView(view, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
         aty.ivShare = Utils.castView(ivShareView, R.id.iv_share, "field 'ivShare'", ImageView.class);
         this.viewIvShare = ivShareView;
-        ivShareView.setOnClickListener(new DebouncingClickListener() {
-            @Override // butterknife.internal.DebouncingClickListener
+        ivShareView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 aty.onViewClicked(clickedView);
             }
@@ -104,8 +104,8 @@ public class DoctorDetailQdAty_ViewBinding implements Unbinder {
         View tvMorePbView = Utils.findRequiredView(view, R.id.tv_more_pb, "field 'tvMorePb' and method 'onViewClicked'");
         aty.tvMorePb = Utils.castView(tvMorePbView, R.id.tv_more_pb, "field 'tvMorePb'", TextView.class);
         this.viewTvMorePb = tvMorePbView;
-        tvMorePbView.setOnClickListener(new DebouncingClickListener() {
-            @Override // butterknife.internal.DebouncingClickListener
+        tvMorePbView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 aty.onViewClicked(clickedView);
             }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -49,8 +49,8 @@ public class DoctorSchedulingMoreAty_ViewBinding implements Unbinder {
         this.viewIvBack = ivBackView;
         // The debouncing wrapper collapses taps in quick succession before they reach
         // onViewClicked.
-        ivBackView.setOnClickListener(new DebouncingClickListener() {
-            @Override // butterknife.internal.DebouncingClickListener
+        ivBackView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 aty.onViewClicked();
             }

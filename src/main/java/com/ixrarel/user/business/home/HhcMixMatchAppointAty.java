@@ -152,7 +152,7 @@ public class HhcMixMatchAppointAty extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_hhc_mix_match_appoint);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Later steps assume certain fields are already set: initView must fill beanDetail and
         // familyBean before initProAdapter and loadDate read them. familyBean must be non-null
         // here, because the base list is never empty, so setProjAdapter always reads

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -65,7 +65,7 @@ public class HhcMixMatchAppointAty_ViewBinding implements Unbinder {
     // The debouncing listener drops further clicks that arrive before the main thread has run the
     // re-enable step posted by the first click. This keeps a quick double tap from running
     // onViewClicked twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class HhcMixMatchAppointAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_calendar, "field 'llCalendar' and method 'onViewClicked'");
     target.llCalendar = Utils.castView(view, R.id.ll_calendar, "field 'llCalendar'", LinearLayout.class);
     llCalendarView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -89,7 +89,7 @@ public class HhcMixMatchAppointAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_hospital, "field 'llHospital' and method 'onViewClicked'");
     target.llHospital = Utils.castView(view, R.id.ll_hospital, "field 'llHospital'", LinearLayout.class);
     llHospitalView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -103,7 +103,7 @@ public class HhcMixMatchAppointAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_change_family, "field 'tvChangeFamily' and method 'onViewClicked'");
     target.tvChangeFamily = Utils.castView(view, R.id.tv_change_family, "field 'tvChangeFamily'", TextView.class);
     tvChangeFamilyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -115,7 +115,7 @@ public class HhcMixMatchAppointAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_addr, "field 'llAddr' and method 'onViewClicked'");
     target.llAddr = Utils.castView(view, R.id.ll_addr, "field 'llAddr'", LinearLayout.class);
     llAddrView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -129,7 +129,7 @@ public class HhcMixMatchAppointAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
     target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
     tvPayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

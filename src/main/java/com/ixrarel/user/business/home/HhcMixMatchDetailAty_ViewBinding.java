@@ -1,7 +1,7 @@
 /*
  * Connects an HhcMixMatchDetailAty to its layout. The constructor looks up each view by id under
  * the source view and stores it in the matching activity field. For leftIcon and btn_buy it also
- * attaches a DebouncingClickListener that forwards clicks to onViewClicked. Those two views are
+ * attaches a DebouncingOnClickListener that forwards clicks to onViewClicked. Those two views are
  * kept in fields so that unbind can detach their listeners. unbind may run only once; it clears
  * the target and every field the constructor filled.
  */
@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -47,45 +47,45 @@ public class HhcMixMatchDetailAty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.b(source, R.id.titleName, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.titleName, "field 'titleName'", TextView.class);
     // The clickable views are fetched with findRequiredView because the view itself is needed to
     // attach a listener. The message names both the field and the method.
     view = Utils.findRequiredView(source, R.id.leftIcon, "field 'leftIcon' and method 'onViewClicked'");
-    target.leftIcon = Utils.a(view, R.id.leftIcon, "field 'leftIcon'", ImageView.class);
+    target.leftIcon = Utils.castView(view, R.id.leftIcon, "field 'leftIcon'", ImageView.class);
     view2131297590 = view;
     // doClick passes the clicked view on to onViewClicked, which switches on its id to pick
     // leftIcon or btn_buy.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.ivService = Utils.b(source, R.id.iv_service, "field 'ivService'", ImageView.class);
-    target.tvPriceS = Utils.b(source, R.id.tv_price_s, "field 'tvPriceS'", TextView.class);
-    target.tvNorange1 = Utils.b(source, R.id.tv_norange1, "field 'tvNorange1'", TextView.class);
-    target.tvPriceE = Utils.b(source, R.id.tv_price_e, "field 'tvPriceE'", TextView.class);
-    target.tvBuyCount = Utils.b(source, R.id.tv_buy_count, "field 'tvBuyCount'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.tvSupplementDescribe = Utils.b(source, R.id.tv_supplement_describe, "field 'tvSupplementDescribe'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivService = Utils.findRequiredViewAsType(source, R.id.iv_service, "field 'ivService'", ImageView.class);
+    target.tvPriceS = Utils.findRequiredViewAsType(source, R.id.tv_price_s, "field 'tvPriceS'", TextView.class);
+    target.tvNorange1 = Utils.findRequiredViewAsType(source, R.id.tv_norange1, "field 'tvNorange1'", TextView.class);
+    target.tvPriceE = Utils.findRequiredViewAsType(source, R.id.tv_price_e, "field 'tvPriceE'", TextView.class);
+    target.tvBuyCount = Utils.findRequiredViewAsType(source, R.id.tv_buy_count, "field 'tvBuyCount'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.tvSupplementDescribe = Utils.findRequiredViewAsType(source, R.id.tv_supplement_describe, "field 'tvSupplementDescribe'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-    target.btnBuy = Utils.a(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
+    target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
     view2131296562 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvDeviceName = Utils.b(source, R.id.tv_deviceName, "field 'tvDeviceName'", TextView.class);
-    target.tvDeviceContent = Utils.b(source, R.id.tv_device_content, "field 'tvDeviceContent'", TextView.class);
-    target.llDevice = Utils.b(source, R.id.ll_device, "field 'llDevice'", LinearLayout.class);
-    target.llContent = Utils.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_deviceName, "field 'tvDeviceName'", TextView.class);
+    target.tvDeviceContent = Utils.findRequiredViewAsType(source, R.id.tv_device_content, "field 'tvDeviceContent'", TextView.class);
+    target.llDevice = Utils.findRequiredViewAsType(source, R.id.ll_device, "field 'llDevice'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   @Override

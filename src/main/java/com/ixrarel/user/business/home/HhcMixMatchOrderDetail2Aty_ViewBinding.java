@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -60,10 +60,10 @@ public class HhcMixMatchOrderDetail2Aty_ViewBinding implements Unbinder {
     target.leftIcon = Utils.castView(view, R.id.left_icon, "field 'leftIcon'", ImageView.class);
     leftIconClickView = view;
     // Both clickable views share one handler, which must tell them apart by the view passed in,
-    // for example by its id. DebouncingClickListener ignores further clicks on any of its
+    // for example by its id. DebouncingOnClickListener ignores further clicks on any of its
     // listeners until the main thread re-enables them, so a quick double tap on btn_buy calls
     // onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -96,7 +96,7 @@ public class HhcMixMatchOrderDetail2Aty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
     target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
     btnBuyClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

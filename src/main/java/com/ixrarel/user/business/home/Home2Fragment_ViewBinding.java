@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -75,11 +75,11 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         target.tvLocation = Utils.castView(view, R.id.tv_location, "field 'tvLocation'", TextView.class);
         tvLocationClickView = view;
         // Every listener here forwards to the same onViewClicked, so that method must tell the
-        // sources apart, for example by v.getId(). DebouncingClickListener shares one enabled flag
+        // sources apart, for example by v.getId(). DebouncingOnClickListener shares one enabled flag
         // across all its instances. After a click it ignores clicks on any bound view until a
         // posted task re-enables it on the main thread, so tapping tv_location and then iv_qrcode
         // within that window runs only the first.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -88,7 +88,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_qrcode, "field 'ivQrcode' and method 'onViewClicked'");
         target.ivQrcode = Utils.castView(view, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
         ivQrcodeClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -97,7 +97,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.fl_searchs, "field 'flSearchs' and method 'onViewClicked'");
         target.flSearchs = Utils.castView(view, R.id.fl_searchs, "field 'flSearchs'", FrameLayout.class);
         flSearchsClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -106,7 +106,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_jkkj, "field 'rlJkkj' and method 'onViewClicked'");
         target.rlJkkj = Utils.castView(view, R.id.rl_jkkj, "field 'rlJkkj'", RelativeLayout.class);
         rlJkkjClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -115,7 +115,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_wddd, "field 'rlWddd' and method 'onViewClicked'");
         target.rlWddd = Utils.castView(view, R.id.rl_wddd, "field 'rlWddd'", RelativeLayout.class);
         rlWdddClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -124,7 +124,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_srys, "field 'rlSrys' and method 'onViewClicked'");
         target.rlSrys = Utils.castView(view, R.id.rl_srys, "field 'rlSrys'", RelativeLayout.class);
         rlSrysClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -133,7 +133,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_jtys, "field 'rlJtys' and method 'onViewClicked'");
         target.rlJtys = Utils.castView(view, R.id.rl_jtys, "field 'rlJtys'", RelativeLayout.class);
         rlJtysClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -142,7 +142,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_dczx, "field 'rlDczx' and method 'onViewClicked'");
         target.rlDczx = Utils.castView(view, R.id.rl_dczx, "field 'rlDczx'", RelativeLayout.class);
         rlDczxClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -151,7 +151,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_yywz, "field 'rlYywz' and method 'onViewClicked'");
         target.rlYywz = Utils.castView(view, R.id.rl_yywz, "field 'rlYywz'", RelativeLayout.class);
         rlYywzClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -163,7 +163,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_another_group, "field 'tvAnotherGroup' and method 'onViewClicked'");
         target.tvAnotherGroup = Utils.castView(view, R.id.tv_another_group, "field 'tvAnotherGroup'", TextView.class);
         tvAnotherGroupClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -173,7 +173,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_doctor_more, "field 'tvDoctorMore' and method 'onViewClicked'");
         target.tvDoctorMore = Utils.castView(view, R.id.tv_doctor_more, "field 'tvDoctorMore'", TextView.class);
         tvDoctorMoreClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -188,7 +188,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.div, "field 'div' and method 'onViewClicked'");
         target.div = Utils.castView(view, R.id.div, "field 'div'", DragImageView.class);
         divClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -197,7 +197,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_yytj, "field 'rlYytj' and method 'onViewClicked'");
         target.rlYytj = Utils.castView(view, R.id.rl_yytj, "field 'rlYytj'", RelativeLayout.class);
         rlYytjClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -206,7 +206,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_mzkz, "field 'rlMzkz' and method 'onViewClicked'");
         target.rlMzkz = Utils.castView(view, R.id.rl_mzkz, "field 'rlMzkz'", RelativeLayout.class);
         rlMzkzClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -215,7 +215,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_jksf, "field 'rlJksf' and method 'onViewClicked'");
         target.rlJksf = Utils.castView(view, R.id.rl_jksf, "field 'rlJksf'", RelativeLayout.class);
         rlJksfClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -224,7 +224,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_jkfxc, "field 'rlJkfxc' and method 'onViewClicked'");
         target.rlJkfxc = Utils.castView(view, R.id.rl_jkfxc, "field 'rlJkfxc'", RelativeLayout.class);
         rlJkfxcClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -235,7 +235,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         // in the layout makes binding throw here.
         target.rvTaixin = Utils.castView(view, R.id.rv_taixin, "field 'rvTaixin'", RelativeLayout.class);
         rvTaixinClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -245,7 +245,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         // fragment. Later it can be reached only through rlXywyClickView.
         view = Utils.findRequiredView(source, R.id.rl_xywy, "method 'onViewClicked'");
         rlXywyClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -253,7 +253,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_jkdt, "method 'onViewClicked'");
         tvJkdtClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

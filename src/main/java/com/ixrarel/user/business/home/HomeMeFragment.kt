@@ -121,7 +121,7 @@ class HomeMeFragment : BaseFragment() {
     var unbinder: Unbinder? = null
 
     override fun injectFragment(view: View?) {
-        unbinder = ButterKnife.a(this, view!!)
+        unbinder = ButterKnife.bind(this, view!!)
 
         ivAvatar = view.findViewById(R.id.ivAvatar)
         tvUserName = view.findViewById(R.id.tvUserName)

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -36,74 +36,74 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHead = Utils.b(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    target.recyclerOnlineOrder = Utils.b(source, R.id.recycler_online_order, "field 'recyclerOnlineOrder'", RecyclerView.class);
-    target.recyclerUnderLineOrder = Utils.b(source, R.id.recycler_underline_order, "field 'recyclerUnderLineOrder'", RecyclerView.class);
-    target.recyclerOtherOrder = Utils.b(source, R.id.recycler_other_order, "field 'recyclerOtherOrder'", RecyclerView.class);
-    target.recyclerOtherTool = Utils.b(source, R.id.recycler_other_tool, "field 'recyclerOtherTool'", RecyclerView.class);
-    view = Utils.a(source, R.id.ll_mine, "field 'llMine' and method 'onViewClicked'");
-    target.llMine = Utils.a(view, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.recyclerOnlineOrder = Utils.findRequiredViewAsType(source, R.id.recycler_online_order, "field 'recyclerOnlineOrder'", RecyclerView.class);
+    target.recyclerUnderLineOrder = Utils.findRequiredViewAsType(source, R.id.recycler_underline_order, "field 'recyclerUnderLineOrder'", RecyclerView.class);
+    target.recyclerOtherOrder = Utils.findRequiredViewAsType(source, R.id.recycler_other_order, "field 'recyclerOtherOrder'", RecyclerView.class);
+    target.recyclerOtherTool = Utils.findRequiredViewAsType(source, R.id.recycler_other_tool, "field 'recyclerOtherTool'", RecyclerView.class);
+    view = Utils.castView(source, R.id.ll_mine, "field 'llMine' and method 'onViewClicked'");
+    target.llMine = Utils.castView(view, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
     viewLlMine = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_jtcy, "field 'llJtcy' and method 'onViewClicked'");
-    target.llJtcy = Utils.a(view, R.id.ll_jtcy, "field 'llJtcy'", LinearLayout.class);
+    view = Utils.castView(source, R.id.ll_jtcy, "field 'llJtcy' and method 'onViewClicked'");
+    target.llJtcy = Utils.castView(view, R.id.ll_jtcy, "field 'llJtcy'", LinearLayout.class);
     viewLlJtcy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_yhq, "field 'llYhq' and method 'onViewClicked'");
-    target.llYhq = Utils.a(view, R.id.ll_yhq, "field 'llYhq'", LinearLayout.class);
+    view = Utils.castView(source, R.id.ll_yhq, "field 'llYhq' and method 'onViewClicked'");
+    target.llYhq = Utils.castView(view, R.id.ll_yhq, "field 'llYhq'", LinearLayout.class);
     viewLlYhq = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_yqqy, "field 'llYqqy' and method 'onViewClicked'");
-    target.llYqqy = Utils.a(view, R.id.ll_yqqy, "field 'llYqqy'", LinearLayout.class);
+    view = Utils.castView(source, R.id.ll_yqqy, "field 'llYqqy' and method 'onViewClicked'");
+    target.llYqqy = Utils.castView(view, R.id.ll_yqqy, "field 'llYqqy'", LinearLayout.class);
     viewLlYqqy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_gobuy, "field 'llGobuy' and method 'onViewClicked'");
-    target.llGobuy = Utils.a(view, R.id.ll_gobuy, "field 'llGobuy'", LinearLayout.class);
+    view = Utils.castView(source, R.id.ll_gobuy, "field 'llGobuy' and method 'onViewClicked'");
+    target.llGobuy = Utils.castView(view, R.id.ll_gobuy, "field 'llGobuy'", LinearLayout.class);
     viewLlGobuy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvJkda = Utils.b(source, R.id.tv_jkda, "field 'tvJkda'", TextView.class);
-    target.recycleArchives = Utils.b(source, R.id.recycle_archives, "field 'recycleArchives'", RecyclerView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSex = Utils.b(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    target.tvAge = Utils.b(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvJd = Utils.b(source, R.id.tv_jd, "field 'tvJd'", TextView.class);
-    target.tvJtcy = Utils.b(source, R.id.tv_jtcy, "field 'tvJtcy'", TextView.class);
-    target.tvYhq = Utils.b(source, R.id.tv_yhq, "field 'tvYhq'", TextView.class);
-    view = Utils.a(source, R.id.iv_set, "field 'ivSet' and method 'onViewClicked'");
-    target.ivSet = Utils.a(view, R.id.iv_set, "field 'ivSet'", ImageView.class);
+    target.tvJkda = Utils.findRequiredViewAsType(source, R.id.tv_jkda, "field 'tvJkda'", TextView.class);
+    target.recycleArchives = Utils.findRequiredViewAsType(source, R.id.recycle_archives, "field 'recycleArchives'", RecyclerView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvJd = Utils.findRequiredViewAsType(source, R.id.tv_jd, "field 'tvJd'", TextView.class);
+    target.tvJtcy = Utils.findRequiredViewAsType(source, R.id.tv_jtcy, "field 'tvJtcy'", TextView.class);
+    target.tvYhq = Utils.findRequiredViewAsType(source, R.id.tv_yhq, "field 'tvYhq'", TextView.class);
+    view = Utils.castView(source, R.id.iv_set, "field 'ivSet' and method 'onViewClicked'");
+    target.ivSet = Utils.castView(view, R.id.iv_set, "field 'ivSet'", ImageView.class);
     viewIvSet = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.userSwipe = Utils.b(source, R.id.userSwipe, "field 'userSwipe'", SuperSwipeRefreshLayout.class);
+    target.userSwipe = Utils.findRequiredViewAsType(source, R.id.userSwipe, "field 'userSwipe'", SuperSwipeRefreshLayout.class);
   }
 
   @Override

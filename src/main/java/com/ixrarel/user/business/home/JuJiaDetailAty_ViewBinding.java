@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -84,9 +84,9 @@ public class JuJiaDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab1_fix, "field 'tv_tab1_fix' and method 'onViewClicked'");
     target.tv_tab1_fix = Utils.castView(view, R.id.tv_tab1_fix, "field 'tv_tab1_fix'", TextView.class);
     tvTab1FixView = view;
-    // DebouncingClickListener drops a click that arrives while an earlier one is still pending on
+    // DebouncingOnClickListener drops a click that arrives while an earlier one is still pending on
     // the main thread, so a fast double tap calls onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -97,7 +97,7 @@ public class JuJiaDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab2_fix, "field 'tv_tab2_1_fix' and method 'onViewClicked'");
     target.tv_tab2_1_fix = Utils.castView(view, R.id.tv_tab2_fix, "field 'tv_tab2_1_fix'", TextView.class);
     tvTab2FixView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -106,7 +106,7 @@ public class JuJiaDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab3_fix, "field 'tv_tab3_fix' and method 'onViewClicked'");
     target.tv_tab3_fix = Utils.castView(view, R.id.tv_tab3_fix, "field 'tv_tab3_fix'", TextView.class);
     tvTab3FixView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -116,7 +116,7 @@ public class JuJiaDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.leftIcon, "field 'leftIcon' and method 'onViewClicked'");
     target.leftIcon = Utils.castView(view, R.id.leftIcon, "field 'leftIcon'", ImageView.class);
     leftIconView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -136,7 +136,7 @@ public class JuJiaDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab1, "field 'tvTab1' and method 'onViewClicked'");
     target.tvTab1 = Utils.castView(view, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
     tvTab1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -145,7 +145,7 @@ public class JuJiaDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab2, "field 'tvTab2' and method 'onViewClicked'");
     target.tvTab2 = Utils.castView(view, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
     tvTab2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -154,7 +154,7 @@ public class JuJiaDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab3, "field 'tvTab3' and method 'onViewClicked'");
     target.tvTab3 = Utils.castView(view, R.id.tv_tab3, "field 'tvTab3'", TextView.class);
     tvTab3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -172,7 +172,7 @@ public class JuJiaDetailAty_ViewBinding implements Unbinder {
     // btnBuyView is the only reference kept.
     view = Utils.findRequiredView(source, R.id.btn_buy, "method 'onViewClicked'");
     btnBuyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,7 +1,7 @@
 /*
  * Connects OneyuanAskDetailAty's view fields to the views in its layout and routes clicks back to
  * it. The constructor looks up each view by id and assigns it to the matching field. The six
- * clickable views also get a DebouncingClickListener that calls onViewClicked, and each is kept in
+ * clickable views also get a DebouncingOnClickListener that calls onViewClicked, and each is kept in
  * its own field so unbind can detach it later. unbind clears the activity's fields and these
  * listeners, and it may run only once.
  */
@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -56,73 +56,73 @@ public class OneyuanAskDetailAty_ViewBinding implements Unbinder {
         View view;
         // findRequiredView fails with this description when the id is not in the layout.
         view=Utils.findRequiredView(source,R.id.iv_back,"field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.a(view,R.id.iv_back,"field 'ivBack'",ImageView.class);
+        target.ivBack = Utils.castView(view,R.id.iv_back,"field 'ivBack'",ImageView.class);
         ivBackView=view;
-        // DebouncingClickListener filters rapid repeat clicks, so a quick double tap reaches
+        // DebouncingOnClickListener filters rapid repeat clicks, so a quick double tap reaches
         // onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         view =Utils.findRequiredView(source,R.id.iv_sc,"field 'ivSc' and method 'onViewClicked'");
-        target.ivSc=Utils.a(view,R.id.iv_sc,"field 'ivSc'",ImageView.class);
+        target.ivSc=Utils.castView(view,R.id.iv_sc,"field 'ivSc'",ImageView.class);
         ivScView=view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // These views have no click handler, so no extra reference is kept for them.
-        target.ivHead = Utils.b(source,R.id.iv_head,"field 'ivHead'",CircleImageView.class);
-        target.ivSj = Utils.b(source, R.id.iv_sj, "field 'ivSj'", ImageView.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvZc = Utils.b(source, R.id.tv_zc, "field 'tvZc'", TextView.class);
-        target.tvHospital = Utils.b(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
-        target.tvSj = Utils.b(source, R.id.tv_sj, "field 'tvSj'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source,R.id.iv_head,"field 'ivHead'",CircleImageView.class);
+        target.ivSj = Utils.findRequiredViewAsType(source, R.id.iv_sj, "field 'ivSj'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvZc = Utils.findRequiredViewAsType(source, R.id.tv_zc, "field 'tvZc'", TextView.class);
+        target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
+        target.tvSj = Utils.findRequiredViewAsType(source, R.id.tv_sj, "field 'tvSj'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_scly, "field 'ivScly' and method 'onViewClicked'");
-        target.ivScly = Utils.a(view, R.id.iv_scly, "field 'ivScly'", ImageView.class);
+        target.ivScly = Utils.castView(view, R.id.iv_scly, "field 'ivScly'", ImageView.class);
         ivSclyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tvScly = Utils.b(source, R.id.tv_scly, "field 'tvScly'", TextView.class);
+        target.tvScly = Utils.findRequiredViewAsType(source, R.id.tv_scly, "field 'tvScly'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_grjj, "field 'ivGrjj' and method 'onViewClicked'");
-        target.ivGrjj = Utils.a(view, R.id.iv_grjj, "field 'ivGrjj'", ImageView.class);
+        target.ivGrjj = Utils.castView(view, R.id.iv_grjj, "field 'ivGrjj'", ImageView.class);
         ivGrjjView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tvGrjj = Utils.b(source, R.id.tv_grjj, "field 'tvGrjj'", TextView.class);
-        target.tvZwjj = Utils.b(source, R.id.tv_zwjj, "field 'tvZwjj'", TextView.class);
-        target.rvImg = Utils.b(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
-        target.ivImg = Utils.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-        target.ivPlay = Utils.b(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-        target.rlImg = Utils.b(source, R.id.rl_img, "field 'rlImg'", RelativeLayout.class);
-        target.llZwjj = Utils.b(source, R.id.ll_zwjj, "field 'llZwjj'", LinearLayout.class);
-        target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.rvTime = Utils.b(source, R.id.rv_time, "field 'rvTime'", RecyclerView.class);
+        target.tvGrjj = Utils.findRequiredViewAsType(source, R.id.tv_grjj, "field 'tvGrjj'", TextView.class);
+        target.tvZwjj = Utils.findRequiredViewAsType(source, R.id.tv_zwjj, "field 'tvZwjj'", TextView.class);
+        target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        target.rlImg = Utils.findRequiredViewAsType(source, R.id.rl_img, "field 'rlImg'", RelativeLayout.class);
+        target.llZwjj = Utils.findRequiredViewAsType(source, R.id.ll_zwjj, "field 'llZwjj'", LinearLayout.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.rvTime = Utils.findRequiredViewAsType(source, R.id.rv_time, "field 'rvTime'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-        target.btnBuy = Utils.a(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
+        target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
         btnBuyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-        target.ivShare = Utils.a(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
         ivShareView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

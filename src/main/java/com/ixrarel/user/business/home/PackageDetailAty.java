@@ -651,7 +651,7 @@ public class PackageDetailAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusColor(getWindow(), getResources().getColor(R.color.rong_onitem));
         setContentView(R.layout.aty_package_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initData();
         initView();

@@ -460,7 +460,7 @@ public class PrivateDoctorAty extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_private_doctor);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         initAdapter();
         getData();

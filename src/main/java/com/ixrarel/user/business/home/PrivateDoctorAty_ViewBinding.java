@@ -54,11 +54,11 @@ public class PrivateDoctorAty_ViewBinding implements Unbinder {
   public PrivateDoctorAty_ViewBinding(final PrivateDoctorAty target, View source) {
     this.target = target;
 
-    target.titleName = Utils.b(source, R.id.titleName, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.titleName, "field 'titleName'", TextView.class);
     // A view that is both a field and a click target is looked up once as required, then cast; a
     // missing id fails the bind right away instead of throwing later on a null field.
     View view = Utils.findRequiredView(source, R.id.topLeftIv, "field 'leftIcon' and method 'onViewClicked'");
-    target.leftIcon = Utils.a(view, R.id.topLeftIv, "field 'leftIcon'", ImageView.class);
+    target.leftIcon = Utils.castView(view, R.id.topLeftIv, "field 'leftIcon'", ImageView.class);
     view7f090536 = view;
     // The debouncing listener drops clicks that come in right after an accepted one, so a quick
     // double tap runs onViewClicked only once.
@@ -68,10 +68,10 @@ public class PrivateDoctorAty_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvBz = Utils.b(source, R.id.rv_bz, "field 'rvBz'", RecyclerView.class);
-    target.appbar = Utils.b(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.rvBz = Utils.findRequiredViewAsType(source, R.id.rv_bz, "field 'rvBz'", RecyclerView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_addr, "field 'rlAddr' and method 'onViewClicked'");
-    target.rlAddr = Utils.a(view, R.id.rl_addr, "field 'rlAddr'", RelativeLayout.class);
+    target.rlAddr = Utils.castView(view, R.id.rl_addr, "field 'rlAddr'", RelativeLayout.class);
     view7f0909a2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class PrivateDoctorAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_hospital, "field 'rlHospital' and method 'onViewClicked'");
-    target.rlHospital = Utils.a(view, R.id.rl_hospital, "field 'rlHospital'", RelativeLayout.class);
+    target.rlHospital = Utils.castView(view, R.id.rl_hospital, "field 'rlHospital'", RelativeLayout.class);
     view7f0909b9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class PrivateDoctorAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_ks, "field 'rlKs' and method 'onViewClicked'");
-    target.rlKs = Utils.a(view, R.id.rl_ks, "field 'rlKs'", RelativeLayout.class);
+    target.rlKs = Utils.castView(view, R.id.rl_ks, "field 'rlKs'", RelativeLayout.class);
     view7f0909c5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class PrivateDoctorAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bz, "field 'rlBz' and method 'onViewClicked'");
-    target.rlBz = Utils.a(view, R.id.rl_bz, "field 'rlBz'", RelativeLayout.class);
+    target.rlBz = Utils.castView(view, R.id.rl_bz, "field 'rlBz'", RelativeLayout.class);
     view7f0909aa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,15 +106,15 @@ public class PrivateDoctorAty_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.userSwipe = Utils.b(source, R.id.userSwipe, "field 'userSwipe'", SuperSwipeRefreshLayout.class);
-    target.tvAddr = Utils.b(source, R.id.tv_addr, "field 'tvAddr'", EllipsizingTextView.class);
-    target.tvHospital = Utils.b(source, R.id.tv_hospital, "field 'tvHospital'", EllipsizingTextView.class);
-    target.tvKs = Utils.b(source, R.id.tv_ks, "field 'tvKs'", EllipsizingTextView.class);
-    target.tvBz = Utils.b(source, R.id.tv_bz, "field 'tvBz'", EllipsizingTextView.class);
-    target.EtSearch = Utils.b(source, R.id.et_search, "field 'EtSearch'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.userSwipe = Utils.findRequiredViewAsType(source, R.id.userSwipe, "field 'userSwipe'", SuperSwipeRefreshLayout.class);
+    target.tvAddr = Utils.findRequiredViewAsType(source, R.id.tv_addr, "field 'tvAddr'", EllipsizingTextView.class);
+    target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", EllipsizingTextView.class);
+    target.tvKs = Utils.findRequiredViewAsType(source, R.id.tv_ks, "field 'tvKs'", EllipsizingTextView.class);
+    target.tvBz = Utils.findRequiredViewAsType(source, R.id.tv_bz, "field 'tvBz'", EllipsizingTextView.class);
+    target.EtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'EtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-    target.tvSearch = Utils.a(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
     view7f09100e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class PrivateDoctorAty_ViewBinding implements Unbinder {
     });
     // viewKs is kept as a plain View, so no cast is checked for it.
     target.viewKs = Utils.findRequiredView(source, R.id.view_ks, "field 'viewKs'");
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
   }
 
   @Override

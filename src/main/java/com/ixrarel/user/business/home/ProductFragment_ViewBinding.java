@@ -22,8 +22,8 @@ public class ProductFragment_ViewBinding implements Unbinder {
   public ProductFragment_ViewBinding(ProductFragment target, View source) {
     this.target = target;
 
-    target.progressbar = Utils.b(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
   }
 
   @Override

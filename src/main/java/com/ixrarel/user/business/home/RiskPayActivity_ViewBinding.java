@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -62,9 +62,9 @@ public class RiskPayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.call_back, "field 'callBack' and method 'OnClick'");
     target.callBack = Utils.castView(view, R.id.call_back, "field 'callBack'", ImageView.class);
     callBackView = view;
-    // DebouncingClickListener ignores further clicks until a runnable it posts to the view
+    // DebouncingOnClickListener ignores further clicks until a runnable it posts to the view
     // re-enables them, which keeps a rapid double tap from running the handler twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All four click views call the same OnClick with the clicked view, so the activity has to
@@ -87,7 +87,7 @@ public class RiskPayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_member_select, "field 'tv_member_select' and method 'OnClick'");
     target.tv_member_select = Utils.castView(view, R.id.tv_member_select, "field 'tv_member_select'", TextView.class);
     memberSelectView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
@@ -96,7 +96,7 @@ public class RiskPayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_addr, "field 'll_addr' and method 'OnClick'");
     target.ll_addr = Utils.castView(view, R.id.ll_addr, "field 'll_addr'", LinearLayout.class);
     addrView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
@@ -114,7 +114,7 @@ public class RiskPayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'OnClick'");
     target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
     payView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);

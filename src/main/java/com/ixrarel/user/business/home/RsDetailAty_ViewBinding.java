@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -80,10 +80,10 @@ public class RsDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab1_fix, "field 'tv_tab1_fix' and method 'onViewClicked'");
     target.tv_tab1_fix = Utils.castView(view, R.id.tv_tab1_fix, "field 'tv_tab1_fix'", TextView.class);
     tvTab1FixView = view;
-    // DebouncingClickListener suppresses a second click that arrives before the first has been
+    // DebouncingOnClickListener suppresses a second click that arrives before the first has been
     // handled, so a double tap reaches onViewClicked once; all eight listeners call the same
     // handler and pass the clicked view, which is the only thing that tells the sources apart.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -94,7 +94,7 @@ public class RsDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab2_fix, "field 'tv_tab2_1_fix' and method 'onViewClicked'");
     target.tv_tab2_1_fix = Utils.castView(view, R.id.tv_tab2_fix, "field 'tv_tab2_1_fix'", TextView.class);
     tvTab2FixView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -103,7 +103,7 @@ public class RsDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab3_fix, "field 'tv_tab3_fix' and method 'onViewClicked'");
     target.tv_tab3_fix = Utils.castView(view, R.id.tv_tab3_fix, "field 'tv_tab3_fix'", TextView.class);
     tvTab3FixView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -115,7 +115,7 @@ public class RsDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.leftIcon, "field 'leftIcon' and method 'onViewClicked'");
     target.leftIcon = Utils.castView(view, R.id.leftIcon, "field 'leftIcon'", ImageView.class);
     leftIconView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -140,7 +140,7 @@ public class RsDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab1, "field 'tvTab1' and method 'onViewClicked'");
     target.tvTab1 = Utils.castView(view, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
     tvTab1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -149,7 +149,7 @@ public class RsDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab2, "field 'tvTab2' and method 'onViewClicked'");
     target.tvTab2 = Utils.castView(view, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
     tvTab2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -158,7 +158,7 @@ public class RsDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab3, "field 'tvTab3' and method 'onViewClicked'");
     target.tvTab3 = Utils.castView(view, R.id.tv_tab3, "field 'tvTab3'", TextView.class);
     tvTab3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -180,7 +180,7 @@ public class RsDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
     target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
     btnBuyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

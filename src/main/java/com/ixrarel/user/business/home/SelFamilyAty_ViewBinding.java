@@ -1,7 +1,7 @@
 /*
  * Binds SelFamilyAty's view fields to the layout and routes clicks on the back icon and the
  * add-member text to onViewClicked; unbind undoes all of it. Each listener is a
- * DebouncingClickListener, so a quick second tap is dropped.
+ * DebouncingOnClickListener, so a quick second tap is dropped.
  */
 package com.ixrarel.user.business.home;
 
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -44,7 +44,7 @@ public class SelFamilyAty_ViewBinding implements Unbinder {
     target.leftIcon = Utils.castView(view, R.id.leftIcon, "field 'leftIcon'", ImageView.class);
     // Kept so unbind can clear this view's listener.
     view7f090536 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -55,7 +55,7 @@ public class SelFamilyAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_add_family, "field 'tvAddFamily' and method 'onViewClicked'");
     target.tvAddFamily = Utils.castView(view, R.id.tv_add_family, "field 'tvAddFamily'", TextView.class);
     view7f090e0e = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

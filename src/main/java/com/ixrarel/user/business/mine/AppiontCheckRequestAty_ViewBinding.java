@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -72,7 +72,7 @@ public class AppiontCheckRequestAty_ViewBinding implements Unbinder {
     // The debouncing listener ignores further clicks that arrive before the first one is handled,
     // so a quick double tap calls onViewClicked once. All seven listeners call the same handler,
     // which tells the views apart by the one it receives.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -84,7 +84,7 @@ public class AppiontCheckRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_date, "field 'rlDate' and method 'onViewClicked'");
     target.rlDate = Utils.castView(view, R.id.rl_date, "field 'rlDate'", RelativeLayout.class);
     rlDateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -94,7 +94,7 @@ public class AppiontCheckRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_time_s, "field 'rlTimeS' and method 'onViewClicked'");
     target.rlTimeS = Utils.castView(view, R.id.rl_time_s, "field 'rlTimeS'", RelativeLayout.class);
     rlTimeSView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -104,7 +104,7 @@ public class AppiontCheckRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_time_e, "field 'rlTimeE' and method 'onViewClicked'");
     target.rlTimeE = Utils.castView(view, R.id.rl_time_e, "field 'rlTimeE'", RelativeLayout.class);
     rlTimeEView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -117,7 +117,7 @@ public class AppiontCheckRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -126,7 +126,7 @@ public class AppiontCheckRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
     tvSureView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -136,7 +136,7 @@ public class AppiontCheckRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_hospital, "field 'llHospital' and method 'onViewClicked'");
     target.llHospital = Utils.castView(view, R.id.ll_hospital, "field 'llHospital'", RelativeLayout.class);
     llHospitalView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

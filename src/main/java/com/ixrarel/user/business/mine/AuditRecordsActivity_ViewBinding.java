@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -52,9 +52,9 @@ public class AuditRecordsActivity_ViewBinding implements Unbinder {
     target.ViewPager = Utils.findRequiredViewAsType(source, R.id.slide_view_pager, "field 'ViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.rv_wait, "method 'onClick'");
     rvWaitView = view;
-    // DebouncingClickListener suppresses repeated clicks that arrive in quick succession, so rapid
+    // DebouncingOnClickListener suppresses repeated clicks that arrive in quick succession, so rapid
     // taps reach onClick only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -62,7 +62,7 @@ public class AuditRecordsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rv_already, "method 'onClick'");
     rvAlreadyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -1,7 +1,7 @@
 /*
  * Connects Coupon2Aty's view fields and click handlers to a root view, and can undo that. The
  * constructor looks up each view by id and assigns it to the activity's field. It routes taps on
- * the back icon and the submit button to onViewClicked through DebouncingClickListener. unbind
+ * the back icon and the submit button to onViewClicked through DebouncingOnClickListener. unbind
  * clears those fields and listeners and may run only once.
  */
 package com.ixrarel.user.business.mine;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -42,28 +42,28 @@ public class Coupon2Aty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.left_icon, "field 'leftIcon' and method 'onViewClicked'");
-    target.leftIcon = Utils.a(view, R.id.left_icon, "field 'leftIcon'", ImageView.class);
+    view = Utils.castView(source, R.id.left_icon, "field 'leftIcon' and method 'onViewClicked'");
+    target.leftIcon = Utils.castView(view, R.id.left_icon, "field 'leftIcon'", ImageView.class);
     view7f090536 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSelCount = Utils.b(source, R.id.tv_sel_count, "field 'tvSelCount'", TextView.class);
-    view = Utils.a(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = Utils.a(view, R.id.submit, "field 'submit'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSelCount = Utils.findRequiredViewAsType(source, R.id.tv_sel_count, "field 'tvSelCount'", TextView.class);
+    view = Utils.castView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     view7f090b06 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.couponView = Utils.b(source, R.id.couponView, "field 'couponView'", RecyclerView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.couponView = Utils.findRequiredViewAsType(source, R.id.couponView, "field 'couponView'", RecyclerView.class);
   }
 
   @Override

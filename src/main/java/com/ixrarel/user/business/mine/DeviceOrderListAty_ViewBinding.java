@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -40,12 +40,12 @@ public class DeviceOrderListAty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.b(source, R.id.titleName, "field 'titleName'", TextView.class);
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    view = Utils.a(source, R.id.see_rl, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.titleName, "field 'titleName'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    view = Utils.castView(source, R.id.see_rl, "method 'onViewClicked'");
     view2131297590 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

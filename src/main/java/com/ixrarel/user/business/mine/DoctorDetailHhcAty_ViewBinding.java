@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
@@ -56,12 +56,12 @@ public class DoctorDetailHhcAty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_sc, "field 'ivSc' and method 'onViewClicked'");
-    target.ivSc = Utils.a(view, R.id.iv_sc, "field 'ivSc'", ImageView.class);
+    view = Utils.castView(source, R.id.iv_sc, "field 'ivSc' and method 'onViewClicked'");
+    target.ivSc = Utils.castView(view, R.id.iv_sc, "field 'ivSc'", ImageView.class);
     view2131297537 = view;
     // Debounced listener, so a burst of taps does not reach onViewClicked several times in quick
     // succession.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Passes the tapped view so onViewClicked can switch on its id; all six listeners call the
@@ -70,58 +70,58 @@ public class DoctorDetailHhcAty_ViewBinding implements Unbinder {
       }
     });
     // Views without listeners are looked up directly into their fields and keep no reference here.
-    target.ivHead = Utils.b(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    target.ivSj = Utils.b(source, R.id.iv_sj, "field 'ivSj'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvZc = Utils.b(source, R.id.tv_zc, "field 'tvZc'", TextView.class);
-    target.tvHospital = Utils.b(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
-    target.tvSj = Utils.b(source, R.id.tv_sj, "field 'tvSj'", TextView.class);
-    view = Utils.a(source, R.id.iv_scly, "field 'ivScly' and method 'onViewClicked'");
-    target.ivScly = Utils.a(view, R.id.iv_scly, "field 'ivScly'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.ivSj = Utils.findRequiredViewAsType(source, R.id.iv_sj, "field 'ivSj'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvZc = Utils.findRequiredViewAsType(source, R.id.tv_zc, "field 'tvZc'", TextView.class);
+    target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
+    target.tvSj = Utils.findRequiredViewAsType(source, R.id.tv_sj, "field 'tvSj'", TextView.class);
+    view = Utils.castView(source, R.id.iv_scly, "field 'ivScly' and method 'onViewClicked'");
+    target.ivScly = Utils.castView(view, R.id.iv_scly, "field 'ivScly'", ImageView.class);
     view2131297539 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.castView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view2131297461 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvScly = Utils.b(source, R.id.tv_scly, "field 'tvScly'", TextView.class);
-    view = Utils.a(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.a(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.tvScly = Utils.findRequiredViewAsType(source, R.id.tv_scly, "field 'tvScly'", TextView.class);
+    view = Utils.castView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     view2131297545 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.llNopb = Utils.b(source, R.id.ll_nopb, "field 'llNopb'", LinearLayout.class);
-    target.rvPb = Utils.b(source, R.id.rv_pb, "field 'rvPb'", RecyclerView.class);
-    view = Utils.a(source, R.id.tv_more_pb, "field 'tvMorePb' and method 'onViewClicked'");
-    target.tvMorePb = Utils.a(view, R.id.tv_more_pb, "field 'tvMorePb'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.llNopb = Utils.findRequiredViewAsType(source, R.id.ll_nopb, "field 'llNopb'", LinearLayout.class);
+    target.rvPb = Utils.findRequiredViewAsType(source, R.id.rv_pb, "field 'rvPb'", RecyclerView.class);
+    view = Utils.castView(source, R.id.tv_more_pb, "field 'tvMorePb' and method 'onViewClicked'");
+    target.tvMorePb = Utils.castView(view, R.id.tv_more_pb, "field 'tvMorePb'", TextView.class);
     view2131300230 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSelHospital = Utils.b(source, R.id.tv_sel_hospital, "field 'tvSelHospital'", TextView.class);
-    view = Utils.a(source, R.id.ll_hospital, "field 'llHospital' and method 'onViewClicked'");
-    target.llHospital = Utils.a(view, R.id.ll_hospital, "field 'llHospital'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSelHospital = Utils.findRequiredViewAsType(source, R.id.tv_sel_hospital, "field 'tvSelHospital'", TextView.class);
+    view = Utils.castView(source, R.id.ll_hospital, "field 'llHospital' and method 'onViewClicked'");
+    target.llHospital = Utils.castView(view, R.id.ll_hospital, "field 'llHospital'", LinearLayout.class);
     view2131297847 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

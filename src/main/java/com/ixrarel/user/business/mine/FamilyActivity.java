@@ -459,7 +459,7 @@ public class FamilyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family);
         // Binds annotated views through ButterKnife; the views below are looked up by id directly.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Log.e("选择检测人界面","选择检测人界面");
         EventBusUtils.register(this);
         callBack = findViewById(R.id.call_back);

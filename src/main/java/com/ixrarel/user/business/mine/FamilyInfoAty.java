@@ -186,7 +186,7 @@ public class FamilyInfoAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_family_info);
         // Views must be bound before the init steps below, which all touch bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // initView must run first because it sets familyBean from the intent, and loadData reads
         // familyBean.id. initAdapter must run before the load response arrives, because
         // initListData marks items in the lists and adapters it creates.

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -86,9 +86,9 @@ public class FxscOrderDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab1, "field 'tvTab1' and method 'onViewClicked'");
     target.tvTab1 = Utils.castView(view, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
     tvTab1View = view;
-    // DebouncingClickListener filters rapid repeat clicks before calling doClick, so a double tap
+    // DebouncingOnClickListener filters rapid repeat clicks before calling doClick, so a double tap
     // does not run the handler twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All four tabs share this one handler, so the target must branch on v.getId() to know
@@ -99,7 +99,7 @@ public class FxscOrderDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab2, "field 'tvTab2' and method 'onViewClicked'");
     target.tvTab2 = Utils.castView(view, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
     tvTab2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -108,7 +108,7 @@ public class FxscOrderDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab3, "field 'tvTab3' and method 'onViewClicked'");
     target.tvTab3 = Utils.castView(view, R.id.tv_tab3, "field 'tvTab3'", TextView.class);
     tvTab3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -117,7 +117,7 @@ public class FxscOrderDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab4, "field 'tvTab4' and method 'onViewClicked'");
     target.tvTab4 = Utils.castView(view, R.id.tv_tab4, "field 'tvTab4'", TextView.class);
     tvTab4View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -134,7 +134,7 @@ public class FxscOrderDetailAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goto_service_record, "field 'tvGotoServiceRecord' and method 'onViewClicked'");
     target.tvGotoServiceRecord = Utils.castView(view, R.id.tv_goto_service_record, "field 'tvGotoServiceRecord'", TextView.class);
     tvGotoServiceRecordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -150,7 +150,7 @@ public class FxscOrderDetailAty_ViewBinding implements Unbinder {
     // Only the click is bound here, because the target has no field for R.id.back.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     clickableView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

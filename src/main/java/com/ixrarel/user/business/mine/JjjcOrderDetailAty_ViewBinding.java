@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -67,7 +67,7 @@ public class JjjcOrderDetailAty_ViewBinding implements Unbinder {
     target.tvTab1 = Utils.castView(viewtv_tab1, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
     tvTab1ClickView = viewtv_tab1;
     // The ButterKnife debouncing listener filters rapid repeated clicks before calling doClick.
-    viewtv_tab1.setOnClickListener(new DebouncingClickListener() {
+    viewtv_tab1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         // All four listeners call the same activity method, which tells the clicks apart by view
@@ -78,7 +78,7 @@ public class JjjcOrderDetailAty_ViewBinding implements Unbinder {
     View viewtv_tab2 = Utils.findRequiredView(source, R.id.tv_tab2, "field 'tvTab2' and method 'onViewClicked'");
     target.tvTab2 = Utils.castView(viewtv_tab2, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
     tvTab2ClickView = viewtv_tab2;
-    viewtv_tab2.setOnClickListener(new DebouncingClickListener() {
+    viewtv_tab2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
@@ -87,7 +87,7 @@ public class JjjcOrderDetailAty_ViewBinding implements Unbinder {
     View viewtv_tab3 = Utils.findRequiredView(source, R.id.tv_tab3, "field 'tvTab3' and method 'onViewClicked'");
     target.tvTab3 = Utils.castView(viewtv_tab3, R.id.tv_tab3, "field 'tvTab3'", TextView.class);
     tvTab3ClickView = viewtv_tab3;
-    viewtv_tab3.setOnClickListener(new DebouncingClickListener() {
+    viewtv_tab3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
@@ -104,7 +104,7 @@ public class JjjcOrderDetailAty_ViewBinding implements Unbinder {
     // field.
     View viewimg_back = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     backClickView = viewimg_back;
-    viewimg_back.setOnClickListener(new DebouncingClickListener() {
+    viewimg_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -60,7 +60,7 @@ public class NetAskRequestAty_ViewBinding implements Unbinder {
     view7f090536 = view;
     // Every listener passes the clicked view to onViewClicked, which switches on its id. The
     // debouncing listener drops a repeat click that arrives before the previous one is handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -72,7 +72,7 @@ public class NetAskRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_date, "field 'rlDate' and method 'onViewClicked'");
     target.rlDate = Utils.castView(view, R.id.rl_date, "field 'rlDate'", RelativeLayout.class);
     view7f0909ad = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -82,7 +82,7 @@ public class NetAskRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_time_s, "field 'rlTimeS' and method 'onViewClicked'");
     target.rlTimeS = Utils.castView(view, R.id.rl_time_s, "field 'rlTimeS'", RelativeLayout.class);
     view7f0909de = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -92,7 +92,7 @@ public class NetAskRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_time_e, "field 'rlTimeE' and method 'onViewClicked'");
     target.rlTimeE = Utils.castView(view, R.id.rl_time_e, "field 'rlTimeE'", RelativeLayout.class);
     view7f0909dd = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -101,7 +101,7 @@ public class NetAskRequestAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     view7f090e75 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -112,7 +112,7 @@ public class NetAskRequestAty_ViewBinding implements Unbinder {
     view7f091057 = view;
     // The tv_sure listener leads to couldCommit and then to commit or commitChange, so a double
     // tap cannot send two requests in the same moment.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

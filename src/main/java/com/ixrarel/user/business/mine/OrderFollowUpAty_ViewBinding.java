@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -42,9 +42,9 @@ public class OrderFollowUpAty_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, 2131297590, "field 'leftIcon' and method 'onViewClicked'");
         target.leftIcon = Utils.castView(view, 2131297590, "field 'leftIcon'", ImageView.class);
         leftIconView = view;
-        // DebouncingClickListener ignores taps that arrive before the previous one has been
+        // DebouncingOnClickListener ignores taps that arrive before the previous one has been
         // handled, so a quick double tap calls onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -37,7 +37,7 @@ public class SelWearDeviceAty_ViewBinding implements Unbinder {
         ivBackView = view;
         // The debouncing listener drops rapid repeat clicks, so a double tap calls onViewClicked
         // once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

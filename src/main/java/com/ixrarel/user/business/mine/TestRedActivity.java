@@ -62,7 +62,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import qdx.stickyheaderdecoration.d;
+import qdx.stickyheaderdecoration.NormalDecoration;
 
 public class TestRedActivity extends BaseActivity {
     @BindView(R.id.orderType)
@@ -291,7 +291,7 @@ public class TestRedActivity extends BaseActivity {
                     }
                     // A new header decoration is added on every call, so calling this more than
                     // once stacks decorations on the list.
-                    final d headerDecoration = new d() {
+                    final NormalDecoration headerDecoration = new NormalDecoration() {
 
                         @Override
                         public String getHeaderName(int pos) {
@@ -386,7 +386,7 @@ public class TestRedActivity extends BaseActivity {
             testRedView.setAdapter(adapter);
 
         }
-        final d headerDecoration = new d() {
+        final NormalDecoration headerDecoration = new NormalDecoration() {
 
             @Override
             public String getHeaderName(int pos) {
@@ -674,7 +674,7 @@ public class TestRedActivity extends BaseActivity {
         setContentView(R.layout.activity_test_red);
         // Binds the @BindView fields, but each field is then assigned again with findViewById
         // below, so the explicit lookups are what the later code relies on.
-        ButterKnife.a(TestRedActivity.this);
+        ButterKnife.bind(TestRedActivity.this);
         Log.e("检测解读界面", "检测解读界面");
         // A nonzero hospitalPackageOrderItemId hides the prescription request button further down,
         // whatever the user check decides.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -27,7 +27,7 @@ public class TestRedActivity_ViewBinding implements Unbinder {
   public TestRedActivity_ViewBinding(TestRedActivity target, View source) {
     this.target = target;
 
-    target.tvPrinting = c.b(source, R.id.tv_printing, "field 'tvPrinting'", TextView.class);
+    target.tvPrinting = Utils.findRequiredViewAsType(source, R.id.tv_printing, "field 'tvPrinting'", TextView.class);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class UserSettingAty extends BaseActivity {
         setContentView(R.layout.aty_user_setting);
         // Binding must happen after setContentView and before initView, because initView
         // dereferences every bound view.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

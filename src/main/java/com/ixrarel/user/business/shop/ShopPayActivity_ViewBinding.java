@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -49,9 +49,9 @@ public class ShopPayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.callBack, "field 'callBack' and method 'onViewClicked'");
         target.callBack = Utils.castView(view, R.id.callBack, "field 'callBack'", ImageView.class);
         viewCallBack = view;
-        // DebouncingClickListener ignores clicks that arrive before it re-enables on the next
+        // DebouncingOnClickListener ignores clicks that arrive before it re-enables on the next
         // main-thread pass, so a quick double tap on pay reaches onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -72,7 +72,7 @@ public class ShopPayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
         target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
         viewTvPay = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -84,7 +84,7 @@ public class ShopPayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_addr, "field 'llAddr' and method 'onViewClicked'");
         target.llAddr = Utils.castView(view, R.id.ll_addr, "field 'llAddr'", LinearLayout.class);
         viewLlAddr = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

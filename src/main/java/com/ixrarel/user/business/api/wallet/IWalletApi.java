@@ -7,13 +7,13 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.m;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface IWalletApi {
     /**
      * 钱包账户信息
      */
-    @m("userAccount/index")
-    Observable<BaseEntity<WalletAccountBean>> getAccountInfo(@a_2 RequestBody rb);
+    @POST("userAccount/index")
+    Observable<BaseEntity<WalletAccountBean>> getAccountInfo(@Body RequestBody rb);
 }

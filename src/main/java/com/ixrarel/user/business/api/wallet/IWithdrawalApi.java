@@ -8,32 +8,32 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.m;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface IWithdrawalApi {
     /**
      * 绑定银行卡
      */
-    @m("withdrawAccount/bandAccount")
-    Observable<BaseEntity<Object>> bindBankCard(@a_2 RequestBody rb);
+    @POST("withdrawAccount/bandAccount")
+    Observable<BaseEntity<Object>> bindBankCard(@Body RequestBody rb);
 
     /**
      * 解绑银行卡
      */
-    @m("withdrawAccount/unBandAccount")
-    Observable<BaseEntity<Object>> unBindBankCard(@a_2 RequestBody rb);
+    @POST("withdrawAccount/unBandAccount")
+    Observable<BaseEntity<Object>> unBindBankCard(@Body RequestBody rb);
 
     /**
      * 获取授权名和授权签名
      */
-    @m("aliPay/getAuthorizedSignature")
-    Observable<FRespBaseEntity<alipayInfo>> getAuthorizedSignature(@a_2 RequestBody rb);
+    @POST("aliPay/getAuthorizedSignature")
+    Observable<FRespBaseEntity<alipayInfo>> getAuthorizedSignature(@Body RequestBody rb);
 
     /**
      * 设置提现密码
      */
-    @m("userAccount/savePasswordAndIdCard")
-    Observable<BaseEntity<Object>> savePasswordAndIdCard(@a_2 RequestBody rb);
+    @POST("userAccount/savePasswordAndIdCard")
+    Observable<BaseEntity<Object>> savePasswordAndIdCard(@Body RequestBody rb);
 
 }

@@ -40,7 +40,7 @@ public class RsMedicalKnowledgeAdapter extends BaseQuickAdapter<LoreList, BaseVi
     protected BaseViewHolder createBaseViewHolder(View view) {
         // Binds annotated views of the adapter against each new item view before the holder is
         // built.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -44,7 +44,7 @@ public class DrawHealthMapActivityCopy_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
     // The view is kept so that unbind can detach its listener.
     btnNextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

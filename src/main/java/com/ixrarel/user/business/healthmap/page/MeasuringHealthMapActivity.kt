@@ -68,7 +68,7 @@ class MeasuringHealthMapActivity() : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_measueing_healthmap)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
         StatusBarUtils.fullScreen(getActivity())
         mDiseaseScaleTopicBean = intent.getParcelableExtra("data")
         memberId = intent.getStringExtra("memberId")

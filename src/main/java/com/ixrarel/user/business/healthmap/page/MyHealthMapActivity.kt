@@ -61,7 +61,7 @@ class MyHealthMapActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_healthmap)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
         StatusBarUtils.fullScreen(getActivity())
 
         // A missing extra becomes an empty id rather than null.

@@ -56,7 +56,7 @@ class WriteUserInfoHealthMapActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_writeuserinfo_healthmap)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
         StatusBarUtils.fullScreen(activity)
         isAdd = intent.getBooleanExtra("isAdd", false)
         type = intent.getIntExtra("type", 1)

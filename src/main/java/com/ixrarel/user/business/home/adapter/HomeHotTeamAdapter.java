@@ -41,7 +41,7 @@ public class HomeHotTeamAdapter extends BaseQuickAdapter<HotRandPacEntity, BaseV
     protected BaseViewHolder createBaseViewHolder(View view) {
         // ButterKnife binds this adapter's fields against the item view before the holder is
         // created.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -30,7 +30,7 @@ public class HomeMineItemAdapter extends BaseQuickAdapter<HomeMineItemAdapter.Ho
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

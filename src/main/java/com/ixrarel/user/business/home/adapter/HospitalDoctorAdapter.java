@@ -32,7 +32,7 @@ public class HospitalDoctorAdapter extends BaseQuickAdapter<SelectDoctorInfo, Ba
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
     public boolean isIsfree() {

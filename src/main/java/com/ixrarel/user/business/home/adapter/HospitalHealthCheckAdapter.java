@@ -29,7 +29,7 @@ public class HospitalHealthCheckAdapter extends BaseQuickAdapter<HhcAnd100Bean, 
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class OneAskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBea
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -27,7 +27,7 @@ public class OneYuanAskTimeAdapter extends BaseQuickAdapter<AskDoctorInfo.mServ,
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -32,7 +32,7 @@ public class PackageDetailListAdapter extends BaseQuickAdapter<MonthUserInfo.Ser
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

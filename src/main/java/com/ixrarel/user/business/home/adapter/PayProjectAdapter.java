@@ -26,7 +26,7 @@ public class PayProjectAdapter extends BaseQuickAdapter<PayProjectAdapter.PayIte
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -27,7 +27,7 @@ public class RsMedicalKnowledgeAdapter extends BaseQuickAdapter<LoreListBean, Ba
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

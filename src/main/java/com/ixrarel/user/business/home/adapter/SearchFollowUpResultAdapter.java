@@ -26,7 +26,7 @@ public class SearchFollowUpResultAdapter extends BaseQuickAdapter<SearchFollowUp
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -22,7 +22,7 @@ public class SelServicePkgAdapter extends BaseQuickAdapter<MonthUserInfo.Service
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -22,7 +22,7 @@ public class SelServiceTimeAdapter extends BaseQuickAdapter<MonthUserInfo.Servic
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -22,7 +22,7 @@ public class ServiceAppointAdapter extends BaseQuickAdapter<FamilyBean, BaseView
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -26,7 +26,7 @@ import com.ixrarel.user.utils.lx.LogUtil;
  */
 public class DataOkActivity extends BaseActivity {
     /**
-     * Bound from R.id.tv_title by DataOkActivity_ViewBinding; stays null until ButterKnife.a(this)
+     * Bound from R.id.tv_title by DataOkActivity_ViewBinding; stays null until ButterKnife.bind(this)
      * runs in onCreate.
      */
     TextView tvTitle;
@@ -90,7 +90,7 @@ public class DataOkActivity extends BaseActivity {
 
         // Has to come after setContentView, because the binding looks the views up from the
         // window's decor view.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
 
         Log.e("数据授权界面", "数据授权界面");

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -64,105 +64,105 @@ public class ECGDetailsActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view: it is found once with findRequiredView, cast into the
     // activity field, remembered in a holder field and given a listener.
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBack = Utils.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.tvTitleRight = Utils.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvViewBanner1 = Utils.b(source, R.id.tv_view_banner1, "field 'tvViewBanner1'", TextView.class);
-    target.tvPriceView = Utils.b(source, R.id.tv_price_view, "field 'tvPriceView'", TextView.class);
-    target.tvViewBanner1Time = Utils.b(source, R.id.tv_view_banner1_time, "field 'tvViewBanner1Time'", TextView.class);
-    target.headerContainer = Utils.b(source, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
-    target.rv0 = Utils.b(source, R.id.rv_0, "field 'rv0'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvViewBanner1 = Utils.findRequiredViewAsType(source, R.id.tv_view_banner1, "field 'tvViewBanner1'", TextView.class);
+    target.tvPriceView = Utils.findRequiredViewAsType(source, R.id.tv_price_view, "field 'tvPriceView'", TextView.class);
+    target.tvViewBanner1Time = Utils.findRequiredViewAsType(source, R.id.tv_view_banner1_time, "field 'tvViewBanner1Time'", TextView.class);
+    target.headerContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
+    target.rv0 = Utils.findRequiredViewAsType(source, R.id.rv_0, "field 'rv0'", RelativeLayout.class);
     // findRequiredView throws when the id is absent; its message names both the field and the
     // method, so the error shows which binding failed.
     view = Utils.findRequiredView(source, R.id.tv_tab1, "field 'tvTab1' and method 'onViewClicked'");
-    target.tvTab1 = Utils.a(view, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
+    target.tvTab1 = Utils.castView(view, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
     tvTab1ClickView = view;
-    // DebouncingClickListener drops repeat clicks that arrive in quick succession before calling
+    // DebouncingOnClickListener drops repeat clicks that arrive in quick succession before calling
     // doClick. Every clickable view forwards to the same onViewClicked, so the clicked view v is
     // what tells them apart.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tab2, "field 'tvTab2' and method 'onViewClicked'");
-    target.tvTab2 = Utils.a(view, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
+    target.tvTab2 = Utils.castView(view, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
     tvTab2ClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tab3, "field 'tvTab3' and method 'onViewClicked'");
-    target.tvTab3 = Utils.a(view, R.id.tv_tab3, "field 'tvTab3'", TextView.class);
+    target.tvTab3 = Utils.castView(view, R.id.tv_tab3, "field 'tvTab3'", TextView.class);
     tvTab3ClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.linTab = Utils.b(source, R.id.lin_tab, "field 'linTab'", LinearLayout.class);
-    target.rvServiceContent = Utils.b(source, R.id.rv_service_content, "field 'rvServiceContent'", RecyclerView.class);
-    target.rv1 = Utils.b(source, R.id.rv1, "field 'rv1'", RelativeLayout.class);
-    target.tvTipLabel = Utils.b(source, R.id.tv_tip_label, "field 'tvTipLabel'", TextView.class);
-    target.tvSpecalDis = Utils.b(source, R.id.tv_specal_dis, "field 'tvSpecalDis'", TextView.class);
-    target.llPzqPjq = Utils.b(source, R.id.ll_pzq_pjq, "field 'llPzqPjq'", LinearLayout.class);
-    target.rv2 = Utils.b(source, R.id.rv2, "field 'rv2'", RelativeLayout.class);
-    target.lin1 = Utils.b(source, R.id.lin1, "field 'lin1'", LinearLayout.class);
+    target.linTab = Utils.findRequiredViewAsType(source, R.id.lin_tab, "field 'linTab'", LinearLayout.class);
+    target.rvServiceContent = Utils.findRequiredViewAsType(source, R.id.rv_service_content, "field 'rvServiceContent'", RecyclerView.class);
+    target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RelativeLayout.class);
+    target.tvTipLabel = Utils.findRequiredViewAsType(source, R.id.tv_tip_label, "field 'tvTipLabel'", TextView.class);
+    target.tvSpecalDis = Utils.findRequiredViewAsType(source, R.id.tv_specal_dis, "field 'tvSpecalDis'", TextView.class);
+    target.llPzqPjq = Utils.findRequiredViewAsType(source, R.id.ll_pzq_pjq, "field 'llPzqPjq'", LinearLayout.class);
+    target.rv2 = Utils.findRequiredViewAsType(source, R.id.rv2, "field 'rv2'", RelativeLayout.class);
+    target.lin1 = Utils.findRequiredViewAsType(source, R.id.lin1, "field 'lin1'", LinearLayout.class);
     // The id comes from com.norravex.R rather than this app's R class, so the layout must give
     // this view that resource's id.
-    target.tv1 = Utils.b(source, com.norravex.R.id.tv1, "field 'tv1'", TextView.class);
-    target.rvYxzs = Utils.b(source, R.id.rv_yxzs, "field 'rvYxzs'", RecyclerView.class);
-    target.rv3 = Utils.b(source, R.id.rv3, "field 'rv3'", RelativeLayout.class);
-    target.nestedScroll = Utils.b(source, R.id.nested_scroll, "field 'nestedScroll'", NestedScrollView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, com.norravex.R.id.tv1, "field 'tv1'", TextView.class);
+    target.rvYxzs = Utils.findRequiredViewAsType(source, R.id.rv_yxzs, "field 'rvYxzs'", RecyclerView.class);
+    target.rv3 = Utils.findRequiredViewAsType(source, R.id.rv3, "field 'rv3'", RelativeLayout.class);
+    target.nestedScroll = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'nestedScroll'", NestedScrollView.class);
     // The fixed tabs mirror tvTab1 to tvTab3 with their own ids and listeners, and report to the
     // same onViewClicked.
     view = Utils.findRequiredView(source, R.id.tv_tab1_fix, "field 'tvTab1Fix' and method 'onViewClicked'");
-    target.tvTab1Fix = Utils.a(view, R.id.tv_tab1_fix, "field 'tvTab1Fix'", TextView.class);
+    target.tvTab1Fix = Utils.castView(view, R.id.tv_tab1_fix, "field 'tvTab1Fix'", TextView.class);
     tvTab1FixClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tab2_fix, "field 'tvTab2Fix' and method 'onViewClicked'");
-    target.tvTab2Fix = Utils.a(view, R.id.tv_tab2_fix, "field 'tvTab2Fix'", TextView.class);
+    target.tvTab2Fix = Utils.castView(view, R.id.tv_tab2_fix, "field 'tvTab2Fix'", TextView.class);
     tvTab2FixClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tab3_fix, "field 'tvTab3Fix' and method 'onViewClicked'");
-    target.tvTab3Fix = Utils.a(view, R.id.tv_tab3_fix, "field 'tvTab3Fix'", TextView.class);
+    target.tvTab3Fix = Utils.castView(view, R.id.tv_tab3_fix, "field 'tvTab3Fix'", TextView.class);
     tvTab3FixClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llMenuOutScrollview = Utils.b(source, R.id.ll_menu_out_scrollview, "field 'llMenuOutScrollview'", LinearLayout.class);
+    target.llMenuOutScrollview = Utils.findRequiredViewAsType(source, R.id.ll_menu_out_scrollview, "field 'llMenuOutScrollview'", LinearLayout.class);
     // tvBuy is the last clickable view; its listener also calls onViewClicked.
     view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onViewClicked'");
-    target.tvBuy = Utils.a(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+    target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
     tvBuyClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rvTvBuy = Utils.b(source, R.id.rv_tv_buy, "field 'rvTvBuy'", RelativeLayout.class);
-    target.rvServiceLable = Utils.b(source, R.id.rv_service_lable, "field 'rvServiceLable'", TagFlowLayout.class);
-    target.tvTipRisk = Utils.b(source, R.id.tv_tip_risk, "field 'tvTipRisk'", TextView.class);
+    target.rvTvBuy = Utils.findRequiredViewAsType(source, R.id.rv_tv_buy, "field 'rvTvBuy'", RelativeLayout.class);
+    target.rvServiceLable = Utils.findRequiredViewAsType(source, R.id.rv_service_lable, "field 'rvServiceLable'", TagFlowLayout.class);
+    target.tvTipRisk = Utils.findRequiredViewAsType(source, R.id.tv_tip_risk, "field 'tvTipRisk'", TextView.class);
   }
 
   @Override

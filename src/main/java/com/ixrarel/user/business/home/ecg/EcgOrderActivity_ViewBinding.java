@@ -29,13 +29,13 @@ public class EcgOrderActivity_ViewBinding implements Unbinder {
   public EcgOrderActivity_ViewBinding(EcgOrderActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBack = Utils.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.tvTitleRight = Utils.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
     // The pager's id comes from io.rong.callkit.R rather than this app's R, so the layout must use
     // that id.
-    target.viewpager = Utils.b(source, io.rong.callkit.R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, io.rong.callkit.R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

@@ -49,7 +49,7 @@ public class EcgUnscrambleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_ecg_measuredetail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         initData();
         Log.e("心电解读界面","心电解读界面");

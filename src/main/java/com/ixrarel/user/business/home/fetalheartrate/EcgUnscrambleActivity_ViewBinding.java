@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.hjhrq1991.library.BridgeWebView;
 import com.ixrarel.user.R;
@@ -28,11 +28,11 @@ public class EcgUnscrambleActivity_ViewBinding implements Unbinder {
 
     // Each lookup requires the id to exist with the given type; the quoted field name is only used
     // in the failure message.
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBack = c.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.tvTitleRight = c.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.progressbar = c.b(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.webView = c.b(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
   }
 
   @Override

@@ -468,7 +468,7 @@ public class FetalHeartRateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fetal_heart_rate);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         PermisionUtils.checkSelfPermission(this);
         // 用来保存搜索到的蓝牙设备信息
         deviceBt = new ArrayList<BluetoothDevice>();

@@ -322,7 +322,7 @@ public class LongMonitoringActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_long_monitoring);
         // Views must be bound before initData touches the title bar.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
         AppManagerLx.getInstance().addActivity(this);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.emptyview3, null);

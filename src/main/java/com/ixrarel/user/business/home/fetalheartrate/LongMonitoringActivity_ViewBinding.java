@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.norravex.widget.CircleImageView;
@@ -35,16 +35,16 @@ public class LongMonitoringActivity_ViewBinding implements Unbinder {
 
         // Each id must exist in the layout with the matching view type. The string names the field
         // in error messages.
-        target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.imgBack = c.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.tvTitleRight = c.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-        target.rlHospital = c.b(source, R.id.rl_hospital, "field 'rlHospital'", RelativeLayout.class);
-        target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvHospitalLeval = c.b(source, R.id.tv_hospital_leval, "field 'tvHospitalLeval'", TextView.class);
-        target.ivHospital = c.b(source, R.id.iv_hospital, "field 'ivHospital'", CircleImageView.class);
-        target.listView = c.b(source, R.id.listView, "field 'listView'", ListView.class);
-        target.pullToRefresh = c.b(source, R.id.pull_to_refresh, "field 'pullToRefresh'", TwinklingRefreshLayout.class);
-        target.banner = c.b(source, R.id.banner, "field 'banner'", Banner.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.rlHospital = Utils.findRequiredViewAsType(source, R.id.rl_hospital, "field 'rlHospital'", RelativeLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvHospitalLeval = Utils.findRequiredViewAsType(source, R.id.tv_hospital_leval, "field 'tvHospitalLeval'", TextView.class);
+        target.ivHospital = Utils.findRequiredViewAsType(source, R.id.iv_hospital, "field 'ivHospital'", CircleImageView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pullToRefresh'", TwinklingRefreshLayout.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LongMonitoringOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_long_monitoring_order);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
         initTabLyout();
         Log.e("远程胎心监测订单界面","远程胎心监测订单界面");

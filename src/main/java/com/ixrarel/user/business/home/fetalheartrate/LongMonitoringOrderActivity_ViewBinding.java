@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -30,11 +30,11 @@ public class LongMonitoringOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must be present in activity_long_monitoring_order with the stated view type.
-        target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.imgBack = c.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.tvTitleRight = c.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-        target.tablayout = c.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-        target.viewpager = c.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class MonitoringRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_monitoring_record);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
         // The extra is parsed as an int; a missing or non-numeric "orderId" throws here before any
         // data loads.

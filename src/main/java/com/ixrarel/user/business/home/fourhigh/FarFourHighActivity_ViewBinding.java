@@ -30,13 +30,13 @@ public class FarFourHighActivity_ViewBinding implements Unbinder {
   public FarFourHighActivity_ViewBinding(FarFourHighActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBack = Utils.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.tvTitleRight = Utils.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.tvXuetang = Utils.b(source, R.id.tv_xuetang, "field 'tvXuetang'", TextView.class);
-    target.tvNs = Utils.b(source, R.id.tv_ns, "field 'tvNs'", TextView.class);
-    target.tvZong = Utils.b(source, R.id.tv_zong, "field 'tvZong'", TextView.class);
-    target.tvXtong = Utils.b(source, R.id.tv_xtong, "field 'tvXtong'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.tvXuetang = Utils.findRequiredViewAsType(source, R.id.tv_xuetang, "field 'tvXuetang'", TextView.class);
+    target.tvNs = Utils.findRequiredViewAsType(source, R.id.tv_ns, "field 'tvNs'", TextView.class);
+    target.tvZong = Utils.findRequiredViewAsType(source, R.id.tv_zong, "field 'tvZong'", TextView.class);
+    target.tvXtong = Utils.findRequiredViewAsType(source, R.id.tv_xtong, "field 'tvXtong'", TextView.class);
   }
 
   @Override

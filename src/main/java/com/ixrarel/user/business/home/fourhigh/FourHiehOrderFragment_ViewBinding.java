@@ -24,8 +24,8 @@ public class FourHiehOrderFragment_ViewBinding implements Unbinder {
   public FourHiehOrderFragment_ViewBinding(FourHiehOrderFragment target, View source) {
     this.target = target;
 
-    target.listView = Utils.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.pullToRefresh = Utils.b(source, R.id.pull_to_refresh, "field 'pullToRefresh'", TwinklingRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pullToRefresh'", TwinklingRefreshLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
@@ -75,10 +75,10 @@ public class FourHighDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab1, "field 'tvTab1' and method 'onViewClicked'");
     target.tvTab1 = Utils.castView(view, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
     tvTab1View = view;
-    // DebouncingClickListener drops clicks that arrive before an earlier handled click has been
+    // DebouncingOnClickListener drops clicks that arrive before an earlier handled click has been
     // re-enabled, so a quick double tap reaches onViewClicked once. All seven listeners call the
     // same method, which has to tell the views apart by v's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -87,7 +87,7 @@ public class FourHighDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab2, "field 'tvTab2' and method 'onViewClicked'");
     target.tvTab2 = Utils.castView(view, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
     tvTab2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -96,7 +96,7 @@ public class FourHighDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab3, "field 'tvTab3' and method 'onViewClicked'");
     target.tvTab3 = Utils.castView(view, R.id.tv_tab3, "field 'tvTab3'", TextView.class);
     tvTab3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -113,7 +113,7 @@ public class FourHighDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab1_fix, "field 'tvTab1Fix' and method 'onViewClicked'");
     target.tvTab1Fix = Utils.castView(view, R.id.tv_tab1_fix, "field 'tvTab1Fix'", TextView.class);
     tvTab1FixView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -122,7 +122,7 @@ public class FourHighDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab2_fix, "field 'tvTab2Fix' and method 'onViewClicked'");
     target.tvTab2Fix = Utils.castView(view, R.id.tv_tab2_fix, "field 'tvTab2Fix'", TextView.class);
     tvTab2FixView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -131,7 +131,7 @@ public class FourHighDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab3_fix, "field 'tvTab3Fix' and method 'onViewClicked'");
     target.tvTab3Fix = Utils.castView(view, R.id.tv_tab3_fix, "field 'tvTab3Fix'", TextView.class);
     tvTab3FixView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -153,7 +153,7 @@ public class FourHighDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onViewClicked'");
     target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
     tvBuyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

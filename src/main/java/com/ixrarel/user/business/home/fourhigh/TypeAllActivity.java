@@ -50,7 +50,7 @@ public class TypeAllActivity extends BaseActivity {
         setContentView(R.layout.activity_type_all);
         // Must run right after setContentView and before initData, which dereferences the bound
         // title, banner and back views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
         AppManagerLx.getInstance().addActivity(this);
         // The empty view is attached before the adapter is set, so the list shows it until a

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixrarel.user.R;
@@ -32,12 +32,12 @@ public class TypeAllActivity_ViewBinding implements Unbinder {
   public TypeAllActivity_ViewBinding(TypeAllActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBack = c.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.tvTitleRight = c.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.listView = c.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.pullToRefresh = c.b(source, R.id.pull_to_refresh, "field 'pullToRefresh'", TwinklingRefreshLayout.class);
-    target.banner = c.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pullToRefresh'", TwinklingRefreshLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
   }
 
   @Override

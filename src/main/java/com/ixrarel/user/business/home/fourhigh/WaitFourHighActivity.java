@@ -170,7 +170,7 @@ public class WaitFourHighActivity extends BaseActivity {
    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wait_four_high);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         Log.e("四高检测解读界面", "检测解读界面");
         // The extras "id" and "status" arrive as strings. parseInt throws if either one is missing

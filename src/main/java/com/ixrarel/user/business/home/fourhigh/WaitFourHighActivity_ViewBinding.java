@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
 import com.ixrarel.user.R;
@@ -35,26 +35,26 @@ public class WaitFourHighActivity_ViewBinding implements Unbinder {
 
     // A missing id or a wrong view type makes c.b fail, and the quoted field name shows up in the
     // resulting error.
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBack = c.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.tvTitleRight = c.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.tvScr = c.b(source, R.id.tv_scr, "field 'tvScr'", TextView.class);
-    target.tvJianProject = c.b(source, R.id.tv_jian_project, "field 'tvJianProject'", TextView.class);
-    target.tvSendTime = c.b(source, R.id.tv_send_time, "field 'tvSendTime'", TextView.class);
-    target.linWait = c.b(source, R.id.lin_wait, "field 'linWait'", LinearLayout.class);
-    target.listView = c.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.ivHospital = c.b(source, R.id.iv_hospital, "field 'ivHospital'", CircleImageView.class);
-    target.tvHospitalName = c.b(source, R.id.tv_hospital_name, "field 'tvHospitalName'", TextView.class);
-    target.tvHospitalLeval = c.b(source, R.id.tv_hospital_leval, "field 'tvHospitalLeval'", TextView.class);
-    target.rlHospital = c.b(source, R.id.rl_hospital, "field 'rlHospital'", RelativeLayout.class);
-    target.tvScrOver = c.b(source, R.id.tv_scr_over, "field 'tvScrOver'", TextView.class);
-    target.tvJianProjectOver = c.b(source, R.id.tv_jian_project_over, "field 'tvJianProjectOver'", TextView.class);
-    target.tvSendTimeOver = c.b(source, R.id.tv_send_time_over, "field 'tvSendTimeOver'", TextView.class);
-    target.tvReadSoOver = c.b(source, R.id.tv_read_so_over, "field 'tvReadSoOver'", TextView.class);
-    target.imgMedicine = c.b(source, R.id.img_medicine, "field 'imgMedicine'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.tvScr = Utils.findRequiredViewAsType(source, R.id.tv_scr, "field 'tvScr'", TextView.class);
+    target.tvJianProject = Utils.findRequiredViewAsType(source, R.id.tv_jian_project, "field 'tvJianProject'", TextView.class);
+    target.tvSendTime = Utils.findRequiredViewAsType(source, R.id.tv_send_time, "field 'tvSendTime'", TextView.class);
+    target.linWait = Utils.findRequiredViewAsType(source, R.id.lin_wait, "field 'linWait'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.ivHospital = Utils.findRequiredViewAsType(source, R.id.iv_hospital, "field 'ivHospital'", CircleImageView.class);
+    target.tvHospitalName = Utils.findRequiredViewAsType(source, R.id.tv_hospital_name, "field 'tvHospitalName'", TextView.class);
+    target.tvHospitalLeval = Utils.findRequiredViewAsType(source, R.id.tv_hospital_leval, "field 'tvHospitalLeval'", TextView.class);
+    target.rlHospital = Utils.findRequiredViewAsType(source, R.id.rl_hospital, "field 'rlHospital'", RelativeLayout.class);
+    target.tvScrOver = Utils.findRequiredViewAsType(source, R.id.tv_scr_over, "field 'tvScrOver'", TextView.class);
+    target.tvJianProjectOver = Utils.findRequiredViewAsType(source, R.id.tv_jian_project_over, "field 'tvJianProjectOver'", TextView.class);
+    target.tvSendTimeOver = Utils.findRequiredViewAsType(source, R.id.tv_send_time_over, "field 'tvSendTimeOver'", TextView.class);
+    target.tvReadSoOver = Utils.findRequiredViewAsType(source, R.id.tv_read_so_over, "field 'tvReadSoOver'", TextView.class);
+    target.imgMedicine = Utils.findRequiredViewAsType(source, R.id.img_medicine, "field 'imgMedicine'", ImageView.class);
     // tvYMan is bound and cleared here, but the shown activity code never reads it.
-    target.tvYMan = c.b(source, R.id.tv_y_man, "field 'tvYMan'", TextView.class);
-    target.rvOverRead = c.b(source, R.id.rv_over_read, "field 'rvOverRead'", RelativeLayout.class);
+    target.tvYMan = Utils.findRequiredViewAsType(source, R.id.tv_y_man, "field 'tvYMan'", TextView.class);
+    target.rvOverRead = Utils.findRequiredViewAsType(source, R.id.rv_over_read, "field 'rvOverRead'", RelativeLayout.class);
   }
 
   @Override

@@ -131,7 +131,7 @@ public class HhcDetail1Fragment extends BaseFragment {
 
     @Override
     protected void injectFragment(View view) {
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Arguments are read here, after binding and before initAdapter. setBeanDetail and
         // setBeanDetail2 need both the views and the adapters to exist.
         isOrder = getArguments().getBoolean("isOrder");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -23,15 +23,15 @@ public class HhcDetail1Fragment_ViewBinding implements Unbinder {
   public HhcDetail1Fragment_ViewBinding(HhcDetail1Fragment target, View source) {
     this.target = target;
 
-    target.rvApplyPeople = c.b(source, R.id.rv_apply_people, "field 'rvApplyPeople'", RecyclerView.class);
-    target.rvCharacteristic = c.b(source, R.id.rv_characteristic, "field 'rvCharacteristic'", RecyclerView.class);
-    target.recycler = c.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.recyclerOther = c.b(source, R.id.recycler_other, "field 'recyclerOther'", RecyclerView.class);
-    target.rvSelProject = c.b(source, R.id.rv_sel_project, "field 'rvSelProject'", RecyclerView.class);
-    target.tvSupplementDescribe = c.b(source, R.id.tv_supplement_describe, "field 'tvSupplementDescribe'", TextView.class);
-    target.tvSel = c.b(source, R.id.tv_sel, "field 'tvSel'", TextView.class);
-    target.tvPrice = c.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.llSel = c.b(source, R.id.ll_sel, "field 'llSel'", LinearLayout.class);
+    target.rvApplyPeople = Utils.findRequiredViewAsType(source, R.id.rv_apply_people, "field 'rvApplyPeople'", RecyclerView.class);
+    target.rvCharacteristic = Utils.findRequiredViewAsType(source, R.id.rv_characteristic, "field 'rvCharacteristic'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recyclerOther = Utils.findRequiredViewAsType(source, R.id.recycler_other, "field 'recyclerOther'", RecyclerView.class);
+    target.rvSelProject = Utils.findRequiredViewAsType(source, R.id.rv_sel_project, "field 'rvSelProject'", RecyclerView.class);
+    target.tvSupplementDescribe = Utils.findRequiredViewAsType(source, R.id.tv_supplement_describe, "field 'tvSupplementDescribe'", TextView.class);
+    target.tvSel = Utils.findRequiredViewAsType(source, R.id.tv_sel, "field 'tvSel'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.llSel = Utils.findRequiredViewAsType(source, R.id.ll_sel, "field 'llSel'", LinearLayout.class);
   }
 
   @Override

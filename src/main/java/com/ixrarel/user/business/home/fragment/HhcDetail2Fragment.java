@@ -62,7 +62,7 @@ public class HhcDetail2Fragment extends BaseFragment {
     protected void injectFragment(View view) {
         // Views must be bound before either setter runs, since both setters write straight into
         // the bound views.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Neither newInstance puts "type", so this reads 0 unless a caller adds it; the setters
         // then overwrite it from the bean when a business record is present.
         type = getArguments().getInt("type");

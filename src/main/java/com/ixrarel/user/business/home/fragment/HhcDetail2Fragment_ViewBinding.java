@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -25,16 +25,16 @@ public class HhcDetail2Fragment_ViewBinding implements Unbinder {
 
     // Each lookup takes the view id, a field label used in the error message, and the expected
     // view class.
-    target.tvDeviceName = c.b(source, R.id.tv_deviceName, "field 'tvDeviceName'", TextView.class);
-    target.tvDeviceContent = c.b(source, R.id.tv_device_content, "field 'tvDeviceContent'", TextView.class);
-    target.llDevice = c.b(source, R.id.ll_device, "field 'llDevice'", LinearLayout.class);
-    target.llWxts = c.b(source, R.id.ll_wxts, "field 'llWxts'", LinearLayout.class);
-    target.tvContent = c.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvPrice = c.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvWxts = c.b(source, R.id.tv_wxts, "field 'tvWxts'", TextView.class);
-    target.llContent = c.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.ivPic = c.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvServiceName = c.b(source, R.id.tv_service_name, "field 'tvServiceName'", TextView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_deviceName, "field 'tvDeviceName'", TextView.class);
+    target.tvDeviceContent = Utils.findRequiredViewAsType(source, R.id.tv_device_content, "field 'tvDeviceContent'", TextView.class);
+    target.llDevice = Utils.findRequiredViewAsType(source, R.id.ll_device, "field 'llDevice'", LinearLayout.class);
+    target.llWxts = Utils.findRequiredViewAsType(source, R.id.ll_wxts, "field 'llWxts'", LinearLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvWxts = Utils.findRequiredViewAsType(source, R.id.tv_wxts, "field 'tvWxts'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvServiceName = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'tvServiceName'", TextView.class);
   }
 
   @Override

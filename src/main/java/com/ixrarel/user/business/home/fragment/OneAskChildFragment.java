@@ -135,7 +135,7 @@ public class OneAskChildFragment extends BaseFragment {
         esType = getArguments().getInt("esType");
         userCode = getArguments().getString("userCode");
         // Views must be bound before initViev, which dereferences appbar, userSwipe and etSearch.
-        unbinder = ButterKnife.a(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
 
 

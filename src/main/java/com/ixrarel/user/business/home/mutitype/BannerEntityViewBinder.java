@@ -21,12 +21,12 @@ import com.ixrarel.user.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders the top banner carousel plus the search box that sits in the same row.
  */
-public class BannerEntityViewBinder extends b_2<BannerEntityViewBinder.BannerEntity, BannerEntityViewBinder.ViewHolder> {
+public class BannerEntityViewBinder extends ItemViewBinder<BannerEntityViewBinder.BannerEntity, BannerEntityViewBinder.ViewHolder> {
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull BannerEntity entity) {

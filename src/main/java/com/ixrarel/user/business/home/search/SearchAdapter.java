@@ -19,9 +19,9 @@ import com.ixrarel.user.business.home.mutitype.SearchTitleViewBinder;
 import java.util.List;
 
 import me.drakeet.multitype.Items;
-import me.drakeet.multitype.d;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class SearchAdapter extends d {
+public class SearchAdapter extends MultiTypeAdapter {
 
     /**
      * Filled only by the add methods below, which append and never remove, so row order is call

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
 import com.ixrarel.user.R;
@@ -25,14 +25,14 @@ public class AuditRecordsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is by resource id and expected class; the quoted field name is used in the error
     // message when the lookup fails.
-    target.img = c.b(source, R.id.img, "field 'img'", CircleImageView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAge = c.b(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvTxt = c.b(source, R.id.tv_txt, "field 'tvTxt'", TextView.class);
-    target.tvType = c.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvTime = c.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.rv = c.b(source, R.id.rv, "field 'rv'", RelativeLayout.class);
-    target.tvSex = c.b(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvTxt = Utils.findRequiredViewAsType(source, R.id.tv_txt, "field 'tvTxt'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RelativeLayout.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
   }
 
   @Override

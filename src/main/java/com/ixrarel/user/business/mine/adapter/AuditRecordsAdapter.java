@@ -163,7 +163,7 @@ public class AuditRecordsAdapter extends BaseAdapter {
         RelativeLayout rv;
         TextView tvSex;
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -46,7 +46,7 @@ public class DeviceOrderListAdapter extends BaseQuickAdapter<DeviceOrderListBean
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -45,7 +45,7 @@ public class DoctorHhcAdapter extends BaseQuickAdapter<QdSchedulingBean, BaseVie
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -48,7 +48,7 @@ public class FxscOrderListAdapter extends BaseQuickAdapter<FxscOrderListBean, Ba
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

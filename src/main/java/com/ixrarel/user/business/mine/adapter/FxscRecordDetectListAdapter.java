@@ -27,7 +27,7 @@ public class FxscRecordDetectListAdapter extends BaseQuickAdapter<FxscServiceRec
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

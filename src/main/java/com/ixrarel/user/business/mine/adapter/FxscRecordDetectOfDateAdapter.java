@@ -26,7 +26,7 @@ public class FxscRecordDetectOfDateAdapter extends BaseQuickAdapter<FxscServiceR
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -25,7 +25,7 @@ public class FxscRecordDeviceListAdapter extends BaseQuickAdapter<FxscServiceRec
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

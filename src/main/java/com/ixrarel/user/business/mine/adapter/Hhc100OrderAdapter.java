@@ -33,7 +33,7 @@ public class Hhc100OrderAdapter extends BaseQuickAdapter<Hhc100OrderBean, BaseVi
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ public class Hhc100OrderDetailAdapter extends BaseQuickAdapter<Hhc100OrderBean, 
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

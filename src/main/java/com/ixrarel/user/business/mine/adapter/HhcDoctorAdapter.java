@@ -29,7 +29,7 @@ public class HhcDoctorAdapter extends BaseQuickAdapter<Hhc100DoctorBean, BaseVie
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

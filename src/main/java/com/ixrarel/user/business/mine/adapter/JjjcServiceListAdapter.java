@@ -26,7 +26,7 @@ public class JjjcServiceListAdapter extends BaseQuickAdapter<FxscOrderDetailBean
     protected BaseViewHolder createBaseViewHolder(View view) {
         // Binds ButterKnife to this adapter for every new holder view before the base class builds
         // the holder.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

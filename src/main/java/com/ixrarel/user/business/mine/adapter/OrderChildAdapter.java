@@ -47,7 +47,7 @@ public class OrderChildAdapter extends BaseQuickAdapter<FollowUpBean, BaseViewHo
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
         // Field binding runs against the adapter itself for every new holder view.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
     public void setAppoint(OrderChildAdapter.appoint appoint) {

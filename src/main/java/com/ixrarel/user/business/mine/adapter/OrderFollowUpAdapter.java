@@ -37,7 +37,7 @@ public class OrderFollowUpAdapter extends BaseQuickAdapter<OrderFollowUpBean, Ba
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

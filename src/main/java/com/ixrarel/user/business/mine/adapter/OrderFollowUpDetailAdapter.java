@@ -40,7 +40,7 @@ public class OrderFollowUpDetailAdapter extends BaseQuickAdapter<HfuDetailBean.I
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -35,7 +35,7 @@ public class OrderQuickDiagnosisAdapter extends BaseQuickAdapter<OrderQdBean, Ba
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

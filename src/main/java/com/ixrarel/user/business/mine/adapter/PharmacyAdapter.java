@@ -23,7 +23,7 @@ public class PharmacyAdapter extends BaseQuickAdapter<NearHospitalBean, BaseView
 
     @Override
     protected BaseViewHolder createBaseViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -19,10 +19,10 @@ public class WestBeanAdpter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each field is filled from the view with the matching id inside source. The string names the
     // field in any lookup error.
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvUnit = c.b(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
-    target.tvstandard = c.b(source, R.id.tv_standard, "field 'tvstandard'", TextView.class);
-    target.tvUseNum = c.b(source, R.id.tv_use_num, "field 'tvUseNum'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.tvstandard = Utils.findRequiredViewAsType(source, R.id.tv_standard, "field 'tvstandard'", TextView.class);
+    target.tvUseNum = Utils.findRequiredViewAsType(source, R.id.tv_use_num, "field 'tvUseNum'", TextView.class);
   }
 
   @Override

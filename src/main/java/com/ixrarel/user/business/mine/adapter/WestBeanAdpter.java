@@ -112,7 +112,7 @@ public class WestBeanAdpter extends BaseAdapter {
         TextView tvUseNum;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixrarel.user.R;
@@ -22,8 +22,8 @@ public class RecordsFragment_ViewBinding implements Unbinder {
   public RecordsFragment_ViewBinding(RecordsFragment target, View source) {
     this.target = target;
 
-    target.listView = c.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.pullToRefresh = c.b(source, R.id.pull_to_refresh, "field 'pullToRefresh'", TwinklingRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pullToRefresh'", TwinklingRefreshLayout.class);
   }
 
   @Override

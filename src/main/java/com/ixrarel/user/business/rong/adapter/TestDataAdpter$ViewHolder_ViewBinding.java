@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
 import com.ixrarel.user.R;
@@ -24,14 +24,14 @@ public class TestDataAdpter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup takes the field name for error messages and the expected class for the cast.
-    target.img = c.b(source, R.id.img, "field 'img'", CircleImageView.class);
-    target.familyName = c.b(source, R.id.familyName, "field 'familyName'", TextView.class);
-    target.low = c.b(source, R.id.low, "field 'low'", TextView.class);
-    target.tvSex = c.b(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    target.tvAge = c.b(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.pleaseUserInfo = c.b(source, R.id.pleaseUserInfo, "field 'pleaseUserInfo'", TextView.class);
-    target.lin = c.b(source, R.id.lin, "field 'lin'", LinearLayout.class);
-    target.tvChange = c.b(source, R.id.tv_change, "field 'tvChange'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", CircleImageView.class);
+    target.familyName = Utils.findRequiredViewAsType(source, R.id.familyName, "field 'familyName'", TextView.class);
+    target.low = Utils.findRequiredViewAsType(source, R.id.low, "field 'low'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.pleaseUserInfo = Utils.findRequiredViewAsType(source, R.id.pleaseUserInfo, "field 'pleaseUserInfo'", TextView.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+    target.tvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'tvChange'", TextView.class);
   }
 
   @Override

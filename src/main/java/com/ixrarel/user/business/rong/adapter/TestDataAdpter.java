@@ -247,7 +247,7 @@ public class TestDataAdpter extends BaseAdapter {
 
         ViewHolder(View view) {
             // Binds the fields through the generated TestDataAdpter$ViewHolder_ViewBinding.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -24,14 +24,14 @@ public class TestDataAdpter2$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup takes the field name for error messages and the expected class for the cast.
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgDetail = c.b(source, R.id.imgDetail, "field 'imgDetail'", ImageView.class);
-    target.imgChartLine = c.b(source, R.id.imgChartLine, "field 'imgChartLine'", ImageView.class);
-    target.tvTime = c.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvValue = c.b(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-    target.tvState = c.b(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.rvTitle = c.b(source, R.id.rv_title, "field 'rvTitle'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgDetail = Utils.findRequiredViewAsType(source, R.id.imgDetail, "field 'imgDetail'", ImageView.class);
+    target.imgChartLine = Utils.findRequiredViewAsType(source, R.id.imgChartLine, "field 'imgChartLine'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.rvTitle = Utils.findRequiredViewAsType(source, R.id.rv_title, "field 'rvTitle'", RelativeLayout.class);
   }
 
   @Override

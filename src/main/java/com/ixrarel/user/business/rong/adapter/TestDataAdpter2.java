@@ -224,7 +224,7 @@ public class TestDataAdpter2 extends BaseAdapter {
 
         ViewHolder(View view) {
             // Binds the fields through the generated TestDataAdpter2$ViewHolder_ViewBinding.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

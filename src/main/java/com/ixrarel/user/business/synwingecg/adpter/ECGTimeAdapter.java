@@ -49,7 +49,7 @@ public class ECGTimeAdapter extends BaseQuickAdapter<ECGPriceListBean, BaseViewH
     protected BaseViewHolder createBaseViewHolder(View view) {
         // Binds view fields of this adapter to each newly inflated row before the holder is
         // created.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return super.createBaseViewHolder(view);
     }
 

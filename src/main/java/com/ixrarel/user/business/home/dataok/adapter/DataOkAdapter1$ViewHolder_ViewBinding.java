@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
 import com.ixrarel.user.R;
@@ -24,16 +24,16 @@ public class DataOkAdapter1$ViewHolder_ViewBinding implements Unbinder {
   public DataOkAdapter1$ViewHolder_ViewBinding(DataOkAdapter1.ViewHolder target, View source) {
     this.target = target;
 
-    target.img = c.b(source, R.id.img, "field 'img'", CircleImageView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSex = c.b(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    target.tvAge = c.b(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.imgSet = c.b(source, R.id.img_set, "field 'imgSet'", ImageView.class);
-    target.tvSet = c.b(source, R.id.tv_set, "field 'tvSet'", TextView.class);
-    target.imgSet2 = c.b(source, R.id.img_set2, "field 'imgSet2'", ImageView.class);
-    target.rvSet = c.b(source, R.id.rv_set, "field 'rvSet'", RelativeLayout.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.imgSet = Utils.findRequiredViewAsType(source, R.id.img_set, "field 'imgSet'", ImageView.class);
+    target.tvSet = Utils.findRequiredViewAsType(source, R.id.tv_set, "field 'tvSet'", TextView.class);
+    target.imgSet2 = Utils.findRequiredViewAsType(source, R.id.img_set2, "field 'imgSet2'", ImageView.class);
+    target.rvSet = Utils.findRequiredViewAsType(source, R.id.rv_set, "field 'rvSet'", RelativeLayout.class);
     // The nested list is a ListViewForScrollView, which sits inside the outer ListView row.
-    target.listView = c.b(source, R.id.listView, "field 'listView'", ListViewForScrollView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListViewForScrollView.class);
   }
 
   @Override

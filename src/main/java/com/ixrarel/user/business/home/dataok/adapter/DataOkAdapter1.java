@@ -87,7 +87,7 @@ public class DataOkAdapter1 extends BaseAdapter {
         ListViewForScrollView listView;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -21,8 +21,8 @@ public class DataOkAdapter2$ViewHolder_ViewBinding implements Unbinder {
   public DataOkAdapter2$ViewHolder_ViewBinding(DataOkAdapter2.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.imgSet = c.b(source, R.id.img_set, "field 'imgSet'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.imgSet = Utils.findRequiredViewAsType(source, R.id.img_set, "field 'imgSet'", ImageView.class);
   }
 
   @Override

@@ -78,7 +78,7 @@ public class DataOkAdapter2 extends BaseAdapter {
         ImageView imgSet;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -297,7 +297,7 @@ public class EcgOrderAdapter extends BaseAdapter {
 
         ViewHolder(View view) {
             // Binds the fields through the generated ViewBinding class, matched by view id.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

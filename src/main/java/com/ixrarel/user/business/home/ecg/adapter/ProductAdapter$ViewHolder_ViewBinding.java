@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -24,13 +24,13 @@ public class ProductAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup names its field so a missing or wrongly typed view fails with a clear message.
-    target.img = c.b(source, R.id.img, "field 'img'", ImageView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNum = c.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvMan = c.b(source, R.id.tv_man, "field 'tvMan'", TextView.class);
-    target.tvPrice = c.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvManNum = c.b(source, R.id.tv_man_num, "field 'tvManNum'", TextView.class);
-    target.rv = c.b(source, R.id.rv, "field 'rv'", RelativeLayout.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvMan = Utils.findRequiredViewAsType(source, R.id.tv_man, "field 'tvMan'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvManNum = Utils.findRequiredViewAsType(source, R.id.tv_man_num, "field 'tvManNum'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RelativeLayout.class);
   }
 
   /**

@@ -128,7 +128,7 @@ public class ProductAdapter extends BaseAdapter {
         RelativeLayout rv;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

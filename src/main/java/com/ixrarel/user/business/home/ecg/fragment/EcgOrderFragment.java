@@ -103,7 +103,7 @@ public class EcgOrderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Must be read before getData, which sends type with the request.
         type = getArguments().getInt("type");
         View emptryview = LayoutInflater.from(getActivity()).inflate(R.layout.emptyview3, null);

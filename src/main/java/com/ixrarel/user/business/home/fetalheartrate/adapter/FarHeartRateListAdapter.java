@@ -127,7 +127,7 @@ public class FarHeartRateListAdapter extends BaseAdapter {
         ViewHolder(View view){
             // Fills the annotated fields from the row view; the matching binding class sets each
             // one by view id.
-            ButterKnife.a(this,view);
+            ButterKnife.bind(this,view);
         }
     }
 

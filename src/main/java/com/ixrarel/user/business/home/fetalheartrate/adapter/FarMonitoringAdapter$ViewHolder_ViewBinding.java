@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -24,10 +24,10 @@ public class FarMonitoringAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field label in each lookup lets a failed lookup say which field was missing.
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvButton = c.b(source, R.id.tv_button, "field 'tvButton'", TextView.class);
-    target.img = c.b(source, R.id.img, "field 'img'", ImageView.class);
-    target.rv = c.b(source, R.id.rv, "field 'rv'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvButton = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tvButton'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RelativeLayout.class);
   }
 
   @Override

@@ -135,7 +135,7 @@ public class FarMonitoringAdapter  extends BaseAdapter {
         RelativeLayout rv;
 
         ViewHolder(View view){
-            ButterKnife.a(this,view);
+            ButterKnife.bind(this,view);
         }
     }
 

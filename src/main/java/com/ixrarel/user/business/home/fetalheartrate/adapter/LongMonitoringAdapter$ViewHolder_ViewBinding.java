@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -24,10 +24,10 @@ public class LongMonitoringAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup carries its field name so a missing view is reported by field.
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.rv = c.b(source, R.id.rv, "field 'rv'", RelativeLayout.class);
-    target.img = c.b(source, R.id.img, "field 'img'", ImageView.class);
-    target.tvButton = c.b(source, R.id.tv_button, "field 'tvButton'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RelativeLayout.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.tvButton = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tvButton'", TextView.class);
   }
 
   @Override

@@ -135,7 +135,7 @@ public class LongMonitoringAdapter extends BaseAdapter {
         TextView tvButton;
 
         ViewHolder(View view){
-            ButterKnife.a(this,view);
+            ButterKnife.bind(this,view);
         }
     }
 }

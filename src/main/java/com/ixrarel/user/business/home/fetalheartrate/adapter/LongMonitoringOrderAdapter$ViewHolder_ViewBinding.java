@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -25,27 +25,27 @@ public class LongMonitoringOrderAdapter$ViewHolder_ViewBinding implements Unbind
 
     // Each lookup passes the field name so a missing or mistyped view can be reported by that
     // name.
-    target.img = c.b(source, R.id.img, "field 'img'", ImageView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvGoodsPrice = c.b(source, R.id.tv_goods_price, "field 'tvGoodsPrice'", TextView.class);
-    target.imgEwm = c.b(source, R.id.img_ewm, "field 'imgEwm'", ImageView.class);
-    target.tvScr = c.b(source, R.id.tv_scr, "field 'tvScr'", TextView.class);
-    target.tvPhone = c.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvEndTime = c.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.llBaseInfo = c.b(source, R.id.ll_base_info, "field 'llBaseInfo'", LinearLayout.class);
-    target.tvWuliuName = c.b(source, R.id.tv_wuliu_name, "field 'tvWuliuName'", TextView.class);
-    target.tvWuliuCode = c.b(source, R.id.tv_wuliu_code, "field 'tvWuliuCode'", TextView.class);
-    target.llWuliu = c.b(source, R.id.ll_wuliu, "field 'llWuliu'", LinearLayout.class);
-    target.tvCount = c.b(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvPrice = c.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvOrderNumber = c.b(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
-    target.tipsOrAddress = c.b(source, R.id.tipsOrAddress, "field 'tipsOrAddress'", TextView.class);
-    target.tvGotoLook = c.b(source, R.id.tv_gotoLook, "field 'tvGotoLook'", TextView.class);
-    target.tvRefund = c.b(source, R.id.tv_refund, "field 'tvRefund'", TextView.class);
-    target.rlLastLine = c.b(source, R.id.rl_lastLine, "field 'rlLastLine'", RelativeLayout.class);
-    target.lin = c.b(source, R.id.lin, "field 'lin'", LinearLayout.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_price, "field 'tvGoodsPrice'", TextView.class);
+    target.imgEwm = Utils.findRequiredViewAsType(source, R.id.img_ewm, "field 'imgEwm'", ImageView.class);
+    target.tvScr = Utils.findRequiredViewAsType(source, R.id.tv_scr, "field 'tvScr'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.llBaseInfo = Utils.findRequiredViewAsType(source, R.id.ll_base_info, "field 'llBaseInfo'", LinearLayout.class);
+    target.tvWuliuName = Utils.findRequiredViewAsType(source, R.id.tv_wuliu_name, "field 'tvWuliuName'", TextView.class);
+    target.tvWuliuCode = Utils.findRequiredViewAsType(source, R.id.tv_wuliu_code, "field 'tvWuliuCode'", TextView.class);
+    target.llWuliu = Utils.findRequiredViewAsType(source, R.id.ll_wuliu, "field 'llWuliu'", LinearLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
+    target.tipsOrAddress = Utils.findRequiredViewAsType(source, R.id.tipsOrAddress, "field 'tipsOrAddress'", TextView.class);
+    target.tvGotoLook = Utils.findRequiredViewAsType(source, R.id.tv_gotoLook, "field 'tvGotoLook'", TextView.class);
+    target.tvRefund = Utils.findRequiredViewAsType(source, R.id.tv_refund, "field 'tvRefund'", TextView.class);
+    target.rlLastLine = Utils.findRequiredViewAsType(source, R.id.rl_lastLine, "field 'rlLastLine'", RelativeLayout.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
     // tvCode is bound to code_status, not to an id named after the field.
-    target.tvCode = c.b(source, R.id.code_status, "field 'tvCode'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.code_status, "field 'tvCode'", TextView.class);
   }
 
   /**

@@ -319,7 +319,7 @@ public class LongMonitoringOrderAdapter extends BaseAdapter {
         TextView tvCode;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

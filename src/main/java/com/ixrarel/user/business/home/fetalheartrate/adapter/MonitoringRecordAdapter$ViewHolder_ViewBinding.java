@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -23,14 +23,14 @@ public class MonitoringRecordAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // The field name string lets a missing or wrong-typed view be reported by name.
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvYunTime = c.b(source, R.id.tv_yun_time, "field 'tvYunTime'", TextView.class);
-    target.tvTime = c.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.rv1View = c.b(source, R.id.rv1_view, "field 'rv1View'", RelativeLayout.class);
-    target.tvline1View = c.b(source, R.id.tvline1_view, "field 'tvline1View'", TextView.class);
-    target.tvJianTime = c.b(source, R.id.tv_jian_time, "field 'tvJianTime'", TextView.class);
-    target.tvType = c.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.rv = c.b(source, R.id.rv, "field 'rv'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvYunTime = Utils.findRequiredViewAsType(source, R.id.tv_yun_time, "field 'tvYunTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rv1View = Utils.findRequiredViewAsType(source, R.id.rv1_view, "field 'rv1View'", RelativeLayout.class);
+    target.tvline1View = Utils.findRequiredViewAsType(source, R.id.tvline1_view, "field 'tvline1View'", TextView.class);
+    target.tvJianTime = Utils.findRequiredViewAsType(source, R.id.tv_jian_time, "field 'tvJianTime'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RelativeLayout.class);
   }
 
   /**

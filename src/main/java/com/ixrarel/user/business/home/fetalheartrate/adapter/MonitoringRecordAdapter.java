@@ -139,7 +139,7 @@ public class MonitoringRecordAdapter extends BaseAdapter {
         RelativeLayout rv;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

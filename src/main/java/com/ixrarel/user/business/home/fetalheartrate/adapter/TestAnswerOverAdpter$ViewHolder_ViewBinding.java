@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.home.fetalheartrate.view.PlaydemoView;
@@ -24,16 +24,16 @@ public class TestAnswerOverAdpter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup names the field in its message so a missing or wrongly typed view can be
     // reported by field.
-    target.tvYunTime = c.b(source, R.id.tv_yun_time, "field 'tvYunTime'", TextView.class);
-    target.tvTime = c.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvJianTime = c.b(source, R.id.tv_jian_time, "field 'tvJianTime'", TextView.class);
-    target.tvGongsuo = c.b(source, R.id.tv_gongsuo, "field 'tvGongsuo'", TextView.class);
-    target.tvGongsuo2 = c.b(source, R.id.tv_gongsuo2, "field 'tvGongsuo2'", TextView.class);
-    target.tvShou = c.b(source, R.id.tv_shou, "field 'tvShou'", TextView.class);
-    target.mPlaydemoView = c.b(source, R.id.playdemoView, "field 'mPlaydemoView'", PlaydemoView.class);
-    target.tvOn = c.b(source, R.id.tv_on, "field 'tvOn'", TextView.class);
-    target.tvTaixin = c.b(source, R.id.tv_taixin, "field 'tvTaixin'", TextView.class);
-    target.time = c.b(source, R.id.time, "field 'time'", TextView.class);
+    target.tvYunTime = Utils.findRequiredViewAsType(source, R.id.tv_yun_time, "field 'tvYunTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvJianTime = Utils.findRequiredViewAsType(source, R.id.tv_jian_time, "field 'tvJianTime'", TextView.class);
+    target.tvGongsuo = Utils.findRequiredViewAsType(source, R.id.tv_gongsuo, "field 'tvGongsuo'", TextView.class);
+    target.tvGongsuo2 = Utils.findRequiredViewAsType(source, R.id.tv_gongsuo2, "field 'tvGongsuo2'", TextView.class);
+    target.tvShou = Utils.findRequiredViewAsType(source, R.id.tv_shou, "field 'tvShou'", TextView.class);
+    target.mPlaydemoView = Utils.findRequiredViewAsType(source, R.id.playdemoView, "field 'mPlaydemoView'", PlaydemoView.class);
+    target.tvOn = Utils.findRequiredViewAsType(source, R.id.tv_on, "field 'tvOn'", TextView.class);
+    target.tvTaixin = Utils.findRequiredViewAsType(source, R.id.tv_taixin, "field 'tvTaixin'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
   }
 
   @Override

@@ -285,7 +285,7 @@ public class TestAnswerOverAdpter extends BaseAdapter {
 
         ViewHolder(View view) {
 
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -253,7 +253,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
         TextView time;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

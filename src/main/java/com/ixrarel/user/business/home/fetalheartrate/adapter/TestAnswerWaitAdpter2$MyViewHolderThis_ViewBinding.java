@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.home.fetalheartrate.view.PlaydemoView;
@@ -34,21 +34,21 @@ public class TestAnswerWaitAdpter2$MyViewHolderThis_ViewBinding implements Unbin
                 .b(source, R.id.tvline1_view, "field 'tvline1View'", TextView.class);
         target.tvJianTime = c
                 .b(source, R.id.tv_jian_time, "field 'tvJianTime'", TextView.class);
-        target.rv = c.b(source, R.id.rv, "field 'rv'", RelativeLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RelativeLayout.class);
         target.tvGongsuo = c
                 .b(source, R.id.tv_gongsuo, "field 'tvGongsuo'", TextView.class);
         target.tvGongsuo2 = c
                 .b(source, R.id.tv_gongsuo2, "field 'tvGongsuo2'", TextView.class);
         target.tvTaixin = c
                 .b(source, R.id.tv_taixin, "field 'tvTaixin'", TextView.class);
-        target.tvShou = c.b(source, R.id.tv_shou, "field 'tvShou'", TextView.class);
-        target.time = c.b(source, R.id.time, "field 'time'", TextView.class);
-        target.iv = c.b(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tvShou = Utils.findRequiredViewAsType(source, R.id.tv_shou, "field 'tvShou'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
         target.reconnectBlueTv = c
                 .b(source, R.id.reconnectBlueTv, "field 'reconnectBlueTv'", TextView.class);
         target.mPlaydemoView = c
                 .b(source, R.id.playdemoView, "field 'mPlaydemoView'", PlaydemoView.class);
-        target.tvOn = c.b(source, R.id.tv_on, "field 'tvOn'", TextView.class);
+        target.tvOn = Utils.findRequiredViewAsType(source, R.id.tv_on, "field 'tvOn'", TextView.class);
     }
 
     @Override

@@ -256,7 +256,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
 
         public MyViewHolderThis(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -141,7 +141,7 @@ public class LongMonitoringOrderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Must be read before getData, because the request and the adapter both use the type.
         type = getArguments().getInt("type");
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.emptyview3, null);

@@ -128,7 +128,7 @@ public class ReadingTheReportFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The status is read before the first request because it takes part in both the query and
         // the adapter.
         status = (int) getArguments().getLong("status");

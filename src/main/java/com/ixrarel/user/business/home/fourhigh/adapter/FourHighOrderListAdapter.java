@@ -313,7 +313,7 @@ public class FourHighOrderListAdapter extends BaseAdapter {
         TextView tvCode;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

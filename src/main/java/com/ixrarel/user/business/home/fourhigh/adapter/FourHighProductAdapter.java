@@ -121,7 +121,7 @@ public class FourHighProductAdapter extends BaseAdapter {
         RelativeLayout rv;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 import com.ixrarel.user.utils.lx.ListViewForScrollView;
@@ -24,8 +24,8 @@ public class FourHighRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each view is looked up by id and cast to the field type. The quoted field name is used to
     // describe a failed lookup.
-    target.tvTime = c.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.listView = c.b(source, R.id.listView, "field 'listView'", ListViewForScrollView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListViewForScrollView.class);
   }
 
   @Override

@@ -119,7 +119,7 @@ public class FourHighRecordAdapter extends BaseAdapter {
         ListViewForScrollView listView;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
         }
     }

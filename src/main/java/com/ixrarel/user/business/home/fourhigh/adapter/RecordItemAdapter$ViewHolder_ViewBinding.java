@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixrarel.user.R;
 
@@ -23,10 +23,10 @@ public class RecordItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is by id with a cast to TextView. The field name string is there only for error
     // text.
-    target.tvTime = c.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNum = c.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvType = c.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
   }
 
   @Override

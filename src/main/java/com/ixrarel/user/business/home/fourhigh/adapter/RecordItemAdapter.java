@@ -126,7 +126,7 @@ public class RecordItemAdapter extends BaseAdapter {
         TextView tvType;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
         }
     }

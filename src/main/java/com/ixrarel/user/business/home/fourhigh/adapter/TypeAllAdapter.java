@@ -151,7 +151,7 @@ public class TypeAllAdapter extends BaseAdapter {
 
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
         }
     }

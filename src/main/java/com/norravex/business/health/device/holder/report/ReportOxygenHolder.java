@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Report page for blood-oxygen readings. It charts one line of values, shows the state of the
@@ -81,7 +81,7 @@ public class ReportOxygenHolder extends BaseReportHolder<OxygenBean> {
         // The maximum is computed before the points are added, and the count sets how many x slots
         // the chart lays out.
         chat.setMaxValue(HistoryDataUtil.getOxygenMax(dataD), dataD.size());
-        List<m> list1 = new ArrayList<>();
+        List<PointValue> list1 = new ArrayList<>();
         if (dataD.size() != 0) {
             for (int i = 0; i < dataD.size(); i++) {
                 OxygenBean lineChat = dataD.get(i);
@@ -89,13 +89,13 @@ public class ReportOxygenHolder extends BaseReportHolder<OxygenBean> {
                     // The x value is the position in the sorted list, not a time. bOValue is a
                     // string: a value that does not parse throws NumberFormatException, and a null
                     // value throws as well.
-                    m pointValue = new m(i, Float.parseFloat(lineChat.bOValue));
+                    PointValue pointValue = new PointValue(i, Float.parseFloat(lineChat.bOValue));
                     list1.add(pointValue);
                 }
             }
         }
         // The chart takes a list of series. Oxygen always passes exactly one.
-        List<List<m>> values = new ArrayList<>();
+        List<List<PointValue>> values = new ArrayList<>();
         values.add(list1);
         chat.setValues(values);
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Report page for blood pressure. It draws two lines, systolic and diastolic, over the same x
@@ -77,8 +77,8 @@ public class ReportPressureHolder extends BaseReportHolder<DeviceBloodPressureDa
         // The maximum is taken over the sorted readings before the points are built, so the y
         // range covers both series.
         chat.setMaxValue(HistoryDataUtil.getPressureMax(dataD), dataD.size());
-        List<m> list1 = new ArrayList<>();
-        List<m> list2 = new ArrayList<>();
+        List<PointValue> list1 = new ArrayList<>();
+        List<PointValue> list2 = new ArrayList<>();
 
         if (dataD.size() != 0) {
             for (int i = 0; i < dataD.size(); i++) {
@@ -86,16 +86,16 @@ public class ReportPressureHolder extends BaseReportHolder<DeviceBloodPressureDa
                 if (lineChat != null) {
                     // Both points for a reading share index i, so systolic and diastolic stay
                     // aligned. A null entry leaves a gap at that index in both series.
-                    m pointValue = new m(i, lineChat.getSystolicPressure());
+                    PointValue pointValue = new PointValue(i, lineChat.getSystolicPressure());
                     list1.add(pointValue);
-                    m pointValue1 = new m(i, lineChat.getDiastolicPressure());
+                    PointValue pointValue1 = new PointValue(i, lineChat.getDiastolicPressure());
                     list2.add(pointValue1);
                 }
             }
         }
         // The order here must match the order of the hints set in the constructor: list1 is
         // systolic, list2 is diastolic.
-        List<List<m>> values = new ArrayList<>();
+        List<List<PointValue>> values = new ArrayList<>();
         values.add(list1);
         values.add(list2);
         chat.setValues(values);

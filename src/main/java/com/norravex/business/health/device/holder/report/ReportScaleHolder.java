@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Report holder for weight readings. It fills the chart, the history list and the statistics for
@@ -78,7 +78,7 @@ public class ReportScaleHolder extends BaseReportHolder<WeightBean> {
         // is no data.
         chat.setMaxValue(HistoryDataUtil.getWeightMax(deviceWeightScaleBeans), deviceWeightScaleBeans.size());
 
-        List<m> mlbs = new ArrayList<>();
+        List<PointValue> mlbs = new ArrayList<>();
 
         if (deviceWeightScaleBeans.size() != 0) {
             for (int i = 0; i < deviceWeightScaleBeans.size(); i++) {
@@ -87,12 +87,12 @@ public class ReportScaleHolder extends BaseReportHolder<WeightBean> {
                     // x is the position in the sorted list, so points are evenly spaced per
                     // reading, not per time. A wValue that is not numeric throws
                     // NumberFormatException here.
-                    m mlb = new m(i, Float.parseFloat(dbd.wValue));
+                    PointValue mlb = new PointValue(i, Float.parseFloat(dbd.wValue));
                     mlbs.add(mlb);
                 }
             }
         }
-        List<List<m>> all = new ArrayList<>();
+        List<List<PointValue>> all = new ArrayList<>();
         // The chart takes a list of series; weight uses a single series.
         all.add(mlbs);
         chat.setValues(all);

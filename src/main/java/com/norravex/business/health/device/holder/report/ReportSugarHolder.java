@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Report holder for blood sugar readings, filtered by measurement time type.
@@ -94,8 +94,8 @@ public class ReportSugarHolder extends BaseReportHolder<DeviceBloodSugarDataBean
 
         chat.setMaxValue(HistoryDataUtil.getSugarMax(deviceBloodSugarDataBeans), deviceBloodSugarDataBeans.size());
 
-        List<m> mlbs = new ArrayList<>();
-        List<m> other = new ArrayList<>();
+        List<PointValue> mlbs = new ArrayList<>();
+        List<PointValue> other = new ArrayList<>();
 
         if (deviceBloodSugarDataBeans.size() != 0) {
             for (int i = 0; i < deviceBloodSugarDataBeans.size(); i++) {
@@ -103,12 +103,12 @@ public class ReportSugarHolder extends BaseReportHolder<DeviceBloodSugarDataBean
                 if (dbd != null) {
                     // The reading is turned into a float by way of its string form. x is the index
                     // in the sorted copy.
-                    m mlb = new m(i, Float.parseFloat(String.valueOf(dbd.getBloodSugar())));
+                    PointValue mlb = new PointValue(i, Float.parseFloat(String.valueOf(dbd.getBloodSugar())));
                     mlbs.add(mlb);
                 }
             }
         }
-        List<List<m>> all = new ArrayList<>();
+        List<List<PointValue>> all = new ArrayList<>();
         all.add(mlbs);
         chat.setValues(all);
     }

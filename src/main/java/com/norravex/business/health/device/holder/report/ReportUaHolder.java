@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Report holder for uric acid readings.
@@ -98,19 +98,19 @@ public class ReportUaHolder extends BaseReportHolder<BBoxDataBean> {
 
         chat.setMaxValue(HistoryDataUtil.getUaMax(bboxList), bboxList.size());
 
-        List<m> mlbs = new ArrayList<>();
+        List<PointValue> mlbs = new ArrayList<>();
 
         if (bboxList.size() != 0) {
             for (int i = 0; i < bboxList.size(); i++) {
                 BBoxDataBean bdb = bboxList.get(i);
                 if (bdb != null) {
                     // x is the index in the sorted copy, and y is the parsed urine value.
-                    m mlb = new m(i, Float.parseFloat(bdb.urine));
+                    PointValue mlb = new PointValue(i, Float.parseFloat(bdb.urine));
                     mlbs.add(mlb);
                 }
             }
         }
-        List<List<m>> all = new ArrayList<>();
+        List<List<PointValue>> all = new ArrayList<>();
         all.add(mlbs);
         chat.setValues(all);
     }
