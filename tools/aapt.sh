@@ -12,12 +12,12 @@ for d in "$t"/aar/*/; do
     [ -n "$p" ] && pkgs="$pkgs:$p"
   fi
 done
+[ -d "$b/src/main/assets" ] && args+=(-A "$b/src/main/assets")
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
   -M "$b/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S "$b/src/main/res" "${args[@]}" \
-  -A "$b/src/main/assets" \
   -J "$t/generated-sources/r" \
   --extra-packages "$pkgs" \
   -F "$t/resources.ap_"
