@@ -199,7 +199,7 @@ public abstract class DescriptionFile {
      * Only String fields are written, in the order getDeclaredFields returns, which is not
      * guaranteed; a null value is written as "null", for example "name=null".
      */
-    protected void writeString(StringBuilder builder, Object obj) throws Exception {
+    protected static void writeString(StringBuilder builder, Object obj) throws Exception {
         Class<?> cls = obj.getClass();
         builder.append("[").append(cls.getSimpleName()).append("]").append("\n");
         Field[] fields = cls.getDeclaredFields();

@@ -65,7 +65,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
             @Override
             public DfthResult<Boolean> execute() {
                 DfthResult<Boolean> result = DispatchUtils
-                        .<Action<?, Boolean>, Boolean>perfromSyncAction(new BluetoothDisconnectAction(mHandle));
+                        .perfromSyncAction(new BluetoothDisconnectAction(mHandle));
 
                 // The state only moves to 11 when the disconnect action reports true;
                 // onStateChange(11) then also clears mHandle.
@@ -162,7 +162,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
             @Override
             public DfthResult<Boolean> execute() {
                 DfthResult<Boolean> result = DispatchUtils
-                        .<Action<?, Boolean>, Boolean>perfromSyncAction(new BPStartAction(mHandle));
+                        .perfromSyncAction(new BPStartAction(mHandle));
 
                 if(result.getReturnData()) {
                     onStateChange(12);
@@ -195,7 +195,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
             @Override
             public DfthResult<Boolean> execute() {
                 DfthResult<Boolean> result = DispatchUtils
-                        .<Action<?, Boolean>, Boolean>perfromSyncAction(new BPStopAction(mHandle));
+                        .perfromSyncAction(new BPStopAction(mHandle));
 
                 if(result.getReturnData()) {
                     onStateChange(10);

@@ -74,7 +74,7 @@ public abstract class InnerDfthDevice<T extends DfthDeviceDataListener> implemen
                 // The connect action is stored as the cancel target, so cancelling the call can
                 // interrupt the blocking connect.
                 mCancell = action;
-                DfthResult<DeviceActionHandle> result = DispatchUtils.<BluetoothConnectAction, DeviceActionHandle>
+                DfthResult<DeviceActionHandle> result = DispatchUtils.
                         perfromSyncAction(action);
 
                 // Cancellation is checked after each blocking step; after the handshake the socket
@@ -166,7 +166,7 @@ public abstract class InnerDfthDevice<T extends DfthDeviceDataListener> implemen
         return new SimpleDfthCall<T>() {
             @Override
             public DfthResult<T> execute() {
-                return DispatchUtils.<Action<?, T>, T>perfromSyncAction(action);
+                return DispatchUtils.perfromSyncAction(action);
             }
 
         };

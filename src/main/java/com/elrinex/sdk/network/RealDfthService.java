@@ -106,7 +106,7 @@ public class RealDfthService implements DfthService {
             public DfthServiceResult<String> syncExecute() {
                 try {
                     UploadBpDataRequestBody body = new UploadBpDataRequestBody(bpResult);
-                    Response<UploadBpResultResponse> response = mRequest.uploadBpData(userId, body).execute();
+                    Response<DfthServiceResult<UploadBpResultResponse>> response = mRequest.uploadBpData(userId, body).execute();
                     DfthServiceResult<UploadBpResultResponse> result = DfthServiceUtils.generateResultByResponse(response);
                     String id = null;
                     // The id is taken only when the result is 0 and data is present. Otherwise the
@@ -135,7 +135,7 @@ public class RealDfthService implements DfthService {
                         list.add(itemBody);
                     }
 
-                    Response<List<UploadBpResultResponse>> response = mRequest.batchUploadBpData(userId, list).execute();
+                    Response<DfthServiceResult<List<UploadBpResultResponse>>> response = mRequest.batchUploadBpData(userId, list).execute();
 
                     DfthServiceResult<List<UploadBpResultResponse>> result = DfthServiceUtils.generateResultByResponse(response);
 
@@ -167,7 +167,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<BpResult> syncExecute() {
                 try {
-                    Response<DownloadBpDataResponse> response = mRequest.downloadBpData(userId, nid).execute();
+                    Response<DfthServiceResult<DownloadBpDataResponse>> response = mRequest.downloadBpData(userId, nid).execute();
                     DfthServiceResult<DownloadBpDataResponse> result = DfthServiceUtils.generateResultByResponse(response);
                     BpResult bpResult = null;
                     if (result.mResult == 0 && result.mData != null) {
@@ -189,7 +189,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<List<BpResult>> syncExecute() {
                 try {
-                    Response<List<DownloadBpDataResponse>> response = mRequest.getBpDataList(userId, measureStartTime, measureEndTime, pageNum, pageSize).execute();
+                    Response<DfthServiceResult<List<DownloadBpDataResponse>>> response = mRequest.getBpDataList(userId, measureStartTime, measureEndTime, pageNum, pageSize).execute();
                     DfthServiceResult<List<DownloadBpDataResponse>> result = DfthServiceUtils.generateResultByResponse(response);
                     List<BpResult> bpResults = null;
                     if (result.mResult == 0 && result.mData!= null) {
@@ -215,7 +215,7 @@ public class RealDfthService implements DfthService {
             public DfthServiceResult<String> syncExecute() {
                 try {
                     UploadBpPlanRequestBody body = new UploadBpPlanRequestBody(bpPlan);
-                    Response<UploadBpPlanResponse> response = mRequest.uploadBpPlan(userId, body).execute();
+                    Response<DfthServiceResult<UploadBpPlanResponse>> response = mRequest.uploadBpPlan(userId, body).execute();
                     DfthServiceResult<UploadBpPlanResponse> result = DfthServiceUtils.generateResultByResponse(response);
                     String id = null;
                     if (result.mResult == 0 && result.mData != null) {
@@ -236,7 +236,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<BpPlan> syncExecute() {
                 try {
-                    Response<DownloadBpPlanResponse> response = mRequest.downloadBpPlan(userId, nid).execute();
+                    Response<DfthServiceResult<DownloadBpPlanResponse>> response = mRequest.downloadBpPlan(userId, nid).execute();
                     DfthServiceResult<DownloadBpPlanResponse> result = DfthServiceUtils.generateResultByResponse(response);
 
                     BpPlan bp = null;
@@ -260,7 +260,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<List<BpPlan>> syncExecute() {
                 try {
-                    Response<List<DownloadBpPlanResponse>> response = mRequest.getBpPlanList(userId, measureStartTime, measureEndTime, pageNum, pageSize).execute();
+                    Response<DfthServiceResult<List<DownloadBpPlanResponse>>> response = mRequest.getBpPlanList(userId, measureStartTime, measureEndTime, pageNum, pageSize).execute();
                     DfthServiceResult<List<DownloadBpPlanResponse>> result = DfthServiceUtils.generateResultByResponse(response);
                     List<BpPlan> bpPlans = null;
                     if (result.mResult == 0 && result.mData!= null) {
@@ -285,7 +285,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<List<BpResult>> syncExecute() {
                 try {
-                    Response<DownloadBpPlanAndAmbpsDataResponse> response = mRequest.downloadBpPlanAndAmbpsDataList(userId, aid).execute();
+                    Response<DfthServiceResult<DownloadBpPlanAndAmbpsDataResponse>> response = mRequest.downloadBpPlanAndAmbpsDataList(userId, aid).execute();
                     DfthServiceResult<DownloadBpPlanAndAmbpsDataResponse> result = DfthServiceUtils.generateResultByResponse(response);
 
                     List<BpResult> bpResults = null;
@@ -318,7 +318,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<Void> syncExecute() {
                 CreateTaskRequestBody body = new CreateTaskRequestBody(ecgId, serviceType);
-                Call<Void> call = mRequest.createTask(userId, body);
+                Call<DfthServiceResult<Void>> call = mRequest.createTask(userId, body);
                 DfthServiceResult<Void> result = DfthServiceUtils.createServiceCall(call).syncExecute();
                 // Any task result below zero or above 10000 is turned into code 20000. Results
                 // from 0 to 10000 go on to the ECG refetch.
@@ -363,7 +363,7 @@ public class RealDfthService implements DfthService {
         // The request body is built eagerly, so argument work happens when the call is created,
         // not when it is executed.
         CreateECGRequestBody body = new CreateECGRequestBody(insringtime, deviceTime);
-        Call<CreateECGResponse> call = mRequest.createECG(userId, body);
+        Call<DfthServiceResult<CreateECGResponse>> call = mRequest.createECG(userId, body);
         return DfthServiceUtils.createServiceCall(call);
     }
 
@@ -457,7 +457,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<ECGResult> syncExecute() {
                 try {
-                    Response<GetECGGroupResponse> response = mRequest.getECGData(userId, eid).execute();
+                    Response<DfthServiceResult<GetECGGroupResponse>> response = mRequest.getECGData(userId, eid).execute();
                     DfthServiceResult<GetECGGroupResponse> result = DfthServiceUtils.generateResultByResponse(response);
                     ECGResult ecgResult = null;
                     if (result.mResult == 0 && result.mData != null) {
@@ -626,7 +626,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<List<ECGResult>> syncExecute() {
                 try {
-                    Response<List<GetECGGroupResponse>> response = mRequest.getECGList(userId, eidList).execute();
+                    Response<DfthServiceResult<List<GetECGGroupResponse>>> response = mRequest.getECGList(userId, eidList).execute();
                     DfthServiceResult<List<GetECGGroupResponse>> result = DfthServiceUtils.generateResultByResponse(response);
 
                     List<ECGResult> result1 = null;
@@ -690,7 +690,7 @@ public class RealDfthService implements DfthService {
     @Override
     public DfthServiceCall<Void> resetPasswordSmsCode(String phoneNumber) {
         SmsCodeRequestBody body = new SmsCodeRequestBody(mDfthNetwork.getClientId(), phoneNumber);
-        Call<Void> call = mRequest.retakeSmsCode(body);
+        Call<DfthServiceResult<Void>> call = mRequest.retakeSmsCode(body);
         return DfthServiceUtils.createServiceCall(call);
     }
 
@@ -866,7 +866,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<List<ECGResult>> syncExecute() {
                 try {
-                    Response<List<GetECGGroupResponse>> response = mRequest.getECGGroupData(userId, beginTime, endTime, pageNum, pageSize, sort).execute();
+                    Response<DfthServiceResult<List<GetECGGroupResponse>>> response = mRequest.getECGGroupData(userId, beginTime, endTime, pageNum, pageSize, sort).execute();
                     DfthServiceResult<List<GetECGGroupResponse>> result = DfthServiceUtils.generateResultByResponse(response);
 
                     List<ECGResult> list = null;
@@ -893,7 +893,7 @@ public class RealDfthService implements DfthService {
             @Override
             public DfthServiceResult<List<ECGResult>> syncExecute() {
                 try {
-                    Response<List<GetECGGroupResponse>> response = mRequest.getECGGroupData(userId, beginTime, endTime, pageNum, pageSize, line, sort).execute();
+                    Response<DfthServiceResult<List<GetECGGroupResponse>>> response = mRequest.getECGGroupData(userId, beginTime, endTime, pageNum, pageSize, line, sort).execute();
                     DfthServiceResult<List<GetECGGroupResponse>> result = DfthServiceUtils.generateResultByResponse(response);
 
                     List<ECGResult> list = null;

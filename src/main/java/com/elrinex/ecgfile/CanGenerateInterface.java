@@ -1,0 +1,7 @@
+package com.elrinex.ecgfile;
+
+/**
+ * Marks a section class whose fields DescriptionFileUtils writes into the description file.
+ */
+interface CanGenerateInterface {
+}

@@ -1,0 +1,7 @@
+package com.elrinex.ecgfile;
+
+/**
+ * [annotation] section, written with no keys.
+ */
+class annotation implements CanGenerateInterface {
+}

@@ -1,0 +1,8 @@
+package com.elrinex.sdk.network.response;
+
+/**
+ * Id the server gave the uploaded record.
+ */
+public class UploadBpPlanResponse extends BaseResponse {
+    public String id;
+}
