@@ -5,16 +5,12 @@ import android.content.Context;
 import com.orm.SugarContext;
 
 /**
- * Opens and closes the SDK's record store (Sugar ORM) for the application.
+ * Opens and closes the SDK's record store (Sugar ORM) under the configured file name and version.
  */
 public class DfthDatabase {
 
-    /**
-     * Sugar takes the file name and version from the application's manifest (DATABASE, VERSION
-     * meta-data), not from config.
-     */
     public static void init(Context context, DfthDatabaseConfig config) {
-        SugarContext.init(context);
+        SugarContext.init(context, config.getDbName(), config.getDbVersion());
     }
 
     public static void terminate() {

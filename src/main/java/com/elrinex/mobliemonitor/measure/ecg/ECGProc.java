@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ECG algorithm. The maker ships it as native code, which cannot be had here; this is a small
+ * The ECG algorithm, missing from the sources (the maker's signal-processing library); this is a small
  * Java stand-in with the same calls: mains filters, an R-peak detector on one lead that gives each
  * beat its heart rate and a rhythm code (1 sinus, 2 tachycardia over 100 bpm, 6 bradycardia under
  * 60 bpm), and a second analysis that keeps the first one's results. It does not classify beats
