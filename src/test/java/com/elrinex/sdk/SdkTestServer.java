@@ -84,6 +84,32 @@ public class SdkTestServer {
         return latch.getCount() == 0;
     }
 
+    /**
+     * Runs the main looper until a request containing part has come, and returns it.
+     */
+    public String awaitRequest(String part) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            for (String request : requests) {
+                if (request.contains(part)) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    return request;
+                }
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no request to " + part + " in " + requests);
+    }
+
+    /** Signs the SDK in with this server. */
+    public void oauth() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        DfthSDKManager.getManager().oauth((success, accessToken) -> done.countDown());
+        if (!await(done) || !DfthSDKManager.getManager().isOauthSuccess()) {
+            throw new AssertionError("oauth failed: " + requests);
+        }
+    }
+
     public void stop() {
         if (mServer != null) {
             mServer.stop(0);
