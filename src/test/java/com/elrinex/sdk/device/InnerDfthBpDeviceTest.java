@@ -7,10 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.elrinex.sdk.DfthSDKManager;
 import com.elrinex.sdk.SdkTestServer;
-import com.elrinex.sdk.bluetooth.BluetoothConnectAction;
 import com.elrinex.sdk.device.factory.ScanDeviceInfo;
-import com.elrinex.sdk.dispatch.DispatchUtils;
-import com.elrinex.sdk.handle.DeviceActionHandle;
 import com.elrinex.sdk.listener.DfthBpDeviceDataListener;
 import com.elrinex.sdk.model.bp.BpResult;
 
@@ -31,54 +28,6 @@ public class InnerDfthBpDeviceTest {
     @After
     public void tearDown() {
         mServer.stop();
-    }
-
-    /** The Bluetooth link: hands the bytes the meter sends to the SDK's handle. */
-    static class MeterLink extends BluetoothConnectAction {
-        MeterLink(InnerDfthDevice device, int deviceType) {
-            super("meter", device, deviceType);
-        }
-
-        void receive(byte[] bytes) {
-            onDataChange(bytes, bytes.length);
-        }
-
-        @Override
-        protected void connect() {
-            createHandle();
-        }
-
-        @Override
-        protected void write(byte[] datas) {
-        }
-
-        @Override
-        protected void initHandle() {
-        }
-
-        @Override
-        protected void disconnect() {
-        }
-    }
-
-    /** 0x55 0xAA, length, packet id, command, payload, checksum (little-endian fields). */
-    static byte[] packet(int id, int command, byte... payload) {
-        int length = 5 + payload.length;
-        byte[] bytes = new byte[length + 3];
-        bytes[0] = 0x55;
-        bytes[1] = (byte) 0xAA;
-        bytes[2] = (byte) length;
-        bytes[3] = (byte) (length >> 8);
-        bytes[4] = (byte) id;
-        bytes[5] = (byte) (id >> 8);
-        bytes[6] = (byte) command;
-        System.arraycopy(payload, 0, bytes, 7, payload.length);
-        byte sum = 0;
-        for (int i = 2; i < bytes.length - 1; i++) {
-            sum += bytes[i];
-        }
-        bytes[bytes.length - 1] = sum;
-        return bytes;
     }
 
     static byte[] concat(byte[] a, byte[] b) {
@@ -124,14 +73,13 @@ public class InnerDfthBpDeviceTest {
             public void onBatteryChanged(float battery) {
             }
         });
-        MeterLink link = new MeterLink(device, 6);
-        DeviceActionHandle handle = DispatchUtils.perfromSyncAction(link).getReturnData();
-        handle.bindDataChange(device);
+        MeterLink link = new MeterLink(device, 6, null);
+        link.open().bindDataChange(device);
 
         // handshake (device type 6), then a result: type 0, 2024-01-02 03:04:05 UTC,
         // 128/82 mmHg (mean 97), pulse 71
         int time = 1704164645;
-        link.receive(concat(packet(0, 161, (byte) 6), packet(1, 1, (byte) 8, (byte) 1, (byte) 0,
+        link.receive(concat(MeterLink.packet(0, 161, (byte) 6), MeterLink.packet(1, 1, (byte) 8, (byte) 1, (byte) 0,
                 (byte) time, (byte) (time >> 8), (byte) (time >> 16), (byte) (time >> 24),
                 (byte) 128, (byte) 0, (byte) 82, (byte) 0, (byte) 97, (byte) 0, (byte) 71, (byte) 0)));
 

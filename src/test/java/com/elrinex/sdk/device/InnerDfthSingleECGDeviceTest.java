@@ -1,0 +1,146 @@
+package com.elrinex.sdk.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.elrinex.sdk.DfthSDKManager;
+import com.elrinex.sdk.SdkTestServer;
+import com.elrinex.sdk.device.factory.ScanDeviceInfo;
+import com.elrinex.sdk.file.ECGFileUploadManager;
+import com.elrinex.sdk.handle.DeviceActionHandle;
+import com.elrinex.sdk.listener.DfthSingleDeviceDataListener;
+import com.elrinex.sdk.model.ecg.ECGResult;
+import com.elrinex.sdk.model.ecg.EcgDataTransmitted;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class InnerDfthSingleECGDeviceTest {
+
+    private static final int SAMPLING = 250;
+    private static final int PACKETS = 60;  // 12 s of 50 samples
+
+    private final SdkTestServer mServer = new SdkTestServer();
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    /** One single-lead packet: 50 samples of a 75 bpm ECG (a beat every 200 samples). */
+    private static byte[] ecgPacket(int index) {
+        byte[] payload = new byte[90];
+        payload[0] = 0x0A;
+        int[] samples = new int[50];
+        for (int i = 0; i < 50; i++) {
+            int distance = Math.abs((index * 50 + i) % 200 - 100);
+            samples[i] = 1000 + (distance < 5 ? 800 - distance * 160 : 0);
+        }
+        // base value 0, then two 12-bit samples in every 3 bytes, then 6 motion values
+        for (int i = 0, o = 3; i < 50; i += 2, o += 3) {
+            payload[o] = (byte) samples[i];
+            payload[o + 1] = (byte) (((samples[i] >> 8) & 0x0F) | ((samples[i + 1] & 0x0F) << 4));
+            payload[o + 2] = (byte) (samples[i + 1] >> 4);
+        }
+        return MeterLink.packet(index + 1, 1, payload);
+    }
+
+    @Test
+    public void measurementFromTheDeviceBytesGivesHeartRateFilesResultAndUpload() throws Exception {
+        mServer.acceptingClient()
+                .answer("/ecgs/create", "{\"result\":0,\"data\":{\"id\":\"e1\"}}")
+                .answer("/files/get_size", "{\"result\":0,\"data\":{\"fileSize\":0}}")
+                .answer("/files/upload", "{\"result\":0}")
+                .answer("/ecgs/e1/update", "{\"result\":0}")
+                .answer("/tasks/create", "{\"result\":0}")
+                .answer("/ecgs/get/e1", "{\"result\":0,\"data\":{\"id\":\"e1\",\"heartRateAvg\":75}}")
+                .start(RuntimeEnvironment.getApplication());
+        mServer.oauth();
+        InnerDfthSingleECGDevice device = new InnerDfthSingleECGDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66"),
+                new ScanDeviceInfo("00:11:22:33:44:66", 8, 3, 30000L));
+        device.bindUserId("u1");
+        final List<Integer> heartRates = new ArrayList<>();
+        final ECGResult[] results = new ECGResult[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        device.bindDataListener(new DfthSingleDeviceDataListener() {
+            @Override
+            public void onLeaderOut(boolean isTotally) {
+            }
+
+            @Override
+            public void startProcessECGResult() {
+            }
+
+            @Override
+            public void onDataChanged(EcgDataTransmitted data) {
+                heartRates.add(data.getHeartRate());
+            }
+
+            @Override
+            public void onResultData(ECGResult result) {
+                results[0] = result;
+                done.countDown();
+            }
+
+            @Override
+            public void onBatteryChanged(float battery) {
+            }
+        });
+        // the device acknowledges start, then stop (command 163: 1 started, 0 stopped)
+        final int[] commands = new int[1];
+        MeterLink link = new MeterLink(device, 8,
+                command -> MeterLink.packet(0, 163, (byte) (commands[0]++ == 0 ? 1 : 0)));
+        DeviceActionHandle handle = link.open();
+        device.mHandle = handle;
+        handle.bindDataChange(device);
+        handle.bindStateChange(device);
+        link.receive(MeterLink.packet(0, 161, (byte) 8));
+
+        assertTrue(device.startMeasure(0).syncExecute().getReturnData());
+        assertEquals(12, device.getDeviceState());
+        for (int i = 0; i < PACKETS; i++) {
+            link.receive(ecgPacket(i));
+        }
+        assertTrue(device.stopMeasure().syncExecute().getReturnData());
+        assertTrue(SdkTestServer.await(done));
+
+        // the live heart rate settles at 75
+        assertEquals(PACKETS, heartRates.size());
+        assertEquals(75, (int) heartRates.get(PACKETS - 1));
+        // the samples went to the .ecg file after its 100-byte DFTHECG header
+        ECGResult result = results[0];
+        File ecg = new File(result.getPath() + ".ecg");
+        assertEquals(100 + PACKETS * 50 * 2, ecg.length());
+        byte[] head = new byte[7];
+        try (FileInputStream in = new FileInputStream(ecg)) {
+            in.read(head);
+        }
+        assertEquals("DFTHECG", new String(head, "US-ASCII"));
+        assertTrue(new File(result.getPath() + ".dat").length() > 0);
+        // and the whole recording's result
+        assertEquals(75, result.getAverHr());
+        assertEquals(1, result.getLeaders());
+        assertEquals(PACKETS * 50 * 1000L / SAMPLING, result.getMeasureEndTime() - result.getMeasureStartTime());
+        assertEquals(75, DfthSDKManager.getManager().getDatabase().getECGResult(result.getMeasureStartTime()).getAverHr());
+        // which is then uploaded: the .ecg file, the zip of the others, the result, a service task
+        String file = mServer.awaitRequest("/biz_id/e1/file_type/" + ECGFileUploadManager.FileType.ECG + "/files/upload");
+        assertTrue(file.contains("DFTHECG"));
+        mServer.awaitRequest("/biz_id/e1/file_type/" + ECGFileUploadManager.FileType.UPLOAD_ZIP + "/files/upload_complete");
+        assertTrue(mServer.awaitRequest("/members/u1/ecgs/e1/update").contains("\"heartRateAvg\":75"));
+        mServer.awaitRequest("/members/u1/tasks/create");
+        mServer.awaitRequest("/members/u1/ecgs/get/e1");
+    }
+}
