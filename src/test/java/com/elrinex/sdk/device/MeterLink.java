@@ -8,7 +8,7 @@ import com.elrinex.sdk.handle.DeviceActionHandle;
  * The Bluetooth link of the tests: hands the bytes a device sends to the SDK's handle, and answers
  * each command the SDK writes with the device's reply, if one is given.
  */
-class MeterLink extends BluetoothConnectAction {
+public class MeterLink extends BluetoothConnectAction {
 
     interface Device {
         byte[] reply(byte[] command);
@@ -52,7 +52,7 @@ class MeterLink extends BluetoothConnectAction {
     }
 
     /** 0x55 0xAA, length, packet id, command, payload, checksum (little-endian fields). */
-    static byte[] packet(int id, int command, byte... payload) {
+    public static byte[] packet(int id, int command, byte... payload) {
         int length = 5 + payload.length;
         byte[] bytes = new byte[length + 3];
         bytes[0] = 0x55;

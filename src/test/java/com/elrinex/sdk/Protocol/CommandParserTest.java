@@ -1,0 +1,84 @@
+package com.elrinex.sdk.Protocol;
+
+import static org.junit.Assert.assertEquals;
+
+import com.elrinex.sdk.device.MeterLink;
+import com.elrinex.sdk.listener.DfthTwelveDeviceDataListener;
+import com.elrinex.sdk.model.ecg.ECGResult;
+import com.elrinex.sdk.model.ecg.EcgDataTransmitted;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommandParserTest {
+
+    private final List<Float> mBatteries = new ArrayList<>();
+
+    private final DfthTwelveDeviceDataListener mListener = new DfthTwelveDeviceDataListener() {
+        @Override
+        public void onLeaderStatusChanged(boolean[] leaderStatus) {
+        }
+
+        @Override
+        public void onSosStatus(boolean sosStatus) {
+        }
+
+        @Override
+        public void startProcessECGResult() {
+        }
+
+        @Override
+        public void onDataChanged(EcgDataTransmitted data) {
+        }
+
+        @Override
+        public void onResultData(ECGResult result) {
+        }
+
+        @Override
+        public void onBatteryChanged(float battery) {
+            mBatteries.add(battery);
+        }
+    };
+
+    private static byte[] join(byte[]... parts) {
+        int length = 0;
+        for (byte[] part : parts) {
+            length += part.length;
+        }
+        byte[] bytes = new byte[length];
+        int offset = 0;
+        for (byte[] part : parts) {
+            System.arraycopy(part, 0, bytes, offset, part.length);
+            offset += part.length;
+        }
+        return bytes;
+    }
+
+    @Test
+    public void packetsBeforeTheHandshakeAndPacketsWithABadChecksumAreDropped() {
+        CommandParser parser = CommandParser.createParser(8, (code, bundle) -> { });
+        parser.bindDataListener(mListener);
+        byte[] corrupted = MeterLink.packet(3, 4, (byte) 50);
+        corrupted[corrupted.length - 1]++;
+
+        // battery 90 before the handshake, the handshake (ECG device), battery 50 with a wrong
+        // checksum, battery 80 split over two reads
+        byte[] battery80 = MeterLink.packet(4, 4, (byte) 80);
+        byte[] stream = join(MeterLink.packet(1, 4, (byte) 90), MeterLink.packet(2, 161, (byte) 8),
+                corrupted, battery80);
+        int split = stream.length - 3;
+        parser.parse(stream, 0, split);
+        parser.parse(Arrays.copyOfRange(stream, split, stream.length), 0, 3);
+
+        assertEquals(CommandParser.HAND_SHOCK_OK, parser.getState());
+        assertEquals(1, mBatteries.size());
+        assertEquals(80f, mBatteries.get(0), 0f);
+    }
+}
