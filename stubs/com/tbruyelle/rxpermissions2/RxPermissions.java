@@ -1,16 +1,18 @@
 /*
  * Stand-in for RxPermissions 0.9.x (com.tbruyelle.rxpermissions2.RxPermissions): request(...)
  * gives true at once when the activity already holds every permission; otherwise it asks the
- * system through a headless fragment added to the activity and gives true only if the user grants
- * all of them. Nothing is asked until the Observable is subscribed.
+ * system with ActivityCompat.requestPermissions and, when the activity comes back to the front
+ * after the system's question, gives true only if all of them are now held. Nothing is asked until
+ * the Observable is subscribed.
  */
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
+import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
-    private static final String FRAGMENT_TAG = "RxPermissions";
+    private static final int REQUEST_CODE = 42;
 
     private final Activity mActivity;
 
@@ -38,7 +40,7 @@ public class RxPermissions {
         return Observable.defer(new Callable<ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> call() {
-                List<String> missing = new ArrayList<>();
+                final List<String> missing = new ArrayList<>();
                 for (String permission : permissions) {
                     if (!isGranted(permission)) {
                         missing.add(permission);
@@ -47,50 +49,53 @@ public class RxPermissions {
                 if (missing.isEmpty()) {
                     return Observable.just(true);
                 }
-                PublishSubject<Boolean> answer = PublishSubject.create();
-                requestFragment().ask(missing.toArray(new String[0]), answer);
+                final PublishSubject<Boolean> answer = PublishSubject.create();
+                final Application application = mActivity.getApplication();
+                application.registerActivityLifecycleCallbacks(new ResumeWatcher() {
+                    @Override
+                    public void onActivityResumed(Activity activity) {
+                        if (activity != mActivity) {
+                            return;
+                        }
+                        application.unregisterActivityLifecycleCallbacks(this);
+                        boolean granted = true;
+                        for (String permission : missing) {
+                            granted &= isGranted(permission);
+                        }
+                        answer.onNext(granted);
+                        answer.onComplete();
+                    }
+                });
+                ActivityCompat.requestPermissions(mActivity, missing.toArray(new String[0]), REQUEST_CODE);
                 return answer;
             }
         });
     }
 
-    private PermissionFragment requestFragment() {
-        FragmentManager manager = mActivity.getFragmentManager();
-        PermissionFragment fragment = (PermissionFragment) manager.findFragmentByTag(FRAGMENT_TAG);
-        if (fragment == null) {
-            fragment = new PermissionFragment();
-            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
-            manager.executePendingTransactions();
-        }
-        return fragment;
-    }
-
-    /** Headless fragment that receives the system's answer to one permission request at a time. */
-    public static class PermissionFragment extends Fragment {
-        private static final int REQUEST_CODE = 42;
-        private final List<PublishSubject<Boolean>> mWaiting = new ArrayList<>();
-
-        public PermissionFragment() {
-            setRetainInstance(true);
-        }
-
-        void ask(String[] permissions, PublishSubject<Boolean> answer) {
-            mWaiting.add(answer);
-            requestPermissions(permissions, REQUEST_CODE);
+    /** Waits for the asking activity to come back to the front. */
+    private abstract static class ResumeWatcher implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode != REQUEST_CODE || mWaiting.isEmpty()) {
-                return;
-            }
-            PublishSubject<Boolean> answer = mWaiting.remove(0);
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            answer.onNext(granted);
-            answer.onComplete();
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
         }
     }
 }
