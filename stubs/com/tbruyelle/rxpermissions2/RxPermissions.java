@@ -2,8 +2,8 @@
  * Stand-in for RxPermissions 0.9.x (com.tbruyelle.rxpermissions2.RxPermissions): request(...)
  * gives true at once when the activity already holds every permission; otherwise it asks the
  * system with ActivityCompat.requestPermissions and, when the activity comes back to the front
- * after the system's question, gives true only if all of them are now held. Nothing is asked until
- * the Observable is subscribed.
+ * after the system's question (paused, then resumed), gives true only if all of them are now held.
+ * Nothing is asked until the Observable is subscribed.
  */
 package com.tbruyelle.rxpermissions2;
 
@@ -52,9 +52,18 @@ public class RxPermissions {
                 final PublishSubject<Boolean> answer = PublishSubject.create();
                 final Application application = mActivity.getApplication();
                 application.registerActivityLifecycleCallbacks(new ResumeWatcher() {
+                    private boolean mLeft;
+
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                        if (activity == mActivity) {
+                            mLeft = true;
+                        }
+                    }
+
                     @Override
                     public void onActivityResumed(Activity activity) {
-                        if (activity != mActivity) {
+                        if (activity != mActivity || !mLeft) {
                             return;
                         }
                         application.unregisterActivityLifecycleCallbacks(this);
@@ -72,7 +81,7 @@ public class RxPermissions {
         });
     }
 
-    /** Waits for the asking activity to come back to the front. */
+    /** Waits for the asking activity to leave the front for the system's question and come back. */
     private abstract static class ResumeWatcher implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
