@@ -15,15 +15,10 @@ public abstract class ObjectPool<T> {
         mMaxSize = maxSize;
     }
 
-    protected abstract T createBaseObject();
-
     /**
-     * Takes a released object if there is one, else makes a new one.
+     * Makes a new object when the pool has none to give.
      */
-    public synchronized T getObject() {
-        T t = mObjects.poll();
-        return t != null ? t : createBaseObject();
-    }
+    protected abstract T createBaseObject();
 
     /**
      * A full pool drops the object.
