@@ -288,10 +288,13 @@ public class RongIMClient {
                                       ResultCallback<Message> callback) {
         MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
         Message message = Message.obtain(targetId, type, content);
+        ErrorCode error = null;
         synchronized (this) {
             if (currentUserId == null) {
-                message = null;
-            } else if (tag != null && type != null && targetId != null) {
+                error = ErrorCode.RC_NET_CHANNEL_INVALID;
+            } else if (tag == null || type == null || targetId == null) {
+                error = ErrorCode.PARAMETER_ERROR;
+            } else {
                 message.setObjectName(tag.value());
                 message.setMessageId(nextMessageId++);
                 message.setMessageDirection(Message.MessageDirection.RECEIVE);
@@ -306,14 +309,11 @@ public class RongIMClient {
                 }
             }
         }
-        if (callback != null) {
-            if (message == null) {
-                callback.onError(ErrorCode.RC_NET_CHANNEL_INVALID);
-                return;
-            } else if (message.getMessageId() == 0) {
-                callback.onError(ErrorCode.PARAMETER_ERROR);
-                return;
+        if (error != null) {
+            if (callback != null) {
+                callback.onError(error);
             }
+            return;
         }
         messagesChanged();
         if (callback != null) {
