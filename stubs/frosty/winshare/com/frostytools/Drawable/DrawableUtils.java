@@ -1,0 +1,62 @@
+// Stand-in for frostytools (frosty.winshare.com.frostytools.Drawable): DrawableUtils, which makes rounded-rectangle
+// backgrounds in code: filled, outlined, or outlined and filled, with one radius or per-corner radii. The methods
+// keep the library's own short name "a" that the callers use.
+package frosty.winshare.com.frostytools.Drawable;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+public class DrawableUtils {
+
+    /** Which corners are rounded. */
+    public enum CornerPosition {
+        /** The two bottom corners. */
+        BOTTOM
+    }
+
+    /** A rectangle filled with color, all corners rounded by radius (pixels). */
+    public static Drawable a(int color, float radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+
+    /** An outline strokeWidth pixels wide in strokeColor, not filled; radii as for GradientDrawable.setCornerRadii. */
+    public static Drawable a(int strokeWidth, int strokeColor, float[] radii) {
+        return a(strokeWidth, strokeColor, radii, Color.TRANSPARENT);
+    }
+
+    /** An outline strokeWidth pixels wide in strokeColor, filled with solidColor; radii as for setCornerRadii. */
+    public static Drawable a(int strokeWidth, int strokeColor, float[] radii, int solidColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(solidColor);
+        drawable.setStroke(strokeWidth, strokeColor);
+        drawable.setCornerRadii(radii);
+        return drawable;
+    }
+
+    /** Filled with solidColor and outlined (1 pixel) in strokeColor; only the corners at position are rounded. */
+    public static Drawable a(int solidColor, int strokeColor, int radius, CornerPosition position) {
+        float[] radii = new float[8];
+        if (position == CornerPosition.BOTTOM) {
+            // Order: top-left, top-right, bottom-right, bottom-left, each as x and y.
+            radii[4] = radius;
+            radii[5] = radius;
+            radii[6] = radius;
+            radii[7] = radius;
+        }
+        return a(1, strokeColor, radii, solidColor);
+    }
+
+    /** Same as a(int, int, float[]): an unfilled outline. */
+    public static Drawable createRoundDrawable(int strokeWidth, int strokeColor, float[] radii) {
+        return a(strokeWidth, strokeColor, radii);
+    }
+
+    /** Same as a(int, float): a filled rounded rectangle. */
+    public static Drawable createRoundedDrawable(int color, float radius) {
+        return a(color, radius);
+    }
+}
