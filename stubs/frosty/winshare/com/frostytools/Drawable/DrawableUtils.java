@@ -4,7 +4,6 @@
 package frosty.winshare.com.frostytools.Drawable;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 public class DrawableUtils {
@@ -16,7 +15,7 @@ public class DrawableUtils {
     }
 
     /** A rectangle filled with color, all corners rounded by radius (pixels). */
-    public static Drawable a(int color, float radius) {
+    public static GradientDrawable a(int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(radius);
@@ -24,12 +23,12 @@ public class DrawableUtils {
     }
 
     /** An outline strokeWidth pixels wide in strokeColor, not filled; radii as for GradientDrawable.setCornerRadii. */
-    public static Drawable a(int strokeWidth, int strokeColor, float[] radii) {
+    public static GradientDrawable a(int strokeWidth, int strokeColor, float[] radii) {
         return a(strokeWidth, strokeColor, radii, Color.TRANSPARENT);
     }
 
     /** An outline strokeWidth pixels wide in strokeColor, filled with solidColor; radii as for setCornerRadii. */
-    public static Drawable a(int strokeWidth, int strokeColor, float[] radii, int solidColor) {
+    public static GradientDrawable a(int strokeWidth, int strokeColor, float[] radii, int solidColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(solidColor);
         drawable.setStroke(strokeWidth, strokeColor);
@@ -38,7 +37,7 @@ public class DrawableUtils {
     }
 
     /** Filled with solidColor and outlined (1 pixel) in strokeColor; only the corners at position are rounded. */
-    public static Drawable a(int solidColor, int strokeColor, int radius, CornerPosition position) {
+    public static GradientDrawable a(int solidColor, int strokeColor, int radius, CornerPosition position) {
         float[] radii = new float[8];
         if (position == CornerPosition.BOTTOM) {
             // Order: top-left, top-right, bottom-right, bottom-left, each as x and y.
@@ -51,12 +50,12 @@ public class DrawableUtils {
     }
 
     /** Same as a(int, int, float[]): an unfilled outline. */
-    public static Drawable createRoundDrawable(int strokeWidth, int strokeColor, float[] radii) {
+    public static GradientDrawable createRoundDrawable(int strokeWidth, int strokeColor, float[] radii) {
         return a(strokeWidth, strokeColor, radii);
     }
 
     /** Same as a(int, float): a filled rounded rectangle. */
-    public static Drawable createRoundedDrawable(int color, float radius) {
+    public static GradientDrawable createRoundedDrawable(int color, float radius) {
         return a(color, radius);
     }
 }
