@@ -1,0 +1,71 @@
+package com.norravex.widget.materialRefreshLayout;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 下拉刷新，setLoadMore(true)后内容滚到底部时触发加载更多
+ */
+public class MaterialRefreshLayout extends SwipeRefreshLayout {
+    private MaterialRefreshListener mListener;
+    private boolean mLoadMore;
+    private boolean mLoadingMore;
+
+    public MaterialRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public MaterialRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnRefreshListener(() -> {
+            if (mListener != null) {
+                mListener.onRefresh(this);
+            }
+        });
+        getViewTreeObserver().addOnScrollChangedListener(this::checkLoadMore);
+    }
+
+    public void setMaterialRefreshListener(MaterialRefreshListener listener) {
+        mListener = listener;
+    }
+
+    public void setLoadMore(boolean loadMore) {
+        mLoadMore = loadMore;
+    }
+
+    /**
+     * 显示刷新并回调onRefresh
+     */
+    public void autoRefresh() {
+        setRefreshing(true);
+        if (mListener != null) {
+            mListener.onRefresh(this);
+        }
+    }
+
+    public void finishRefresh() {
+        setRefreshing(false);
+    }
+
+    public void finishRefreshLoadMore() {
+        mLoadingMore = false;
+    }
+
+    private void checkLoadMore() {
+        if (!mLoadMore || mLoadingMore || isRefreshing() || mListener == null || getChildCount() == 0) {
+            return;
+        }
+        View content = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() == VISIBLE && getChildAt(i).getClass().getName().indexOf("CircleImageView") < 0) {
+                content = getChildAt(i);
+            }
+        }
+        if (content != null && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
+            mLoadingMore = true;
+            mListener.onRefreshLoadMore(this);
+        }
+    }
+}
