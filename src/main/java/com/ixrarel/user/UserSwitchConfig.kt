@@ -11,7 +11,7 @@ class UserSwitchConfig private constructor(){
         // Cleared first so that readers see null until a fresh response arrives, rather than stale
         // values.
         userSwitchConfigBean = null
-        HomeApiHelper.getUserSwitchConfig().subscribe(object : DisposableObserver<UserSwitchConfigBean>() {
+        HomeApiHelper.INSTANCE.getUserSwitchConfig().subscribe(object : DisposableObserver<UserSwitchConfigBean>() {
             override fun onComplete() {
 
             }

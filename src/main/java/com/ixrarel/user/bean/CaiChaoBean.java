@@ -1,0 +1,4 @@
+package com.ixrarel.user.bean;
+
+public class CaiChaoBean {
+}

@@ -1,0 +1,7 @@
+package com.ixrarel.user.bean;
+
+/**
+ * 客服电话
+ */
+public class ServiceTelBean {
+}

@@ -1,0 +1,4 @@
+package com.ixrarel.user.bean.quickdiagnosis;
+
+public class QuickConsultationBean {
+}

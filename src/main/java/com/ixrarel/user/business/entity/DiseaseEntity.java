@@ -1,0 +1,4 @@
+package com.ixrarel.user.business.entity;
+
+public class DiseaseEntity {
+}

@@ -1,0 +1,4 @@
+package com.ixrarel.user.event;
+
+public class UserInfo {
+}

@@ -1,0 +1,4 @@
+package com.ixrarel.user.greendao;
+
+public class MeasureMSgEntity {
+}

@@ -1,0 +1,4 @@
+package com.ixrarel.user.utils.lx.view.twinklingrefreshlayout.bean;
+
+public class TypeTestBean {
+}

@@ -1,0 +1,4 @@
+package com.ixrarel.user.view.timePicker;
+
+public class DateDescBean {
+}
