@@ -3,6 +3,8 @@ package com.ixrarel.user.business.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.norravex.entity.DictionaryEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,9 +14,9 @@ import java.util.List;
  */
 public class ServicePacketTypeEntity implements Parcelable {
 
-    private List<HospitorEntity> hospitalList;
+    private List<DictionaryEntity> hospitalList;
     private List<DepartmentEntity> departmentList;
-    private List<DiseaseEntity> diseaselList;
+    private List<DictionaryEntity> diseaselList;
 
     public ServicePacketTypeEntity() {
 
@@ -24,11 +26,11 @@ public class ServicePacketTypeEntity implements Parcelable {
         return departmentList == null ? new ArrayList<>() : departmentList;
     }
 
-    public List<DiseaseEntity> getDiseaselList() {
+    public List<DictionaryEntity> getDiseaselList() {
         return diseaselList == null ? new ArrayList<>() : diseaselList;
     }
 
-    public List<HospitorEntity> getHospitalList() {
+    public List<DictionaryEntity> getHospitalList() {
         return hospitalList == null ? new ArrayList<>() : hospitalList;
     }
 
@@ -36,11 +38,11 @@ public class ServicePacketTypeEntity implements Parcelable {
         this.departmentList = departmentList;
     }
 
-    public void setDiseaselList(List<DiseaseEntity> diseaselList) {
+    public void setDiseaselList(List<DictionaryEntity> diseaselList) {
         this.diseaselList = diseaselList;
     }
 
-    public void setHospitalList(List<HospitorEntity> hospitalList) {
+    public void setHospitalList(List<DictionaryEntity> hospitalList) {
         this.hospitalList = hospitalList;
     }
 
@@ -68,9 +70,9 @@ public class ServicePacketTypeEntity implements Parcelable {
     }
 
     protected ServicePacketTypeEntity(Parcel in) {
-        this.hospitalList = in.createTypedArrayList(HospitorEntity.CREATOR);
+        this.hospitalList = in.createTypedArrayList(DictionaryEntity.CREATOR);
         this.departmentList = in.createTypedArrayList(DepartmentEntity.CREATOR);
-        this.diseaselList = in.createTypedArrayList(DiseaseEntity.CREATOR);
+        this.diseaselList = in.createTypedArrayList(DictionaryEntity.CREATOR);
     }
 
     public static final Parcelable.Creator<ServicePacketTypeEntity> CREATOR = new Parcelable.Creator<ServicePacketTypeEntity>() {

@@ -1,4 +1,0 @@
-package com.ixrarel.user.business.entity;
-
-public class HospitorEntity {
-}
