@@ -41,9 +41,9 @@ public abstract class AbstractTask implements TimedJob.JobCallback {
     public interface Listener {
 
         /**
-         * Receives the task's error when it finishes.
+         * Receives the task and how it ended when it finishes.
          */
-        void onFinished(UploadManager.UploadError error);
+        void onManagerCompleted(AbstractTask task, CompletionStatus reason);
     }
 
     public enum CompletionStatus {

@@ -27,7 +27,7 @@ public class EcgRecordData implements EcgReader {
     public UserInfo userInfo;
     public ViewOffsets cursor;
     /** Record store backing this data */
-    public RecordStoreHandler writer;
+    public RecordStoreManager.RecordStoreHandler writer;
 
     public final boolean live;
     public final Lock lock = new ReentrantLock();
@@ -57,7 +57,7 @@ public class EcgRecordData implements EcgReader {
         recordId = record.recordId;
         userInfo = record.userInfo;
         writer = ObrofenEcg.getInstance().getStateManager().openRecordStore(record, false);
-        cursor = ((RecordStoreManager.RecordStore) writer).loadOffsets();
+        cursor = ((RecordStoreManager.RecordStoreHandler) writer).loadOffsets();
         annotationCount = cursor.annOffset;
         lastAct[0] = (byte) 0xff;
 
@@ -72,7 +72,7 @@ public class EcgRecordData implements EcgReader {
         // in-memory index.
         final EcgRecordData data = new EcgRecordData(entry.userInfo);
         data.recordId = entry.recordId;
-        RecordStoreManager.RecordStore store = ObrofenEcg.getInstance().recordStoreManager.new RecordStore(entry, true);
+        RecordStoreManager.RecordStoreHandler store = ObrofenEcg.getInstance().recordStoreManager.new RecordStoreHandler(entry, true);
         data.writer = store;
         data.cursor = store.loadOffsets();
         data.sampleTimes = new int[512];
@@ -81,14 +81,14 @@ public class EcgRecordData implements EcgReader {
         data.annotationsLoaded = true;
 
         ObrofenEcg.getInstance().backgroundHandler.post(() -> {
-            ((RecordStoreManager.RecordStore) data.writer).markReadyToUpload();
+            ((RecordStoreManager.RecordStoreHandler) data.writer).markReadyToUpload();
             ObrofenEcg.getInstance().apiClient.updateRecordStoreState(entry.recordId, true);
         });
         return data;
     }
 
     public void stopRecording() {
-        ((RecordStoreManager.RecordStore) writer).markInactive();
+        ((RecordStoreManager.RecordStoreHandler) writer).markInactive();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class EcgRecordData implements EcgReader {
     }
 
     public void close(boolean saved) {
-        ((RecordStoreManager.RecordStore) writer).close(saved);
+        ((RecordStoreManager.RecordStoreHandler) writer).close(saved);
         writer = null;
     }
 
@@ -172,7 +172,7 @@ public class EcgRecordData implements EcgReader {
         // ByteBuffer writes big-endian by default, 2 bytes per sample.
         ByteBuffer buf = ByteBuffer.allocate(values.length * 2);
         buf.asShortBuffer().put(values);
-        ((RecordStoreManager.RecordStore) writer).writeEcg(buf, false);
+        ((RecordStoreManager.RecordStoreHandler) writer).writeEcg(buf, false);
         cursor.ecgOffset += values.length;
     }
 
@@ -215,7 +215,7 @@ public class EcgRecordData implements EcgReader {
         // Unlike the ECG buffer, this one is filled with relative puts, so it must be flipped
         // before writing.
         buf.flip();
-        ((RecordStoreManager.RecordStore) writer).writeAnnotations(buf, false);
+        ((RecordStoreManager.RecordStoreHandler) writer).writeAnnotations(buf, false);
         cursor.annOffset += values.length;
 
         if (live) {
@@ -284,7 +284,7 @@ public class EcgRecordData implements EcgReader {
             // Copies the last record in the batch, keeping lastAct[0] untouched.
             System.arraycopy(data, data.length - 24 + 1, lastAct, 1, 23);
         }
-        ((RecordStoreManager.RecordStore) writer).writeActivity(ByteBuffer.wrap(data), packet.dataType, false);
+        ((RecordStoreManager.RecordStoreHandler) writer).writeActivity(ByteBuffer.wrap(data), packet.dataType, false);
         cursor.actOffset += data.length/24;
     }
 
@@ -351,7 +351,7 @@ public class EcgRecordData implements EcgReader {
 
     @Override
     public long getTimestamp() {
-        return ((RecordStoreManager.RecordStore) writer).entry.startTime;
+        return ((RecordStoreManager.RecordStoreHandler) writer).entry.startTime;
     }
 
     /** Opens an existing record for reading */
@@ -359,7 +359,7 @@ public class EcgRecordData implements EcgReader {
         recordId = record.getRecordId();
         userInfo = record.getUserInfo();
         writer = ObrofenEcg.getInstance().getStateManager().openRecordStore(new RecordEntry(record), true);
-        cursor = ((RecordStoreManager.RecordStore) writer).loadOffsets();
+        cursor = ((RecordStoreManager.RecordStoreHandler) writer).loadOffsets();
         annotationCount = cursor.annOffset;
         lastAct[0] = (byte) 0xff;
 
@@ -376,7 +376,7 @@ public class EcgRecordData implements EcgReader {
         final FileChannel annotationsChannel;
         try {
             annotationsChannel = FileChannelCache.INSTANCE.openChannel(
-                new File(((RecordStoreManager.RecordStore) writer).dir, "ann.dat"));
+                new File(((RecordStoreManager.RecordStoreHandler) writer).dir, "ann.dat"));
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }

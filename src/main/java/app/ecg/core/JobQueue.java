@@ -149,7 +149,7 @@ public class JobQueue implements TimedJob.JobCallback {
     }
 
     @Override
-    public void onJobDone(TimedJob job, Uploader.UploadError error) {
+    public void onJobDone(TimedJob job, UploadManager.UploadError error) {
         String message = "onUploadJobCompletion(): job=" + job + ", error=" + error;
 
         JobCallback callback = job.callback;

@@ -23,24 +23,24 @@ public class Measurement {
     /**
      * State of a measurement sequence for one device.
      */
-    public static class Session {
+    public static class BlockParser {
         /**
          * The device the data comes from.
          */
         public final EcgDevice device;
-        public int count;
-        public int offset;
-        public int limit;
-        public int total;
-        public byte kind;
+        public int recordIndex;
+        public int blockOffset;
+        public int blockLength;
+        public int blockVersion;
+        public byte blockType;
         /**
          * Used to build the state
          */
-        public ResizableBuffer state;
-        public boolean running = false;
-        public int capacity;
+        public ResizableBuffer buffer;
+        public boolean inBlock = false;
+        public int blockFlags;
 
-        public Session(EcgDevice device) {
+        public BlockParser(EcgDevice device) {
             this.device = device;
         }
 
@@ -48,8 +48,8 @@ public class Measurement {
         public void reset() {
             // Dropping state discards any partly built data; the counters keep their values until
             // they are next assigned.
-            running = false;
-            state = null;
+            inBlock = false;
+            buffer = null;
         }
     }
 }

@@ -70,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UploadManager implements AbstractTask.Listener2 {
+public class UploadManager implements AbstractTask.Listener {
     private static final String TAG = "c";
 
     public class RecordUploadManager extends AbstractTask {
@@ -511,7 +511,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
 
         @Override
-        public void onJobDone(UploadJob job, UploadError error) {
+        public void onJobDone(TimedJob job, UploadError error) {
             if (isFinished() || isCancelled()) return;
 
             Log.d(TAG, "RecordUploadManager.onUploadJobCompletion(): job=" + job + ", error=" + error);
@@ -678,7 +678,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
     }
 
-    public class DataUploadJob extends UploadJob {
+    public class DataUploadJob extends TimedJob {
         public final int dataType;
         public final RecordUploadManager manager;
         public final int startIndex;
@@ -841,11 +841,11 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
     }
 
-    public class StateLogJob extends UploadJob {
+    public class StateLogJob extends TimedJob {
         public final KnownDeviceEntity device;
         public final DeviceStateLogEntity stateLog;
 
-        public StateLogJob(JobQueue jobQueue, UploadJobObserver observer, KnownDeviceEntity device, DeviceStateLogEntity stateLog) {
+        public StateLogJob(JobQueue jobQueue, TimedJob.JobCallback observer, KnownDeviceEntity device, DeviceStateLogEntity stateLog) {
             super("state-log-" + stateLog.id, jobQueue, observer);
             this.device = device;
             this.stateLog = stateLog;
@@ -932,11 +932,11 @@ public class UploadManager implements AbstractTask.Listener2 {
 
     }
 
-    public class BatteryLogJob extends UploadJob {
+    public class BatteryLogJob extends TimedJob {
         public final KnownDeviceEntity device;
         public final DeviceBatteryLogEntity batteryLog;
 
-        public BatteryLogJob(JobQueue jobQueue, UploadJobObserver observer, KnownDeviceEntity device, DeviceBatteryLogEntity batteryLog) {
+        public BatteryLogJob(JobQueue jobQueue, TimedJob.JobCallback observer, KnownDeviceEntity device, DeviceBatteryLogEntity batteryLog) {
             super("battery-log-" + batteryLog.id, jobQueue, observer);
             this.device = device;
             this.batteryLog = batteryLog;
@@ -1010,7 +1010,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
 
         @Override
-        public void onJobDone(UploadJob job, UploadError error) {
+        public void onJobDone(TimedJob job, UploadError error) {
             if (isFinished() || isCancelled()) return;
 
             if (error.errorCode != 0) {
@@ -1047,7 +1047,7 @@ public class UploadManager implements AbstractTask.Listener2 {
             handler.post(() -> handleJobResult(job, error));
         }
 
-        private void handleJobResult(UploadJob job, UploadError error) {
+        private void handleJobResult(TimedJob job, UploadError error) {
             if (job instanceof StateLogJob) {
                 StateLogJob stateLogJob = (StateLogJob) job;
                 DeviceStateLogEntity log = stateLogJob.stateLog;
@@ -1120,7 +1120,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 for (DeviceStateLogEntity log : stateLogs) {
                     if (pendingStateJobIds.contains(log.id)) continue;
 
-                    UploadJob job = new StateLogJob(jobQueue, this, device, log);
+                    TimedJob job = new StateLogJob(jobQueue, this, device, log);
                     pendingStateJobIds.add(log.id);
                     job.scheduler.enqueue(job);
                     if (pendingStateJobIds.size() >= 4) break;
@@ -1133,7 +1133,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 for (DeviceBatteryLogEntity log : batteryLogs) {
                     if (pendingBatteryJobIds.contains(log.id)) continue;
 
-                    UploadJob job = new BatteryLogJob(jobQueue, this, device, log);
+                    TimedJob job = new BatteryLogJob(jobQueue, this, device, log);
                     pendingBatteryJobIds.add(log.id);
                     job.scheduler.enqueue(job);
                     if (pendingBatteryJobIds.size() >= 4) break;
@@ -1319,7 +1319,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 + "=d._id) > 0 OR (SELECT COUNT(*) FROM " + BaseDao.quote("DEVICE_BATTERY_LOG") + " WHERE "
                 + BaseDao.quote("device_entity_id") + "=d._id) > 0";
         List<KnownDeviceEntity> devices;
-        try (Cursor cursor = knownDeviceDao.db.query("KNOWN_DEVICE AS d", KnownDeviceDao.COLUMNS, selection, null, null, null, null)) {
+        try (Cursor cursor = knownDeviceDao.db.query("KNOWN_DEVICE AS d", KnownDeviceDao.ALL_COLUMNS, selection, null, null, null, null)) {
             if (cursor.getCount() == 0) {
                 devices = Collections.emptyList();
             } else {
@@ -1436,7 +1436,7 @@ public class UploadManager implements AbstractTask.Listener2 {
     }
 
     @Override
-    public void onManagerCompleted(AbstractTask task, CompletionStatus reason) {
+    public void onManagerCompleted(AbstractTask task, AbstractTask.CompletionStatus reason) {
         Log.d(TAG, "Upload manager " + task + " completed with status: " + reason);
         synchronized (lock) {
             // An aborted manager is left in the maps, because whoever aborted it clears or
@@ -1830,7 +1830,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         return new UploadError(errorCode, message, extra);
     }
 
-    public static void handleUploadResponse(String tag, Response2 response, UploadJob.Completion completion) {
+    public static void handleUploadResponse(String tag, Response2 response, TimedJob.Completion completion) {
         UploadError error = null;
         try {
             ChannelRef result = parseResponse(response);
@@ -1855,7 +1855,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
     }
 
-    public static void handleUploadError(String tag, RequestException e, UploadJob.Completion completion) {
+    public static void handleUploadError(String tag, RequestException e, TimedJob.Completion completion) {
         Log.e(TAG, tag + " error!", e);
         UploadError error = fromException(e);
         completion.onComplete(error);

@@ -16,7 +16,7 @@ import app.ecg.core.Measurement;
 import app.ecg.core.ActivityPacket;
 import app.ecg.core.RecordStoreManager;
 import app.ecg.core.ResizableBuffer;
-import app.ecg.core.impl.UploadManager;
+import app.ecg.core.UploadManager;
 import app.http.Body;
 import app.http.Response2;
 import app.http.HttpClient2;

@@ -8,9 +8,9 @@ import app.ecg.core.RecordEntry;
 import app.ecg.core.RecordRef;
 import app.ecg.core.RecordStoreManager;
 import app.ecg.core.SingleThreadExecutor;
-import app.sdk.ecg.core.UploadManager;
+import app.ecg.core.UploadManager;
 import app.ecg.core.UuidConstants;
-import app.sdk.ecg.core.data.db.DbSchema;
+
 import app.store.dao.KnownDeviceDao;
 import app.ecg.data.upload.KnownDeviceEntity;
 import app.http.Body;
@@ -895,7 +895,7 @@ public final class ObrofenEcg {
             i++;
         }
         final List<KnownDeviceEntity> devices;
-        try (Cursor cursor = dao.db.query("KNOWN_DEVICE", DbSchema.KNOWN_DEVICE_COLUMNS,
+        try (Cursor cursor = dao.db.query("KNOWN_DEVICE", KnownDeviceDao.ALL_COLUMNS,
                 selection, selectionArgs, null, null, null)) {
             // An empty serial list yields "IN ()"; if no rows come back, the discovery is reported
             // as stopped without scanning.
