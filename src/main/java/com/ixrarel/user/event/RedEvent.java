@@ -1,4 +1,7 @@
 package com.ixrarel.user.event;
 
+/**
+ * 红包列表返回
+ */
 public class RedEvent {
 }

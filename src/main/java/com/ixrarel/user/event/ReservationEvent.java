@@ -1,4 +1,7 @@
 package com.ixrarel.user.event;
 
+/**
+ * 预约有变化
+ */
 public class ReservationEvent {
 }
