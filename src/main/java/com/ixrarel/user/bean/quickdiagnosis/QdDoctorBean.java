@@ -1,4 +1,24 @@
 package com.ixrarel.user.bean.quickdiagnosis;
 
-public class QdDoctorBean {
+import java.io.Serializable;
+
+/**
+ * 门诊快诊服务下的医生
+ */
+public class QdDoctorBean implements Serializable {
+    private long id;
+    private long quickConsultationDoctorId;
+    private QdDoctorDetailBean.QuickConsultationDoctorDtoBean quickConsultationDoctorDto;
+
+    public long getId() {
+        return id;
+    }
+
+    public long getQuickConsultationDoctorId() {
+        return quickConsultationDoctorId;
+    }
+
+    public QdDoctorDetailBean.QuickConsultationDoctorDtoBean getQuickConsultationDoctorDto() {
+        return quickConsultationDoctorDto;
+    }
 }
