@@ -1,0 +1,55 @@
+package com.ixrarel.user.utils;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * 让 TabLayout 的下划线与文字等宽：每个 tab 的宽度设成文字宽度，余下的宽度平分为左右边距。
+ * 需在 TabLayout 完成布局后调用（post 到界面线程）
+ */
+public class TablayoutUtils {
+
+    public static void reflex(TabLayout tabLayout) {
+        if (tabLayout.getChildCount() == 0 || !(tabLayout.getChildAt(0) instanceof LinearLayout)) {
+            return;
+        }
+        LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            View tabView = tabStrip.getChildAt(i);
+            TextView textView = findTextView(tabView);
+            if (textView == null) {
+                continue;
+            }
+            int textWidth = (int) textView.getPaint().measureText(textView.getText().toString());
+            int tabWidth = tabView.getWidth();
+            tabView.setPadding(0, 0, 0, 0);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
+            params.width = textWidth;
+            params.weight = 0;
+            int margin = Math.max(0, (tabWidth - textWidth) / 2);
+            params.leftMargin = margin;
+            params.rightMargin = margin;
+            tabView.setLayoutParams(params);
+            tabView.invalidate();
+        }
+    }
+
+    private static TextView findTextView(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView textView = findTextView(group.getChildAt(i));
+                if (textView != null) {
+                    return textView;
+                }
+            }
+        }
+        return null;
+    }
+}
