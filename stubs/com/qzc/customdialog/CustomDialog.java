@@ -68,6 +68,10 @@ public class CustomDialog extends Dialog {
         });
     }
 
+    public View getView(int viewId) {
+        return findViewById(viewId);
+    }
+
     public void setText(int viewId, CharSequence text) {
         ((TextView) findViewById(viewId)).setText(text);
     }

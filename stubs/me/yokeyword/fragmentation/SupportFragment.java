@@ -5,6 +5,7 @@ package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 public class SupportFragment extends Fragment {
 
@@ -48,6 +49,14 @@ public class SupportFragment extends Fragment {
         if (!lazyInitDone && getView() != null) {
             lazyInitDone = true;
             onLazyInitView(savedState);
+        }
+    }
+
+    /** Takes the top fragment off this fragment's back stack, when there is one and the state allows it. */
+    public void pop() {
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && !manager.isStateSaved() && manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
         }
     }
 
