@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 public enum ContentType {
     TEXT_PLAIN("text", "plain"),
     HTML("text", "html"),
+    XML("text", "xml"),
     CSS("text", "css"),
     GIF("image", "gif"),
     JPEG("image", "jpeg"),

@@ -71,7 +71,7 @@ public final class HttpClient2 {
         case PATCH:
           // A POST, PUT or PATCH with a null or zero-length body sends nothing but still reads the
           // response.
-          if (request.body != null && request.body.length != 0) {
+          if (request.body != null && request.body.contentLength != 0) {
             isOutputEnabled = isInputEnabled = true;
             break;
           }
@@ -101,7 +101,7 @@ public final class HttpClient2 {
       }
       // Write the request body into the stream.
       if (isOutputEnabled) {
-        long contentLength = request.body.length;
+        long contentLength = request.body.contentLength;
         connection.setRequestProperty("Content-Type", request.body.contentType);
         connection.setRequestProperty("Content-Length", String.valueOf(contentLength));
         // A length that is not positive falls to chunked mode, where 0 asks for the default chunk
@@ -146,11 +146,11 @@ public final class HttpClient2 {
           data = Bytes.readAll(input);
         }
         switch (contentType) {
-          case text_xml:
-          case text_plain:
+          case XML:
+          case TEXT_PLAIN:
             content = new String(data, StandardCharsets.UTF_8);
             break;
-          case application_json: {
+          case JSON: {
             String json = new String(data, StandardCharsets.UTF_8);
             // The parsed value may be a JSONObject, a JSONArray or a plain JSON scalar, so callers
             // must check its type.

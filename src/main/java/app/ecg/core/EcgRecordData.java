@@ -72,7 +72,7 @@ public class EcgRecordData implements EcgReader {
         // in-memory index.
         final EcgRecordData data = new EcgRecordData(entry.userInfo);
         data.recordId = entry.recordId;
-        RecordStoreManager.RecordStoreHandler store = ObrofenEcg.getInstance().recordStoreManager.new RecordStoreHandler(entry, true);
+        RecordStoreManager.RecordStoreHandler store = ObrofenEcg.getInstance().stateManager.new RecordStoreHandler(entry, true);
         data.writer = store;
         data.cursor = store.loadOffsets();
         data.sampleTimes = new int[512];
@@ -82,7 +82,7 @@ public class EcgRecordData implements EcgReader {
 
         ObrofenEcg.getInstance().backgroundHandler.post(() -> {
             ((RecordStoreManager.RecordStoreHandler) data.writer).markReadyToUpload();
-            ObrofenEcg.getInstance().apiClient.updateRecordStoreState(entry.recordId, true);
+            ObrofenEcg.getInstance().apiClient.tryCreateRecordManager(entry.recordId, true);
         });
         return data;
     }
@@ -375,8 +375,8 @@ public class EcgRecordData implements EcgReader {
         final long start_nano = System.nanoTime();
         final FileChannel annotationsChannel;
         try {
-            annotationsChannel = FileChannelCache.INSTANCE.openChannel(
-                new File(((RecordStoreManager.RecordStoreHandler) writer).dir, "ann.dat"));
+            annotationsChannel = FileChannelCache.instance.openChannel(
+                new File(((RecordStoreManager.RecordStoreHandler) writer).dataDir, "ann.dat"));
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }
@@ -424,7 +424,7 @@ public class EcgRecordData implements EcgReader {
             } catch (IOException ex) {
                 Log.e("t", "Error loading annotations", ex);
             } finally {
-                FileChannelCache.INSTANCE.closeChannel(ch);
+                FileChannelCache.instance.closeChannel(ch);
                 annotationsLoaded = true;
                 ready.signal();
             }

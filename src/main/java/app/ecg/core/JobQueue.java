@@ -152,7 +152,7 @@ public class JobQueue implements TimedJob.JobCallback {
     public void onJobDone(TimedJob job, UploadManager.UploadError error) {
         String message = "onUploadJobCompletion(): job=" + job + ", error=" + error;
 
-        JobCallback callback = job.callback;
+        TimedJob.JobCallback callback = job.callback;
         if(callback != null) {
             try {
                 callback.onJobDone(job, error);

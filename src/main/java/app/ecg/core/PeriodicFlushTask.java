@@ -11,15 +11,17 @@ public class PeriodicFlushTask implements Runnable {
 
     public final UploadManager.DeviceUploadManager job;
     public final KnownDeviceEntity entity;
+    public final UploadManager owner;
 
     public PeriodicFlushTask(UploadManager.DeviceUploadManager job, UploadManager owner, KnownDeviceEntity update) {
         this.job = job;
         this.entity = update;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        UploadManager.getTag();
+        UploadManager.getLogTag();
 
         if(job.cancelled || job.finished || job.paused) {
             return;
@@ -27,10 +29,10 @@ public class PeriodicFlushTask implements Runnable {
 
         // Reschedules itself every 5 minutes before doing the work, so a failure in the work below
         // does not stop later runs. A cancelled, finished or paused job breaks the chain.
-        job.owner.handler.postDelayed(this, 300000L);
+        owner.handler.postDelayed(this, 300000L);
 
-        RecordStoreManager database = job.owner.database;
-        database.db.deviceDao.insert(entity);
+        RecordStoreManager database = owner.database;
+        database.storeDao.knownDeviceDao.save(entity);
 
         // Log device state as it is
         long now = System.currentTimeMillis();
@@ -50,7 +52,7 @@ public class PeriodicFlushTask implements Runnable {
                 update2.recordStartTime = entity.recordId != null ? ByteUtils.parseTimestamp(entity.recordId) : 0L;
                 update2.userId = entity.userId;
                 update2.leadOff = entity.leadOff;
-                job.owner.database.db.stateLogDao.insert(update2);
+                owner.database.storeDao.deviceStateLogDao.insert(update2);
             }
         }
 

@@ -33,11 +33,11 @@ public class RecordPoller implements Runnable {
             if (rec != null) {
                 int stored = rec.getStoredPercent();
 
-                EcgDevice.getLogTag();
+                String tag = EcgDevice.logTag;
                 device.persistentAgent.close(stored >= 100);
                 device.persistentAgent = null;
             } else {
-                EcgDevice.getLogTag();
+                String tag = EcgDevice.logTag;
                 if(attempts > 3) {
                     Log.e("EcgDevice", "Give up, go ahead close the persistent agent as incomplete");
                     device.persistentAgent.close(false);
@@ -49,7 +49,7 @@ public class RecordPoller implements Runnable {
         } else {
             // The failed request still holds the command lock, so release it here before the next
             // attempt can acquire it.
-            EcgDevice.releaseCommandLockOf(device);
+            device.releaseCommandLock();
             if(attempts > 3) {
                 Log.e("EcgDevice", "Give up, go ahead close the persistent agent as incomplete");
                 device.persistentAgent.close(false);
@@ -63,12 +63,12 @@ public class RecordPoller implements Runnable {
     @Override public void run() {
         attempts++;
         // A busy command lock is treated as a failed attempt and is retried later.
-        if(EcgDevice.acquireCommandLockOf(device)) {
+        if(device.acquireCommandLock()) {
             // Set the callback before sending, so a reply that arrives quickly finds its handler.
             device.pendingRecordCallback = (records, status) -> {
                 RecordPoller.this.handleRecords(records, status);
             };
-            if(device.isConnected()) EcgDevice.EcgBleManager.sendListRecords(device.bleManager);
+            if(device.isConnected()) device.bleManager.listRecords();
             else {
                 Log.w("EcgDevice", "Device is disconnected, close the persistent agent as incomplete");
                 device.persistentAgent.close(false);

@@ -157,7 +157,7 @@ public final class RecordStoreManager {
             dao.db.execSQL(deleteStates, recordIDs);
             dao.db.setTransactionSuccessful();
         } catch (Throwable ex) {
-            Log.e(RecordStoreStateDao.TAG, "Error deleting store states", ex);
+            Log.e(TAG, "Error deleting store states", ex);
         } finally {
             dao.db.endTransaction();
         }
@@ -238,7 +238,7 @@ public final class RecordStoreManager {
 
          // Values are read on the caller's thread and stored on the executor, so the task sees the
          // device as it was at this moment.
-         executor.post(new DeviceUpdateTask(this, address, status, leadOff,
+         executor.post(() -> updateKnownDevice(this, address, status, leadOff,
                         device, uid, recid, deviceState,
                         timestamp, batteryLevel, deviceID, name,
                         privateState, model, sn, reportInterval));
@@ -260,16 +260,16 @@ public final class RecordStoreManager {
                 if (deviceEntity == null) {
                     deviceEntity = new KnownDeviceEntity();
                     deviceEntity.address           = address;
-                    deviceEntity.deviceID          = deviceID;
+                    deviceEntity.deviceId          = deviceID;
                     deviceEntity.model             = model;
                     deviceEntity.serialNo          = sn;
                     deviceEntity.privateState      = privateState;
-                    deviceEntity.recordID          = recid;
-                    deviceEntity.userID            = uid;
-                    deviceEntity.bluetoothName     = name;
-                    deviceEntity.lastUpdateTime    = timestamp;
+                    deviceEntity.recordId          = recid;
+                    deviceEntity.userId            = uid;
+                    deviceEntity.name     = name;
+                    deviceEntity.lastUpdated    = timestamp;
                     deviceEntity.state             = status;
-                    deviceEntity.reportingInterval = reportInterval;
+                    deviceEntity.interval = reportInterval;
                     deviceEntity.leadOff           = leadOff;
 
                     deviceDao.insert(deviceEntity);
@@ -301,8 +301,8 @@ public final class RecordStoreManager {
                                 lastRecordID= null;
                                 lastRsTs    = 0l;
                             } else {
-                               lastUserID   = deviceEntity.userID;
-                               lastRecordID = deviceEntity.recordID;
+                               lastUserID   = deviceEntity.userId;
+                               lastRecordID = deviceEntity.recordId;
                                // The record start time is parsed from the stored record ID.
                                lastRsTs     = ByteUtils.parseLongId(lastRecordID);
                             }
@@ -320,7 +320,7 @@ public final class RecordStoreManager {
                         if (recid != null) lastRecordID    = recid;
 
                         DeviceStateLogEntity entity        = new DeviceStateLogEntity();
-                        entity.dbDeviceId                  = deviceEntity.id;
+                        entity.deviceEntityId                  = deviceEntity.id;
                         boolean recordStarted;
 
                         // Ready to Recording marks a record start, timed at the record start
@@ -341,19 +341,19 @@ public final class RecordStoreManager {
                         }
 
                         if (deviceState.isRecording()) {
-                            entity.recordTs   = deviceState.getRecordStart();
+                            entity.recordStartTime   = deviceState.getRecordStart();
                         } else if (lastState  == DeviceStateClass.Recording) {
-                            entity.recordTs   = lastRsTs;
+                            entity.recordStartTime   = lastRsTs;
                         } else {
-                            entity.recordTs   = 0; //it means there was no record
+                            entity.recordStartTime   = 0; //it means there was no record
                         }
 
-                        entity.previousState  = previousState;
-                        entity.state          = status;
-                        entity.recordStarted  = recordStarted;
+                        entity.lastState  = previousState;
+                        entity.currentState          = status;
+                        entity.igniting  = recordStarted;
                         entity.leadOff        = leadOff;
-                        entity.recordID       = lastRecordID;
-                        entity.userID         = lastUserID;
+                        entity.recordId       = lastRecordID;
+                        entity.userId         = lastUserID;
 
                         storeDao.deviceStateLogDao.insert(entity);
 
@@ -370,7 +370,7 @@ public final class RecordStoreManager {
                         batteryLogDao.db.delete("DEVICE_BATTERY_LOG", "device_entity_id=?",
                                 new String[] {String.valueOf(deviceEntity.id)});
                         DeviceBatteryLogEntity e = new DeviceBatteryLogEntity();
-                        e.dbDeviceId = deviceEntity.id;
+                        e.deviceEntityId = deviceEntity.id;
                         e.batteryLevel = batteryLevel;
                         e.timestamp  = timestamp;
 
@@ -380,29 +380,29 @@ public final class RecordStoreManager {
                         values.put("battery_level", deviceEntity.batteryLevel);
                     }
 
-                    if (deviceID != null && !deviceID.equals(deviceEntity.deviceID)) {
-                        deviceEntity.deviceID = deviceID;
+                    if (deviceID != null && !deviceID.equals(deviceEntity.deviceId)) {
+                        deviceEntity.deviceId = deviceID;
                         values.put("device_id", deviceID);
                     }
 
                     // Record and user IDs are stored even when null, unlike the other fields, so
                     // ending a record clears them.
-                    if (!Objects.equals(recid, deviceEntity.recordID)) {
-                        deviceEntity.recordID = recid;
+                    if (!Objects.equals(recid, deviceEntity.recordId)) {
+                        deviceEntity.recordId = recid;
                         if (recid == null)
                              values.putNull("record_id");
                         else values.put("record_id", recid);
                     }
 
-                    if (!Objects.equals(uid, deviceEntity.userID)) {
-                        deviceEntity.userID = uid;
+                    if (!Objects.equals(uid, deviceEntity.userId)) {
+                        deviceEntity.userId = uid;
                         if (uid == null)
                              values.putNull("user_id");
                         else values.put("user_id", uid);
                     }
 
-                    if (name != null && !name.equals(deviceEntity.bluetoothName)) {
-                        deviceEntity.bluetoothName = name;
+                    if (name != null && !name.equals(deviceEntity.name)) {
+                        deviceEntity.name = name;
                         values.put("name", name);
                     }
 
@@ -421,17 +421,17 @@ public final class RecordStoreManager {
                         values.put("serial_no", sn);
                     }
 
-                    if (deviceEntity.reportingInterval != reportInterval) {
-                        deviceEntity.reportingInterval = reportInterval;
+                    if (deviceEntity.interval != reportInterval) {
+                        deviceEntity.interval = reportInterval;
                         values.put("interval", reportInterval);
                     }
 
                     // last_updated changes only when a column changes, which keeps getKnownDevices
                     // ordered by real changes.
                     if (values.size() != 0) {
-                        deviceEntity.lastUpdateTime = System.currentTimeMillis();
+                        deviceEntity.lastUpdated = System.currentTimeMillis();
 
-                        values.put("last_updated", deviceEntity.lastUpdateTime);
+                        values.put("last_updated", deviceEntity.lastUpdated);
 
                         deviceDao.db.update("KNOWN_DEVICE", values, "_id=?",
                                 new String[] {String.valueOf(deviceEntity.id)});
@@ -530,23 +530,23 @@ public final class RecordStoreManager {
             }
 
             // 2 bytes per ECG sample, 16 per annotation, 24 per activity entry
-            long localStorageBytes = ss.ecgSamples * 2 + ss.annotations * 16 + ss.activities * 24;
+            long localStorageBytes = ss.ecgIndex * 2 + ss.annIndex * 16 + ss.actIndex * 24;
 
-            RecordInfo.Builder builder = new RecordInfo.Builder();
+            RecordInfo.Builder2 builder = new RecordInfo.Builder2();
             builder.recordId = ss.recordId;
             builder.active = ss.active;
             builder.startTime = ss.startTime;
             // Duration in milliseconds at 256 samples per second, truncated; 2560 samples give
             // 10000 ms.
-            builder.duration = ss.ecgSamples * 1000L / 256L;
+            builder.duration = ss.ecgIndex * 1000L / 256L;
             builder.deviceSN = deviceEntity != null ? deviceEntity.serialNo : "UNKNOWN_SN";
             builder.deviceAddress = ss.deviceAddress;
-            builder.userInfo = new UserInfo(ss.userId, null, ss.userGender, ss.userAge, ss.userHeight, ss.userWeight, ss.customData, ss.userName);
+            builder.userInfo = new UserInfo(ss.userId, null, ss.userGender, ss.userAge, ss.userHeight, ss.userWeight, ss.userCustomData, ss.userName);
             builder.meta.putBoolean("hasLocalStorage", true);
             builder.meta.putLong("localStorageBytes", localStorageBytes);
-            builder.meta.putInt("storedECGSampleCount", ss.ecgSamples);
-            builder.meta.putInt("storedANNCount", ss.annotations);
-            builder.meta.putInt("storedACTCount", ss.activities);
+            builder.meta.putInt("storedECGSampleCount", ss.ecgIndex);
+            builder.meta.putInt("storedANNCount", ss.annIndex);
+            builder.meta.putInt("storedACTCount", ss.actIndex);
             builder.meta.putBoolean("storeComplete", ss.complete);
             records.add(builder.build());
         }
@@ -581,12 +581,12 @@ public final class RecordStoreManager {
             if (recordInfo != null) {
                 recordStateMap.put(ss.id, recordInfo);
                 Bundle meta = recordInfo.getMeta();
-                long localStorageBytes = ss.ecgSamples * 2 + ss.annotations * 16 + ss.activities * 24;
+                long localStorageBytes = ss.ecgIndex * 2 + ss.annIndex * 16 + ss.actIndex * 24;
                 meta.putBoolean("hasLocalStorage", true);
                 meta.putLong("localStorageBytes", localStorageBytes);
-                meta.putInt("storedECGSampleCount", ss.ecgSamples);
-                meta.putInt("storedANNCount", ss.annotations);
-                meta.putInt("storedACTCount", ss.activities);
+                meta.putInt("storedECGSampleCount", ss.ecgIndex);
+                meta.putInt("storedANNCount", ss.annIndex);
+                meta.putInt("storedACTCount", ss.actIndex);
                 meta.putBoolean("storeComplete", ss.complete);
             }
         }
@@ -610,9 +610,9 @@ public final class RecordStoreManager {
         HashMap<Long,Map<Integer, Integer>> metaMap = new HashMap<>();
 
         for (RecordUploadStateEntity state : uploadStates) {
-            Map<Integer, Integer> sizeMap = metaMap.get(state.recordId);
+            Map<Integer, Integer> sizeMap = metaMap.get(state.recordEntityId);
             if (sizeMap == null)
-                metaMap.put(state.recordId, sizeMap = new HashMap<>());
+                metaMap.put(state.recordEntityId, sizeMap = new HashMap<>());
 
             Integer dataSize = sizeMap.get(state.dataType);
             if (dataSize == null) dataSize = 0;
@@ -670,7 +670,7 @@ public final class RecordStoreManager {
             dao.db.execSQL(deleteState, selectionArgs);
             dao.db.setTransactionSuccessful();
         } catch (Throwable ex) {
-            Log.e(RecordStoreStateDao.TAG, "Error deleting store state", ex);
+            Log.e(TAG, "Error deleting store state", ex);
         } finally {
             dao.db.endTransaction();
         }
@@ -686,7 +686,7 @@ public final class RecordStoreManager {
         return null;
     }
 
-    public Tagged openRecordStore(RecordEntry entry, boolean startNew) throws IOException {
+    public RecordStoreHandler openRecordStore(RecordEntry entry, boolean startNew) throws IOException {
         return new RecordStoreHandler(entry, startNew);
     }
 
@@ -728,7 +728,7 @@ public final class RecordStoreManager {
         }
 
         return new RecordEntry(state.deviceAddress, state.recordId,
-                new UserInfo(state.userId, null, state.userGender, state.userAge, state.userHeight, state.userWeight, state.customData, state.userName),
+                new UserInfo(state.userId, null, state.userGender, state.userAge, state.userHeight, state.userWeight, state.userCustomData, state.userName),
                 state.startTime, state.active);
     }
 
@@ -797,12 +797,12 @@ public final class RecordStoreManager {
                 state.recordId = entry.recordId;
                 state.startTime = entry.startTime;
                 state.userId = entry.userInfo.getUserId();
-                state.userName = entry.userInfo.userName;
+                state.userName = entry.userInfo.extraInfo;
                 state.userGender = entry.userInfo.getGender();
                 state.userAge = entry.userInfo.getAge();
                 state.userHeight = entry.userInfo.getHeight();
                 state.userWeight = entry.userInfo.getWeight();
-                state.customData = entry.userInfo.getCustomData();
+                state.userCustomData = entry.userInfo.getCustomData();
 
                 state.active = entry.active;
                 state.complete = false;
@@ -896,7 +896,7 @@ public final class RecordStoreManager {
          * Zeroing the counts makes later writes start again at offset 0 in every data file.
          */
         private void resetOffsets() {
-            recordState.activities = recordState.annotations = recordState.ecgSamples = 0;
+            recordState.actIndex = recordState.annIndex = recordState.ecgIndex = 0;
             if (!storeDao.recordStoreStateDao.updateAnalysisIndexes(recordState))
                 throw new DataException("Failed to update record store state");
         }
@@ -935,7 +935,7 @@ public final class RecordStoreManager {
          */
         private void closeStore(boolean complete) {
             try {
-                FileChannelCache cache = FileChannelCache.INSTANCE;
+                FileChannelCache cache = FileChannelCache.instance;
                 flushBuffers(true);
                 cache.closeChannel(ecgChannel);
                 cache.closeChannel(annChannel);
@@ -950,17 +950,17 @@ public final class RecordStoreManager {
                     writeRecordMeta(recordState, metaFile);
                 }
 
-                RecordStoreStateDao.Update update = storeDao.recordStoreStateDao.new Update(recordState);
-                update.prepare();
+                RecordStoreStateDao.StateUpdater update = storeDao.recordStoreStateDao.new StateUpdater(recordState);
+                update.withAnalysisIndexes();
                 update.values.put("active", update.entity.active);
                 update.values.put("complete", update.entity.complete);
-                if (!update.commit()) {
+                if (!update.save()) {
                     throw new DataException("Failed to update store state");
                 }
 
                 // Upload starts only after the store state is committed.
                 if (recordState.uploadRequired) {
-                    RecordUploadTask rut = ObrofenEcg.getInstance().apiClient.getRecordManager(recordState.recordId);
+                    AbstractTask rut = ObrofenEcg.getInstance().apiClient.getRecordManager(recordState.recordId);
                     if (rut != null)
                         rut.execute();
                 }
@@ -1035,8 +1035,8 @@ public final class RecordStoreManager {
             try {
                 // The activity data type is taken from the first write only; -1 means none has
                 // been stored yet, and later different types are ignored.
-                if (recordState.activityDataType == -1) {
-                    recordState.activityDataType = dataType;
+                if (recordState.actDateType == -1) {
+                    recordState.actDateType = dataType;
                 }
 
                 int byteRemaining = buffer.remaining();
@@ -1055,7 +1055,7 @@ public final class RecordStoreManager {
                         if (dataLength > 0) {
                             // Activity entries are 24 bytes, so the write offset is committed
                             // entries times 24 plus bytes not yet committed.
-                            long origin = recordState.activities * 24L + actPending;
+                            long origin = recordState.actIndex * 24L + actPending;
                             int result = actChannel.write(actBuffer, origin);
 
                             if (result != dataLength) {
@@ -1073,14 +1073,14 @@ public final class RecordStoreManager {
                             actChannel.force(false);
                             // Integer division drops a partial entry from the count; its bytes
                             // stay in the file but leave the index short.
-                            recordState.activities += actPending / 24;
+                            recordState.actIndex += actPending / 24;
                             actPending = 0;
 
                             //update ACT index
                             BaseDao dao = storeDao.recordStoreStateDao;
                             ContentValues values = new ContentValues();
-                            values.put("act_data_type", recordState.activityDataType);
-                            values.put("act_index", recordState.activities);
+                            values.put("act_data_type", recordState.actDateType);
+                            values.put("act_index", recordState.actIndex);
                             String[] selectionArgs = {String.valueOf(recordState.id)};
                             if (dao.db.update("RECORD_STORE_STATE", values, "_id=?", selectionArgs) != 1)
                                 throw new DataException("Failed to update ACT index");
@@ -1122,7 +1122,7 @@ public final class RecordStoreManager {
                             // Byte offset in ecg.dat is the committed sample count times 2 plus
                             // bytes written since the last commit, e.g. 1000 samples and 512
                             // pending bytes give offset 2512.
-                            long origin = recordState.ecgSamples * 2L + ecgPending;
+                            long origin = recordState.ecgIndex * 2L + ecgPending;
                             int result = ecgChannel.write(ecgBuffer, origin);
 
                             if (result != dataLength) {
@@ -1141,13 +1141,13 @@ public final class RecordStoreManager {
                             ecgChannel.force(false);
                             // Pending bytes become whole samples at 2 bytes each; 4096 pending
                             // bytes add 2048 samples.
-                            recordState.ecgSamples += ecgPending / 2;
+                            recordState.ecgIndex += ecgPending / 2;
                             ecgPending = 0;
 
                             //update ECG index
                             BaseDao dao = storeDao.recordStoreStateDao;
                             ContentValues values = new ContentValues();
-                            values.put("ecg_index", recordState.ecgSamples);
+                            values.put("ecg_index", recordState.ecgIndex);
                             String[] selectionArgs = {String.valueOf(recordState.id)};
                             if (dao.db.update("RECORD_STORE_STATE", values, "_id=?", selectionArgs) != 1)
                                 throw new DataException("Failed to update ECG index");
@@ -1182,7 +1182,7 @@ public final class RecordStoreManager {
                         if (dataLength > 0) {
                             // Annotations are 16 bytes each; the offset adds pending bytes not yet
                             // counted in the stored index.
-                            long origin = recordState.annotations * 16L + annPending;
+                            long origin = recordState.annIndex * 16L + annPending;
                             int result = annChannel.write(annBuffer, origin);
 
                             if (result != dataLength) {
@@ -1197,13 +1197,13 @@ public final class RecordStoreManager {
                         // 256 bytes are sixteen annotations, the buffer's full capacity.
                         if (annPending >= 256) {
                             annChannel.force(false);
-                            recordState.annotations += annPending / 16;
+                            recordState.annIndex += annPending / 16;
                             annPending = 0;
 
                             //update ANN index
                             BaseDao dao = storeDao.recordStoreStateDao;
                             ContentValues values = new ContentValues();
-                            values.put("ann_index", recordState.annotations);
+                            values.put("ann_index", recordState.annIndex);
                             String[] selectionArgs = {String.valueOf(recordState.id)};
                             if (dao.db.update("RECORD_STORE_STATE", values, "_id=?", selectionArgs) != 1)
                                 throw new DataException("Failed to update ANN index");
@@ -1232,7 +1232,7 @@ public final class RecordStoreManager {
             if (ecgDataLength > 0) {
                 // Each buffer is written at its own offset; an odd byte count leaves pending bytes
                 // that integer division does not count.
-                long origin = recordState.ecgSamples * 2L + ecgPending;
+                long origin = recordState.ecgIndex * 2L + ecgPending;
                 int result = ecgChannel.write(ecgBuffer, origin);
 
                 if (result != ecgDataLength) {
@@ -1249,14 +1249,14 @@ public final class RecordStoreManager {
             ecgChannel.force(sync);
             // After this, ecgPending is reset, so the next write offset comes only from
             // ecgSamples.
-            recordState.ecgSamples += ecgPending / 2;
+            recordState.ecgIndex += ecgPending / 2;
             ecgPending = 0;
 
             //--- ANN buffer ---//
             annBuffer.flip(); // switch to read mode
             int annDataLength = annBuffer.remaining();
             if (annDataLength > 0) {
-                long origin = recordState.annotations * 16L + annPending;
+                long origin = recordState.annIndex * 16L + annPending;
                 int result = annChannel.write(annBuffer, origin);
 
                 if (result != annDataLength) {
@@ -1269,14 +1269,14 @@ public final class RecordStoreManager {
 
             annBuffer.clear();//clear to append new data
             annChannel.force(sync);
-            recordState.annotations += annPending / 16;
+            recordState.annIndex += annPending / 16;
             annPending = 0;
 
             //--- ACT buffer ---//
             actBuffer.flip(); // switch to read mode
             int actDataLength = actBuffer.remaining();
             if (actDataLength > 0) {
-                long origin = recordState.activities * 24L + actPending;
+                long origin = recordState.actIndex * 24L + actPending;
                 int result = actChannel.write(actBuffer, origin);
 
                 if (result != actDataLength) {
@@ -1289,7 +1289,7 @@ public final class RecordStoreManager {
 
             actBuffer.clear();//clear to append new data
             actChannel.force(sync);
-            recordState.activities += actPending / 24;
+            recordState.actIndex += actPending / 24;
             actPending = 0;
         }
 
@@ -1301,7 +1301,7 @@ public final class RecordStoreManager {
             RecordStoreStateDao dao = storeDao.recordStoreStateDao;
             RecordStoreStateEntity state = (RecordStoreStateEntity) dao.queryOne("_id=?",
                     new String[]{String.valueOf(recordState.id)});
-            ViewOffsets offsets = new ViewOffsets(state.ecgSamples, state.annotations, state.activities);
+            ViewOffsets offsets = new ViewOffsets(state.ecgIndex, state.annIndex, state.actIndex);
             return offsets;
         }
     }
@@ -1329,9 +1329,9 @@ public final class RecordStoreManager {
         properties.setProperty("startTime", String.valueOf(state.startTime));
         properties.setProperty("deviceAddress", state.deviceAddress);
         // duration in milliseconds at 256 samples per second, rounded
-        properties.setProperty("duration", String.valueOf((state.ecgSamples * 1000L + 128L) / 256L));
-        properties.setProperty("annotations", String.valueOf(state.annotations));
-        properties.setProperty("ecgSamples", String.valueOf(state.ecgSamples));
+        properties.setProperty("duration", String.valueOf((state.ecgIndex * 1000L + 128L) / 256L));
+        properties.setProperty("annotations", String.valueOf(state.annIndex));
+        properties.setProperty("ecgSamples", String.valueOf(state.ecgIndex));
         try (FileOutputStream out = new FileOutputStream(file)) {
             properties.storeToXML(out, "Record Meta Data");
         }
@@ -1388,9 +1388,9 @@ public final class RecordStoreManager {
 
         // Notifications are sent only after the transaction commits.
         if (success && !completed.isEmpty()) {
-            ApiClient apiClient = ObrofenEcg.getInstance().apiClient;
+            UploadManager apiClient = ObrofenEcg.getInstance().apiClient;
             for (String recordId : completed) {
-                apiClient.onRecordStoreCompleted(recordId, true);
+                apiClient.tryCreateRecordManager(recordId, true);
             }
         }
     }

@@ -7,22 +7,24 @@ package app.ecg.core;
 public class RescheduleTask implements Runnable {
     public final UploadManager.RecordUploadManager job;
     public final long delayMs;
+    public final UploadManager owner;
 
     public RescheduleTask(UploadManager.RecordUploadManager job, UploadManager owner, long delayMs) {
         this.job = job;
         this.delayMs = delayMs;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        UploadManager.getTag();
+        UploadManager.getLogTag();
 
         String recordId = job.recordState.recordId;
         if(job.cancelled || job.finished || job.paused) {
             return;
         }
 
-        job.owner.handler.postDelayed(this, delayMs);
+        owner.handler.postDelayed(this, delayMs);
         job.execute();
     }
 

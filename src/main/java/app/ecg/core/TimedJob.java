@@ -183,7 +183,7 @@ public abstract class TimedJob implements Runnable {
                 handler.removeCallbacks(timeoutTask);
             } else {
                 assert scheduler.executor != null;
-                scheduler.executor.execute(timeoutTask);
+                scheduler.executor.post(timeoutTask);
             }
 
             // Reports completion only once. After a timeout or a second call, the result is only

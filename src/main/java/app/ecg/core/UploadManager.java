@@ -9,6 +9,7 @@ import app.store.dao.BaseDao;
 import app.store.dao.KnownDeviceDao;
 import app.store.dao.RecordUploadStateDao;
 import app.store.dao.StoreDao;
+import app.ecg.core.AbstractTask.CompletionStatus;
 import app.http.Body;
 import app.http.ContentType;
 import app.http.HttpClient2;
@@ -114,7 +115,7 @@ public class UploadManager implements AbstractTask.Listener {
                 if (cancelled || finished) return;
 
                 finished = true;
-                FileChannelCache cache = FileChannelCache.INSTANCE;
+                FileChannelCache cache = FileChannelCache.instance;
                 for (int i = 0; i < getDataTypes().length; i++) {
                     // A suspended queue is resumed first, so shutDown() is not left waiting on a
                     // queue that will never run.
@@ -132,7 +133,7 @@ public class UploadManager implements AbstractTask.Listener {
                 if (cancelled || finished) return;
 
                 finished = true;
-                FileChannelCache cache = FileChannelCache.INSTANCE;
+                FileChannelCache cache = FileChannelCache.instance;
                 for (int i = 0; i < getDataTypes().length; i++) {
                     if (failed) dataStreams[i].jobQueue.setSuspended(false);
                     dataStreams[i].jobQueue.shutDown();
@@ -299,7 +300,7 @@ public class UploadManager implements AbstractTask.Listener {
                 }
 
                 paused = true;
-                FileChannelCache cache = FileChannelCache.INSTANCE;
+                FileChannelCache cache = FileChannelCache.instance;
                 for (int i = 0; i < getDataTypes().length; i++) {
                     cache.closeChannel(dataStreams[i].dataFile);
                 }
@@ -321,10 +322,10 @@ public class UploadManager implements AbstractTask.Listener {
             Request2.Builder2 builder = new Request2.Builder2();
             builder.url = url;
             builder.method = Request2.Method2.POST;
-            builder.header("Accept", ContentType.JSON.toString());
-            builder.header("X-Obrofen-Auth", credentials.token);
-            Body.Builder body = new Body.Builder();
-            body.json(params);
+            builder.addHeader("Accept", ContentType.JSON.toString());
+            builder.addHeader("X-Obrofen-Auth", credentials.token);
+            Body.Builder2 body = new Body.Builder2();
+            body.setJsonBody(params);
             builder.body = body.build();
             if (builder.method == null) {
                 builder.method = Request2.Method2.POST;
@@ -364,14 +365,14 @@ public class UploadManager implements AbstractTask.Listener {
 
                 Request2.Builder2 builder = new Request2.Builder2();
                 builder.url = url;
-                builder.params.putAll(params);
-                builder.header("Accept", ContentType.JSON.toString());
-                builder.header("X-Obrofen-Auth", credentials.token);
+                builder.queryParams.putAll(params);
+                builder.addHeader("Accept", ContentType.JSON.toString());
+                builder.addHeader("X-Obrofen-Auth", credentials.token);
                 requests.put(i, builder.build());
             }
 
             RequestQueue2 rq = new RequestQueue2(httpClient);
-            rq.responseChecker = (request, response) -> {
+            rq.checker = (request, response) -> {
                 Log.d(TAG, "Validating response: " + response);
                 try {
                     ChannelRef result = parseResponse(response);
@@ -381,19 +382,19 @@ public class UploadManager implements AbstractTask.Listener {
                 }
             };
             // ECG gaps first, then ANN, then ACT
-            rq.steps.add(new RequestQueue2.FixedRequest(requests.get(0)));
+            rq.queue.add(new RequestQueue2.FixedRequestFactory(requests.get(0)));
             // The steps run in sequence. A step that returns null ends the chain, and the
             // handler's completion callback may then not run.
             RequestFactory ecgStep = (request, response) -> handleEcgGaps(responses, requests, request, response);
-            rq.steps.add(ecgStep);
+            rq.queue.add(ecgStep);
             RequestFactory annStep = (request, response) -> handleAnnGaps(responses, requests, request, response);
-            rq.steps.add(annStep);
+            rq.queue.add(annStep);
             rq.responseHandler = (request, response) -> handleActGaps(responses, onCompleteTask, request, response);
             rq.errorHandler = (request, e) -> {
                 Log.e(TAG, "Request Error", e);
                 onCompleteTask.run();
             };
-            rq.client.enqueue(rq);
+            rq.transport.submit(rq);
         }
 
         private Request2 handleEcgGaps(Map<Integer, List<Interval>> responses, Map<Integer, Request2> requests, Request2 request, Response2 response) throws Exception {
@@ -454,7 +455,7 @@ public class UploadManager implements AbstractTask.Listener {
 
             int recvStart = data.getInt("recvStart");
             int recvEnd = data.getInt("recvEnd");
-            Object blanksValue = JsonPath.resolve(data.root, JsonPath.parsePath("blanks"), 0, JsonPath.ValueType.ARRAY);
+            Object blanksValue = JsonPath.resolve(data.value, JsonPath.parsePath("blanks"), 0, JsonPath.ValueType.ARRAY);
             if (blanksValue != null && !(blanksValue instanceof JSONArray)) {
                 throw new JSONException("wrong type: " + String.valueOf(blanksValue.getClass()) + ", JSONArray expected");
             }
@@ -1366,7 +1367,7 @@ public class UploadManager implements AbstractTask.Listener {
 
         final Map<String, RecordUploadManager> newRecords = new HashMap<>();
         List<RecordStoreStateEntity> pendingRecords = (List<RecordStoreStateEntity>) database.storeDao.recordStoreStateDao
-                .findAll("upload_required=1 AND ready_to_upload=1 AND upload_completed=0", null, null, null, null);
+                .queryList("upload_required=1 AND ready_to_upload=1 AND upload_completed=0", null, null, null, null);
         Log.d(TAG, ">>>>>>>>records to resume uploading: " + pendingRecords);
         for (RecordStoreStateEntity r : pendingRecords) {
             RecordUploadManager recordManager = tryCreateRecordManager(r.recordId, false);
@@ -1436,7 +1437,7 @@ public class UploadManager implements AbstractTask.Listener {
     }
 
     @Override
-    public void onManagerCompleted(AbstractTask task, AbstractTask.CompletionStatus reason) {
+    public void onManagerCompleted(AbstractTask task, CompletionStatus reason) {
         Log.d(TAG, "Upload manager " + task + " completed with status: " + reason);
         synchronized (lock) {
             // An aborted manager is left in the maps, because whoever aborted it clears or
@@ -1494,8 +1495,7 @@ public class UploadManager implements AbstractTask.Listener {
 
     // To be called from handler
     private RecordUploadManager buildRecordManager(String recordId, boolean markPending) throws Exception {
-        RecordStoreStateEntity state = (RecordStoreStateEntity) database.storeDao.recordStoreStateDao
-                .findOne("record_id=? AND upload_required=1 AND upload_completed=0", new String[]{recordId});
+        RecordStoreStateEntity state = (RecordStoreStateEntity) database.storeDao.recordStoreStateDao.queryOne("record_id=? AND upload_required=1 AND upload_completed=0", new String[]{recordId});
         if (state == null) return null;
 
         // A record that is not marked ready gets a manager only when the caller asks to mark it as
@@ -1526,7 +1526,7 @@ public class UploadManager implements AbstractTask.Listener {
 
 
         DataStream[] dataStreams = new DataStream[getDataTypes().length];
-        FileChannelCache cache = FileChannelCache.INSTANCE;
+        FileChannelCache cache = FileChannelCache.instance;
         for (int i = 0; i < getDataTypes().length; i++) {
             // The start threshold is one reschedule interval of data. ECG counts 256 units per
             // second, so an interval of 60 gives 15360 samples. ANN and ACT count 1 unit per
@@ -1601,10 +1601,10 @@ public class UploadManager implements AbstractTask.Listener {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
-        body.json(params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
+        body.setJsonBody(params);
         builder.body = body.build();
         if (builder.method == null) {
             builder.method = Request2.Method2.POST;
@@ -1623,10 +1623,10 @@ public class UploadManager implements AbstractTask.Listener {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
-        body.json(params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
+        body.setJsonBody(params);
         builder.body = body.build();
         if (builder.method == null) {
             builder.method = Request2.Method2.POST;
@@ -1643,7 +1643,7 @@ public class UploadManager implements AbstractTask.Listener {
         params.put("deviceId", device.deviceId);
         params.put("deviceMac", device.address);
         params.put("startTime", startTime);
-        String orgCode = ObrofenEcg.getInstance().config.getOrgCode();
+        String orgCode = ObrofenEcg.getInstance().userInfo.getOrgCode();
         if (orgCode != null) {
             params.put("orgCode", orgCode);
         }
@@ -1653,10 +1653,10 @@ public class UploadManager implements AbstractTask.Listener {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
-        body.json(params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
+        body.setJsonBody(params);
         builder.body = body.build();
         if (builder.method == null) {
             builder.method = Request2.Method2.POST;
@@ -1674,7 +1674,7 @@ public class UploadManager implements AbstractTask.Listener {
         params.put("deviceMac", device.address);
         params.put("startTime", startTime);
         params.put("endTime", endTime);
-        String orgCode = ObrofenEcg.getInstance().config.getOrgCode();
+        String orgCode = ObrofenEcg.getInstance().userInfo.getOrgCode();
         if (orgCode != null) {
             params.put("orgCode", orgCode);
         }
@@ -1684,10 +1684,10 @@ public class UploadManager implements AbstractTask.Listener {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
-        body.json(params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
+        body.setJsonBody(params);
         builder.body = body.build();
         if (builder.method == null) {
             builder.method = Request2.Method2.POST;
@@ -1709,9 +1709,9 @@ public class UploadManager implements AbstractTask.Listener {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
         // Multipart form fields
         if (body.built) {
             throw new IllegalStateException("Already built");
@@ -1737,7 +1737,7 @@ public class UploadManager implements AbstractTask.Listener {
                     .append("file").append("\"; filename=\"").append(filename).append("\"\r\n").append("Content-Type: ")
                     .append(zipType).append("\r\n\r\n");
             body.writer.flush();
-            body.output.write(zipData);
+            body.buffer.write(zipData);
             body.writer.append("\r\n");
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -1762,7 +1762,7 @@ public class UploadManager implements AbstractTask.Listener {
             JsonPath json = new JsonPath(response.content);
             int code = json.getInt("code");
             String message = json.getString("msg");
-            Object payload = JsonPath.resolve(json.root, JsonPath.parsePath("data"), 0, JsonPath.ValueType.OBJECT);
+            Object payload = JsonPath.resolve(json.value, JsonPath.parsePath("data"), 0, JsonPath.ValueType.OBJECT);
             return new ChannelRef(code, message, payload == null || JSONObject.NULL.equals(payload) ? null : new JsonPath(payload));
         } catch (JSONException e) {
             throw new SdkException("JSON Error", e, 7);

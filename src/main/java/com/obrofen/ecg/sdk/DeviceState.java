@@ -32,6 +32,14 @@ public final class DeviceState {
         return status != null && status.isLeadOff();
     }
 
+    public boolean isBacklog() {
+        return status != null && status.isBacklog();
+    }
+
+    public boolean isCharging() {
+        return status != null && status.isCharging();
+    }
+
     /** The running record's id, null when not recording. */
     public String getRecordId() {
         return isRecording() && status != null ? status.getRecordId() : null;

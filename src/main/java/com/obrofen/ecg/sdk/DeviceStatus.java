@@ -5,7 +5,7 @@ package com.obrofen.ecg.sdk;
  * own status value.
  * <p>
  * Flag bits: 0x01 recording, 0x02 lead off, 0x04 clock set, 0x08 sending stored data (backlog),
- * 0x10 the device clock is in the packet.
+ * 0x10 the device clock is in the packet, 0x20 charging.
  */
 public final class DeviceStatus {
     public final long timestamp;
@@ -42,6 +42,10 @@ public final class DeviceStatus {
 
     public boolean isBacklog() {
         return (flags & 0x08) != 0;
+    }
+
+    public boolean isCharging() {
+        return (flags & 0x20) != 0;
     }
 
     public long getRecordStart() {

@@ -166,7 +166,7 @@ public final class EcgDevice {
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
   public final EventBus eventBus = ObrofenEcg.getInstance().getEventBus();
   public final EventBus privateEventBus; // used for internal event dispatching
-  public final EventBus dfuEventBus = ObrofenEcg.getInstance().getDfuEventBus();
+  public final EventBus dfuEventBus = ObrofenEcg.getInstance().getInternalEventBus();
 
   public String deviceId;
   public String name;
@@ -182,6 +182,8 @@ public final class EcgDevice {
   public EcgBleManager bleManager;
   public BluetoothDevice bluetoothDevice;
   public int reconnectDelayMs = 300;
+  /** Status report interval of the device in seconds, 0 for the device default. */
+  public int reportInterval = 0;
   public boolean autoReconnect = false;
   public boolean monitoringRssi = false;
   public boolean userDisconnect = false;
@@ -355,7 +357,7 @@ public final class EcgDevice {
         ObrofenEcg sdk = ObrofenEcg.getInstance();
 
         if (sdk.bluetoothAdapter.isEnabled()) {
-          sdk.new DeviceDiscovery(this, sdk.deviceSearchTimeout).start();
+          sdk.new OneShotScanner(this, sdk.deviceSearchTimeout).start();
         }
       } else {
         if (bleManager == null) {
@@ -406,7 +408,7 @@ public final class EcgDevice {
   }
 
   public DataSource getCurrentDataSource() {
-    if (dataSource == null || dataSource.recordData != persistentAgent) {
+    if (dataSource == null || dataSource.reader != persistentAgent) {
       dataSource = persistentAgent != null ? new DataSource(persistentAgent) : null;
     }
     return dataSource;
@@ -422,7 +424,7 @@ public final class EcgDevice {
 
     long recordStart = state.getRecordStart();
     long recordDuration = System.currentTimeMillis() - recordStart;
-    RecordInfo.Builder builder = new RecordInfo.Builder(state.getRecordId());
+    RecordInfo.Builder2 builder = new RecordInfo.Builder2(state.getRecordId());
     builder.startTime = recordStart;
     builder.duration = recordDuration;
     builder.deviceSN = serialNo;
@@ -438,7 +440,7 @@ public final class EcgDevice {
     final UploadManager uploadManager = sdk.apiClient;
     final String recordId = state.getRecordId();
 
-    String url = uploadManager.baseUrl + UploadManager.fillPlaceholders("api/v2/ecg-records/{recordId}/info", new String[]{recordId});
+    String url = uploadManager.httpBaseUrl + UploadManager.fillPlaceholders("api/v2/ecg-records/{recordId}/info", new String[]{recordId});
     HashMap params = new LinkedHashMap<>();
 
     String orgCode = ObrofenEcg.getInstance().userInfo.getOrgCode();
@@ -449,7 +451,7 @@ public final class EcgDevice {
     params.put("sign", UploadManager.signParams(params));
 
     HttpClient2 httpClient = uploadManager.httpClient;
-    Request2.Builder requestBuilder = new Request2.Builder();
+    Request2.Builder2 requestBuilder = new Request2.Builder2();
     requestBuilder.url = url;
     requestBuilder.queryParams.putAll(params);
     requestBuilder.addHeader("Accept", ContentType.JSON.toString());
@@ -575,7 +577,7 @@ public final class EcgDevice {
     sdk.pendingDevicesByAddress.put(address, this);
 
     if (sdk.bluetoothAdapter.isEnabled()) {
-      sdk.longTermScanner.start();
+      sdk.longTermScanner.requestStart();
     }
   }
 
@@ -648,7 +650,7 @@ public final class EcgDevice {
 
       String hardwareVersion = deviceInfo.getHardwareRevision();
 
-      String url = uploadManager.baseUrl + UploadManager.fillPlaceholders("api/v2/devices/{deviceId}/real-sim-url", new String[]{deviceId});
+      String url = uploadManager.httpBaseUrl + UploadManager.fillPlaceholders("api/v2/devices/{deviceId}/real-sim-url", new String[]{deviceId});
       HashMap params = new LinkedHashMap<>();
 
       params.put("hv", hardwareVersion);
@@ -657,7 +659,7 @@ public final class EcgDevice {
       params.put("sign", UploadManager.signParams(params));
 
       HttpClient2 httpClient = uploadManager.httpClient;
-      Request2.Builder requestBuilder = new Request2.Builder();
+      Request2.Builder2 requestBuilder = new Request2.Builder2();
       requestBuilder.url = url;
       requestBuilder.queryParams.putAll(params);
       requestBuilder.addHeader("Accept", ContentType.JSON.toString());
@@ -713,7 +715,7 @@ public final class EcgDevice {
           }
         }
         if (!storedRecordIds.isEmpty()) {
-          ObrofenEcg.getInstance().stateManager.markStored(storedRecordIds);
+          ObrofenEcg.getInstance().stateManager.completeRecords(storedRecordIds);
         }
       }
     } else {
@@ -963,12 +965,12 @@ public final class EcgDevice {
 
     final ObrofenEcg sdk = ObrofenEcg.getInstance();
 
-    sdk.stateManager.updateDevice(this);
+    sdk.stateManager.onDeviceChanged(this);
 
     if (state.getStateClass() == DeviceStateClass.Disconnected) {
       EcgRecordData agent = persistentAgent;
       if (agent != null) {
-        ((RecordStoreManager.StoreHandler) agent.storeHandler).flush();
+        ((RecordStoreManager.RecordStoreHandler) agent.writer).flush();
       }
     }
 
@@ -1163,7 +1165,7 @@ public final class EcgDevice {
               int version = parser.blockVersion;
               String deviceSerialNo = parser.device.getSerialNo();
               String deviceAddress = parser.device.address;
-              RecordInfo.Builder builder = new RecordInfo.Builder();
+              RecordInfo.Builder2 builder = new RecordInfo.Builder2();
               int index = blockBytes[recordOffset] & 0xff;
               String userId = ByteUtils2.readUuid(blockBytes, recordOffset + 1).toString();
               RecordInfo info;
@@ -1387,16 +1389,16 @@ public final class EcgDevice {
             params.put("sign", UploadManager.signParams(params));
 
             HttpClient2 httpClient = uploadManager.httpClient;
-            Request2.Builder requestBuilder = new Request2.Builder();
-            requestBuilder.url = uploadManager.baseUrl + "api/v2/devices/extract/records";
-            requestBuilder.method = Request2.Method.POST;
+            Request2.Builder2 requestBuilder = new Request2.Builder2();
+            requestBuilder.url = uploadManager.httpBaseUrl + "api/v2/devices/extract/records";
+            requestBuilder.method = Request2.Method2.POST;
             requestBuilder.addHeader("Accept", ContentType.JSON.toString());
             requestBuilder.addHeader("X-Obrofen-Auth", uploadManager.credentials.token);
-            Body.Builder bodyBuilder = new Body.Builder();
-            bodyBuilder.addAll(params);
+            Body.Builder2 bodyBuilder = new Body.Builder2();
+            bodyBuilder.setJsonBody(params);
             requestBuilder.body = bodyBuilder.build();
             if (requestBuilder.method == null) {
-              requestBuilder.method = Request2.Method.POST;
+              requestBuilder.method = Request2.Method2.POST;
             }
             Request2 request = requestBuilder.build();
 
@@ -1409,7 +1411,7 @@ public final class EcgDevice {
             task.enqueue();
           } else if (pendingRecordCallback != null) {
             final RecordInfoCallback c2 = pendingRecordCallback;
-            sdk.serialExecutor.execute(() -> deliverListedRecords(sdk, records1, c2));
+            sdk.serialExecutor.post(() -> deliverListedRecords(sdk, records1, c2));
             pendingRecordCallback = null;
           } else {
             Log.e(logTag, "!!!BUG: no record info callback defined");
@@ -1435,7 +1437,7 @@ public final class EcgDevice {
 
               final EcgRecordData agent = extractor.persistentAgent;
               if (agent != null) {
-                agent.appendSamples((short[]) block.payload, offset);
+                agent.appendWaveform((short[]) block.payload, offset);
               }
 
               extractor.ecgBlocksDone = nextOffset / 256;
@@ -1479,7 +1481,7 @@ public final class EcgDevice {
 
               final EcgRecordData agent = extractor.persistentAgent;
               if (agent != null) {
-                agent.appendActivities((ActivityPacket) block.payload);
+                agent.appendAct((ActivityPacket) block.payload);
               }
 
               extractor.actBlocksDone = nextOffset;
@@ -1616,7 +1618,7 @@ public final class EcgDevice {
       }
       EcgRecordData agent = device.persistentAgent;
       if (agent != null) {
-        agent.appendSamples(samples, agent.cursor.ecgOffset);
+        agent.appendWaveform(samples, agent.cursor.ecgOffset);
       }
     } else if (packetType == 8) {
       // ECG samples with start index
@@ -1676,7 +1678,7 @@ public final class EcgDevice {
       }
       EcgRecordData agent = device.persistentAgent;
       if (agent != null) {
-        agent.appendSamples(samples, startSample);
+        agent.appendWaveform(samples, startSample);
       }
     } else {
       switch (packetType) {
@@ -1777,9 +1779,9 @@ public final class EcgDevice {
             ActivityPacket activityPacket = new ActivityPacket(recordIndex, actOffset, datas, customData);
             EcgRecordData agent = device.persistentAgent;
             if (agent != null) {
-              agent.appendActivities(activityPacket);
+              agent.appendAct(activityPacket);
             }
-            ActivityData[] activities = activityPacket.activities;
+            ActivityData[] activities = activityPacket.actData;
             ActivityData data = activities[activities.length - 1];
             device.eventBus.post(new ActivityEvent(device, data));
             for (DeviceListener listener : device.deviceListeners) {
@@ -1870,8 +1872,8 @@ public final class EcgDevice {
           } else {
             EcgRecordData agent = device.persistentAgent;
             if (agent != null) {
-              agent.finish();
-              ((RecordStoreManager.StoreHandler) device.persistentAgent.storeHandler).flush();
+              agent.stopRecording();
+              ((RecordStoreManager.RecordStoreHandler) device.persistentAgent.writer).flush();
               String finishedRecordId = device.persistentAgent.recordId;
               RecordPoller poller = new RecordPoller(device);
               device.getScheduler().schedule(poller, 1000L, TimeUnit.MILLISECONDS);
@@ -1898,12 +1900,12 @@ public final class EcgDevice {
           RecordEntry entry = new RecordEntry(device.address, recordId, agent.userInfo, recordStart, true);
           try {
             RecordStoreManager storeManager = ObrofenEcg.getInstance().stateManager;
-            agent.storeHandler = storeManager.new StoreHandler(entry, true);
+            agent.writer = storeManager.new RecordStoreHandler(entry, true);
             agent.cursor = new ViewOffsets(0, 0, 0);
-            agent.indexBuffer = new int[512];
-            agent.flagBuffer = new byte[512];
-            agent.bufferedCount = 0;
-            agent.open = true;
+            agent.sampleTimes = new int[512];
+            agent.sampleTypes = new byte[512];
+            agent.annotationCount = 0;
+            agent.annotationsLoaded = true;
           } catch (IOException e) {
             Log.e("t", "Failed to get store handler for record: " + recordId);
           }
@@ -1920,7 +1922,7 @@ public final class EcgDevice {
       if (agent != null) {
         if (!recordId.equals(agent.recordId)) {
           Log.w(logTag, "WARNING! recordId mismatch: expected=[" + device.persistentAgent.recordId + "], actual=[" + recordId + "]");
-          device.persistentAgent.finish();
+          device.persistentAgent.stopRecording();
           device.persistentAgent.close(false);
           device.persistentAgent = null;
           if (sdk.isStoppingUnknownRecord()) {
@@ -1938,14 +1940,14 @@ public final class EcgDevice {
       } else {
         RecordStoreManager storeManager = sdk.stateManager;
         String userId = sdk.userInfo.getUserId();
-        RecordEntry entry = storeManager.findActiveRecord(device);
-        if (entry == null || !entry.user.getUserId().equals(userId) || !entry.recordId.equals(status.getRecordId())) {
+        RecordEntry entry = storeManager.getActiveRecord(device);
+        if (entry == null || !entry.userInfo.getUserId().equals(userId) || !entry.recordId.equals(status.getRecordId())) {
           if (status.getUserId().equals(userId) && sdk.isMigratingRecord() && sdk.isPersistingRecord()) {
             status.getRecordId();
             RecordEntry migrated = new RecordEntry(device.address, status.getRecordId(), device.bleManager.currentUser,
                 status.getRecordStart(), true);
             try {
-              EcgRecordData created = device.persistentAgent = EcgRecordData.create(migrated);
+              EcgRecordData created = device.persistentAgent = EcgRecordData.open(migrated);
               device.recordStreaming = true;
               device.expectedStartSample = -1L;
               device.bleManager.enableViews(30993, emptyViewIds, created.getCursor());
@@ -1955,11 +1957,11 @@ public final class EcgDevice {
               resumed = false;
             }
             if (entry != null) {
-              storeManager.closeRecord(entry.recordId, true);
+              storeManager.updateRecordStoreState(entry.recordId, true);
             }
           } else {
             if (entry != null) {
-              storeManager.closeRecord(entry.recordId, true);
+              storeManager.updateRecordStoreState(entry.recordId, true);
             }
             if (sdk.isStoppingUnknownRecord()) {
               String s = "Stop unknown record: [" + status.getRecordId() + "]";
@@ -1992,15 +1994,15 @@ public final class EcgDevice {
     } else {
       if (device.persistentAgent != null) {
         Log.w(logTag, "WARNING! record[" + device.persistentAgent.recordId + "] stopped unexpectedly!");
-        device.persistentAgent.finish();
+        device.persistentAgent.stopRecording();
         device.persistentAgent.close(false);
         device.persistentAgent = null;
       } else {
         RecordStoreManager storeManager = sdk.stateManager;
-        RecordEntry entry = storeManager.findActiveRecord(device);
+        RecordEntry entry = storeManager.getActiveRecord(device);
         if (entry != null) {
           Log.w(logTag, "WARNING! last active record [" + entry.recordId + "] stopped unexpectedly!");
-          storeManager.closeRecord(entry.recordId, true);
+          storeManager.updateRecordStoreState(entry.recordId, true);
         }
       }
       device.setState(new DeviceState(DeviceStateClass.Ready, status));
@@ -2239,16 +2241,16 @@ public final class EcgDevice {
 
       payload[0] = (byte)0x12;
 
-      int mode = config.mode;
+      int mode = config.disconnectedState;
       payload[1] = (byte)(mode >> 8 & 0xff);
       payload[2] = (byte)mode;
-      int color = config.color;
+      int color = config.connectedState;
       payload[3] = (byte)(color >> 8 & 0xff);
       payload[4] = (byte)color;
-      int onTime = config.onTime;
+      int onTime = config.recordingDisconnectedState;
       payload[5] = (byte)(onTime >> 8 & 0xff);
       payload[6] = (byte)onTime;
-      int offTime = config.offTime;
+      int offTime = config.recordingConnectedState;
       payload[7] = (byte)(offTime >> 8 & 0xff);
       payload[8] = (byte)offTime;
 
@@ -2348,7 +2350,7 @@ public final class EcgDevice {
         batteryPercent = level;
         EcgDevice ecgDevice = EcgDevice.this;
         ecgDevice.batteryLevel = level;
-        ObrofenEcg.getInstance().stateManager.updateDevice(ecgDevice);
+        ObrofenEcg.getInstance().stateManager.onDeviceChanged(ecgDevice);
         ecgDevice.eventBus.post(new BatteryLevelEvent(ecgDevice, level));
         for (DeviceListener listener : ecgDevice.deviceListeners) {
           try {
@@ -2584,7 +2586,7 @@ public final class EcgDevice {
       }
 
       @Override
-      public void onDeviceDisconnected() {
+      public void onServicesInvalidated() {
         commandCharacteristic = null;
         dataCharacteristic = null;
         responseCharacteristic = null;
@@ -2724,7 +2726,7 @@ public final class EcgDevice {
         if (ref.payload != null) {
           String downloadUri = ref.payload.getString(".");
 
-          final HttpTask downloadTask = uploadManager.buildDownloadTask(downloadUri);
+          final HttpTask downloadTask = uploadManager.buildRequest(downloadUri);
           downloadTask.responseHandler = (request1, response1) -> onSwitchFirmwareDownloaded(outerCallback, request1, response1);
           downloadTask.errorHandler = (request1, exception) -> onFirmwareDownloadError(outerCallback, request1, exception);
 
@@ -2815,7 +2817,7 @@ public final class EcgDevice {
   public final void checkFirmwareUpdate() {
     UploadManager uploadManager = ObrofenEcg.getInstance().apiClient;
 
-    String url = uploadManager.baseUrl + UploadManager.fillPlaceholders("api/v2/devices/{deviceId}/versions", new String[]{getDeviceId()});
+    String url = uploadManager.httpBaseUrl + UploadManager.fillPlaceholders("api/v2/devices/{deviceId}/versions", new String[]{getDeviceId()});
 
     DeviceInfo deviceInfo = getDeviceInfo();
 
@@ -2829,16 +2831,16 @@ public final class EcgDevice {
     params.put("sign", UploadManager.signParams(params));
 
     HttpClient2 httpClient = uploadManager.httpClient;
-    Request2.Builder requestBuilder = new Request2.Builder();
+    Request2.Builder2 requestBuilder = new Request2.Builder2();
     requestBuilder.url = url;
-    requestBuilder.method = Request2.Method.POST;
+    requestBuilder.method = Request2.Method2.POST;
     requestBuilder.addHeader("Accept", ContentType.JSON.toString());
     requestBuilder.addHeader("X-Obrofen-Auth", uploadManager.credentials.token);
-    Body.Builder bodyBuilder = new Body.Builder();
-    bodyBuilder.addAll(params);
+    Body.Builder2 bodyBuilder = new Body.Builder2();
+    bodyBuilder.setJsonBody(params);
     requestBuilder.body = bodyBuilder.build();
     if (requestBuilder.method == null) {
-      requestBuilder.method = Request2.Method.POST;
+      requestBuilder.method = Request2.Method2.POST;
     }
     Request2 request = requestBuilder.build();
 
@@ -2886,7 +2888,7 @@ public final class EcgDevice {
               eventBus.post(new FirmwareUpdateAvailableEvent(this, level, version, desc));
             } else {
               final String firmwareVersion = version;
-              final HttpTask downloadTask = uploadManager.buildDownloadTask(url);
+              final HttpTask downloadTask = uploadManager.buildRequest(url);
               downloadTask.responseHandler = (request1, response1) -> onFirmwareDownloaded(target, firmwareVersion, desc, level, request1, response1);
               downloadTask.errorHandler = (request1, exception) -> Log.e(logTag, "Failed to download firmware file", exception);
 
@@ -2929,17 +2931,17 @@ public final class EcgDevice {
   private void onExtractRecordsError(ObrofenEcg sdk, final List<RecordInfo> records, final RecordInfoCallback outerCallback, Request2 request, RequestException exception) {
     Log.w(logTag, "Error getting device extract records", exception);
 
-    sdk.serialExecutor.execute(() -> deliverExtractedRecordsAfterError(sdk, records, outerCallback));
+    sdk.serialExecutor.post(() -> deliverExtractedRecordsAfterError(sdk, records, outerCallback));
   }
 
   private void deliverListedRecords(ObrofenEcg sdk, final List<RecordInfo> records, final RecordInfoCallback callback) {
-    sdk.stateManager.registerRecords(records);
+    sdk.stateManager.supplementRecordMeta(records);
 
     mainHandler.post(() -> callback.onRecordInfo(records, 0));
   }
 
   private void deliverRecordInfoAfterError(ObrofenEcg sdk, final List<RecordInfo> records, final RecordInfoCallback outerCallback) {
-    sdk.stateManager.registerRecords(records);
+    sdk.stateManager.supplementRecordMeta(records);
 
     mainHandler.post(() -> outerCallback.onRecordInfo(records, 0));
   }
@@ -2954,7 +2956,7 @@ public final class EcgDevice {
   }
 
   private void deliverExtractedRecords(ObrofenEcg sdk, List<RecordInfo> records, RecordInfoCallback callback) {
-    sdk.stateManager.registerRecords(records);
+    sdk.stateManager.supplementRecordMeta(records);
 
     mainHandler.post(() -> callback.onRecordInfo(records, 0));
   }
@@ -2994,7 +2996,7 @@ public final class EcgDevice {
     } catch (Exception e) {
       e.getMessage();
     } finally {
-      sdk.serialExecutor.execute(() -> deliverExtractedRecords(sdk, recordInfoList, callback));
+      sdk.serialExecutor.post(() -> deliverExtractedRecords(sdk, recordInfoList, callback));
     }
   }
 
@@ -3062,8 +3064,8 @@ public final class EcgDevice {
 
       if (persistRecord) {
         final EcgRecordData agent = this.persistentAgent;
-        ((RecordStoreManager.StoreHandler) agent.storeHandler).resetState();
-        agent.cursor = ((RecordStoreManager.StoreHandler) agent.storeHandler).getCursor();
+        ((RecordStoreManager.RecordStoreHandler) agent.writer).resetStoreHandler();
+        agent.cursor = ((RecordStoreManager.RecordStoreHandler) agent.writer).loadOffsets();
       }
 
       ViewOffsets c = this.persistentAgent.getCursor();
@@ -3097,13 +3099,13 @@ public final class EcgDevice {
         return;
       }
 
-      ((RecordStoreManager.StoreHandler) this.persistentAgent.storeHandler).markIncomplete();
+      ((RecordStoreManager.RecordStoreHandler) this.persistentAgent.writer).markIncomplete();
       bytePosition = ecgBlocksDone * 256L * 3L / 2L + actBlocksDone * 24L + annBlocksDone * 16L;
       if (EcgDevice.this.getRecordData(recordIndex, blockType, offset, remainingBlocks) == 0) {
         setState(RecordExtractionState.Started);
 
         ObrofenEcg sdk = ObrofenEcg.getInstance();
-        sdk.apiClient.updateRecordStoreState(recordInfo.getRecordId(), true);
+        sdk.apiClient.tryCreateRecordManager(recordInfo.getRecordId(), true);
 
         reportProgress();
       } else {
@@ -3166,7 +3168,7 @@ public final class EcgDevice {
     @Override
     public void start() {
       ObrofenEcg sdk = ObrofenEcg.getInstance();
-      sdk.serialExecutor.execute(this::startExtraction);
+      sdk.serialExecutor.post(this::startExtraction);
     }
 
     public final void reportProgress() {
@@ -3299,7 +3301,7 @@ public final class EcgDevice {
   }
 
   private void deliverExtractedRecordsAfterError(final ObrofenEcg sdk, final List<RecordInfo> records, final RecordInfoCallback outerCallback) {
-    sdk.stateManager.registerRecords(records);
+    sdk.stateManager.supplementRecordMeta(records);
 
     mainHandler.post(() -> outerCallback.onRecordInfo(records, 0));
   }
@@ -3323,18 +3325,18 @@ public final class EcgDevice {
     } catch (Exception e) {
       e.getMessage();
     } finally {
-      sdk.serialExecutor.execute(() -> deliverRecordInfo(sdk, records, outerCallback));
+      sdk.serialExecutor.post(() -> deliverRecordInfo(sdk, records, outerCallback));
     }
   }
 
   private void onRecordInfoError(ObrofenEcg sdk, List<RecordInfo> records, RecordInfoCallback outerCallback, Request2 request, RequestException exception) {
     Log.w(logTag, "Error getting record info", exception);
 
-    sdk.serialExecutor.execute(() -> deliverRecordInfoAfterError(sdk, records, outerCallback));
+    sdk.serialExecutor.post(() -> deliverRecordInfoAfterError(sdk, records, outerCallback));
   }
 
   private void deliverRecordInfo(ObrofenEcg sdk, List<RecordInfo> records, RecordInfoCallback outerCallback) {
-    sdk.stateManager.registerRecords(records);
+    sdk.stateManager.supplementRecordMeta(records);
 
     mainHandler.post(() -> outerCallback.onRecordInfo(records, 0));
   }
@@ -3397,13 +3399,13 @@ public final class EcgDevice {
     UploadManager uploadManager = ObrofenEcg.getInstance().apiClient;
     String serialNo = this.serialNo;
 
-    String url = uploadManager.baseUrl + "api/v2/config/heartbeat";
+    String url = uploadManager.httpBaseUrl + "api/v2/config/heartbeat";
 
     HashMap params = new LinkedHashMap<>();
     params.put("sn", serialNo);
 
     HttpClient2 httpClient = uploadManager.httpClient;
-    Request2.Builder requestBuilder = new Request2.Builder();
+    Request2.Builder2 requestBuilder = new Request2.Builder2();
     requestBuilder.url = url;
     requestBuilder.queryParams.putAll(params);
     requestBuilder.addHeader("Accept", ContentType.JSON.toString());

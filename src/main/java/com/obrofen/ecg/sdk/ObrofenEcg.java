@@ -487,18 +487,18 @@ public final class ObrofenEcg {
         params.put("time", String.valueOf(System.currentTimeMillis()));
         // The signature covers the parameters in insertion order, with "time" last, so the order
         // of these put calls is part of the request.
-        params.put("sign", UploadManager.sign(params));
+        params.put("sign", UploadManager.signParams(params));
         final HttpClient2 httpClient = api.httpClient;
-        final Request2.Builder builder = new Request2.Builder();
-        builder.url = api.baseUrl + "api/v2/devices/info";
-        builder.params.putAll(params);
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", api.credentials.token);
+        final Request2.Builder2 builder = new Request2.Builder2();
+        builder.url = api.httpBaseUrl + "api/v2/devices/info";
+        builder.queryParams.putAll((Map) params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", api.credentials.token);
         final Request2 httpRequest = builder.build();
         final HttpTask task = new HttpTask(httpClient, httpRequest);
-        task.onResponse = (request, response) -> handleGetDeviceResponse(deviceSn, callback, request, response);
-        task.onError = (request, e) -> handleGetDeviceError(callback, request, e);
-        task.execute();
+        task.responseHandler = (request, response) -> handleGetDeviceResponse(deviceSn, callback, request, response);
+        task.errorHandler = (request, e) -> handleGetDeviceError(callback, request, e);
+        task.enqueue();
     }
 
     /**
@@ -554,24 +554,24 @@ public final class ObrofenEcg {
         params.put("height", patientInfo.getHeight());
         params.put("healthConditions", TextUtils.join(",", patientInfo.getHealthConditions()));
         params.put("time", System.currentTimeMillis());
-        params.put("sign", UploadManager.sign(params));
+        params.put("sign", UploadManager.signParams(params));
         final HttpClient2 httpClient = api.httpClient;
-        final Request2.Builder builder = new Request2.Builder();
-        builder.url = api.baseUrl + "api/v2/users/create";
-        builder.method = Request2.Method.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", api.credentials.token);
-        final Body.Builder bodyBuilder = new Body.Builder();
-        bodyBuilder.addAll(params);
+        final Request2.Builder2 builder = new Request2.Builder2();
+        builder.url = api.httpBaseUrl + "api/v2/users/create";
+        builder.method = Request2.Method2.POST;
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", api.credentials.token);
+        final Body.Builder2 bodyBuilder = new Body.Builder2();
+        bodyBuilder.setJsonBody(params);
         builder.body = bodyBuilder.build();
         if (builder.method == null) {
-            builder.method = Request2.Method.POST;
+            builder.method = Request2.Method2.POST;
         }
         final Request2 httpRequest = builder.build();
         final HttpTask task = new HttpTask(httpClient, httpRequest);
-        task.onResponse = (request, response) -> handlePatientResponse(patientInfo, callback, request, response);
-        task.onError = (request, e) -> handlePatientError(patientInfo, callback, request, e);
-        task.execute();
+        task.responseHandler = (request, response) -> handlePatientResponse(patientInfo, callback, request, response);
+        task.errorHandler = (request, e) -> handlePatientError(patientInfo, callback, request, e);
+        task.enqueue();
         return 0;
     }
 
@@ -600,18 +600,18 @@ public final class ObrofenEcg {
         params.put("curr-page", String.valueOf(requestedPage));
         params.put("page-size", String.valueOf(pageSize));
         params.put("time", String.valueOf(System.currentTimeMillis()));
-        params.put("sign", UploadManager.sign(params));
+        params.put("sign", UploadManager.signParams(params));
         final HttpClient2 httpClient = api.httpClient;
-        final Request2.Builder builder = new Request2.Builder();
-        builder.url = api.baseUrl + "api/v2/upload-data/ecg-records";
-        builder.params.putAll(params);
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", api.credentials.token);
+        final Request2.Builder2 builder = new Request2.Builder2();
+        builder.url = api.httpBaseUrl + "api/v2/upload-data/ecg-records";
+        builder.queryParams.putAll((Map) params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", api.credentials.token);
         final Request2 httpRequest = builder.build();
         final HttpTask task = new HttpTask(httpClient, httpRequest);
-        task.onResponse = (request, response) -> handleGetUploadListResponse(callback, request, response);
-        task.onError = (request, e) -> handleGetUploadListError(callback, request, e);
-        task.execute();
+        task.responseHandler = (request, response) -> handleGetUploadListResponse(callback, request, response);
+        task.errorHandler = (request, e) -> handleGetUploadListError(callback, request, e);
+        task.enqueue();
     }
 
     /**
@@ -725,9 +725,9 @@ public final class ObrofenEcg {
         // user-id are read back from api.credentials.
         api.credentials = credentials;
         if (credentials == null) {
-            api.onCredentialsCleared();
+            api.stopAll();
         } else {
-            api.onCredentialsSet();
+            api.scheduleResume();
         }
         final Map<String, Object> params = new LinkedHashMap<>();
         params.put("app-id", api.appId);
@@ -735,18 +735,18 @@ public final class ObrofenEcg {
         // onCredentialsCleared() has already run.
         params.put("user-id", api.credentials.userId);
         params.put("time", String.valueOf(System.currentTimeMillis()));
-        params.put("sign", UploadManager.sign(params));
+        params.put("sign", UploadManager.signParams(params));
         final HttpClient2 httpClient = api.httpClient;
-        final Request2.Builder builder = new Request2.Builder();
-        builder.url = api.baseUrl + "api/v2/users/info";
-        builder.params.putAll(params);
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", api.credentials.token);
+        final Request2.Builder2 builder = new Request2.Builder2();
+        builder.url = api.httpBaseUrl + "api/v2/users/info";
+        builder.queryParams.putAll((Map) params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", api.credentials.token);
         final Request2 httpRequest = builder.build();
         final HttpTask task = new HttpTask(httpClient, httpRequest);
-        task.onResponse = (request, response) -> handleLoginResponse(userInfo, callback, request, response);
-        task.onError = (request, e) -> handleLoginError(callback, request, e);
-        task.execute();
+        task.responseHandler = (request, response) -> handleLoginResponse(userInfo, callback, request, response);
+        task.errorHandler = (request, e) -> handleLoginError(callback, request, e);
+        task.enqueue();
     }
 
     /**
@@ -769,9 +769,9 @@ public final class ObrofenEcg {
         // api.credentials.token.
         api.credentials = credentials;
         if (credentials == null) {
-            api.onCredentialsCleared();
+            api.stopAll();
         } else {
-            api.onCredentialsSet();
+            api.scheduleResume();
         }
         final UserInfo orgUserInfo =
                 new UserInfo(credentials.userId, Objects.requireNonNull(orgCode), 0, 0, 0, 0, null, null);
@@ -780,18 +780,18 @@ public final class ObrofenEcg {
         params.put("user-code", orgUserInfo.getUserId());
         params.put("org-code", orgUserInfo.getOrgCode());
         params.put("time", String.valueOf(System.currentTimeMillis()));
-        params.put("sign", UploadManager.sign(params));
+        params.put("sign", UploadManager.signParams(params));
         final HttpClient2 httpClient = api.httpClient;
-        final Request2.Builder builder = new Request2.Builder();
-        builder.url = api.baseUrl + "api/v2/personnel/info";
-        builder.params.putAll(params);
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", api.credentials.token);
+        final Request2.Builder2 builder = new Request2.Builder2();
+        builder.url = api.httpBaseUrl + "api/v2/personnel/info";
+        builder.queryParams.putAll((Map) params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", api.credentials.token);
         final Request2 httpRequest = builder.build();
         final HttpTask task = new HttpTask(httpClient, httpRequest);
-        task.onResponse = (request, response) -> handleOrgUserLoginResponse(orgUserInfo, callback, request, response);
-        task.onError = (request, e) -> handleOrgUserLoginError(callback, request, e);
-        task.execute();
+        task.responseHandler = (request, response) -> handleOrgUserLoginResponse(orgUserInfo, callback, request, response);
+        task.errorHandler = (request, e) -> handleOrgUserLoginError(callback, request, e);
+        task.enqueue();
     }
 
     /**
@@ -882,11 +882,11 @@ public final class ObrofenEcg {
     private void startDiscoveryWithKnownDevices(List<String> serialNos,
                                                 DeviceDiscoveryCallback callback,
                                                 long discoveryTimeoutMillis) {
-        final KnownDeviceDao dao = stateManager.storage.knownDeviceDao;
+        final KnownDeviceDao dao = stateManager.storeDao.knownDeviceDao;
         final int size = serialNos.size();
         // The query uses one "?" placeholder per serial number, for example three serials give
         // serial_no IN (?,?,?).
-        final String selection = KnownDeviceDao.quoteColumn("serial_no") + " IN (" +
+        final String selection = KnownDeviceDao.quote("serial_no") + " IN (" +
                 TextUtils.join(",", Collections.nCopies(size, "?")) + ")";
         final String[] selectionArgs = new String[size];
         int i = 0;
@@ -904,7 +904,7 @@ public final class ObrofenEcg {
             } else {
                 devices = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    devices.add(dao.fromCursor(cursor));
+                    devices.add((KnownDeviceEntity) dao.fromCursor(cursor));
                 }
             }
         }
@@ -1451,8 +1451,8 @@ public final class ObrofenEcg {
                     final List<UploadEntry> entries;
                     // A "list" that is not a JSON array, or is empty, gives an empty entry list
                     // rather than an error.
-                    if (root.value instanceof JSONArray && root.length() > 0) {
-                        final int size = root.length();
+                    if (root.value instanceof JSONArray && root.length2() > 0) {
+                        final int size = root.length2();
                         entries = new ArrayList<>(size);
                         for (int i = 0; i < size; ++i) {
                             // Entries are read by path, for example "[2].recId" for the third
@@ -1520,17 +1520,17 @@ public final class ObrofenEcg {
         }
         final UploadManager api = this.apiClient;
         final HttpClient2 httpClient = api.httpClient;
-        final Request2.Builder builder = new Request2.Builder();
-        builder.url = api.baseUrl + "api/v2/config/mtu";
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", api.credentials.token);
+        final Request2.Builder2 builder = new Request2.Builder2();
+        builder.url = api.httpBaseUrl + "api/v2/config/mtu";
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", api.credentials.token);
         final Request2 httpRequest = builder.build();
         final HttpTask task = new HttpTask(httpClient, httpRequest);
-        task.onResponse = this::handleMtuResponse;
-        task.onError = (req, err) -> Log.e(LOG_TAG,
+        task.responseHandler = this::handleMtuResponse;
+        task.errorHandler = (req, err) -> Log.e(LOG_TAG,
                 "Request Error! httpStatus=" + err.getRetryCode() + ", errorCode=" + err.code,
                 err);
-        task.execute();
+        task.enqueue();
     }
 
     private void handleMtuResponse(Request2 request, Response2 response) {
@@ -1541,7 +1541,7 @@ public final class ObrofenEcg {
             if (channelRef.index == 0 && channelRef.payload.value instanceof JSONArray) {
                 try {
                     final HashMap<String, Integer> configs = new HashMap<>();
-                    final int size = channelRef.payload.length();
+                    final int size = channelRef.payload.length2();
                     for (int i = 0; i < size; ++i) {
                         final String prefix = "[" + i + ']';
                         final String name = channelRef.payload.getString(prefix + ".model");
