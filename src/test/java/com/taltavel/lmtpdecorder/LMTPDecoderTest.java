@@ -1,0 +1,65 @@
+package com.taltavel.lmtpdecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taltavel.lmtpdecorder.data.FhrData;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LMTPDecoderTest {
+
+    @Test
+    public void monitorPacketFromTheTerminalGivesHeartRateTocoAndProbes() throws Exception {
+        final CountDownLatch received = new CountDownLatch(1);
+        final AtomicReference<FhrData> data = new AtomicReference<>();
+        LMTPDecoder decoder = new LMTPDecoder();
+        decoder.setLMTPDecoderListener(new LMTPDecoderListener() {
+            @Override
+            public void fhrDataChanged(FhrData d) {
+                data.set(d);
+                received.countDown();
+            }
+
+            @Override
+            public void fhrDataError(int err) {
+            }
+
+            @Override
+            public void sendCommand(byte[] buffer) {
+            }
+        });
+        assertTrue(decoder.prepare());
+        decoder.startWork();
+        decoder.setFM();
+
+        // 55 AA, type 1 (heart data): FHR1 140, FHR2 0, TOCO 25, AFM 3, signal 2 with AFM flag,
+        // battery 3 with FHR1 and TOCO probes. The buffer hands out a packet once it holds more
+        // than 107 bytes, so zeros follow.
+        byte[] stream = new byte[130];
+        byte[] packet = {0x55, (byte) 0xAA, 0x01, (byte) 140, 0, 25, 3, 0x06, 0x53, 0};
+        System.arraycopy(packet, 0, stream, 0, packet.length);
+        decoder.putData(stream, 0, stream.length);
+
+        assertTrue(received.await(5, TimeUnit.SECONDS));
+        decoder.release();
+        FhrData d = data.get();
+        assertEquals(140, d.fhr1);
+        assertEquals(25, d.toco);
+        assertEquals(3, d.afm);
+        assertEquals(2, d.fhrSignal);
+        assertEquals(1, d.afmFlag);
+        assertEquals(3, d.devicePower);
+        assertEquals(1, d.isHaveFhr1);
+        assertEquals(0, d.isHaveFhr2);
+        assertEquals(1, d.isHaveToco);
+        assertEquals(1, d.fmFlag);
+    }
+}
