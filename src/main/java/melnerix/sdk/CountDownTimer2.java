@@ -5,16 +5,16 @@ import android.os.SystemClock;
 
 public abstract class CountDownTimer2 {
 
-    private static final int MSG = 1;
+    static final int MSG = 1;
     private long mMillisInFuture;
 
     // countdown interval (ms)
-    private long mCountdownInterval;
+    long mCountdownInterval;
 
-    private long mStopTimeInFuture;
+    long mStopTimeInFuture;
 
     // boolean representing if the timer was cancelled
-    private boolean mCancelled = false;
+    boolean mCancelled = false;
 
     private Handler mHandler = new CountdownHandler(this);
 
