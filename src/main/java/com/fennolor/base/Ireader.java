@@ -12,6 +12,4 @@ public interface Ireader {
 
 	/** 读到 buffer，返回读到的字节数 */
 	int read(byte[] buffer) throws IOException;
-
-	void close();
 }

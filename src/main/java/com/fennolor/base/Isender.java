@@ -8,6 +8,4 @@ import java.io.IOException;
 public interface Isender {
 
 	void send(byte[] data) throws IOException;
-
-	void close();
 }

@@ -122,11 +122,6 @@ public class BluetoothOpertion {
 			public int read(byte[] buffer) throws IOException {
 				return in.read(buffer);
 			}
-
-			@Override
-			public void close() {
-				DisConnect();
-			}
 		};
 	}
 
@@ -141,11 +136,6 @@ public class BluetoothOpertion {
 			public void send(byte[] data) throws IOException {
 				out.write(data);
 				out.flush();
-			}
-
-			@Override
-			public void close() {
-				DisConnect();
 			}
 		};
 	}

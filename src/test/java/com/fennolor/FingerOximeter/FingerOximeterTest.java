@@ -81,18 +81,10 @@ public class FingerOximeterTest {
             public int read(byte[] buffer) {
                 return in.read(buffer, 0, buffer.length);
             }
-
-            @Override
-            public void close() {
-            }
         }, new Isender() {
             @Override
             public void send(byte[] data) {
                 sent.write(data, 0, data.length);
-            }
-
-            @Override
-            public void close() {
             }
         }, callBack);
         oximeter.Start();

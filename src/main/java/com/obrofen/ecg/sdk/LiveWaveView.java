@@ -1320,11 +1320,14 @@ public class LiveWaveView extends View {
 
         /** Notified when a long press occurs with the initial on down {@link MotionEvent}
          * that triggered it. */
-        public void onLongPress(MotionEvent e);
+        public default void onLongPress(MotionEvent e) {
+        }
 
         /** Notified when an event within a double-tap gesture occurs, including the down,
          * move, and up events. */
-        public boolean onDoubleTap(MotionEvent e);
+        public default boolean onDoubleTap(MotionEvent e) {
+            return false;
+        }
     }
 
     /** Parcel class to store the state of WaveView. */

@@ -17,8 +17,9 @@ public interface RecordExtractionListener {
 	 * @param progressPercent
 	 *            进度百分比
 	 */
-	public void onRecordExtractionProgress(RecordInfo recordRef, int newCount, double milliVoltPerLsb,
-			int progressPercent);
+	public default void onRecordExtractionProgress(RecordInfo recordRef, int newCount, double milliVoltPerLsb,
+			int progressPercent) {
+	}
 
 	/**
 	 * 一条记录的重提取状态改变了
