@@ -149,10 +149,10 @@ public class JobQueue implements TimedJob.JobCallback {
     }
 
     @Override
-    public void onJobDone(TimedJob job, Uploader.UploadError error) {
+    public void onJobDone(TimedJob job, UploadManager.UploadError error) {
         String message = "onUploadJobCompletion(): job=" + job + ", error=" + error;
 
-        JobCallback callback = job.callback;
+        TimedJob.JobCallback callback = job.callback;
         if(callback != null) {
             try {
                 callback.onJobDone(job, error);

@@ -9,6 +9,7 @@ import app.store.dao.BaseDao;
 import app.store.dao.KnownDeviceDao;
 import app.store.dao.RecordUploadStateDao;
 import app.store.dao.StoreDao;
+import app.ecg.core.AbstractTask.CompletionStatus;
 import app.http.Body;
 import app.http.ContentType;
 import app.http.HttpClient2;
@@ -70,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UploadManager implements AbstractTask.Listener2 {
+public class UploadManager implements AbstractTask.Listener {
     private static final String TAG = "c";
 
     public class RecordUploadManager extends AbstractTask {
@@ -114,7 +115,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 if (cancelled || finished) return;
 
                 finished = true;
-                FileChannelCache cache = FileChannelCache.INSTANCE;
+                FileChannelCache cache = FileChannelCache.instance;
                 for (int i = 0; i < getDataTypes().length; i++) {
                     // A suspended queue is resumed first, so shutDown() is not left waiting on a
                     // queue that will never run.
@@ -132,7 +133,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 if (cancelled || finished) return;
 
                 finished = true;
-                FileChannelCache cache = FileChannelCache.INSTANCE;
+                FileChannelCache cache = FileChannelCache.instance;
                 for (int i = 0; i < getDataTypes().length; i++) {
                     if (failed) dataStreams[i].jobQueue.setSuspended(false);
                     dataStreams[i].jobQueue.shutDown();
@@ -299,7 +300,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 }
 
                 paused = true;
-                FileChannelCache cache = FileChannelCache.INSTANCE;
+                FileChannelCache cache = FileChannelCache.instance;
                 for (int i = 0; i < getDataTypes().length; i++) {
                     cache.closeChannel(dataStreams[i].dataFile);
                 }
@@ -321,10 +322,10 @@ public class UploadManager implements AbstractTask.Listener2 {
             Request2.Builder2 builder = new Request2.Builder2();
             builder.url = url;
             builder.method = Request2.Method2.POST;
-            builder.header("Accept", ContentType.JSON.toString());
-            builder.header("X-Obrofen-Auth", credentials.token);
-            Body.Builder body = new Body.Builder();
-            body.json(params);
+            builder.addHeader("Accept", ContentType.JSON.toString());
+            builder.addHeader("X-Obrofen-Auth", credentials.token);
+            Body.Builder2 body = new Body.Builder2();
+            body.setJsonBody(params);
             builder.body = body.build();
             if (builder.method == null) {
                 builder.method = Request2.Method2.POST;
@@ -364,14 +365,14 @@ public class UploadManager implements AbstractTask.Listener2 {
 
                 Request2.Builder2 builder = new Request2.Builder2();
                 builder.url = url;
-                builder.params.putAll(params);
-                builder.header("Accept", ContentType.JSON.toString());
-                builder.header("X-Obrofen-Auth", credentials.token);
+                builder.queryParams.putAll(params);
+                builder.addHeader("Accept", ContentType.JSON.toString());
+                builder.addHeader("X-Obrofen-Auth", credentials.token);
                 requests.put(i, builder.build());
             }
 
             RequestQueue2 rq = new RequestQueue2(httpClient);
-            rq.responseChecker = (request, response) -> {
+            rq.checker = (request, response) -> {
                 Log.d(TAG, "Validating response: " + response);
                 try {
                     ChannelRef result = parseResponse(response);
@@ -381,19 +382,19 @@ public class UploadManager implements AbstractTask.Listener2 {
                 }
             };
             // ECG gaps first, then ANN, then ACT
-            rq.steps.add(new RequestQueue2.FixedRequest(requests.get(0)));
+            rq.queue.add(new RequestQueue2.FixedRequestFactory(requests.get(0)));
             // The steps run in sequence. A step that returns null ends the chain, and the
             // handler's completion callback may then not run.
             RequestFactory ecgStep = (request, response) -> handleEcgGaps(responses, requests, request, response);
-            rq.steps.add(ecgStep);
+            rq.queue.add(ecgStep);
             RequestFactory annStep = (request, response) -> handleAnnGaps(responses, requests, request, response);
-            rq.steps.add(annStep);
+            rq.queue.add(annStep);
             rq.responseHandler = (request, response) -> handleActGaps(responses, onCompleteTask, request, response);
             rq.errorHandler = (request, e) -> {
                 Log.e(TAG, "Request Error", e);
                 onCompleteTask.run();
             };
-            rq.client.enqueue(rq);
+            rq.transport.submit(rq);
         }
 
         private Request2 handleEcgGaps(Map<Integer, List<Interval>> responses, Map<Integer, Request2> requests, Request2 request, Response2 response) throws Exception {
@@ -454,7 +455,7 @@ public class UploadManager implements AbstractTask.Listener2 {
 
             int recvStart = data.getInt("recvStart");
             int recvEnd = data.getInt("recvEnd");
-            Object blanksValue = JsonPath.resolve(data.root, JsonPath.parsePath("blanks"), 0, JsonPath.ValueType.ARRAY);
+            Object blanksValue = JsonPath.resolve(data.value, JsonPath.parsePath("blanks"), 0, JsonPath.ValueType.ARRAY);
             if (blanksValue != null && !(blanksValue instanceof JSONArray)) {
                 throw new JSONException("wrong type: " + String.valueOf(blanksValue.getClass()) + ", JSONArray expected");
             }
@@ -511,7 +512,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
 
         @Override
-        public void onJobDone(UploadJob job, UploadError error) {
+        public void onJobDone(TimedJob job, UploadError error) {
             if (isFinished() || isCancelled()) return;
 
             Log.d(TAG, "RecordUploadManager.onUploadJobCompletion(): job=" + job + ", error=" + error);
@@ -678,7 +679,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
     }
 
-    public class DataUploadJob extends UploadJob {
+    public class DataUploadJob extends TimedJob {
         public final int dataType;
         public final RecordUploadManager manager;
         public final int startIndex;
@@ -841,11 +842,11 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
     }
 
-    public class StateLogJob extends UploadJob {
+    public class StateLogJob extends TimedJob {
         public final KnownDeviceEntity device;
         public final DeviceStateLogEntity stateLog;
 
-        public StateLogJob(JobQueue jobQueue, UploadJobObserver observer, KnownDeviceEntity device, DeviceStateLogEntity stateLog) {
+        public StateLogJob(JobQueue jobQueue, TimedJob.JobCallback observer, KnownDeviceEntity device, DeviceStateLogEntity stateLog) {
             super("state-log-" + stateLog.id, jobQueue, observer);
             this.device = device;
             this.stateLog = stateLog;
@@ -932,11 +933,11 @@ public class UploadManager implements AbstractTask.Listener2 {
 
     }
 
-    public class BatteryLogJob extends UploadJob {
+    public class BatteryLogJob extends TimedJob {
         public final KnownDeviceEntity device;
         public final DeviceBatteryLogEntity batteryLog;
 
-        public BatteryLogJob(JobQueue jobQueue, UploadJobObserver observer, KnownDeviceEntity device, DeviceBatteryLogEntity batteryLog) {
+        public BatteryLogJob(JobQueue jobQueue, TimedJob.JobCallback observer, KnownDeviceEntity device, DeviceBatteryLogEntity batteryLog) {
             super("battery-log-" + batteryLog.id, jobQueue, observer);
             this.device = device;
             this.batteryLog = batteryLog;
@@ -1010,7 +1011,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
 
         @Override
-        public void onJobDone(UploadJob job, UploadError error) {
+        public void onJobDone(TimedJob job, UploadError error) {
             if (isFinished() || isCancelled()) return;
 
             if (error.errorCode != 0) {
@@ -1047,7 +1048,7 @@ public class UploadManager implements AbstractTask.Listener2 {
             handler.post(() -> handleJobResult(job, error));
         }
 
-        private void handleJobResult(UploadJob job, UploadError error) {
+        private void handleJobResult(TimedJob job, UploadError error) {
             if (job instanceof StateLogJob) {
                 StateLogJob stateLogJob = (StateLogJob) job;
                 DeviceStateLogEntity log = stateLogJob.stateLog;
@@ -1120,7 +1121,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 for (DeviceStateLogEntity log : stateLogs) {
                     if (pendingStateJobIds.contains(log.id)) continue;
 
-                    UploadJob job = new StateLogJob(jobQueue, this, device, log);
+                    TimedJob job = new StateLogJob(jobQueue, this, device, log);
                     pendingStateJobIds.add(log.id);
                     job.scheduler.enqueue(job);
                     if (pendingStateJobIds.size() >= 4) break;
@@ -1133,7 +1134,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 for (DeviceBatteryLogEntity log : batteryLogs) {
                     if (pendingBatteryJobIds.contains(log.id)) continue;
 
-                    UploadJob job = new BatteryLogJob(jobQueue, this, device, log);
+                    TimedJob job = new BatteryLogJob(jobQueue, this, device, log);
                     pendingBatteryJobIds.add(log.id);
                     job.scheduler.enqueue(job);
                     if (pendingBatteryJobIds.size() >= 4) break;
@@ -1319,7 +1320,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                 + "=d._id) > 0 OR (SELECT COUNT(*) FROM " + BaseDao.quote("DEVICE_BATTERY_LOG") + " WHERE "
                 + BaseDao.quote("device_entity_id") + "=d._id) > 0";
         List<KnownDeviceEntity> devices;
-        try (Cursor cursor = knownDeviceDao.db.query("KNOWN_DEVICE AS d", KnownDeviceDao.COLUMNS, selection, null, null, null, null)) {
+        try (Cursor cursor = knownDeviceDao.db.query("KNOWN_DEVICE AS d", KnownDeviceDao.ALL_COLUMNS, selection, null, null, null, null)) {
             if (cursor.getCount() == 0) {
                 devices = Collections.emptyList();
             } else {
@@ -1366,7 +1367,7 @@ public class UploadManager implements AbstractTask.Listener2 {
 
         final Map<String, RecordUploadManager> newRecords = new HashMap<>();
         List<RecordStoreStateEntity> pendingRecords = (List<RecordStoreStateEntity>) database.storeDao.recordStoreStateDao
-                .findAll("upload_required=1 AND ready_to_upload=1 AND upload_completed=0", null, null, null, null);
+                .queryList("upload_required=1 AND ready_to_upload=1 AND upload_completed=0", null, null, null, null);
         Log.d(TAG, ">>>>>>>>records to resume uploading: " + pendingRecords);
         for (RecordStoreStateEntity r : pendingRecords) {
             RecordUploadManager recordManager = tryCreateRecordManager(r.recordId, false);
@@ -1494,8 +1495,7 @@ public class UploadManager implements AbstractTask.Listener2 {
 
     // To be called from handler
     private RecordUploadManager buildRecordManager(String recordId, boolean markPending) throws Exception {
-        RecordStoreStateEntity state = (RecordStoreStateEntity) database.storeDao.recordStoreStateDao
-                .findOne("record_id=? AND upload_required=1 AND upload_completed=0", new String[]{recordId});
+        RecordStoreStateEntity state = (RecordStoreStateEntity) database.storeDao.recordStoreStateDao.queryOne("record_id=? AND upload_required=1 AND upload_completed=0", new String[]{recordId});
         if (state == null) return null;
 
         // A record that is not marked ready gets a manager only when the caller asks to mark it as
@@ -1526,7 +1526,7 @@ public class UploadManager implements AbstractTask.Listener2 {
 
 
         DataStream[] dataStreams = new DataStream[getDataTypes().length];
-        FileChannelCache cache = FileChannelCache.INSTANCE;
+        FileChannelCache cache = FileChannelCache.instance;
         for (int i = 0; i < getDataTypes().length; i++) {
             // The start threshold is one reschedule interval of data. ECG counts 256 units per
             // second, so an interval of 60 gives 15360 samples. ANN and ACT count 1 unit per
@@ -1601,10 +1601,10 @@ public class UploadManager implements AbstractTask.Listener2 {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
-        body.json(params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
+        body.setJsonBody(params);
         builder.body = body.build();
         if (builder.method == null) {
             builder.method = Request2.Method2.POST;
@@ -1623,10 +1623,10 @@ public class UploadManager implements AbstractTask.Listener2 {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
-        body.json(params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
+        body.setJsonBody(params);
         builder.body = body.build();
         if (builder.method == null) {
             builder.method = Request2.Method2.POST;
@@ -1643,7 +1643,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         params.put("deviceId", device.deviceId);
         params.put("deviceMac", device.address);
         params.put("startTime", startTime);
-        String orgCode = ObrofenEcg.getInstance().config.getOrgCode();
+        String orgCode = ObrofenEcg.getInstance().userInfo.getOrgCode();
         if (orgCode != null) {
             params.put("orgCode", orgCode);
         }
@@ -1653,10 +1653,10 @@ public class UploadManager implements AbstractTask.Listener2 {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
-        body.json(params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
+        body.setJsonBody(params);
         builder.body = body.build();
         if (builder.method == null) {
             builder.method = Request2.Method2.POST;
@@ -1674,7 +1674,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         params.put("deviceMac", device.address);
         params.put("startTime", startTime);
         params.put("endTime", endTime);
-        String orgCode = ObrofenEcg.getInstance().config.getOrgCode();
+        String orgCode = ObrofenEcg.getInstance().userInfo.getOrgCode();
         if (orgCode != null) {
             params.put("orgCode", orgCode);
         }
@@ -1684,10 +1684,10 @@ public class UploadManager implements AbstractTask.Listener2 {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
-        body.json(params);
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
+        body.setJsonBody(params);
         builder.body = body.build();
         if (builder.method == null) {
             builder.method = Request2.Method2.POST;
@@ -1709,9 +1709,9 @@ public class UploadManager implements AbstractTask.Listener2 {
         Request2.Builder2 builder = new Request2.Builder2();
         builder.url = url;
         builder.method = Request2.Method2.POST;
-        builder.header("Accept", ContentType.JSON.toString());
-        builder.header("X-Obrofen-Auth", manager.credentials.token);
-        Body.Builder body = new Body.Builder();
+        builder.addHeader("Accept", ContentType.JSON.toString());
+        builder.addHeader("X-Obrofen-Auth", manager.credentials.token);
+        Body.Builder2 body = new Body.Builder2();
         // Multipart form fields
         if (body.built) {
             throw new IllegalStateException("Already built");
@@ -1737,7 +1737,7 @@ public class UploadManager implements AbstractTask.Listener2 {
                     .append("file").append("\"; filename=\"").append(filename).append("\"\r\n").append("Content-Type: ")
                     .append(zipType).append("\r\n\r\n");
             body.writer.flush();
-            body.output.write(zipData);
+            body.buffer.write(zipData);
             body.writer.append("\r\n");
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -1762,7 +1762,7 @@ public class UploadManager implements AbstractTask.Listener2 {
             JsonPath json = new JsonPath(response.content);
             int code = json.getInt("code");
             String message = json.getString("msg");
-            Object payload = JsonPath.resolve(json.root, JsonPath.parsePath("data"), 0, JsonPath.ValueType.OBJECT);
+            Object payload = JsonPath.resolve(json.value, JsonPath.parsePath("data"), 0, JsonPath.ValueType.OBJECT);
             return new ChannelRef(code, message, payload == null || JSONObject.NULL.equals(payload) ? null : new JsonPath(payload));
         } catch (JSONException e) {
             throw new SdkException("JSON Error", e, 7);
@@ -1830,7 +1830,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         return new UploadError(errorCode, message, extra);
     }
 
-    public static void handleUploadResponse(String tag, Response2 response, UploadJob.Completion completion) {
+    public static void handleUploadResponse(String tag, Response2 response, TimedJob.Completion completion) {
         UploadError error = null;
         try {
             ChannelRef result = parseResponse(response);
@@ -1855,7 +1855,7 @@ public class UploadManager implements AbstractTask.Listener2 {
         }
     }
 
-    public static void handleUploadError(String tag, RequestException e, UploadJob.Completion completion) {
+    public static void handleUploadError(String tag, RequestException e, TimedJob.Completion completion) {
         Log.e(TAG, tag + " error!", e);
         UploadError error = fromException(e);
         completion.onComplete(error);
