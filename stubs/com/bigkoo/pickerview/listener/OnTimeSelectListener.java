@@ -7,6 +7,6 @@ import android.view.View;
 import java.util.Date;
 
 public interface OnTimeSelectListener {
-    /** v is the view given to show(View), or null. */
+    /** v: the view the picker was shown for; none here, so null. */
     void onTimeSelect(Date date, View v);
 }

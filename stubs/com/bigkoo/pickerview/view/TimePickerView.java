@@ -30,7 +30,6 @@ public class TimePickerView {
     private final Calendar selected = Calendar.getInstance();
     private final NumberPicker[] pickers = new NumberPicker[FIELDS.length];
     private Dialog dialog;
-    private View clickView;
 
     public TimePickerView(TimePickerBuilder options) {
         this.options = options;
@@ -45,11 +44,6 @@ public class TimePickerView {
     }
 
     public void show() {
-        show(null);
-    }
-
-    public void show(View v) {
-        clickView = v;
         if (dialog == null) {
             dialog = buildDialog();
         }
@@ -112,7 +106,7 @@ public class TimePickerView {
         submit.setOnClickListener(v -> {
             d.dismiss();
             if (options.timeSelectListener != null) {
-                options.timeSelectListener.onTimeSelect(selected.getTime(), clickView);
+                options.timeSelectListener.onTimeSelect(selected.getTime(), null);
             }
         });
 

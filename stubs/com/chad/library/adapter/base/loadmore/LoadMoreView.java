@@ -16,7 +16,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private boolean mLoadMoreEndGone = false;
 
     public void setLoadMoreStatus(int loadMoreStatus) {
         this.mLoadMoreStatus = loadMoreStatus;
@@ -40,13 +39,9 @@ public abstract class LoadMoreView {
         }
     }
 
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        this.mLoadMoreEndGone = loadMoreEndGone;
-    }
-
-    /** The end row is left out when asked so, or when the layout has no end view. */
+    /** The end row is left out when the layout has no end view. */
     public final boolean isLoadEndMoreGone() {
-        return getLoadEndViewId() == 0 || mLoadMoreEndGone;
+        return getLoadEndViewId() == 0;
     }
 
     /** Builds the row; the default inflates {@link #getLayoutId()}. */

@@ -129,11 +129,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setTextColor(int color) {
-        textPaint.setColor(color);
-        invalidate();
-    }
-
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
