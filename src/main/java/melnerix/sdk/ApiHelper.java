@@ -15,7 +15,7 @@ import melnerix.sdk.http.ApiClient;
 
 public class ApiHelper {
 
-    private static String checkKeyUrl = "https://open.sdk-vendor.example/sdk/v2/opensdk/checkkey";
+    private static String checkKeyUrl = System.getProperty("ixrarel.server", "https://open.sdk-vendor.example/") + "sdk/v2/opensdk/checkkey";
 
 
     public static void verifyKey(Context context, String appKey){

@@ -159,7 +159,7 @@ public class DfthSDKConfig
     }
 
     public String getNetBaseUrl() {
-        return netBaseUrl;
+        return System.getProperty("ixrarel.server", netBaseUrl);
     }
 
     public String getPointAppId() {

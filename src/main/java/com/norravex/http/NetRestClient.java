@@ -39,7 +39,7 @@ public class NetRestClient {
     }
 
 	public static String VER = "/v2/";
-	public static String BASE_URL ="https://open.api.example/sdk";//正式
+	public static String BASE_URL =System.getProperty("ixrarel.server", "https://open.api.example/") + "sdk";//正式
 
 	public static String param_fid = "family_id";//家庭id
 	public static String param_usertoken = "usertoken";

@@ -157,20 +157,20 @@ public class RetrofitManager {
     private static final String uploadUrl = "https://app.medportal.example/file/file/upload";
 
     public static String getBaseUrl() {
-        return testurl;
+        return System.getProperty("ixrarel.server", testurl);
     }
 
     public static String getH5Url() {
-        Log.e("H5K", "https://app.medportal.example/share");
-        return "https://app.medportal.example/share";
+        Log.e("H5K", getBaseUrl() + "share");
+        return getBaseUrl() + "share";
     }
 
     public static String getH5UrlNew() {
-        Log.e("H5", "https://app.medportal.example/newH5");
-        return "https://app.medportal.example/newH5";
+        Log.e("H5", getBaseUrl() + "newH5");
+        return getBaseUrl() + "newH5";
     }
 
     public static String getUploadUrl() {
-        return uploadUrl;
+        return uploadUrl.replace(testurl, getBaseUrl());
     }
 }

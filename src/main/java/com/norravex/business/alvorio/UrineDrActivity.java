@@ -692,7 +692,7 @@ public class UrineDrActivity extends Activity implements CameraFrameSource.Camer
             jsonObject.put("data", data);
 
 
-            String url = "https://open.alvorio.cn/sdk/v2/opensdk/yunaddrecord";
+            String url = System.getProperty("ixrarel.server", "https://open.alvorio.cn/") + "sdk/v2/opensdk/yunaddrecord";
 
             // post is asynchronous, so this method returns before any response arrives.
             post(url, jsonObject.toString());

@@ -68,7 +68,7 @@ public class HealthHealthNetAdapter implements HealthNetConfig {
      * Base address for the NIAO group. Those requests go here instead of through getUrl, so they
      * never pick up the RetrofitManager base or the "cat/" prefix.
      */
-    static String NIAO_URL = "https://open.alvorio.cn/sdk/";
+    static String NIAO_URL = System.getProperty("ixrarel.server", "https://open.alvorio.cn/") + "sdk/";
 
     /**
      * The class lock is held only while the call is enqueued. The callback runs later, outside the

@@ -1,0 +1,682 @@
+package com.ixrarel.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's backend server (RetrofitManager.getBaseUrl() + "cat/", the file upload URL)
+ * and for the clouds of the ECG and urine-strip SDKs, on 127.0.0.1. Point the app at it with the Java
+ * system property {@value #SETTING} (start() sets it).
+ *
+ * It keeps what the app sends in memory, grouped by the kind of thing the path names, and acts by the
+ * verb words of the path: save/add/insert/create/upload store (and assign ids), update/edit/modify
+ * change, delete/del/remove remove, get/list/page/select/search/find/query/detail/info/show read.
+ * Paths naming sms send a code, login paths check it and hand out a token, logout drops the token.
+ * Anything else gets the error envelope. Nothing is answered that was not sent to it.
+ */
+public final class StubServer {
+
+    /** The setting that points the app at a server: a base URL ending in "/". */
+    public static final String SETTING = "ixrarel.server";
+
+    private static final Set<String> CREATE = words("save add insert create creat upload");
+    private static final Set<String> UPDATE = words("update edit modify");
+    private static final Set<String> DELETE = words("delete del remove");
+    private static final Set<String> READ = words("get list page select search find query detail details info show");
+    private static final Set<String> LIST_WORDS = words("list page select search find query");
+    /** Words that name no kind of thing: "getPageAPP", "uploadInfo", "getMemberByID". */
+    private static final Set<String> GENERIC = words("list page app info infos detail details data all new one v id ids api to");
+    private static final Set<String> CUT = words("by for with from of");
+    /** Request fields that describe the caller or the paging, not the thing sent. */
+    private static final Set<String> META = words("token langType userType client longitude latitude systemPlatform"
+            + " systemMachine systemVersion systemVersionNum macAddress clientChannel clientVersion language timestamp"
+            + " pageSize pageIndex pageNum page perpage sign atime appkey");
+    private static final Set<String> CODE_FIELDS = words("checkCode code smsCode vericode verifyCode");
+    private static final Set<String> PHONE_FIELDS = words("loginName phone mobile username tel");
+
+    private static StubServer running;
+
+    private final HttpServer http;
+    private final String base;
+    private final Map<String, List<Map<String, Object>>> kinds = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final Random random = new Random();
+    private long nextId = 1;
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Starts the server (once per process; a second call returns the running one's port), sets
+     * {@value #SETTING} to its base URL and returns the port. Port 0 takes any free port.
+     */
+    public static synchronized int start(int port) throws IOException {
+        if (running == null) {
+            running = new StubServer(port);
+        }
+        System.setProperty(SETTING, baseUrl());
+        return running.http.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
+    /** "http://127.0.0.1:PORT/" of the running server. */
+    public static synchronized String baseUrl() {
+        return running.base;
+    }
+
+    /** The code last "sent" by an sms path to this login name (e.g. "+86-13800000000"), or null. */
+    public static synchronized String sentCode(String loginName) {
+        synchronized (running) {
+            return running.sentCodes.get(loginName);
+        }
+    }
+
+    /** Forgets everything stored, the codes and the tokens. */
+    public static synchronized void reset() {
+        synchronized (running) {
+            running.kinds.clear();
+            running.files.clear();
+            running.sentCodes.clear();
+            running.tokens.clear();
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in on http://127.0.0.1:" + port + "/ (-D" + SETTING + "=" + baseUrl() + ")");
+    }
+
+    // ---------------------------------------------------------------- request handling
+
+    /** One request as the server reads it: its path, its fields and its file parts. */
+    private static final class Call {
+        String path;
+        final Map<String, Object> query = new LinkedHashMap<>();
+        final Map<String, Object> body = new LinkedHashMap<>();
+        final Map<String, byte[]> fileParts = new LinkedHashMap<>();
+        final Map<String, String> fileNames = new LinkedHashMap<>();
+        boolean app;
+
+        Object get(String key) {
+            return body.containsKey(key) ? body.get(key) : query.get(key);
+        }
+
+        String text(String key) {
+            Object value = get(key);
+            return value == null ? null : key(value);
+        }
+
+        /** The first field of the set that has a value. */
+        String first(Set<String> keys) {
+            for (String key : keys) {
+                String value = text(key);
+                if (value != null && !value.isEmpty()) {
+                    return value;
+                }
+            }
+            return null;
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Object reply;
+        String contentType = "application/json; charset=utf-8";
+        byte[] raw = null;
+        try {
+            Call call = read(exchange);
+            if (call.path.startsWith("files/") && files.containsKey(call.path)) {
+                raw = files.get(call.path);
+                contentType = "application/octet-stream";
+                reply = null;
+            } else {
+                synchronized (this) {
+                    reply = answer(call, exchange.getRequestHeaders().getFirst("token"));
+                }
+            }
+        } catch (RuntimeException e) {
+            reply = failure(true, "400", "请求无法解析: " + e.getMessage());
+        }
+        byte[] out = raw != null ? raw : Json.write(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private static Call read(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+        call.path = decode(path.startsWith("/") ? path.substring(1) : path);
+        call.app = call.path.startsWith("cat/") || call.path.startsWith("file/");
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            parseForm(query, call.query);
+        }
+        byte[] bytes = readAll(exchange.getRequestBody());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
+        if (type.startsWith("multipart/")) {
+            parseMultipart(bytes, type, call);
+        } else if (type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
+            if (!text.isEmpty()) {
+                Object json = Json.parse(text);
+                if (json instanceof Map) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) {
+                        call.body.put(String.valueOf(e.getKey()), e.getValue());
+                    }
+                } else {
+                    call.body.put("list", json);
+                }
+            }
+        } else if (!text.isEmpty()) {
+            parseForm(text, call.body);
+        }
+        return call;
+    }
+
+    private Object answer(Call call, String headerToken) {
+        String path = call.path.startsWith("cat/") ? call.path.substring(4) : call.path;
+        String[] segments = path.split("/");
+        String last = segments[segments.length - 1];
+        String lower = path.toLowerCase(Locale.ROOT);
+
+        String token = call.text("token");
+        if (token == null || token.isEmpty()) {
+            token = headerToken;
+        }
+        if (call.app && token != null && !token.isEmpty() && !tokens.containsKey(token)) {
+            return failure(true, "501", "登录已失效，请重新登录");
+        }
+        Long userId = token == null ? null : tokens.get(token);
+
+        if (lower.contains("sms") || lower.contains("vericode") || lower.endsWith("opencode")) {
+            return sendCode(call, userId);
+        }
+        if (last.toLowerCase(Locale.ROOT).startsWith("login")) {
+            return login(call);
+        }
+        if (last.equalsIgnoreCase("logout")) {
+            return logout(call, token, userId);
+        }
+
+        List<String> words = splitWords(last);
+        int verbAt = -1;
+        for (int i = 0; i < words.size() && verbAt < 0; i++) {
+            String w = words.get(i);
+            if (CREATE.contains(w) || UPDATE.contains(w) || DELETE.contains(w) || READ.contains(w)) {
+                verbAt = i;
+            }
+        }
+        if (verbAt < 0 && words.size() == 1) {
+            // run-on names such as "addrecord" or "yunaddrecord"
+            String word = words.get(0);
+            int best = -1;
+            String verb = null;
+            for (Set<String> set : Arrays.asList(CREATE, UPDATE, DELETE)) {
+                for (String v : set) {
+                    int at = word.indexOf(v);
+                    if (at >= 0 && (best < 0 || at < best || (at == best && v.length() > verb.length()))) {
+                        best = at;
+                        verb = v;
+                    }
+                }
+            }
+            if (verb != null) {
+                words = new ArrayList<>(Arrays.asList(verb, word.substring(best + verb.length())));
+                verbAt = 0;
+            }
+        }
+        if (verbAt < 0) {
+            return failure(call.app, "400", "未知接口: " + path);
+        }
+        String verb = words.get(verbAt);
+        StringBuilder nounBuilder = new StringBuilder();
+        for (int i = verbAt + 1; i < words.size(); i++) {
+            String w = words.get(i);
+            if (CUT.contains(w)) {
+                break;
+            }
+            if (!GENERIC.contains(w) && !CREATE.contains(w) && !READ.contains(w)) {
+                nounBuilder.append(w);
+            }
+        }
+        String noun = nounBuilder.toString().equals("location") ? "address" : nounBuilder.toString();
+        String segment = segments.length > 1 ? segments[segments.length - 2].toLowerCase(Locale.ROOT).replace("-", "") : "";
+        String kind = noun.isEmpty() || noun.equals(segment) ? segment : segment + "/" + noun;
+        String idName = noun.isEmpty() ? segment : noun;
+
+        if (CREATE.contains(verb)) {
+            return create(call, kind, noun);
+        }
+        if (UPDATE.contains(verb)) {
+            Map<String, Object> item = find(call, kind, idName, userId);
+            if (item == null) {
+                return failure(call.app, "400", "记录不存在");
+            }
+            item.putAll(fields(call));
+            item.put("lastUpdateTime", System.currentTimeMillis());
+            return success(call.app, item, null);
+        }
+        if (DELETE.contains(verb)) {
+            return delete(call, kind, idName);
+        }
+        boolean list = words.contains("list") || words.contains("page") || LIST_WORDS.contains(verb)
+                || call.get("pageIndex") != null || call.get("pageNum") != null || call.get("pageSize") != null;
+        if (list) {
+            return list(call, kind);
+        }
+        Map<String, Object> item = find(call, kind, idName, userId);
+        if (item == null && idOf(call, idName) == null) {
+            List<Map<String, Object>> matching = matching(call, kind);
+            item = matching.isEmpty() ? null : matching.get(0);
+        }
+        return item == null ? failure(call.app, "400", "暂无数据") : success(call.app, item, null);
+    }
+
+    private Object sendCode(Call call, Long userId) {
+        String loginName = call.first(PHONE_FIELDS);
+        if (loginName == null && userId != null) {
+            Map<String, Object> user = byId("user", String.valueOf(userId));
+            loginName = user == null ? null : key(user.get("loginName"));
+        }
+        if (loginName == null) {
+            return failure(call.app, "400", "请输入手机号");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        sentCodes.put(loginName, code);
+        // the "text message": whoever runs the server reads it here, tests through sentCode
+        System.out.println("sms to " + loginName + ": " + code);
+        return success(call.app, null, null);
+    }
+
+    private Object login(Call call) {
+        String loginName = call.first(PHONE_FIELDS);
+        if (loginName == null) {
+            return failure(call.app, "400", "请输入手机号");
+        }
+        Map<String, Object> user = null;
+        for (Map<String, Object> u : kind("user")) {
+            if (loginName.equals(key(u.get("loginName")))) {
+                user = u;
+            }
+        }
+        String code = call.first(CODE_FIELDS);
+        if (code != null) {
+            if (!code.equals(sentCodes.get(loginName))) {
+                return failure(call.app, "400", "验证码错误");
+            }
+            sentCodes.remove(loginName);
+            if (user == null) {
+                // sign-up by phone number and code
+                user = new LinkedHashMap<>();
+                user.put("id", nextId++);
+                user.put("loginName", loginName);
+                user.put("phone", loginName.replaceFirst("^\\+\\d+-", ""));
+                user.put("createTime", System.currentTimeMillis());
+                kind("user").add(user);
+            }
+        } else {
+            String password = call.text("password");
+            if (user == null) {
+                return failure(call.app, "400", "用户不存在");
+            }
+            if (password == null || !password.equals(key(user.get("password")))) {
+                return failure(call.app, "400", "密码错误");
+            }
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, ((Number) user.get("id")).longValue());
+        user.put("token", token);
+        return success(call.app, user, null);
+    }
+
+    /** Ends the session; with a code it closes the account (the code must be the one sent). */
+    private Object logout(Call call, String token, Long userId) {
+        String code = call.first(CODE_FIELDS);
+        if (code != null) {
+            Map<String, Object> user = userId == null ? null : byId("user", String.valueOf(userId));
+            if (user == null || !code.equals(sentCodes.get(key(user.get("loginName"))))) {
+                return failure(call.app, "400", "验证码错误");
+            }
+            kind("user").remove(user);
+            tokens.values().removeAll(Collections.singleton(userId));
+        }
+        if (token != null) {
+            tokens.remove(token);
+        }
+        return success(call.app, null, null);
+    }
+
+    private Object create(Call call, String kind, String noun) {
+        Map<String, Object> fields = fields(call);
+        Object id = fields.get("id");
+        Map<String, Object> item = id == null ? null : byId(kind, key(id));
+        if (item != null) {
+            item.putAll(fields);
+            item.put("lastUpdateTime", System.currentTimeMillis());
+            return success(call.app, item, null);
+        }
+        item = fields;
+        long newId = nextId++;
+        item.put("id", newId);
+        if (!call.app && !noun.isEmpty()) {
+            item.put(noun + "_id", newId);
+        }
+        if (!item.containsKey("createTime")) {
+            item.put("createTime", System.currentTimeMillis());
+        }
+        List<Object> urls = new ArrayList<>();
+        for (Map.Entry<String, byte[]> part : call.fileParts.entrySet()) {
+            String name = "files/" + newId + "/" + urls.size();
+            files.put(name, part.getValue());
+            urls.add(base + name);
+            item.put(part.getKey(), base + name);
+            item.put(part.getKey() + "Name", call.fileNames.get(part.getKey()));
+        }
+        kind(kind).add(item);
+        return success(call.app, urls.isEmpty() ? item : urls, null);
+    }
+
+    private Object delete(Call call, String kind, String idName) {
+        List<String> ids = new ArrayList<>();
+        for (String name : Arrays.asList("id", "ids", idName + "Id", idName + "Ids")) {
+            for (Map.Entry<String, Object> field : fields(call).entrySet()) {
+                if (field.getKey().equalsIgnoreCase(name) && field.getValue() != null) {
+                    Object value = field.getValue();
+                    if (value instanceof List) {
+                        for (Object o : (List<?>) value) {
+                            ids.add(key(o));
+                        }
+                    } else {
+                        ids.addAll(Arrays.asList(key(value).split("\\s*,\\s*")));
+                    }
+                }
+            }
+        }
+        int removed = 0;
+        for (Iterator<Map<String, Object>> it = kind(kind).iterator(); it.hasNext(); ) {
+            if (ids.contains(key(it.next().get("id")))) {
+                it.remove();
+                removed++;
+            }
+        }
+        return removed == 0 ? failure(call.app, "400", "记录不存在") : success(call.app, null, null);
+    }
+
+    private Object list(Call call, String kind) {
+        List<Map<String, Object>> all = matching(call, kind);
+        int size = intOf(call.get("pageSize"), all.size());
+        int from;
+        if (call.get("pageIndex") != null) {
+            from = intOf(call.get("pageIndex"), 0) * size;
+        } else if (call.get("pageNum") != null || call.get("page") != null) {
+            from = (intOf(call.get("pageNum") != null ? call.get("pageNum") : call.get("page"), 1) - 1) * size;
+        } else {
+            from = 0;
+        }
+        from = Math.max(0, Math.min(from, all.size()));
+        List<Map<String, Object>> page = new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(size, 0))));
+        return success(call.app, page, all.size());
+    }
+
+    /** Stored items of the kind, newest first, that agree with the request on the fields both have. */
+    private List<Map<String, Object>> matching(Call call, String kind) {
+        Map<String, Object> fields = fields(call);
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> item : kind(kind)) {
+            boolean match = true;
+            for (Map.Entry<String, Object> field : fields.entrySet()) {
+                String name = field.getKey();
+                String lower = name.toLowerCase(Locale.ROOT);
+                if (lower.contains("time") || lower.contains("date") || field.getValue() == null
+                        || field.getValue() instanceof Map || field.getValue() instanceof List
+                        || key(field.getValue()).isEmpty() || !item.containsKey(name)) {
+                    continue;
+                }
+                if (!key(field.getValue()).equals(key(item.get(name)))) {
+                    match = false;
+                }
+            }
+            if (match) {
+                result.add(0, item);
+            }
+        }
+        return result;
+    }
+
+    /** The item named by "id" or "&lt;kind&gt;Id"; for users without an id, the caller's own record. */
+    private Map<String, Object> find(Call call, String kind, String idName, Long userId) {
+        String id = idOf(call, idName);
+        if (id == null && kind.equals("user")) {
+            String loginName = call.first(PHONE_FIELDS);
+            for (Map<String, Object> u : kind("user")) {
+                if (loginName != null && loginName.equals(key(u.get("loginName")))) {
+                    return u;
+                }
+            }
+            id = userId == null ? null : String.valueOf(userId);
+        }
+        return id == null ? null : byId(kind, id);
+    }
+
+    private static String idOf(Call call, String idName) {
+        for (String name : Arrays.asList("id", idName + "id")) {
+            for (Map.Entry<String, Object> field : fields(call).entrySet()) {
+                if (field.getKey().equalsIgnoreCase(name) && field.getValue() != null && !key(field.getValue()).isEmpty()) {
+                    return key(field.getValue());
+                }
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> byId(String kind, String id) {
+        for (Map<String, Object> item : kind(kind)) {
+            if (id.equals(key(item.get("id")))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private List<Map<String, Object>> kind(String kind) {
+        List<Map<String, Object>> items = kinds.get(kind);
+        if (items == null) {
+            items = new ArrayList<>();
+            kinds.put(kind, items);
+        }
+        return items;
+    }
+
+    /** What the caller sent about the thing: the body (or, without one, the query) less META. */
+    private static Map<String, Object> fields(Call call) {
+        Map<String, Object> fields = new LinkedHashMap<>(call.body.isEmpty() && call.fileParts.isEmpty() ? call.query : call.body);
+        fields.keySet().removeAll(META);
+        return fields;
+    }
+
+    // ---------------------------------------------------------------- envelopes
+
+    /**
+     * The app's envelope (HttpResponse, BaseHttpBean, BaseEntity, BaseListEntity, ApiHttp):
+     * success, statusCode/status/code "200", message, object, totalNum; the SDK clouds' one: code 0,
+     * msg, data.
+     */
+    private static Map<String, Object> success(boolean app, Object payload, Integer total) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (app) {
+            reply.put("success", true);
+            reply.put("statusCode", "200");
+            reply.put("status", "200");
+            reply.put("code", "200");
+            reply.put("message", "成功");
+            reply.put("msg", "成功");
+            reply.put("object", payload);
+            if (total != null) {
+                reply.put("totalNum", String.valueOf(total));
+            }
+            reply.put("returnTime", String.valueOf(System.currentTimeMillis()));
+        } else {
+            reply.put("code", 0);
+            reply.put("msg", "ok");
+            reply.put("data", payload);
+            if (total != null) {
+                reply.put("total", total);
+            }
+        }
+        return reply;
+    }
+
+    private static Map<String, Object> failure(boolean app, String code, String message) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (app) {
+            reply.put("success", false);
+            reply.put("statusCode", code);
+            reply.put("status", code);
+            reply.put("code", code);
+            reply.put("message", message);
+            reply.put("msg", message);
+            reply.put("object", null);
+        } else {
+            reply.put("code", Integer.parseInt(code));
+            reply.put("msg", message);
+            reply.put("data", null);
+        }
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Set<String> words(String list) {
+        return new HashSet<>(Arrays.asList(list.split(" ")));
+    }
+
+    /** "getGoodsOrderList" -> [get, goods, order, list]; "login3_V2" -> [login, v]. */
+    private static List<String> splitWords(String name) {
+        String spaced = name.replaceAll("([a-z])([A-Z])", "$1 $2").replaceAll("([A-Z]+)([A-Z][a-z])", "$1 $2");
+        List<String> words = new ArrayList<>();
+        for (String w : spaced.split("[^A-Za-z]+")) {
+            if (!w.isEmpty()) {
+                words.add(w.toLowerCase(Locale.ROOT));
+            }
+        }
+        return words;
+    }
+
+    /** A value as text for comparing: 5, 5.0 and "5" are all "5". */
+    private static String key(Object value) {
+        if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+            return String.valueOf(((Double) value).longValue());
+        }
+        return String.valueOf(value);
+    }
+
+    private static int intOf(Object value, int fallback) {
+        try {
+            return value == null ? fallback : (int) Double.parseDouble(key(value));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, Object> into) {
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            into.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static void parseMultipart(byte[] bytes, String type, Call call) {
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        // ISO-8859-1 keeps one char per byte, so positions in the text are positions in the bytes
+        String all = new String(bytes, StandardCharsets.ISO_8859_1);
+        int start = all.indexOf(boundary);
+        while (start >= 0) {
+            int headersAt = start + boundary.length();
+            if (all.startsWith("--", headersAt)) {
+                break;
+            }
+            int blank = all.indexOf("\r\n\r\n", headersAt);
+            int next = all.indexOf("\r\n" + boundary, blank);
+            if (blank < 0 || next < 0) {
+                break;
+            }
+            String headers = all.substring(headersAt, blank);
+            byte[] content = Arrays.copyOfRange(bytes, blank + 4, next);
+            String name = attribute(headers, "name");
+            String fileName = attribute(headers, "filename");
+            if (name != null) {
+                if (fileName != null) {
+                    call.fileParts.put(name, content);
+                    call.fileNames.put(name, fileName.isEmpty() ? "file" : fileName);
+                } else {
+                    call.body.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            start = next + 2;
+        }
+    }
+
+    private static String attribute(String headers, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
