@@ -1,0 +1,102 @@
+package com.elrinex.sdk.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.elrinex.sdk.DfthSDKManager;
+import com.elrinex.sdk.SdkTestServer;
+import com.elrinex.sdk.device.factory.ScanDeviceInfo;
+import com.elrinex.sdk.listener.DfthBpDeviceDataListener;
+import com.elrinex.sdk.model.bp.BpResult;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class InnerDfthBpDeviceTest {
+
+    private final SdkTestServer mServer = new SdkTestServer();
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    static byte[] concat(byte[] a, byte[] b) {
+        byte[] bytes = new byte[a.length + b.length];
+        System.arraycopy(a, 0, bytes, 0, a.length);
+        System.arraycopy(b, 0, bytes, a.length, b.length);
+        return bytes;
+    }
+
+    @Test
+    public void measuredPressureIsParsedStoredAndUploaded() throws Exception {
+        mServer.acceptingClient()
+                .answer("nibps/create", "{\"result\":0,\"data\":{\"id\":\"bp-9\"}}")
+                .answer("tasks/create", "{\"result\":0}")
+                .start(RuntimeEnvironment.getApplication());
+        mServer.oauth();
+        InnerDfthBpDevice device = new InnerDfthBpDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                new ScanDeviceInfo("00:11:22:33:44:55", 6, 1, 30000L));
+        device.bindUserId("u1");
+        final BpResult[] shown = new BpResult[1];
+        final CountDownLatch result = new CountDownLatch(1);
+        device.bindDataListener(new DfthBpDeviceDataListener() {
+            @Override
+            public void onMeasureException(String errorInfo) {
+            }
+
+            @Override
+            public void onBpSleep() {
+            }
+
+            @Override
+            public void onDataChanged(Short data) {
+            }
+
+            @Override
+            public void onResultData(BpResult bpResult) {
+                shown[0] = bpResult;
+                result.countDown();
+            }
+
+            @Override
+            public void onBatteryChanged(float battery) {
+            }
+        });
+        MeterLink link = new MeterLink(device, 6, null);
+        link.open().bindDataChange(device);
+
+        // handshake (device type 6), then a result: type 0, 2024-01-02 03:04:05 UTC,
+        // 128/82 mmHg (mean 97), pulse 71
+        int time = 1704164645;
+        link.receive(concat(MeterLink.packet(0, 161, (byte) 6), MeterLink.packet(1, 1, (byte) 8, (byte) 1, (byte) 0,
+                (byte) time, (byte) (time >> 8), (byte) (time >> 16), (byte) (time >> 24),
+                (byte) 128, (byte) 0, (byte) 82, (byte) 0, (byte) 97, (byte) 0, (byte) 71, (byte) 0)));
+
+        assertTrue(SdkTestServer.await(result));
+        assertEquals(128, shown[0].getSbp());
+        assertEquals(82, shown[0].getDbp());
+        assertEquals(71, shown[0].getPulseRate());
+        assertEquals(time * 1000L, shown[0].getMeasureTime());
+        assertEquals("00:11:22:33:44:55", shown[0].getMacAddress());
+        String upload = mServer.awaitRequest("nibps/create");
+        assertTrue(upload, upload.startsWith("POST /store/1.0/members/u1/nibps/create?access_token=token-1")
+                && upload.contains("\"systolic\":128") && upload.contains("\"diastolic\":82"));
+        mServer.awaitRequest("/members/u1/tasks/create");
+        List<BpResult> stored = DfthSDKManager.getManager().getDatabase().getBPResult("u1");
+        assertEquals(1, stored.size());
+        assertEquals(128, stored.get(0).getSbp());
+        assertEquals(1, stored.get(0).getIsUpload());
+        assertEquals("bp-9", stored.get(0).getResultId());
+    }
+}
