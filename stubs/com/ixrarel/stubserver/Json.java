@@ -1,3 +1,4 @@
+// Stand-in part: JSON reading and writing for the backend stand-in StubServer.
 package com.ixrarel.stubserver;
 
 import java.util.ArrayList;

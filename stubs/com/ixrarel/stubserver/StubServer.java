@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (and the ECG / urine-strip SDK clouds): see the class comment.
 package com.ixrarel.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
