@@ -3,8 +3,15 @@ package com.obrofen.ecg.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,22 +21,75 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ObrofenEcgTest {
 
-    @Test
-    public void initOpensTheRecordStoreAndTheUploader() throws Exception {
+    /** The SDK is a process singleton that may be initialised only once. */
+    private static ObrofenEcg initializedSdk() throws InterruptedException {
         ObrofenEcg sdk = ObrofenEcg.getInstance();
-        Bundle options = new Bundle();
-        options.putBoolean(ObrofenEcg.OPTION_PERSIST_RECORD, true);
-        sdk.init(RuntimeEnvironment.getApplication(), ObrofenEcg.ENV_PRODUCTION, "app-1", options);
-
+        if (!sdk.initCalled) {
+            Bundle options = new Bundle();
+            options.putBoolean(ObrofenEcg.OPTION_PERSIST_RECORD, true);
+            sdk.init(RuntimeEnvironment.getApplication(), ObrofenEcg.ENV_PRODUCTION, "app-1", options);
+        }
         long deadline = System.currentTimeMillis() + 5000;
         while (!sdk.isInitialized() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
+        return sdk;
+    }
+
+    @Test
+    public void initOpensTheRecordStoreAndTheUploader() throws Exception {
+        ObrofenEcg sdk = initializedSdk();
+
         assertTrue(sdk.isInitialized());
         assertTrue(sdk.isPersistingRecord());
         assertNotNull(sdk.getApiClient());
         assertEquals("app-1", sdk.getApiClient().appId);
         assertEquals(2, sdk.version.major);
         assertTrue(sdk.stateManager.getKnownDevices(10).isEmpty());
+    }
+
+    @Test
+    public void recordListBlockFromTheDeviceGivesItsRecords() throws Exception {
+        initializedSdk();
+        EcgDevice device = new EcgDevice("dev-1", "ECG", "AA:BB:CC:DD:EE:01");
+        device.serialNo = "EC0000001";
+        AtomicReference<List<RecordInfo>> listed = new AtomicReference<>();
+        device.pendingRecordCallback = (records, status) -> listed.set(records);
+        // As when the list command has been sent: block data is taken only under the command lock.
+        assertTrue(device.acquireCommandLock());
+
+        byte[] begin = new byte[19];
+        begin[1] = 1; // record list block
+        begin[2] = 1; // version 1: 37 bytes a record
+        begin[7] = 37; // block length
+        Arrays.fill(begin, 14, 19, (byte) 0x55);
+        byte[] record = new byte[37];
+        record[0] = (byte) 255; // the active record
+        UUID user = UUID.fromString("00112233-4455-6677-8899-aabbccddeeff");
+        app.ecg.core.ByteUtils2.writeUuid(user, record, 1);
+        app.ecg.core.ByteUtils2.writeInt(757382400, record, 17); // 2024-01-01 00:00 UTC in device seconds
+        app.ecg.core.ByteUtils2.writeInt(3600, record, 21);
+        byte[] end = new byte[19];
+        end[0] = (byte) 0xff;
+        end[1] = 0x01;
+        Arrays.fill(end, 2, 19, (byte) 0x55);
+
+        device.onBlockData(begin);
+        device.onBlockData(record);
+        device.onBlockData(end);
+
+        long deadline = System.currentTimeMillis() + 5000;
+        while (listed.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        List<RecordInfo> records = listed.get();
+        assertEquals(1, records.size());
+        RecordInfo info = records.get(0);
+        assertEquals(1704067200000L, info.getStartTime());
+        assertEquals(user + "_1704067200000", info.getRecordId());
+        assertEquals(3600, info.getDuration());
+        assertTrue(info.isActive());
+        assertEquals("EC0000001", info.getDeviceSN());
     }
 }
