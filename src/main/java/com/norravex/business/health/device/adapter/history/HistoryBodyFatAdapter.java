@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.norravex.R;
-import com.norravex.business.health.device.adapter.MyBaseAdapter;
+import com.norravex.business.adapters.MyBaseAdapter;
 import com.norravex.entity.BodyFatBean;
 
 import java.text.SimpleDateFormat;
