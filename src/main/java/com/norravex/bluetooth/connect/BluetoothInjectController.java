@@ -526,8 +526,9 @@ public class BluetoothInjectController {
      * stays in the map. A keyClass other than the five callback types used as keys below returns
      * null.
      */
-    public Object getCallBack(Object instanse, Class<?> keyClass) {
-        return getCreateInvokers(instanse).get(keyClass);
+    @SuppressWarnings("unchecked")
+    public <T> T getCallBack(Object instanse, Class<T> keyClass) {
+        return (T) getCreateInvokers(instanse).get(keyClass);
     }
 
     /**

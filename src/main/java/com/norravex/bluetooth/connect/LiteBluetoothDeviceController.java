@@ -806,6 +806,11 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
         this.UUID_SERVICE = UUID_SERVICE;
     }
 
+    public void setUuid(@NonNull String UUID_SERVICE, @NonNull String UUID_CHARACTERISTIC_WRITE) {
+        this.UUID_SERVICE = UUID_SERVICE;
+        this.UUID_CHARACTERISTIC_WRITE = UUID_CHARACTERISTIC_WRITE;
+    }
+
     public void setWriteDataTimeout(long writeDataTimeout) {
         this.writeDataTimeout = writeDataTimeout;
     }
@@ -1312,6 +1317,10 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
 
     public synchronized boolean addTask(BluetoothTask task, @NonNull Activity activity) {
         return taskController.addTask(task, false, false, activity);
+    }
+
+    public synchronized boolean addTask(BluetoothTask task, @NonNull Fragment fragment) {
+        return taskController.addTask(task, false, false, fragment);
     }
 
     public BluetoothGattCharacteristic getBluetoothGattCharacteristic(String uuid_characteristic) {
