@@ -3,6 +3,8 @@ package com.norravex.business.health.laya;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.norravex.business.health.lanya.LanYaCommand;
+
 /**
  * Callback for decoded hardware commands; the command is always non-null, while userNum may be
  * null.
@@ -13,5 +15,5 @@ public interface OnReceiveLaYaCommandListener {
      * @param result 指令
      * @param userNum 对应号
      */
-    void onReceiveLaYaCommand(@NonNull LaYaCommand result, @Nullable String userNum);
+    void onReceiveLaYaCommand(@NonNull LanYaCommand result, @Nullable String userNum);
 }

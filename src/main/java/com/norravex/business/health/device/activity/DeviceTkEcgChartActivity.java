@@ -150,7 +150,7 @@ public class DeviceTkEcgChartActivity extends BaseTitlebarActivity implements EC
         mHistoryView.drawWave(data);
         // The time label is the offset into the recording at 250 samples per second, e.g. progress
         // 2500 shows ten seconds.
-        setRecordTime(ECGUtils.getSampingTimeString((long) progress, 250));
+        setRecordTime(ECGUtils.getSampingTimeString(progress, 250));
         String hour = getString(mECGResult.getMeasureStartTime(),"HH");
         String minute = getString(mECGResult.getMeasureStartTime(),"mm");
         String s = getString(mECGResult.getMeasureStartTime(),"ss");

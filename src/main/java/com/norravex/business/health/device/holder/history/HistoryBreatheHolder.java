@@ -98,8 +98,8 @@ public class HistoryBreatheHolder extends BaseHistoryHolder implements RadioGrou
         // The maximum depends on the checked radio button, so it is worked out again on every
         // switch before any point is drawn.
         maxValue = HistoryDataUtil.getBreatheMax(resultData, radio.getCheckedRadioButtonId());
-        lineChart.c();
-        List<Line> lines = chartData.n();
+        lineChart.cancelDataAnimation();
+        List<Line> lines = chartData.getLines();
         Line pefLine = lines.get(0);
 
         List<PointValue> pefCharts = new ArrayList<>();
@@ -127,7 +127,7 @@ public class HistoryBreatheHolder extends BaseHistoryHolder implements RadioGrou
 
         pefLine.setValues(pefCharts);
 
-        Axis axis = chartData.e();
+        Axis axis = chartData.getAxisXBottom();
         List<AxisValue> listXs = new ArrayList<>();
         if (resultData.size() != 0) {
             for (int i = 0; i < resultData.size(); i++) {
@@ -140,7 +140,7 @@ public class HistoryBreatheHolder extends BaseHistoryHolder implements RadioGrou
         }
 
         axis.setValues(listXs);
-        lineChart.a(0L);
+        lineChart.startDataAnimation(0L);
     }
 
     @Override

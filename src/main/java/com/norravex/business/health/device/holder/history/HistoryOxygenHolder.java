@@ -102,8 +102,8 @@ public class HistoryOxygenHolder extends BaseHistoryHolder {
 
         // The maximum is taken from the sorted copy, before the line is rebuilt.
         maxValue = HistoryDataUtil.getOxygenMax(resultData);
-        lineChart.c();
-        List<Line> lines = chartData.n();
+        lineChart.cancelDataAnimation();
+        List<Line> lines = chartData.getLines();
         Line pefLine = lines.get(0);
 
         List<PointValue> pefCharts = new ArrayList<>();
@@ -122,7 +122,7 @@ public class HistoryOxygenHolder extends BaseHistoryHolder {
         }
         pefLine.setValues(pefCharts);
 
-        Axis axis = chartData.e();
+        Axis axis = chartData.getAxisXBottom();
         List<AxisValue> listXs = new ArrayList<>();
         if (resultData.size() != 0) {
             for (int i = 0; i < resultData.size(); i++) {
@@ -133,7 +133,7 @@ public class HistoryOxygenHolder extends BaseHistoryHolder {
         }
 
         axis.setValues(listXs);
-        lineChart.a(0L);
+        lineChart.startDataAnimation(0L);
 
     }
 

@@ -96,8 +96,8 @@ public class HistoryPressureHolder extends BaseHistoryHolder {
 
         // One maximum is computed across both series, so both lines share the same y scale.
         maxValue = HistoryDataUtil.getPressureMax(resultData);
-        lineChart.c();
-        List<Line> lines = chartData.n();
+        lineChart.cancelDataAnimation();
+        List<Line> lines = chartData.getLines();
         Line systolicLine = lines.get(0);
         Line diastolicLine = lines.get(1);
 
@@ -121,7 +121,7 @@ public class HistoryPressureHolder extends BaseHistoryHolder {
         systolicLine.setValues(systolicCharts);
         diastolicLine.setValues(diastolicCharts);
 
-        Axis axis = chartData.e();
+        Axis axis = chartData.getAxisXBottom();
         List<AxisValue> listXs = new ArrayList<>();
         if (resultData.size() != 0) {
             // Blank labels give one tick per reading without printing any text.
@@ -133,7 +133,7 @@ public class HistoryPressureHolder extends BaseHistoryHolder {
         }
 
         axis.setValues(listXs);
-        lineChart.a(0L);
+        lineChart.startDataAnimation(0L);
     }
 
     @Override

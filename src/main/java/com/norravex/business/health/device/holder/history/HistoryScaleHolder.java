@@ -105,8 +105,8 @@ public class HistoryScaleHolder extends BaseHistoryHolder {
 
         // The maximum is set before the line is rebuilt, from the same sorted copy.
         maxValue = HistoryDataUtil.getWeightMax(resultData);
-        lineChart.c();
-        List<Line> lines = chartData.n();
+        lineChart.cancelDataAnimation();
+        List<Line> lines = chartData.getLines();
         // The line and point names say systolic, but this line holds weight values.
         Line systolicLine = lines.get(0);
 
@@ -125,7 +125,7 @@ public class HistoryScaleHolder extends BaseHistoryHolder {
         }
         systolicLine.setValues(systolicCharts);
 
-        Axis axis = chartData.e();
+        Axis axis = chartData.getAxisXBottom();
         List<AxisValue> listXs = new ArrayList<>();
         if (resultData.size() != 0) {
             for (int i = 0; i < resultData.size(); i++) {
@@ -136,7 +136,7 @@ public class HistoryScaleHolder extends BaseHistoryHolder {
         }
 
         axis.setValues(listXs);
-        lineChart.a(0L);
+        lineChart.startDataAnimation(0L);
     }
 
     @Override

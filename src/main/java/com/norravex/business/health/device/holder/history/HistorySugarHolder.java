@@ -86,8 +86,8 @@ public class HistorySugarHolder extends BaseHistoryHolder {
             Collections.sort(sugarBeans);
         }
         maxValue = HistoryDataUtil.getSugarMax(sugarBeans);
-        lineChart.c();
-        List<Line> lines = chartData.n();
+        lineChart.cancelDataAnimation();
+        List<Line> lines = chartData.getLines();
         Line line = lines.get(0);
         Line line2 = lines.get(1);
         List<PointValue> values = new ArrayList<>();
@@ -112,9 +112,9 @@ public class HistorySugarHolder extends BaseHistoryHolder {
                 }
             }
         }
-        line.a(values);
-        line2.a(values2);
-        Axis axisX = chartData.e();
+        line.setValues(values);
+        line2.setValues(values2);
+        Axis axisX = chartData.getAxisXBottom();
         List<AxisValue> values3 = new ArrayList<>();
         if (sugarBeans.size() != 0) {
             // One blank-labelled axis tick per position of the longer line, e.g. before=3, after=1
@@ -122,12 +122,12 @@ public class HistorySugarHolder extends BaseHistoryHolder {
             int value = before > after ? before : after;
             for (int i = 0; i < value; i++) {
                 AxisValue value1 = new AxisValue(i);
-                value1.a("");
+                value1.setLabel("");
                 values3.add(value1);
             }
         }
-        axisX.a(values3);
-        lineChart.a(0L);
+        axisX.setValues(values3);
+        lineChart.startDataAnimation(0L);
     }
 
     @Override

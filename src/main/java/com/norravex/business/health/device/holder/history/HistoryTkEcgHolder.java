@@ -56,8 +56,8 @@ public class HistoryTkEcgHolder extends BaseHistoryHolder implements RadioGroup.
             tkEcgBeans.addAll(list);
         }
         maxValue = HistoryDataUtil.getTkEcgMax(tkEcgBeans);
-        lineChart.c();
-        List<Line> lines = chartData.n();
+        lineChart.cancelDataAnimation();
+        List<Line> lines = chartData.getLines();
         Line line = lines.get(0);
         List<PointValue> values = new ArrayList<>();
         if (tkEcgBeans.size() != 0) {
@@ -68,19 +68,19 @@ public class HistoryTkEcgHolder extends BaseHistoryHolder implements RadioGroup.
                 }
             }
         }
-        line.a(values);
-        Axis axisX = chartData.e();
+        line.setValues(values);
+        Axis axisX = chartData.getAxisXBottom();
         List<AxisValue> values3 = new ArrayList<>();
         if (tkEcgBeans.size() != 0) {
             // One blank tick per list entry, including any null entries skipped above.
             for (int i = 0; i < tkEcgBeans.size(); i++) {
                 AxisValue value1 = new AxisValue(i);
-                value1.a("");
+                value1.setLabel("");
                 values3.add(value1);
             }
         }
-        axisX.a(values3);
-        lineChart.a(0L);
+        axisX.setValues(values3);
+        lineChart.startDataAnimation(0L);
     }
 
     private void setList(List<DeviceTkEcgBean> list) {

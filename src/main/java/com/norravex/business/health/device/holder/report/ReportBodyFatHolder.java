@@ -121,7 +121,7 @@ public class ReportBodyFatHolder extends BaseReportHolder<BodyFatBean> implement
         else if (id == R.id.radio_btn2) type = 2;
         else if (id == R.id.radio_btn3) type = 3;
 
-        int maxValue = HistoryDataUtil.getFatMax(bodyFatBeans, type);
+        int maxValue = (int) HistoryDataUtil.getFatMax(bodyFatBeans, type);
         chat.setMaxValue(maxValue, bodyFatBeans.size());
 
         List<PointValue> values = new ArrayList<>();

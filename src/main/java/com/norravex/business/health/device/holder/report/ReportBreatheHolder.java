@@ -99,7 +99,7 @@ public class ReportBreatheHolder extends BaseReportHolder<BreatheHomeBean> imple
 
         // The max is computed from the checked radio id, so the axis scale follows the series
         // being plotted.
-        int maxValue = HistoryDataUtil.getBreatheMax(breatheHomeBeens, chat.getRadio().getCheckedRadioButtonId());
+        int maxValue = (int) HistoryDataUtil.getBreatheMax(breatheHomeBeens, chat.getRadio().getCheckedRadioButtonId());
 
         chat.setMaxValue(maxValue, breatheHomeBeens.size());
 

@@ -72,7 +72,7 @@ public class ReportHdlHolder extends BaseReportHolder<BBoxDataBean> {
             hint.setText(bBoxDataBean.getStateRes());
         }
 
-        int maxValue = HistoryDataUtil.getHdlMax(bBoxDataBeans);
+        int maxValue = (int) HistoryDataUtil.getHdlMax(bBoxDataBeans);
         chat.setMaxValue(maxValue, bBoxDataBeans.size());
 
         List<PointValue> values = new ArrayList<>();

@@ -68,7 +68,7 @@ public class ReportHeartRateHolder extends BaseReportHolder<HeartRateBean> {
             hint.setText(heartRateBean.getStateRes());
         }
 
-        int maxValue = HistoryDataUtil.getHeartRateMax(heartRateBeans);
+        int maxValue = (int) HistoryDataUtil.getHeartRateMax(heartRateBeans);
 
         chat.setMaxValue(maxValue, heartRateBeans.size());
 
