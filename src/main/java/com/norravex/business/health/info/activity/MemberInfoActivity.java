@@ -53,7 +53,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@Route(path = "/common/health/member_info")
+// "/common/health/member_info" is AddMemberInfoActivity's route: its callers pass houseIndex and
+// isMyBaseInfo and finish AddMemberInfoActivity.instance, so this older copy keeps no route.
 public class MemberInfoActivity extends BaseTitlebarActivity implements View.OnClickListener {
 
     /**
