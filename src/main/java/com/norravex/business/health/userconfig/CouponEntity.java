@@ -56,6 +56,11 @@ public class CouponEntity implements Parcelable {
 
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order does not follow declaration order (select is written after condition).
         // Any added or moved field must go in the same spot here and in the Parcel constructor, or

@@ -144,6 +144,11 @@ public class HealthHouserMainEntity implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Thirteen values go out in a fixed order: the ints currentMemberNum and prerogative, then
         // name, then totalMemberNum, then the lists and the rest. The Parcel constructor must read

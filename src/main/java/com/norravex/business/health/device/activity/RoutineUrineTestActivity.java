@@ -211,7 +211,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
         @Override
         public void onTick(long millisUntilFinished) {
             int secondsLeft = (int) (millisUntilFinished / 1000);
-            activity.number.setText(CustomTextUtils.addPrefixZero(CustomTextUtils.addPrefixZero(secondsLeft)));
+            activity.number.setText(CustomTextUtils.addPrefixZero(secondsLeft));
         }
     }
 
