@@ -57,8 +57,4 @@ public class BLEHelper {
             throw new IOException("血氧仪写入失败");
         }
     }
-
-    public synchronized void clear() {
-        mCount = 0;
-    }
 }

@@ -21,9 +21,4 @@ public class ReaderBLE implements Ireader {
     public int read(byte[] buffer) {
         return mHelper.read(buffer);
     }
-
-    @Override
-    public void close() {
-        mHelper.clear();
-    }
 }

@@ -18,8 +18,4 @@ public class SenderBLE implements Isender {
     public void send(byte[] data) throws IOException {
         mHelper.write(data);
     }
-
-    @Override
-    public void close() {
-    }
 }
