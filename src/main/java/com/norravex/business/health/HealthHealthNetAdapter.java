@@ -42,9 +42,9 @@ import com.norravex.kits.utils.PreferencesUtil;
 import com.norravex.kits.utils.ReadMapUtils;
 import com.norravex.kits.utils.ToastUtil;
 import com.norravex.net.RetrofitManager;
-import com.norravex.uitls.PictureUtil;
+import com.norravex.uitls.BitmapUtil;
 import com.norravex.uitls.ProgressDialogUtil;
-import com.norravex.uitls.lx.FileUtilsLx;
+import com.ixrarel.user.utils.lx.FileUtilsLx;
 
 import io.reactivex.functions.Action;
 
@@ -403,7 +403,7 @@ public class HealthHealthNetAdapter implements HealthNetConfig {
         // Only a non-blank value that is not already an http address is treated as a local picture
         // to upload. A remote address is left as it is.
         if (!CustomTextUtils.isBlank(member.getHeadImageUrl()) && !CostomVerifyUtils.checkHttp(member.getHeadImageUrl()))
-            files.add(PictureUtil.saveFile(member.getHeadImageUrl()));
+            files.add(BitmapUtil.saveFile(member.getHeadImageUrl()));
         // Nothing to upload means no request and no later image update.
         if (files.size() == 0)
             return;
