@@ -71,6 +71,7 @@ public class DeviceBloodPressureActivity extends BaseTitlebarActivity implements
         supplement = findViewById(R.id.supplement);
         sbp = findViewById(R.id.sbp);
         dbp = findViewById(R.id.dbp);
+        heartRate = findViewById(R.id.heart_rate);
         hint = findViewById(R.id.hint);
         mTvTitleMsg = (TextView) findViewById(R.id.tv_title_msg);
         findViewById(R.id.refresh_layout).setOnClickListener(this);
