@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 
 /**
  * 下拉刷新，setLoadMore(true)后内容滚到底部时触发加载更多
@@ -57,9 +58,10 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
         if (!mLoadMore || mLoadingMore || isRefreshing() || mListener == null || getChildCount() == 0) {
             return;
         }
+        // 跳过刷新布局自己加的刷新圈（ImageView）
         View content = null;
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).getVisibility() == VISIBLE && getChildAt(i).getClass().getName().indexOf("CircleImageView") < 0) {
+            if (getChildAt(i).getVisibility() == VISIBLE && !(getChildAt(i) instanceof ImageView)) {
                 content = getChildAt(i);
             }
         }
