@@ -1776,7 +1776,7 @@ public class PresActivity extends BaseActivity {
 					public void onLoadCleared(Drawable placeholder) {
 						DeviceBluePrint.getInstance().init(PresActivity.this,
 								PresActivity.class.getSimpleName(), 0, entity,
-								() -> ProgressDialogUtil.closeProgressDialog());
+								printListener);
 					}
 
 					@Override
@@ -1784,24 +1784,42 @@ public class PresActivity extends BaseActivity {
 						entity.logoUrl = "";
 						DeviceBluePrint.getInstance().init(PresActivity.this,
 								PresActivity.class.getSimpleName(), 0, entity,
-								() -> ProgressDialogUtil.closeProgressDialog());
+								printListener);
 					}
 
 					@Override
 					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-						entity.setLogoBitmap(resource);
+						entity.bitmap = resource;
 						DeviceBluePrint.getInstance().init(PresActivity.this,
 								PresActivity.class.getSimpleName(), 0, entity,
-								() -> ProgressDialogUtil.closeProgressDialog());
+								printListener);
 					}
 				});
 			} else {
 				DeviceBluePrint.getInstance().init(this, PresActivity.class.getSimpleName(),
-						0, entity, () -> ProgressDialogUtil.closeProgressDialog());
+						0, entity, printListener);
 			}
 			popWindow.dissmiss();
 		});
 	}
+
+	/**
+	 * 打印结果: success shows a print-complete toast, failure shows the printer's message; both close
+	 * the progress dialog.
+	 */
+	private final DeviceBluePrint.PrintListener printListener = new DeviceBluePrint.PrintListener() {
+		@Override
+		public void onSuccess() {
+			ToastUtil.showMessage("打印完成");
+			ProgressDialogUtil.closeProgressDialog();
+		}
+
+		@Override
+		public void onFailure(String s) {
+			ProgressDialogUtil.closeProgressDialog();
+			ToastUtil.showMessage(s);
+		}
+	};
 
 	/**
 	 * Groups rows into print items keyed by test name. Single-value rows whose name contains 血糖

@@ -59,8 +59,8 @@ public class RiskPayActivity_ViewBinding implements Unbinder {
     // findRequiredView throws an IllegalStateException quoting this description if the id is
     // absent from source, and castView throws if the view is not an ImageView, so a layout
     // mismatch fails at bind time rather than at first use.
-    view = Utils.findRequiredView(source, R.id.call_back, "field 'callBack' and method 'OnClick'");
-    target.callBack = Utils.castView(view, R.id.call_back, "field 'callBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.callBack, "field 'callBack' and method 'OnClick'");
+    target.callBack = Utils.castView(view, R.id.callBack, "field 'callBack'", ImageView.class);
     callBackView = view;
     // DebouncingOnClickListener ignores further clicks until a runnable it posts to the view
     // re-enables them, which keeps a rapid double tap from running the handler twice.
@@ -108,7 +108,7 @@ public class RiskPayActivity_ViewBinding implements Unbinder {
     target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbarLayout, "field 'toolbarLayout'", RelativeLayout.class);
     target.weixin = Utils.findRequiredViewAsType(source, R.id.weixin, "field 'weixin'", RadioButton.class);
     target.alipay = Utils.findRequiredViewAsType(source, R.id.alipay, "field 'alipay'", RadioButton.class);
-    target.payTypeRadio = Utils.findRequiredViewAsType(source, R.id.payTypeRadio, "field 'payTypeRadio'", RadioGroup.class);
+    target.payTypeRadio = Utils.findRequiredViewAsType(source, R.id.pay_type_radio, "field 'payTypeRadio'", RadioGroup.class);
     target.payType = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'payType'", LinearLayout.class);
     target.tvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'OnClick'");

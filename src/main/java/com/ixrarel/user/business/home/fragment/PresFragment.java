@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.qzc.customdialog.CustomDialog;
@@ -773,23 +773,21 @@ public class PresFragment extends BaseFragment {
                         GlideApp.with(PresFragment.this)
                                 .asBitmap()
                                 .load(entity.logoUrl)
-                                .into(new CustomTarget<Bitmap>() {
+                                .into(new SimpleTarget<Bitmap>() {
                                           @Override
                                           public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                               entity.bitmap = resource;
-                                              DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.OnPrintCallBack() {
+                                              DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
                                                   @Override
-                                                  public void Callback(boolean print) {
+                                                  public void onSuccess() {
+                                                      ToastUtil.showMessage("打印完成");
                                                       ProgressDialogUtil.closeProgressDialog();
-                                                      if (!print) {
-                                                          ToastUtil.showMessage("蓝牙连接失败");
-                                                      }
-
                                                   }
 
                                                   @Override
-                                                  public void PrintSate(com.printer.command.CanonState state) {
-
+                                                  public void onFailure(String msg) {
+                                                      ProgressDialogUtil.closeProgressDialog();
+                                                      ToastUtil.showMessage(msg);
                                                   }
                                               });
                                           }
@@ -801,18 +799,17 @@ public class PresFragment extends BaseFragment {
                                       }
                                 );
                     } else {
-                        DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.OnPrintCallBack() {
+                        DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
                             @Override
-                            public void Callback(boolean print) {
+                            public void onSuccess() {
+                                ToastUtil.showMessage("打印完成");
                                 ProgressDialogUtil.closeProgressDialog();
-                                if (!print) {
-                                    ToastUtil.showMessage("蓝牙连接失败");
-                                }
                             }
 
                             @Override
-                            public void PrintSate(com.printer.command.CanonState state) {
-
+                            public void onFailure(String msg) {
+                                ProgressDialogUtil.closeProgressDialog();
+                                ToastUtil.showMessage(msg);
                             }
                         });
                     }
