@@ -41,9 +41,7 @@ public class PrivateDoctorBzAdapter extends BaseQuickAdapter<PrivateDoctorBzAdap
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, HomeMineItemBean item) {
-        // The numeric id is a raw generated resource id, so it is tied to the resource table this
-        // build produced.
-        helper.setText(2131299296,item.getName());
+        helper.setText(R.id.tv_name,item.getName());
         ImageView iv  = helper.getView(R.id.iv);
         // imageUrl is typed Object and goes to GlideUtils as given.
         GlideUtils.displayImage(context,item.getImageUrl(),iv);

@@ -54,7 +54,6 @@ public class RsAdapter extends BaseQuickAdapter<RiskScreeningBean, BaseViewHolde
         if (!EmptyUtils.isEmpty(item.getIconUrl())) {
             Picasso.with(context).load(item.getIconUrl()).into(iv);
         }
-        // A raw generated resource id, valid only for this build's resources.
-        helper.setText(2131299296, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
     }
 }

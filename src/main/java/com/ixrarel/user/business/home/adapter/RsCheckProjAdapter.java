@@ -76,10 +76,10 @@ public class RsCheckProjAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
         // Null entries hide the text instead of showing "null".
         if (item == null) {
-            helper.setGone(2131299296, false);
+            helper.setGone(R.id.tv_name, false);
         } else {
-            helper.setGone(2131299296, true);
-            helper.setText(2131299296, item);
+            helper.setGone(R.id.tv_name, true);
+            helper.setText(R.id.tv_name, item);
         }
     }
 }

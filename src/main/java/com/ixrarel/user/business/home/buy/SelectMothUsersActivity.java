@@ -577,13 +577,13 @@ public class SelectMothUsersActivity extends BaseActivity {
         goBuy = (TextView) findViewById(R.id.goBuy);
         // The view with this raw id gets onViewClicked below; later the finish lambda replaces
         // that listener, and both close the screen.
-        callBack = (ImageView) findViewById(2131296597);
+        callBack = (ImageView) findViewById(R.id.callBack);
 
         title = (TextView) findViewById(R.id.title);
         bottomLayout = (LinearLayout) findViewById(R.id.bottomLayout);
 
         findViewById(R.id.goBuy).setOnClickListener(this::onViewClicked);
-        findViewById(2131296597).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.callBack).setOnClickListener(this::onViewClicked);
 
         /**
          * 获取传递过来的数据
@@ -747,7 +747,7 @@ public class SelectMothUsersActivity extends BaseActivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296597:
+            case R.id.callBack:
                 finish();
                 break;
 
