@@ -394,7 +394,7 @@ public class CheckResultAty extends BaseActivity {
 
                 break;
             // Posts the current results before finishing, like the back key.
-            case R.id.iv_health_data_toolbar_back:
+            case R.id.leftIcon:
                 if (data != null) {
                     EventBusUtils.post(new UpdateInputFragment.CheckDeviceResultEvent(data));
                 }

@@ -578,10 +578,10 @@ public class HhcMixMatchAppointAty extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.left_icon, R.id.ll_hospital, R.id.tv_change_family, R.id.ll_addr, R.id.tv_pay, R.id.ll_calendar})
+    @OnClick({R.id.leftIcon, R.id.ll_hospital, R.id.tv_change_family, R.id.ll_addr, R.id.tv_pay, R.id.ll_calendar})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.left_icon:
+            case R.id.leftIcon:
                 finish();
                 break;
             case R.id.ll_hospital:

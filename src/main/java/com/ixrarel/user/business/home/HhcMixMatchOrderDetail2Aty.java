@@ -318,7 +318,7 @@ public class HhcMixMatchOrderDetail2Aty extends BaseActivity {
     }
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.leftIcon:
+            case R.id.left_icon:
                 finish();
                 break;
             // The pay screen gets purchaseType 3, item's id, item.getMoney() as both price and

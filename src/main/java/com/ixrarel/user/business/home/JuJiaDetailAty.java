@@ -346,7 +346,7 @@ public class JuJiaDetailAty extends BaseActivity implements RiskChooseBuyDialog.
         // Each in-scroll tab shares a case with its pinned twin, so both rows scroll to the same
         // section.
         switch (view.getId()) {
-            case R.id.left_icon:
+            case R.id.leftIcon:
                 finish();
                 break;
             case R.id.tv_tab1_fix:

@@ -246,7 +246,7 @@ public class PackageDetailAty extends BaseActivity {
                             }.start();
                         });
                 break;
-            case R.id.leftIcon:
+            case R.id.left_icon:
                 finish();
                 break;
             case R.id.btn_buy:

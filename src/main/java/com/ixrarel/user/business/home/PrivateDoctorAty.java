@@ -530,7 +530,7 @@ public class PrivateDoctorAty extends BaseActivity {
                 hideInput();
                 getData();
                 break;
-            case R.id.left_icon: //返回
+            case R.id.topLeftIv: //返回
                 finish();
                 break;
             default:

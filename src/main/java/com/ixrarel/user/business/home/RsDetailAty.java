@@ -433,7 +433,7 @@ public class RsDetailAty extends BaseActivity implements RiskChooseBuyDialog.Buy
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.title_left_icon://返回
+            case R.id.leftIcon://返回
                 finish();
                 break;
             case R.id.btn_buy://购买
