@@ -79,7 +79,7 @@ public class StudioTagDialog extends Dialog {
     public void onViewClicked() {
         // Blank input keeps the dialog open and shows a toast. Valid input is passed to the
         // listener, and then the dialog is cancelled.
-        if (!CustomTextUtils.isBlank(edit)) {
+        if (!CustomTextUtils.isBlank(edit.getText())) {
             listener.addTag(new StudioTagBean(edit.getText().toString()));
             cancel();
         } else {

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.ixrarel.user.R;
 
@@ -28,6 +30,21 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         onViewClick(v);
+    }
+
+    /**
+     * 设置弹窗宽高（像素，-2 为自适应）和位置
+     */
+    protected void windowDeploy(int width, int height, int gravity) {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = width;
+        params.height = height;
+        params.gravity = gravity;
+        window.setAttributes(params);
     }
 
     protected abstract int initLayoutId();
