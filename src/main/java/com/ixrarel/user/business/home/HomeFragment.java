@@ -55,7 +55,6 @@ import com.ixrarel.user.base.BaseFragment;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.adapter.HealthAdapter;
 import com.ixrarel.user.business.home.adapter.ServicePackageAdapter;
-import com.ixrarel.user.business.home.ask.AskDoctorInfoActivity;
 import com.ixrarel.user.business.home.ask.bean.AskDoctorInfo;
 import com.ixrarel.user.business.home.bean.HealthBean;
 import com.ixrarel.user.business.home.fragment.HealthFragment;
@@ -677,7 +676,7 @@ public class HomeFragment extends BaseFragment {
             public void OnResponse(BaseHttpBean statrResult, String Message) {
                 AskDoctorInfo head_info = statrResult.getModel(AskDoctorInfo.class);
                 ToastUtil.showMessage("你已经被" + head_info.nickName + "医生纳入管理");
-                Intent intent = new Intent(getActivity(), AskDoctorInfoActivity.class);
+                Intent intent = new Intent(getActivity(), DoctorDetailAty.class);
                 intent.putExtra("doctorId", doctorId);
                 startActivity(intent);
             }
