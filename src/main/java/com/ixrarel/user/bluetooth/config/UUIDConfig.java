@@ -1,8 +1,8 @@
 package com.ixrarel.user.bluetooth.config;
 
 import com.ixrarel.user.bluetooth.BluetoothController;
-import com.ixrarel.user.bluetooth.print.bluetooth.FastBluetooth;
-import com.ixrarel.user.bluetooth.print.bluetooth.connect.SppBluetoothDeviceController;
+import com.norravex.bluetooth.FastBluetooth;
+import com.norravex.bluetooth.connect.SppBluetoothDeviceController;
 
 /**
  * 设置要连接的UUID
