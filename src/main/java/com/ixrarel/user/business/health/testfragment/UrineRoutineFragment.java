@@ -33,8 +33,8 @@ import com.ixrarel.user.bean.BaseDataBean;
 import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.home.PresActivity;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
-import com.ixrarel.user.view.camera.CameraPreview;
-import com.ixrarel.user.view.camera.FocusView;
+import com.norravex.widget.camera.CameraPreview;
+import com.norravex.widget.camera.FocusView;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;

@@ -17,7 +17,6 @@ import com.obrofen.ecg.sdk.RecordExtractionListener;
 import com.obrofen.ecg.sdk.RecordExtractionState;
 import com.obrofen.ecg.sdk.RecordExtractor;
 import com.obrofen.ecg.sdk.RecordInfo;
-import com.obrofen.ecg.sdk.ub;
 import com.norravex.http.BaseHttpBean;
 import com.norravex.http.HttpConnection;
 import com.norravex.kits.utils.StyledText;
@@ -233,7 +232,7 @@ public class ECGUploadActivity extends BaseActivity {
 
                             @Override
                             public void onRecordExtractionProgress(RecordInfo recordInfo, int i, double v, int i1) {
-                                ub.a(this, recordInfo, i, v, i1);
+                                RecordExtractionListener.super.onRecordExtractionProgress(recordInfo, i, v, i1);
                             }
                         });
                         extractor.start();
