@@ -24,30 +24,30 @@ public class TestAnswerWaitAdpter2$MyViewHolderThis_ViewBinding implements Unbin
     public TestAnswerWaitAdpter2$MyViewHolderThis_ViewBinding(TestAnswerWaitAdpter2.MyViewHolderThis target, View source) {
         this.target = target;
 
-        target.tvYunTime = c
-                .b(source, R.id.tv_yun_time, "field 'tvYunTime'", TextView.class);
-        target.tvTime = c
-                .b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.rv1View = c
-                .b(source, R.id.rv1_view, "field 'rv1View'", RelativeLayout.class);
-        target.tvline1View = c
-                .b(source, R.id.tvline1_view, "field 'tvline1View'", TextView.class);
-        target.tvJianTime = c
-                .b(source, R.id.tv_jian_time, "field 'tvJianTime'", TextView.class);
+        target.tvYunTime = Utils
+                .findRequiredViewAsType(source, R.id.tv_yun_time, "field 'tvYunTime'", TextView.class);
+        target.tvTime = Utils
+                .findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.rv1View = Utils
+                .findRequiredViewAsType(source, R.id.rv1_view, "field 'rv1View'", RelativeLayout.class);
+        target.tvline1View = Utils
+                .findRequiredViewAsType(source, R.id.tvline1_view, "field 'tvline1View'", TextView.class);
+        target.tvJianTime = Utils
+                .findRequiredViewAsType(source, R.id.tv_jian_time, "field 'tvJianTime'", TextView.class);
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RelativeLayout.class);
-        target.tvGongsuo = c
-                .b(source, R.id.tv_gongsuo, "field 'tvGongsuo'", TextView.class);
-        target.tvGongsuo2 = c
-                .b(source, R.id.tv_gongsuo2, "field 'tvGongsuo2'", TextView.class);
-        target.tvTaixin = c
-                .b(source, R.id.tv_taixin, "field 'tvTaixin'", TextView.class);
+        target.tvGongsuo = Utils
+                .findRequiredViewAsType(source, R.id.tv_gongsuo, "field 'tvGongsuo'", TextView.class);
+        target.tvGongsuo2 = Utils
+                .findRequiredViewAsType(source, R.id.tv_gongsuo2, "field 'tvGongsuo2'", TextView.class);
+        target.tvTaixin = Utils
+                .findRequiredViewAsType(source, R.id.tv_taixin, "field 'tvTaixin'", TextView.class);
         target.tvShou = Utils.findRequiredViewAsType(source, R.id.tv_shou, "field 'tvShou'", TextView.class);
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.reconnectBlueTv = c
-                .b(source, R.id.reconnectBlueTv, "field 'reconnectBlueTv'", TextView.class);
-        target.mPlaydemoView = c
-                .b(source, R.id.playdemoView, "field 'mPlaydemoView'", PlaydemoView.class);
+        target.reconnectBlueTv = Utils
+                .findRequiredViewAsType(source, R.id.reconnectBlueTv, "field 'reconnectBlueTv'", TextView.class);
+        target.mPlaydemoView = Utils
+                .findRequiredViewAsType(source, R.id.playdemoView, "field 'mPlaydemoView'", PlaydemoView.class);
         target.tvOn = Utils.findRequiredViewAsType(source, R.id.tv_on, "field 'tvOn'", TextView.class);
     }
 
