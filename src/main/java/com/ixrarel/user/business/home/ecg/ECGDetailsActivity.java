@@ -152,6 +152,8 @@ public class ECGDetailsActivity extends BaseActivity implements BuyDialogLx.BuyC
     TextView tvBuy;
     @BindView(R.id.ll_menu_out_scrollview)
     LinearLayout llMenuOutScrollview;
+    @BindView(R.id.header_container)
+    LinearLayout headerContainer;
     /**
      * Tabs inside the scrollable content. Index 0 to 2 lines up with sections rv1, rv2 and rv3 and
      * with the same index in tvTabs_fix.

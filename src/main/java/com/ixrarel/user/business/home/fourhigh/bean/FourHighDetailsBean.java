@@ -65,6 +65,7 @@ public class FourHighDetailsBean implements Serializable {
             private double price;
             private int termOfValidity;
             private String inform;
+            private String serviceProfile;
 
             public int getId() {
                 return id;
@@ -100,6 +101,10 @@ public class FourHighDetailsBean implements Serializable {
 
             public String getInform() {
                 return inform;
+            }
+
+            public String getServiceProfile() {
+                return serviceProfile;
             }
         }
 

@@ -1,0 +1,33 @@
+package com.ixrarel.user.business.health;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.norravex.business.adapters.MyBaseAdapter;
+import com.norravex.kits.utils.PreferencesUtil;
+import com.norravex.business.health.userconfig.CreateListBean;
+import com.ixrarel.user.R;
+
+import java.util.List;
+
+/**
+ * 问诊选择成员页的家庭列表，当前家庭（偏好 user_member_houser_index_ask）白底
+ */
+public class HealthHouseSelectAskAdapte extends MyBaseAdapter<CreateListBean> {
+
+    public HealthHouseSelectAskAdapte(Context context, List<CreateListBean> data, int layoutId) {
+        super(context, data, layoutId);
+    }
+
+    @Override
+    public void bindData(ViewHolder holder, CreateListBean data, int position) {
+        TextView tvName = holder.getView(R.id.tv_name);
+        tvName.setText(data.getName());
+        if (position == PreferencesUtil.getInt(mContext, "user_member_houser_index_ask")) {
+            tvName.setBackgroundColor(Color.WHITE);
+        } else {
+            tvName.setBackgroundColor(Color.parseColor("#F5F5F5"));
+        }
+    }
+}
