@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.ixrarel.user.R;
 import com.ixrarel.user.base.BaseActivity;
 import com.ixrarel.user.business.mine.adapter.InstiAdapter;
@@ -28,6 +30,7 @@ import java.util.Arrays;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+@Route(path = "/user/mine/follow_order")
 public class OrderFollowUpAty extends BaseActivity {
 
     TextView titleName;

@@ -39,7 +39,7 @@ class SettingPasswordChooseActivity : BaseActivity() {
 
         // Passes fromSetting=true so the target screen can tell it was opened from here.
         findViewById<View>(R.id.llSettingLoginPw).setOnClickListener {
-            ARouter.getInstance().build("/user/set_password")
+            ARouter.getInstance().build("/common/set_password")
                     .withString("loginName", getLoginName())
                     .withBoolean("fromSetting", true)
                     .navigation()

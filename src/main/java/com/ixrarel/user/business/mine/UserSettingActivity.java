@@ -281,6 +281,6 @@ public class UserSettingActivity extends BaseSettingAcitivity {
     @Override
     protected void setPws() {
         // Routes to password setup with the current login name and fromSetting set to true.
-        ARouter.getInstance().build("/user/set_password").withString("loginName", getLoginName()).withBoolean("fromSetting", true).navigation();
+        ARouter.getInstance().build("/common/set_password").withString("loginName", getLoginName()).withBoolean("fromSetting", true).navigation();
     }
 }

@@ -10,6 +10,7 @@ public class OrderFollowUpBean implements Serializable {
     private String name;
     private long createTime;
     private long endTime;
+    private long payRemainingTime;
     private LeaderBean leader;
     private OrderBean order;
     private MemberBean member;
@@ -28,6 +29,17 @@ public class OrderFollowUpBean implements Serializable {
 
     public long getEndTime() {
         return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    /**
+     * 待支付订单剩余的支付时间（秒）
+     */
+    public long getPayRemainingTime() {
+        return payRemainingTime;
     }
 
     public LeaderBean getLeader() {
