@@ -63,7 +63,7 @@ public class AppointRecordActivity extends BaseActivity {
                 ProgressDialogUtil.closeProgressDialog();
                 List<OrderDetalisInfo.OrderReserveListBean> lists = orderDetalisInfo.getOrderReserveList();
                 // 按医生分组预约记录
-                Map<Long, List<OrderDetalisInfo.OrderReserveListBean>> doctorIdRecordMap = new HashMap<>();
+                Map<String, List<OrderDetalisInfo.OrderReserveListBean>> doctorIdRecordMap = new HashMap<>();
                 for (int i = 0; i < lists.size(); i++) {
                     // Get-or-create: the first record for a doctor id creates and stores its list,
                     // and later records with the same id are appended to it. Every stored list
@@ -75,12 +75,12 @@ public class AppointRecordActivity extends BaseActivity {
                     }
                     list.add(lists.get(i));
                 }
-                Set<Map.Entry<Long, List<OrderDetalisInfo.OrderReserveListBean>>> entries = doctorIdRecordMap.entrySet();
+                Set<Map.Entry<String, List<OrderDetalisInfo.OrderReserveListBean>>> entries = doctorIdRecordMap.entrySet();
                 List<AppointRecordBean> records = new ArrayList<>();
                 // HashMap iteration order is not the server's order, so doctor sections may appear
                 // in any order, while records inside a section keep their list order. Example:
                 // records A(d1), B(d2), C(d1) become two sections, d1 with [A, C] and d2 with [B].
-                for (Map.Entry<Long, List<OrderDetalisInfo.OrderReserveListBean>> remind : entries) {
+                for (Map.Entry<String, List<OrderDetalisInfo.OrderReserveListBean>> remind : entries) {
                     List<AppointItemBean> itemBeans = new ArrayList<>();
                     AppointRecordBean record = new AppointRecordBean();
                     // The doctor name comes from the first record of the group; the group is never

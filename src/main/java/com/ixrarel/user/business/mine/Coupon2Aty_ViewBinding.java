@@ -42,7 +42,7 @@ public class Coupon2Aty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.castView(source, R.id.left_icon, "field 'leftIcon' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.left_icon, "field 'leftIcon' and method 'onViewClicked'");
     target.leftIcon = Utils.castView(view, R.id.left_icon, "field 'leftIcon'", ImageView.class);
     view7f090536 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class Coupon2Aty_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvSelCount = Utils.findRequiredViewAsType(source, R.id.tv_sel_count, "field 'tvSelCount'", TextView.class);
-    view = Utils.castView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     view7f090b06 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -43,7 +43,7 @@ public class DeviceOrderListAty_ViewBinding implements Unbinder {
     target.titleName = Utils.findRequiredViewAsType(source, R.id.titleName, "field 'titleName'", TextView.class);
     target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    view = Utils.castView(source, R.id.see_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.see_rl, "method 'onViewClicked'");
     view2131297590 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

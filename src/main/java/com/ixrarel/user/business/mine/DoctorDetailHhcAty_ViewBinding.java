@@ -56,7 +56,7 @@ public class DoctorDetailHhcAty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.castView(source, R.id.iv_sc, "field 'ivSc' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_sc, "field 'ivSc' and method 'onViewClicked'");
     target.ivSc = Utils.castView(view, R.id.iv_sc, "field 'ivSc'", ImageView.class);
     view2131297537 = view;
     // Debounced listener, so a burst of taps does not reach onViewClicked several times in quick
@@ -76,7 +76,7 @@ public class DoctorDetailHhcAty_ViewBinding implements Unbinder {
     target.tvZc = Utils.findRequiredViewAsType(source, R.id.tv_zc, "field 'tvZc'", TextView.class);
     target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
     target.tvSj = Utils.findRequiredViewAsType(source, R.id.tv_sj, "field 'tvSj'", TextView.class);
-    view = Utils.castView(source, R.id.iv_scly, "field 'ivScly' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_scly, "field 'ivScly' and method 'onViewClicked'");
     target.ivScly = Utils.castView(view, R.id.iv_scly, "field 'ivScly'", ImageView.class);
     view2131297539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class DoctorDetailHhcAty_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.castView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view2131297461 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,7 +95,7 @@ public class DoctorDetailHhcAty_ViewBinding implements Unbinder {
       }
     });
     target.tvScly = Utils.findRequiredViewAsType(source, R.id.tv_scly, "field 'tvScly'", TextView.class);
-    view = Utils.castView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
     target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     view2131297545 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,7 +107,7 @@ public class DoctorDetailHhcAty_ViewBinding implements Unbinder {
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     target.llNopb = Utils.findRequiredViewAsType(source, R.id.ll_nopb, "field 'llNopb'", LinearLayout.class);
     target.rvPb = Utils.findRequiredViewAsType(source, R.id.rv_pb, "field 'rvPb'", RecyclerView.class);
-    view = Utils.castView(source, R.id.tv_more_pb, "field 'tvMorePb' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_pb, "field 'tvMorePb' and method 'onViewClicked'");
     target.tvMorePb = Utils.castView(view, R.id.tv_more_pb, "field 'tvMorePb'", TextView.class);
     view2131300230 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -118,7 +118,7 @@ public class DoctorDetailHhcAty_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvSelHospital = Utils.findRequiredViewAsType(source, R.id.tv_sel_hospital, "field 'tvSelHospital'", TextView.class);
-    view = Utils.castView(source, R.id.ll_hospital, "field 'llHospital' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_hospital, "field 'llHospital' and method 'onViewClicked'");
     target.llHospital = Utils.castView(view, R.id.ll_hospital, "field 'llHospital'", LinearLayout.class);
     view2131297847 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -82,8 +82,8 @@ public class FxscOrderListFragment extends BaseFragment {
     protected void injectFragment(View view) {
         orderStatus = getArguments().getInt("orderStatus");
         type = getArguments().getString("type");
-        recycler = findViewById(R.id.recycler);
-        swipe = findViewById(R.id.swipe);
+        recycler = (RecyclerView) findViewById(R.id.recycler);
+        swipe = (MySwipeRefreshLayout) findViewById(R.id.swipe);
         initView();
 
         // Only the tab with orderStatus 3 shows a blocking progress dialog on first load. The

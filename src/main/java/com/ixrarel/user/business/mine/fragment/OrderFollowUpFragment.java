@@ -130,8 +130,8 @@ public class OrderFollowUpFragment  extends BaseFragment {
         // Must run before initView, which checks orderStatus to choose the page size and whether
         // to start the ticker.
         orderStatus = getArguments().getInt("orderStatus");
-        recycler = findViewById(R.id.recycler);
-        swipe = findViewById(R.id.swipe);
+        recycler = (RecyclerView) findViewById(R.id.recycler);
+        swipe = (MySwipeRefreshLayout) findViewById(R.id.swipe);
         initView();
         loadData(true);
     }

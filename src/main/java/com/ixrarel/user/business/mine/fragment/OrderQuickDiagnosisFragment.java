@@ -132,8 +132,8 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
     protected void injectFragment(View view) {
         // Needed before initView, which branches on orderStatus for page size and ticker start.
         orderStatus = getArguments().getInt("orderStatus");
-        recycler = findViewById(R.id.recycler);
-        swipe = findViewById(R.id.swipe);
+        recycler = (RecyclerView) findViewById(R.id.recycler);
+        swipe = (MySwipeRefreshLayout) findViewById(R.id.swipe);
         initView();
         loadData(true);
     }
