@@ -43,7 +43,7 @@ class DiseaseScreeningAdapter(data: List<DiseaseScreeningBean>) :
         holder.setText(R.id.tvFWJG, data.companyName ?: "")
         holder.setText(R.id.tvFWWD, data.hospitalName ?: "")
         holder.setText(R.id.tvFWRY, data.doctorName ?: "")
-        holder.setText(R.id.tvFWDH, data.doctorPhone.toPhone())
+        holder.setText(R.id.tvFWDH, toPhone(data.doctorPhone))
         holder.setText(R.id.tvFWDZ, data.hospitalAddr ?: "")
         holder.setText(R.id.tvContent2, data.memberName)
 

@@ -20,7 +20,7 @@ class DoctorServiceItemAdapter(data: MutableList<ServiceItemDto>) : com.chad.lib
             }
             // effectiveMonth is shown with the month suffix appended; a null value would print as
             // the text "null".
-            tvMonthName.text = dto.effectiveMonth +"月"
+            tvMonthName.text = "${dto.effectiveMonth}月"
             tvMonthName.isSelected = selectedIndex == helper.adapterPosition
         }
     }

@@ -32,7 +32,7 @@ class OrderThreeDoctorAdapter(
                     if (type == 1) {
                         view.findViewById<TextView>(R.id.tvDoctorTitle).text = dtos.doctorTitleName
                         view.findViewById<ShapeTextView>(R.id.tvDoctorLevel).visibility =
-                            if (dtos.isExpert() == 1) View.VISIBLE else View.GONE
+                            if (dtos.isExpert == 1) View.VISIBLE else View.GONE
                         view.findViewById<TextView>(R.id.tvDoctorInfo).text =
                             "${dtos.hospitalName} | ${dtos.departmentName}"
                         // An empty serviceMonths list hides the month row. It does not show an

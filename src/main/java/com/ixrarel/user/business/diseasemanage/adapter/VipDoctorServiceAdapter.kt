@@ -21,7 +21,7 @@ class VipDoctorServiceAdapter(data:MutableList<VipHealthCheckDtoDTO>) :
         if (item == null) return
         // Two leading spaces leave room for the tag image placed at index 0; a missing risk type
         // gives only the spaces.
-        itemView.tvName.text = spanCenterImage("  ${item.healthRiskType?.name?:""}",0, ContextCompat.getDrawable(mContext,R.mipmap.ic_vip_service_tag))
+        itemView.tvName.text = "  ${item.healthRiskType?.name?:""}".spanCenterImage(0, ContextCompat.getDrawable(mContext,R.mipmap.ic_vip_service_tag)!!)
         itemView.tvPrice.text = item.vipPrice
         if (item.priceDtos.isNullOrEmpty()){
             itemView.tvContent.text = ""

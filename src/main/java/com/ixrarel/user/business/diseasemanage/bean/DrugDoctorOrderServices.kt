@@ -63,7 +63,7 @@ data class DrugDoctorOrderServices(
                     var len = readInt()
                     var list = ArrayList<DoctorTeams>(len)
                     while (len != 0) {
-                        list.add(DoctorTeams.CREATOR.createFromParcel(parcel))
+                        list.add(parcelCreator<DoctorTeams>().createFromParcel(parcel))
                         len--
                     }
                     return@run list

@@ -48,7 +48,7 @@ data class FamilyDoctor(
                     // reads.
                     ArrayList<DoctorTeams>(it).apply {
                         repeat(it) {
-                            add(DoctorTeams.CREATOR.createFromParcel(parcel))
+                            add(parcelCreator<DoctorTeams>().createFromParcel(parcel))
                         }
                     }
                 }

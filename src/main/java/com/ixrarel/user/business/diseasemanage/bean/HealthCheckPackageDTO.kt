@@ -41,7 +41,7 @@ data class HealthCheckPackageDTO(
                     // an empty list.
                     ArrayList<LoreList>(it).apply {
                         repeat(it) {
-                            add(LoreList.CREATOR.createFromParcel(parcel))
+                            add(parcelCreator<LoreList>().createFromParcel(parcel))
                         }
                     }
                 })

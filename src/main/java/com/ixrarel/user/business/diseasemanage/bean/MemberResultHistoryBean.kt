@@ -14,8 +14,8 @@ data class MemberResultHistoryBean(
     private constructor(source: Parcel) : this(
             source.readInt(),
             source.readInt().let { count -> ArrayList<MemberScalesBean>(count).apply { repeat(count) { add(MemberScalesBean.CREATOR.createFromParcel(source)) } } },
-            source.readInt().let { count -> ArrayList<MemberIndexesBean>(count).apply { repeat(count) { add(MemberIndexesBean.CREATOR.createFromParcel(source)) } } },
-            source.readInt().let { count -> ArrayList<MemberDeviceReferencesBean>(count).apply { repeat(count) { add(MemberDeviceReferencesBean.CREATOR.createFromParcel(source)) } } },
+            source.readInt().let { count -> ArrayList<MemberIndexesBean>(count).apply { repeat(count) { add(parcelCreator<MemberIndexesBean>().createFromParcel(source)) } } },
+            source.readInt().let { count -> ArrayList<MemberDeviceReferencesBean>(count).apply { repeat(count) { add(parcelCreator<MemberDeviceReferencesBean>().createFromParcel(source)) } } },
             source.readInt().let { count -> ArrayList<MemberReferencesBean>(count).apply { repeat(count) { add(MemberReferencesBean.CREATOR.createFromParcel(source)) } } }
     )
 

@@ -31,9 +31,9 @@ data class ServiceItemDto(
             parcel.readInt().let { mutableListOf<CouponDto>().apply (fun MutableList<CouponDto>.() {
                 // The count written first decides how many CouponDto entries are read back; a
                 // count of zero yields an empty list.
-                repeat(it) { add(CouponDto.CREATOR.createFromParcel(parcel)) }
+                repeat(it) { add(parcelCreator<CouponDto>().createFromParcel(parcel)) }
             })},
-            if (parcel.readInt() != 0) CouponDto.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcelCreator<CouponDto>().createFromParcel(parcel) else null,
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),

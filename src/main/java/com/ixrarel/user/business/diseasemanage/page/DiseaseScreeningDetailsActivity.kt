@@ -264,7 +264,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
         findViewById<InfoTwoTextView>(R.id.tvOrderPayTime).setContent(MyUtil.timeStamp2DateHms(data.payTime))
 
         var handingView=findViewById<OrderHandlingInfoView>(R.id.handingView)
-        handingView.setViewData(data.companyShortName ?: "",data.hospitalName ?: "",data.doctorName ?: "",data.doctorPhone.toPhone(),data.hospitalAddr ?: "",1)
+        handingView.setViewData(data.companyShortName ?: "",data.hospitalName ?: "",data.doctorName ?: "",toPhone(data.doctorPhone),data.hospitalAddr ?: "",1)
 
         setThreeRecyclerDoctor3(data)
         //检测数据

@@ -16,7 +16,7 @@ class DoctorVipServiceActivity : BaseTitlebarActivity() {
     private lateinit var recyclerView: RecyclerView
     private fun initData() {
         // The strings only set the row count: four rows, no data.
-        mAdapter = DoctorVipServiceAdapter(listOf("", "", "", ""))
+        mAdapter = DoctorVipServiceAdapter(mutableListOf("", "", "", ""))
         recyclerView.adapter = mAdapter
         mAdapter?.setOnItemClickListener { adapter, view, position ->
 
