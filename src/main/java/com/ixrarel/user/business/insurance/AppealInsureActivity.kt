@@ -90,7 +90,7 @@ class AppealInsureActivity:BaseTitlebarActivity() {
 
     private fun getAppealInsure(list: List<String>?) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.getAppealInsure(memberInsuranceId,
+        HealthMapApiHelper.INSTANCE.getAppealInsure(memberInsuranceId,
                 (findViewById<View>(R.id.et_appeal_conent) as EditText).text.toString(),
                 (findViewById<View>(R.id.et_appeal_name) as ShapeEditText).text.toString(),
                 (findViewById<View>(R.id.et_appeal_phone) as ShapeEditText).text.toString(),list,

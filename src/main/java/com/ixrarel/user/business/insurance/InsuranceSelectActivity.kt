@@ -67,7 +67,7 @@ class InsuranceSelectActivity : BaseActivity() {
 
         var userInfo = userInfoConfig.getUserInfo()
         var myId = userInfo.memberDto.id
-        HealthMapApiHelper.getGivingCheck(ownerId).subscribe(object : DisposableObserver<Any>() {
+        HealthMapApiHelper.INSTANCE.getGivingCheck(ownerId).subscribe(object : DisposableObserver<Any>() {
             override fun onError(e: Throwable) {
                 showToast(e.message)
             }

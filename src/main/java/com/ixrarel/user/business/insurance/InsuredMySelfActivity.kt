@@ -120,7 +120,7 @@ class InsuredMySelfActivity : BaseTitlebarActivity() {
     private fun getProvince(tvProvince: TextView, tvCity: TextView) {
         ProgressDialogUtil.showProgressDialog(activity)
         // Parent id 0 asks for the top-level areas, which are shown as the province list.
-        ReservationApiHelper.getChildrenArea(0).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
+        ReservationApiHelper.INSTANCE.getChildrenArea(0).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
             override fun onNext(doctorConditionBeans: ArrayList<DoctorConditionBean>) {
                 // The selected id passed to the adapter is always 0 here.
                 showMemberPop(tvProvince, 1, doctorConditionBeans, 0, tvProvince, tvCity)
@@ -146,7 +146,7 @@ class InsuredMySelfActivity : BaseTitlebarActivity() {
             return
         }
         ProgressDialogUtil.showProgressDialog(activity)
-        ReservationApiHelper.getChildrenArea(mProvinceBean!!.id).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
+        ReservationApiHelper.INSTANCE.getChildrenArea(mProvinceBean!!.id).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
             override fun onNext(doctorConditionBeans: ArrayList<DoctorConditionBean>) {
                 showMemberPop(tvCity, 2, doctorConditionBeans, 0, tvProvince, tvCity)
             }
@@ -167,7 +167,7 @@ class InsuredMySelfActivity : BaseTitlebarActivity() {
     //提交投保信息
     private fun getSaveInsureInfo(bean: InsureInfoBean) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.getSaveInsureInfo(bean)
+        HealthMapApiHelper.INSTANCE.getSaveInsureInfo(bean)
             .subscribe(object : DisposableErrorObserver<String>() {
                 // The returned name is passed on with !!, so a null success value throws here.
                 override fun onSuccess(name: String?) {
@@ -252,7 +252,7 @@ class InsuredMySelfActivity : BaseTitlebarActivity() {
                         insureIdCardTypes  = idCardType
                     }
 
-                    override fun onSelected(name: String?) {
+                    override fun onSelected(name: String) {
                         tvInsureCertificate.text = name
                     }
                 }).show()

@@ -184,7 +184,7 @@ class InsuredPersonFillInActivity : BaseTitlebarActivity() {
      */
     private fun getProvince(tvProvince: TextView, tvCity: TextView, type: Int) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        ReservationApiHelper.getChildrenArea(0).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
+        ReservationApiHelper.INSTANCE.getChildrenArea(0).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
             override fun onComplete() {
                 // The progress dialog closes only on completion, so after an error it stays on
                 // screen.
@@ -209,7 +209,7 @@ class InsuredPersonFillInActivity : BaseTitlebarActivity() {
             return
         }
         ProgressDialogUtil.showProgressDialog(getActivity())
-        ReservationApiHelper.getChildrenArea(mProvinceBean!!.id).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
+        ReservationApiHelper.INSTANCE.getChildrenArea(mProvinceBean!!.id).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
             override fun onComplete() {
                 ProgressDialogUtil.closeProgressDialog()
             }
@@ -230,7 +230,7 @@ class InsuredPersonFillInActivity : BaseTitlebarActivity() {
      */
     private fun getSaveInsureInfo(bean: InsureInfoBean) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.getSaveInsureInfo(bean).subscribe(object : DisposableErrorObserver<String>() {
+        HealthMapApiHelper.INSTANCE.getSaveInsureInfo(bean).subscribe(object : DisposableErrorObserver<String>() {
             override fun onFail(e: Throwable) {
                 ProgressDialogUtil.closeProgressDialog()
                 showToast(e.message)

@@ -27,7 +27,7 @@ class MedicalInsuranceListActivity : BaseTitlebarActivity() {
     private fun getInsuranceList() {
         // The third argument selects the list: 0 here for the list to apply for, while the in-use
         // screen passes 1. Empty memberId is sent as is when no extra was given.
-        HealthMapApiHelper.getInsuranceList(null, memberId, 0)
+        HealthMapApiHelper.INSTANCE.getInsuranceList(null, memberId, 0)
             .subscribe(object : DisposableErrorObserver<ArrayList<InsuredBean>>() {
                 override fun onFail(e: Throwable) {
                     showToast(e.message)

@@ -24,7 +24,7 @@ class MedicalInsuranceListUseActivity : BaseTitlebarActivity() {
     private fun getInsuranceList() {
         // Passes 1 as the list selector, unlike the application list, which passes 0; the same
         // memberId fallback applies.
-        HealthMapApiHelper.getInsuranceList(null, memberId, 1)
+        HealthMapApiHelper.INSTANCE.getInsuranceList(null, memberId, 1)
             .subscribe(object : DisposableErrorObserver<ArrayList<InsuredBean>>() {
                 override fun onFail(e: Throwable) {
                     showToast(e.message)

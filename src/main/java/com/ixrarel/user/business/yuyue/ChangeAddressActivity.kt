@@ -57,7 +57,7 @@ class ChangeAddressActivity : BaseTitlebarActivity() {
 
     private fun getProvince(){
         ProgressDialogUtil.showProgressDialog(activity)
-        ReservationApiHelper.getChildrenArea(0)
+        ReservationApiHelper.INSTANCE.getChildrenArea(0)
             .subscribe ( object:DisposableObserver<ArrayList<DoctorConditionBean>>(){
                 override fun onComplete() {
                     // The progress dialog is closed only on completion; an error leaves it
@@ -81,7 +81,7 @@ class ChangeAddressActivity : BaseTitlebarActivity() {
         }
         ProgressDialogUtil.showProgressDialog(activity)
         // Children of the chosen province; the root level is requested with id 0.
-        ReservationApiHelper.getChildrenArea(mProvinceBean!!.id)
+        ReservationApiHelper.INSTANCE.getChildrenArea(mProvinceBean!!.id)
             .subscribe ( object:DisposableObserver<ArrayList<DoctorConditionBean>>(){
                 override fun onComplete() {
                     ProgressDialogUtil.closeProgressDialog()
@@ -109,7 +109,7 @@ class ChangeAddressActivity : BaseTitlebarActivity() {
         ProgressDialogUtil.showProgressDialog(activity)
         // The province check above is redundant once a city exists, because choosing a province
         // clears the city.
-        ReservationApiHelper.getChildrenArea(mCityBean!!.id)
+        ReservationApiHelper.INSTANCE.getChildrenArea(mCityBean!!.id)
             .subscribe ( object:DisposableObserver<ArrayList<DoctorConditionBean>>(){
                 override fun onComplete() {
                     ProgressDialogUtil.closeProgressDialog()
@@ -243,7 +243,7 @@ class ChangeAddressActivity : BaseTitlebarActivity() {
             return
         }
         ProgressDialogUtil.showProgressDialog(activity)
-        ReservationApiHelper.getLongitudeAndLatitude(proCity,etAddressDetails.text.toString())
+        ReservationApiHelper.INSTANCE.getLongitudeAndLatitude(proCity,etAddressDetails.text.toString())
             .subscribe (object :DisposableObserver<ChangeAddressBean>(){
                 // The progress dialog is closed in onNext or onError instead, so nothing is left
                 // to do here.

@@ -56,7 +56,7 @@ class RecommenderDialog(activity: Activity, private val id: String) : Dialog(act
         // The progress dialog is attached to the host activity, not this dialog, so it is closed
         // by hand in both onNext and onError.
         ProgressDialogUtil.showProgressDialog(mActivity)
-        DiseaseApiHelper.addRecommender(id, s).subscribe(object :
+        DiseaseApiHelper.INSTANCE.addRecommender(id, s).subscribe(object :
                 DisposableObserver<Any>() {
             override fun onComplete() {
             }

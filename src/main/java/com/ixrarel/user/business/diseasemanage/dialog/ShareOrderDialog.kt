@@ -51,7 +51,7 @@ class ShareOrderDialog(activity: Activity, private val id: String, private val o
             // This progress dialog spans two requests: member lookup, then share; it is closed
             // only by loadData's callbacks or by a lookup error.
             ProgressDialogUtil.showProgressDialog(mActivity)
-            HomeApiHelper.getMemberByPhone(etNumber.text.toString())
+            HomeApiHelper.INSTANCE.getMemberByPhone(etNumber.text.toString())
                     .subscribe(object : DisposableObserver<FamilyBean>() {
                         override fun onComplete() {
                         }
@@ -80,7 +80,7 @@ class ShareOrderDialog(activity: Activity, private val id: String, private val o
     }
 
     private fun loadData(s: String) {
-        DiseaseApiHelper.shareOrder(id, orderId, s).subscribe(object :
+        DiseaseApiHelper.INSTANCE.shareOrder(id, orderId, s).subscribe(object :
                 DisposableObserver<Any>() {
             override fun onComplete() {
             }

@@ -78,7 +78,7 @@ class ShareRedPackageDialog(context: Context, private val shareUrl:String) : Dia
     }
 
     private fun invitationApp(phone:String){
-        DiseaseApiHelper.invitationApp(phone).subscribe(object : DisposableObserver<Any>(){
+        DiseaseApiHelper.INSTANCE.invitationApp(phone).subscribe(object : DisposableObserver<Any>(){
             override fun onNext(t: Any) {
                 ToastUtil.showMessage("邀请成功")
                 // The dialog closes only on success; on error it stays open so the number can be

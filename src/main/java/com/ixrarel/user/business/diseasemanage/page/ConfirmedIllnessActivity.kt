@@ -86,7 +86,7 @@ class ConfirmedIllnessActivity : BaseTitlebarActivity(){
 
     private fun getDiseaseList(){
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.getMemberThemeList(memberId)
+        DiseaseApiHelper.INSTANCE.getMemberThemeList(memberId)
             .subscribe(object : DisposableObserver<ArrayList<AllDiseaseThemeBean>>(){
                 override fun onNext(t: ArrayList<AllDiseaseThemeBean>) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -125,7 +125,7 @@ class ConfirmedIllnessActivity : BaseTitlebarActivity(){
                 }
             }
             ProgressDialogUtil.showProgressDialog(this)
-            DiseaseApiHelper.saveMemberThemes(list, memberId).subscribe(object :
+            DiseaseApiHelper.INSTANCE.saveMemberThemes(list, memberId).subscribe(object :
                 DisposableObserver<Any>() {
                 override fun onError(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()

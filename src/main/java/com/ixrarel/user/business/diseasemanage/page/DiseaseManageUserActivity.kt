@@ -68,7 +68,7 @@ class DiseaseManageUserActivity : BaseTitlebarActivity() {
     }
     //获取全部数据
     private fun getDiseaseList(){
-        DiseaseApiHelper.getAllMemberThemeList().subscribe(object :DisposableObserver<java.util.ArrayList<AllMemberDisease>>(){
+        DiseaseApiHelper.INSTANCE.getAllMemberThemeList().subscribe(object :DisposableObserver<java.util.ArrayList<AllMemberDisease>>(){
             // On failure the dialog is closed and the list keeps its previous contents.
             override fun onError(e: Throwable) {
                 ProgressDialogUtil.closeProgressDialog()

@@ -120,7 +120,7 @@ class DiseaseOutletListActivity : BaseTitlebarActivity() {
         mAdapter = DiseaseOutletListAdapter(ArrayList())
         // getHeaderView binds tvUserName and the other header views, so it must run before they
         // are used here and in setListener.
-        mAdapter?.headerView = getHeaderView()
+        mAdapter?.setHeaderView(getHeaderView())
         recyclerView.adapter = mAdapter
         mAdapter?.setLoadMoreView(CustomLoadMoreView())
         mAdapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
@@ -216,7 +216,7 @@ class DiseaseOutletListActivity : BaseTitlebarActivity() {
         // can be built together and pinned sites removed from it; later pages skip the pinned
         // request.
         loadTop(pageIndex, themeIds) { topDate ->
-            DiseaseApiHelper.siteAllList(themeIds, memberId, pageIndex, mChangeAddressBean)
+            DiseaseApiHelper.INSTANCE.siteAllList(themeIds, memberId, pageIndex, mChangeAddressBean)
                 .subscribe(object : DisposableErrorObserver<ArrayList<SiteListBean>>() {
                     override fun onFail(e: Throwable) {
                         // A failed refresh still shows the pinned sites with an empty list; a
@@ -266,7 +266,7 @@ class DiseaseOutletListActivity : BaseTitlebarActivity() {
             callBack.invoke(null)
             return
         }
-        DiseaseApiHelper.top2SiteList(themeIds, memberId, 0, mChangeAddressBean)
+        DiseaseApiHelper.INSTANCE.top2SiteList(themeIds, memberId, 0, mChangeAddressBean)
             .subscribe(object : DisposableErrorObserver<TopSiteListBean>() {
                 // A failed pinned request still calls back with null, so the main list loads even
                 // without pinned sites.

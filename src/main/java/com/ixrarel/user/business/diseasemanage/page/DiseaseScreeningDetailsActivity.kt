@@ -73,7 +73,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
 
     private fun loadData() {
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.getDiseaseScreeningOrderInfo(orderId).subscribe(object : DisposableObserver<DiseaseScreeningDetailBean>(){
+        DiseaseApiHelper.INSTANCE.getDiseaseScreeningOrderInfo(orderId).subscribe(object : DisposableObserver<DiseaseScreeningDetailBean>(){
             override fun onError(e: Throwable) {
                 ProgressDialogUtil.closeProgressDialog()
                 showToast(e.message)
@@ -367,7 +367,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
             TipDialog.show(this@DiseaseScreeningDetailsActivity,"确定取消该订单？","确定","放弃",object :TipDialog.OnConfirmListener{
                 override fun onConfirm() {
                     ProgressDialogUtil.showProgressDialog(activity)
-                    DiseaseApiHelper.cancelDiseaseScreeningOrder(orderId).subscribe(object : DisposableObserver<Any>(){
+                    DiseaseApiHelper.INSTANCE.cancelDiseaseScreeningOrder(orderId).subscribe(object : DisposableObserver<Any>(){
                         override fun onError(e: Throwable) {
                             ProgressDialogUtil.closeProgressDialog()
                             showToast(e.message)
@@ -408,7 +408,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
             override fun onConfirm() {
 
                 ProgressDialogUtil.showProgressDialog(activity)
-                DiseaseApiHelper.diseaseScreeningRefund(orderId,reason).subscribe(object :DisposableObserver<Any>(){
+                DiseaseApiHelper.INSTANCE.diseaseScreeningRefund(orderId,reason).subscribe(object :DisposableObserver<Any>(){
                     override fun onError(e: Throwable) {
                         ProgressDialogUtil.closeProgressDialog()
                         showToast(e.message)
@@ -511,7 +511,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
         threeDrugBeanInfoList.add(DrugInfoContentBean("服务方式：","音视频服务"))
         // The tilde marks the value as an estimate. minTertiaryDoctorPrice is turned into a
         // string, then formatted through priceShow.
-        threeDrugBeanInfoList.add(DrugInfoContentBean("价值预估：","～"+"${data.minTertiaryDoctorPrice}".priceShow))
+        threeDrugBeanInfoList.add(DrugInfoContentBean("价值预估：","～"+priceShow("${data.minTertiaryDoctorPrice}")))
         findViewById<OrderSdmTipsView>(R.id.tvDoctorTips3).apply {
             setViewData(threeDrugBeanInfoList)
         }

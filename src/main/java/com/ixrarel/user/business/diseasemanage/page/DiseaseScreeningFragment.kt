@@ -61,7 +61,7 @@ class DiseaseScreeningFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        DiseaseApiHelper.getDiseaseScreeningList(pageIndex, pageSize, type).subscribe(object : DisposableErrorObserver<ArrayList<DiseaseScreeningBean>?>() {
+        DiseaseApiHelper.INSTANCE.getDiseaseScreeningList(pageIndex, pageSize, type).subscribe(object : DisposableErrorObserver<ArrayList<DiseaseScreeningBean>?>() {
             override fun onFail(e: Throwable) {
                 // pageIndex 0 means the call came from a refresh or the first load, so only the
                 // spinner needs stopping; later pages only release the load-more footer.
@@ -139,7 +139,7 @@ class DiseaseScreeningFragment : BaseFragment() {
                         TipDialog.show(activity, "确定取消该订单？", "确定", "放弃", object : TipDialog.OnConfirmListener {
                             override fun onConfirm() {
                                 ProgressDialogUtil.showProgressDialog(activity)
-                                DiseaseApiHelper.cancelDiseaseScreeningOrder(data.id)
+                                DiseaseApiHelper.INSTANCE.cancelDiseaseScreeningOrder(data.id)
                                         .subscribe(object : DisposableObserver<Any>() {
                                             override fun onError(e: Throwable) {
                                                 ProgressDialogUtil.closeProgressDialog()

@@ -88,7 +88,7 @@ class DiseaseTopOutletListActivity : BaseTitlebarActivity() {
     for (theme in themes) {
       ids.add(theme.id)
     }
-    DiseaseApiHelper.topMoreSiteList(ids, memberId, pageIndex, mChangeAddressBean)
+    DiseaseApiHelper.INSTANCE.topMoreSiteList(ids, memberId, pageIndex, mChangeAddressBean)
       .subscribe(object : DisposableErrorObserver<ArrayList<SiteListBean>?>() {
         override fun onFail(e: Throwable) {
           val swipeLayout = findViewById<SwipeRefreshLayout>(R.id.swipeLayout)

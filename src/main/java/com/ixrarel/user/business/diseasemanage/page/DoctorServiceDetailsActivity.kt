@@ -144,7 +144,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
 
     private fun loadData() {
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.getDoctorsAndServp(studioId, doctorId,2)
+        DiseaseApiHelper.INSTANCE.getDoctorsAndServp(studioId, doctorId,2)
             .subscribe(object : DisposableObserver<DoctorsAndServiceBean>() {
 
                 override fun onError(e: Throwable) {
@@ -197,7 +197,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
             findViewById<ShapeLinearLayout>(R.id.llServiceMember).visibility = View.GONE
         }
 
-        findViewById<TextView>(R.id.tvServicePrice).text = serviceItemDto.basePrice.priceShow()
+        findViewById<TextView>(R.id.tvServicePrice).text = priceShow(serviceItemDto.basePrice)
 
 
     }
@@ -218,7 +218,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
             val priceList = serviceDto.priceRange.split(",")
             if (priceList.size == 2) {
                 findViewById<ShapeTextView>(R.id.tvServicePriceGroup).text =
-                    priceList[0].priceShow() + "-" + priceList[1].priceShow()
+                    priceShow(priceList[0]) + "-" + priceShow(priceList[1])
             }
         } else {
             findViewById<ShapeTextView>(R.id.tvServicePriceGroup).visibility = View.GONE

@@ -33,7 +33,7 @@ class DoctorServicePackListActivity : BaseTitlebarActivity() {
             pageIndex = 0
             findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = true
         }
-        DiseaseApiHelper.getCompanyWdStudio(
+        DiseaseApiHelper.INSTANCE.getCompanyWdStudio(
             intent.getStringExtra("companyId") ?: "",
             hospitalId, if (type == 2) "22" else "", pageIndex
         )

@@ -72,7 +72,7 @@ class OrderDetailsActivity : BaseTitlebarActivity(){
     }
     private fun loadData(){
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.orderDetails(mId).subscribe(object : DisposableObserver<DiseaseOrderDetailsBean>(){
+        DiseaseApiHelper.INSTANCE.orderDetails(mId).subscribe(object : DisposableObserver<DiseaseOrderDetailsBean>(){
             override fun onComplete() {
             }
 
@@ -98,7 +98,7 @@ class OrderDetailsActivity : BaseTitlebarActivity(){
         TipDialog.show(this,"确定取消该订单？","确定","放弃",object : TipDialog.OnConfirmListener{
             override fun onConfirm() {
                 ProgressDialogUtil.showProgressDialog(this@OrderDetailsActivity)
-                DiseaseApiHelper.cancelOrder(id).subscribe(object : DisposableObserver<Any>(){
+                DiseaseApiHelper.INSTANCE.cancelOrder(id).subscribe(object : DisposableObserver<Any>(){
                     override fun onComplete() {
                     }
 

@@ -107,7 +107,7 @@ class OrderListFragment : BaseFragment() {
         if (isRefresh) {
             pageIndex = 0
         }
-        DiseaseApiHelper.getPackageOrderList(1,status, pageIndex)
+        DiseaseApiHelper.INSTANCE.getPackageOrderList(1,status, pageIndex)
             .subscribe(object : DisposableErrorObserver<ArrayList<OrderListBean>>() {
                 override fun onFail(e: Throwable) {
                     swipeLayout.isRefreshing = false
@@ -143,7 +143,7 @@ class OrderListFragment : BaseFragment() {
             object : TipDialog.OnConfirmListener {
                 override fun onConfirm() {
                     ProgressDialogUtil.showProgressDialog(activity)
-                    DiseaseApiHelper.cancelOrder(id)
+                    DiseaseApiHelper.INSTANCE.cancelOrder(id)
                         .subscribe(object : DisposableObserver<Any>() {
                             override fun onError(e: Throwable) {
                                 ProgressDialogUtil.closeProgressDialog()
@@ -220,7 +220,7 @@ class OrderListFragment : BaseFragment() {
     }
 
     private fun renewalOrderID(memberId: String, reorderId: String, newOrderId: String) {
-        DiseaseApiHelper.renewalOrder(memberId, reorderId, newOrderId)
+        DiseaseApiHelper.INSTANCE.renewalOrder(memberId, reorderId, newOrderId)
             .subscribe(object : DisposableObserver<RenewalOrderBean>() {
                 override fun onError(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()

@@ -74,7 +74,7 @@ class OrderReviewDetailsActivity : BaseTitlebarActivity() {
 
     private fun loadData() {
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.getCommentList(chronicDiseasePackageOrderId, commentId)
+        DiseaseApiHelper.INSTANCE.getCommentList(chronicDiseasePackageOrderId, commentId)
             .subscribe(object : DisposableErrorObserver<ArrayList<CommentTypeDetailsBean>>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -114,7 +114,7 @@ class OrderReviewDetailsActivity : BaseTitlebarActivity() {
 
     private fun submit(idArrayString: String) {
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.saveComment(chronicDiseasePackageOrderId, commentId, idArrayString)
+        DiseaseApiHelper.INSTANCE.saveComment(chronicDiseasePackageOrderId, commentId, idArrayString)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onError(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()

@@ -82,7 +82,7 @@ class OrderReviewListActivity : BaseTitlebarActivity() {
      */
     private fun loadData(isShowDialog: Boolean = true) {
         if (isShowDialog) ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.getCommentTypeList(chronicDiseasePackageOrderId)
+        DiseaseApiHelper.INSTANCE.getCommentTypeList(chronicDiseasePackageOrderId)
             .subscribe(object : DisposableErrorObserver<ArrayList<CommentTypeListBean>>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()

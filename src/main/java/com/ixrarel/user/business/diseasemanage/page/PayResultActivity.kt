@@ -145,7 +145,7 @@ class PayResultActivity : BaseTitlebarActivity() {
      */
     private fun addRecommenderUser(phoneNumber:String) {
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.addRecommender(orderId.toString(),phoneNumber).subscribe(object :
+        DiseaseApiHelper.INSTANCE.addRecommender(orderId.toString(),phoneNumber).subscribe(object :
             DisposableObserver<Any>() {
             override fun onComplete() {
 

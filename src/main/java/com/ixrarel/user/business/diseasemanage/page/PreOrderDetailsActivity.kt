@@ -71,7 +71,7 @@ class PreOrderDetailsActivity : BaseTitlebarActivity() {
      */
     private fun getOrderDetails(){
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.orderDetails(
+        DiseaseApiHelper.INSTANCE.orderDetails(
                 orderId
         ).subscribe(object : DisposableObserver<DiseaseOrderDetailsBean?>() {
             override fun onComplete() {
@@ -116,7 +116,7 @@ class PreOrderDetailsActivity : BaseTitlebarActivity() {
 
     private fun goNext(memberId:String ,orderId:Int) {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.perfection(memberId).subscribe(object : DisposableObserver<Boolean?>() {
+        HealthMapApiHelper.INSTANCE.perfection(memberId).subscribe(object : DisposableObserver<Boolean?>() {
             override fun onComplete() {
 
             }

@@ -107,7 +107,7 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
         ProgressDialogUtil.showProgressDialog(activity)
         // The package id is taken from the Intent each time this runs, so a reload after a QR scan
         // asks for the same package again.
-        DiseaseApiHelper.getPackageDetail(intent.getStringExtra("id"),companyId,hospitalId,month,themeId,memberId)
+        DiseaseApiHelper.INSTANCE.getPackageDetail(intent.getStringExtra("id"),companyId,hospitalId,month,themeId,memberId)
             .subscribe(object : DisposableObserver<DiseasePackageListBean>(){
                 override fun onComplete() {
                 }
@@ -129,7 +129,7 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
     // The two card lookups run in a chain: getWhcServiceCard runs only after this call succeeds,
     // so if this call fails the WHC card keeps its old value.
     fun getSlowList(){
-        DiseaseApiHelper.getSlowList(month,memberId).subscribe(object : DisposableErrorObserver<SlowData>(){
+        DiseaseApiHelper.INSTANCE.getSlowList(month,memberId).subscribe(object : DisposableErrorObserver<SlowData>(){
             override fun onSuccess(data: SlowData?) {
                 mSlowData=data!!
                 serviceCardId=data.id
@@ -143,7 +143,7 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
         })
     }
     private fun getWhcServiceCard(){
-        DiseaseApiHelper.getWhcServiceCard(month,themeId,memberId).subscribe(object : DisposableErrorObserver<SlowData>(){
+        DiseaseApiHelper.INSTANCE.getWhcServiceCard(month,themeId,memberId).subscribe(object : DisposableErrorObserver<SlowData>(){
             override fun onSuccess(data: SlowData?) {
                 mWhcData=data!!
                 whcServiceCardId=data.id
@@ -197,7 +197,7 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
            }
        }
         ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.createOrder(slowCardId,whcCardId,orderData,list)
+        DiseaseApiHelper.INSTANCE.createOrder(slowCardId,whcCardId,orderData,list)
             .subscribe(object : DisposableObserver<OrderSuccessBean>() {
                 override fun onError(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -259,7 +259,7 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
     }
 
     private fun getDoctorExist(doctorId: String) {
-        DiseaseApiHelper.getDoctorExist(doctorId)
+        DiseaseApiHelper.INSTANCE.getDoctorExist(doctorId)
             .subscribe(object : DisposableErrorObserver<Boolean>(){
                 override fun onFail(e: Throwable) {
                     showToast(e.message)
@@ -286,7 +286,7 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
     private fun updateTotalMoney(){
         // The price is asked for with serviceCardId and whcServiceCardId, which stay 0 until their
         // lookups succeed. A total worked out before then leaves those cards out.
-        DiseaseApiHelper.calculatePrepayPrice(serviceCardId,whcServiceCardId,tvSDMContent.getOrderData())
+        DiseaseApiHelper.INSTANCE.calculatePrepayPrice(serviceCardId,whcServiceCardId,tvSDMContent.getOrderData())
             .subscribe(object :DisposableObserver<String>(){
                 override fun onError(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()

@@ -170,7 +170,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
         // This dialog stays open through onNext and is closed only by getDiseaseList's callbacks
         // or by onError here, so it spans the theme load and the first package load.
         ProgressDialogUtil.showProgressDialog(activity)
-        DiseaseApiHelper.getCompanyThemeList(cdpType, mSiteListBean?.company?:"",themeIds)
+        DiseaseApiHelper.INSTANCE.getCompanyThemeList(cdpType, mSiteListBean?.company?:"",themeIds)
                 .subscribe(object : DisposableObserver<ArrayList<AllDiseaseThemeBean>>() {
 
                     override fun onError(e: Throwable) {
@@ -237,7 +237,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
 
     private fun getDiseaseList(isShow: Boolean = true) {
         if (isShow) ProgressDialogUtil.showProgressDialog(activity)
-        DiseaseApiHelper.getDiseasePackageList(cdpType, mSiteListBean?.id?:"", mSiteListBean?.company?:"",
+        DiseaseApiHelper.INSTANCE.getDiseasePackageList(cdpType, mSiteListBean?.id?:"", mSiteListBean?.company?:"",
                 selectedThemeId, UserInfoConfig.instance().id.toString(), 0)
                 .subscribe(object : DisposableErrorObserver<ArrayList<DiseasePackageListBean>>() {
                     override fun onFail(e: Throwable) {
@@ -263,7 +263,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
     }
 
     private fun getSlowList() {
-        DiseaseApiHelper.getSlowList(0,arguments!!.getString("memberId")?:"")
+        DiseaseApiHelper.INSTANCE.getSlowList(0,arguments!!.getString("memberId")?:"")
                 .subscribe(object : DisposableErrorObserver<SlowData>(){
                     override fun onFail(e: Throwable) {
                         showToast(e.message)
@@ -276,7 +276,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
     }
 
     private fun getWhcServiceCard() {
-        DiseaseApiHelper.getWhcServiceCard(0,selectedThemeId,arguments!!.getString("memberId")?:"")
+        DiseaseApiHelper.INSTANCE.getWhcServiceCard(0,selectedThemeId,arguments!!.getString("memberId")?:"")
                 .subscribe(object : DisposableErrorObserver<SlowData>(){
                     override fun onFail(e: Throwable) {
                         showToast(e.message)
@@ -289,7 +289,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
     }
 
     private fun getByInstance() {
-        HealthMapApiHelper.byInstance
+        HealthMapApiHelper.INSTANCE.byInstance
                 .subscribe(object : DisposableErrorObserver<ArrayList<DigitalReportData>>() {
                     override fun onFail(e: Throwable) {
                         e.message?.let { showToast(it) }

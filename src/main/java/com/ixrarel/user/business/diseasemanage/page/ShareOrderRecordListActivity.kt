@@ -65,7 +65,7 @@ class ShareOrderRecordListActivity : BaseTitlebarActivity() {
     private fun loadData(showProgress: Boolean = true) {
         if (showProgress)
             ProgressDialogUtil.showProgressDialog(this)
-        DiseaseApiHelper.shareOrderRecords(orderId)
+        DiseaseApiHelper.INSTANCE.shareOrderRecords(orderId)
             .subscribe(object : DisposableErrorObserver<ArrayList<ShareOrderRecordsBean>?>(
             ) {
                 override fun onFail(e: Throwable) {

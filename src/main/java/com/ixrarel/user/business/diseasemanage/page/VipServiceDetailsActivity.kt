@@ -54,7 +54,7 @@ class VipServiceDetailsActivity : BaseTitlebarActivity() {
     private fun loadData() {
         ProgressDialogUtil.showProgressDialog(this)
         // A missing month extra sends 0, while VipServiceActivity's own default is 1.
-        DiseaseApiHelper.getHealthCheckDetail(intent.getStringExtra("id") ?: "", intent.getIntExtra("month", 0))
+        DiseaseApiHelper.INSTANCE.getHealthCheckDetail(intent.getStringExtra("id") ?: "", intent.getIntExtra("month", 0))
             .subscribe(object : DisposableObserver<VipHealthCheckDtoDTO>() {
                 // The progress dialog is closed in onNext or onError, so completion has nothing
                 // left to do.
@@ -88,10 +88,10 @@ class VipServiceDetailsActivity : BaseTitlebarActivity() {
 
     private fun setViewData(t: VipHealthCheckDtoDTO) {
         GlideApp.with(mContext).load(t.healthCheckPackage?.imageUrl ?: "").into(findViewById<ImageView>(R.id.ivImage))
-        findViewById<TextView>(R.id.tvPrice).text = t.vipPrice.priceShow()
+        findViewById<TextView>(R.id.tvPrice).text = priceShow(t.vipPrice)
         // The first price entry is shown as the struck-through original price; with no entries the
         // field stays blank.
-        findViewById<TextView>(R.id.tvOldPrice).text = if (t.priceDtos != null && t.priceDtos.isNotEmpty()) t.priceDtos[0].price.priceShow() else ""
+        findViewById<TextView>(R.id.tvOldPrice).text = if (t.priceDtos != null && t.priceDtos.isNotEmpty()) priceShow(t.priceDtos[0].price) else ""
         findViewById<TextView>(R.id.tvOldPrice).paintFlags = (Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
         // The two leading spaces leave room for the tag image, which is placed at index 0.
         findViewById<TextView>(R.id.tvName).text = spanCenterImage("  " + (t.healthCheckPackage?.name ?: ""), 0, ContextCompat.getDrawable(this, R.mipmap.ic_vip_service_tag)!!)
@@ -99,7 +99,7 @@ class VipServiceDetailsActivity : BaseTitlebarActivity() {
         // Builds a list like "第1个月X,第2个月Y" with commas only between entries. This line reads
         // priceDtos without the null check used above.
         t.priceDtos.forEachIndexed { index, priceDtoBean ->
-            month += (if (index == 0) "" else ",") + "第${priceDtoBean.month}个月${priceDtoBean.vipPrice.priceShow()}"
+            month += (if (index == 0) "" else ",") + "第${priceDtoBean.month}个月${priceShow(priceDtoBean.vipPrice)}"
         }
         findViewById<TextView>(R.id.tvMonth).text = "(${month})"
         findViewById<ShapeTextView>(R.id.tvSubmit).setOnClickListener(object : View.OnClickListener {

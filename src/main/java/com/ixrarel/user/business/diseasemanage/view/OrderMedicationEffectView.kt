@@ -112,7 +112,7 @@ class OrderMedicationEffectView constructor(val mContext: Context, attrs: Attrib
         if (!price.isNullOrEmpty()) {
             // The price line is added only for a non-empty price, and a "+" is appended to the
             // formatted value.
-            tipsList.add(DrugInfoContentBean("价值预估：",price.priceShow()+"+"))
+            tipsList.add(DrugInfoContentBean("价值预估：",priceShow(price)+"+"))
         }
 
         mView.tips4.setViewData(tipsList)

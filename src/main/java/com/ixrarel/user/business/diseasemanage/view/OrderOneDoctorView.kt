@@ -158,7 +158,7 @@ class OrderOneDoctorView @JvmOverloads constructor(
                   DrugInfoContentBean("服务包类型：", it.diseaseName),
                   DrugInfoContentBean("服务时间周期：", "${it.month}月"),
               )
-              arrayListOf.add(DrugInfoContentBean("服务包价格：", it.money.priceShow()))
+              arrayListOf.add(DrugInfoContentBean("服务包价格：", priceShow(it.money)))
               mView.findViewById<OrderSdmTipsView>(R.id.tips1).setViewData(arrayListOf)
 
               // With no team members, the whole team row is hidden rather than left empty.
@@ -212,7 +212,7 @@ class OrderOneDoctorView @JvmOverloads constructor(
                     DrugInfoContentBean("服务包类型：", serviceType),
                     DrugInfoContentBean("服务时间周期：", "${family.month}月"),
                 )
-                arrayListOf.add(DrugInfoContentBean("服务包价格：", family.price.priceShow()))
+                arrayListOf.add(DrugInfoContentBean("服务包价格：", priceShow(family.price)))
                 mView.findViewById<OrderSdmTipsView>(R.id.tips1).setViewData(arrayListOf)
 
                 // Same rule as in setViewData: no teams hides the row, otherwise up to five

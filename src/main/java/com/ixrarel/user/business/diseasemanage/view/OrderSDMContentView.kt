@@ -125,8 +125,8 @@ class OrderSDMContentView(
         if (bean.serviceCard != null) {
             clSlowService.visibility = View.VISIBLE
             tvSlowName.text = "${bean.serviceCard?.name}(${bean.serviceCard?.days}天)"
-            tvSLowPrice.text = bean.serviceCard?.offlinePrice.toString().priceShow()
-            tvSlowOrgPrice.text = bean.serviceCard?.onlinePrice.toString().priceShow()
+            tvSLowPrice.text = priceShow(bean.serviceCard?.offlinePrice.toString())
+            tvSlowOrgPrice.text = priceShow(bean.serviceCard?.onlinePrice.toString())
             // Assigning the flags replaces all existing paint flags. ANTI_ALIAS is therefore added
             // back next to the strike-through.
             tvSlowOrgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -139,8 +139,8 @@ class OrderSDMContentView(
         if (bean.whcServiceCard != null) {
             clAIWhcService.visibility = View.VISIBLE
             tvAIWhcTitleName.text = "${bean.whcServiceCard?.name}(${bean.whcServiceCard?.days}天)"
-            tvAIWhcPrice.text = bean.whcServiceCard?.offlinePrice.toString().priceShow()
-            tvAIWhcOrgPrice.text = bean.whcServiceCard?.onlinePrice.toString().priceShow()
+            tvAIWhcPrice.text = priceShow(bean.whcServiceCard?.offlinePrice.toString())
+            tvAIWhcOrgPrice.text = priceShow(bean.whcServiceCard?.onlinePrice.toString())
             tvAIWhcOrgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             GlideApp.with(mContext).load(bean.whcServiceCard?.imageUrl).into(ivAIWhcLogo01)
             tvAIWhcLook01.setOnClickListener { }
@@ -156,8 +156,8 @@ class OrderSDMContentView(
             val checkedDtos = bean.chronicDiseasePackageOrderHealthCheckDtos[0]
             GlideApp.with(mContext).load(checkedDtos.healthImageUrl).into(ivServiceLogo)
             tvServiceName.text = checkedDtos.healthCheckName
-            tvServicePrice.text = checkedDtos.discountPrice.priceShow()
-            tvServiceOrgPrice.text = checkedDtos.price.priceShow()
+            tvServicePrice.text = priceShow(checkedDtos.discountPrice)
+            tvServiceOrgPrice.text = priceShow(checkedDtos.price)
             tvServiceOrgPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             tvServiceNumber2.text = ""
             textView31.text = "x${checkedDtos.count}"
@@ -205,7 +205,7 @@ class OrderSDMContentView(
         val tipsList = arrayListOf<DrugInfoContentBean>()
         tipsList.add(DrugInfoContentBean("服务方式：", "音视频服务/每月1次"))
         if (!bean.rangeDoctorMinPrice.isNullOrEmpty())
-            tipsList.add(DrugInfoContentBean("价值预估：", "${"～"}${bean.rangeDoctorMinPrice?.priceShow()}"))
+            tipsList.add(DrugInfoContentBean("价值预估：", "${"～"}${bean.rangeDoctorMinPrice?.let { priceShow(it) }}"))
         tvDoctorTips3.setViewData(tipsList)
         tvSetDoctor3.visibility = View.GONE
         tvThreeServiceNum.setViewData(bean.rangeDoctorNumber)
@@ -506,9 +506,9 @@ class OrderSDMContentView(
     fun updateVipHealthService(bean: VipHealthCheckDtoDTO, month: Int) {
         GlideApp.with(mContext).load(bean.healthRiskType?.imageUrl ?: "").into(ivServiceLogo)
         tvServiceName.text = bean.healthRiskType?.name ?: ""
-        tvServicePrice.text = bean.vipPrice.priceShow()
+        tvServicePrice.text = priceShow(bean.vipPrice)
         // The original price comes from the first price entry. With no entries, the text is empty.
-        tvServiceOrgPrice.text = bean.priceDtos.run { if (bean.priceDtos.isNullOrEmpty()) "" else bean.priceDtos[0].price.priceShow() }
+        tvServiceOrgPrice.text = bean.priceDtos.run { if (bean.priceDtos.isNullOrEmpty()) "" else priceShow(bean.priceDtos[0].price) }
         tvServiceOrgPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         val number = if (bean.isFlowSignMonth == 1) month else bean.fixMonth
         tvServiceNumber2.text = "x${number}"
@@ -536,9 +536,9 @@ class OrderSDMContentView(
         // 150. Otherwise the estimate falls back to 10 per month, so 3 months gives 30. A
         // non-numeric price makes BigDecimal throw.
         if (price.isNotEmpty() && BigDecimal(price) > BigDecimal.valueOf(10))
-            tipsList.add(DrugInfoContentBean("价值预估：", "${"～"}${(BigDecimal(price) * BigDecimal.valueOf(month.toLong())).toString().priceShow()}"))
+            tipsList.add(DrugInfoContentBean("价值预估：", "${"～"}${priceShow((BigDecimal(price) * BigDecimal.valueOf(month.toLong())).toString())}"))
         else
-            tipsList.add(DrugInfoContentBean("价值预估：", "${"～"}${(month * 10).toString().priceShow()}"))
+            tipsList.add(DrugInfoContentBean("价值预估：", "${"～"}${priceShow((month * 10).toString())}"))
         tvDoctorTips3.setViewData(tipsList)
     }
 
@@ -604,8 +604,8 @@ class OrderSDMContentView(
                         }
                     }
 
-                    itemView.findViewById<TextView>(R.id.tvDrPrice).text = dto.discountPrice.priceShow().toString()
-                    itemView.findViewById<TextView>(R.id.tvDrOrgPrice).text = dto.price.noZeros().toString()
+                    itemView.findViewById<TextView>(R.id.tvDrPrice).text = priceShow(dto.discountPrice).toString()
+                    itemView.findViewById<TextView>(R.id.tvDrOrgPrice).text = noZeros(dto.price).toString()
                     itemView.findViewById<TextView>(R.id.tvDrOrgPrice).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                     // The total quantity is the monthly amount times the months. For example, 2
                     // per month for 3 months shows x6.

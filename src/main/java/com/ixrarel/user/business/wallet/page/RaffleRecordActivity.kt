@@ -45,7 +45,7 @@ class RaffleRecordActivity : BaseTitlebarActivity() {
         if (isRefresh){
             pageIndex = 1
         }
-        HealthMapApiHelper.getRaffleRecord(memberId, pageIndex)
+        HealthMapApiHelper.INSTANCE.getRaffleRecord(memberId, pageIndex)
                 .subscribe(object : DisposableErrorObserver<ArrayList<RaffleRecordData>>(){
                     override fun onSuccess(list: ArrayList<RaffleRecordData>?) {
                         swipeLayout.isRefreshing = false

@@ -53,7 +53,7 @@ class RaffleRecordDetailsActivity : BaseTitlebarActivity() {
      * 领取奖品
      */
     private fun getAcceptAward(id: Int) {
-        HealthMapApiHelper.getAcceptAward(id)
+        HealthMapApiHelper.INSTANCE.getAcceptAward(id)
             .subscribe(object : DisposableErrorObserver<Int>() {
                 public override fun onSuccess(integer: Int?) {
                     // Replaces the card id taken from the record with the one returned on

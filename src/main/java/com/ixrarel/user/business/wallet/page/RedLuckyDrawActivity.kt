@@ -39,7 +39,7 @@ class RedLuckyDrawActivity : BaseNoTopActivity() {
      */
     private fun getRedEnvelope() {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.getLotteryDetail()
+        HealthMapApiHelper.INSTANCE.getLotteryDetail()
             .subscribe(object : DisposableErrorObserver<LuckyDrawInfoData>() {
                 public override fun onSuccess(data: LuckyDrawInfoData?) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -80,7 +80,7 @@ class RedLuckyDrawActivity : BaseNoTopActivity() {
 
     //判断是否抽奖
     private fun getRedLottery(doctorId: String) {
-        HealthMapApiHelper.getRedLottery(memberId, doctorId)
+        HealthMapApiHelper.INSTANCE.getRedLottery(memberId, doctorId)
             .subscribe(object : DisposableErrorObserver<ResultDrawData>() {
                 override fun onSuccess(data: ResultDrawData?) {
                     if (data != null) {

@@ -51,7 +51,7 @@ class WinListActivity : BaseNoTopActivity() {
     }
 
     private fun getRedLottery() {
-        HealthMapApiHelper.getLotteryWinList()
+        HealthMapApiHelper.INSTANCE.getLotteryWinList()
                 .subscribe(object : DisposableErrorObserver<ArrayList<LotteryWinListBean>>() {
                     override fun onFail(e: Throwable) {
                         ToastUtil.showMessage(e.message)

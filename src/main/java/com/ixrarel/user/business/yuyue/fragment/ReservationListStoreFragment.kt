@@ -119,7 +119,7 @@ class ReservationListStoreFragment : BaseFragment() {
 
     private fun loadData() {
         if (!isSign) {
-            ReservationApiHelper.getBeforeAppointmentList(mChangeAddressBean)
+            ReservationApiHelper.INSTANCE.getBeforeAppointmentList(mChangeAddressBean)
                 .subscribe(object : DisposableObserver<ArrayList<YaoYueStoreBean>>() {
                     // Refreshing stops on completion or error, not in onNext, so the spinner stays
                     // until the stream ends.
@@ -148,7 +148,7 @@ class ReservationListStoreFragment : BaseFragment() {
 
                 })
         } else {
-            ReservationApiHelper.getAppointmentList(mChangeAddressBean)
+            ReservationApiHelper.INSTANCE.getAppointmentList(mChangeAddressBean)
                 .subscribe(object : DisposableObserver<ArrayList<SignReservationStoreBean>>() {
                     override fun onComplete() {
                         swipeLayout.isRefreshing = false
