@@ -28,8 +28,8 @@ class HosBuyServiceDetailsActivity : BaseTitlebarActivity() {
     private var orderId = 0
     private var startPay = 0
     private var mStatus: Int = 1
-    private var mServiceNameAdapter = ServiceDetailsNameAdapter(type = 1, mList = ArrayList())
-    private var mHosServiceInfoAdapter = HosServiceInfoAdapter(mList = ArrayList())
+    private var mServiceNameAdapter = ServiceDetailsNameAdapter(1, ArrayList())
+    private var mHosServiceInfoAdapter = HosServiceInfoAdapter(ArrayList())
 
     companion object {
         // Status 1 renders the unpaid layout and any other value renders the paid details. The

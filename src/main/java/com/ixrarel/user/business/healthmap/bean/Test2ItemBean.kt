@@ -47,6 +47,5 @@ data class Test2ItemBean(
      * The adapter's view type is read from type on every access, so changing type after creation
      * changes which layout the row binds; it should match one of the INPUT constants.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

@@ -2,7 +2,6 @@ package com.ixrarel.user.business.healthmap.page
 
 import android.view.View
 import com.ixrarel.user.business.healthmap.bean.HealthMapStatisticBean
-import kotlin.jvm.internal.Ref
 
 /**
  * Opens the disease details screen with type 2; the bean and counter refs are held but not read
@@ -11,9 +10,9 @@ import kotlin.jvm.internal.Ref
 class HealthMapWarningClickListener(
     private val rootView: View,
     private val bean: HealthMapStatisticBean,
-    private val dangerNumber: Ref.IntRef,
-    private val warningNumber: Ref.IntRef,
-    private val normalNumber: Ref.IntRef,
+    private val dangerNumber: Int,
+    private val warningNumber: Int,
+    private val normalNumber: Int,
     private val homeFragment: HomeHealthMapFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

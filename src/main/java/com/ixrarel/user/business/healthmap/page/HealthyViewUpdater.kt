@@ -4,7 +4,6 @@ import android.view.View
 import com.ixrarel.user.R
 import com.ixrarel.user.business.healthmap.bean.HealthMapStatisticBean
 import com.ixrarel.user.view.HealthyImageView
-import kotlin.jvm.internal.Ref
 
 /**
  * Pushes the three counts into the healthy view when run, reading the refs then, not at
@@ -13,9 +12,9 @@ import kotlin.jvm.internal.Ref
 class HealthyViewUpdater(
     private val rootView: View,
     private val bean: HealthMapStatisticBean,
-    private val dangerNumber: Ref.IntRef,
-    private val warningNumber: Ref.IntRef,
-    private val normalNumber: Ref.IntRef,
+    private val dangerNumber: Int,
+    private val warningNumber: Int,
+    private val normalNumber: Int,
     private val homeFragment: HomeHealthMapFragment
 ) : Runnable {
     /**
@@ -24,9 +23,9 @@ class HealthyViewUpdater(
     override fun run() {
         rootView.findViewById<HealthyImageView>(R.id.healthyView).setViewData(
             homeFragment.mHealthImageType,
-            dangerNumber.element,
-            warningNumber.element,
-            normalNumber.element
+            dangerNumber,
+            warningNumber,
+            normalNumber
         )
     }
 }

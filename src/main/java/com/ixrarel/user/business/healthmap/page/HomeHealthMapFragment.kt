@@ -122,7 +122,7 @@ class HomeHealthMapFragment : BaseFragment() {
             //------------------标题栏------------------
             findViewById<RecyclerView>(R.id.recyclerTitle).layoutManager = CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             findViewById<ShapeTextView>(R.id.tvAboutHealth).paintFlags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-            findViewById<ShapeTextView>(R.id.tvAboutHealth).setOnClickListener(AboutHealthClickListener(this,this@HomeHealthMapFragment))
+            findViewById<ShapeTextView>(R.id.tvAboutHealth).setOnClickListener(HealthAboutClickListener(this,this@HomeHealthMapFragment))
             //------------------健康动态------------------
             findViewById<LinearLayout>(R.id.llLookLife).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -141,13 +141,13 @@ class HomeHealthMapFragment : BaseFragment() {
                 }
             })
             //-----------------邀月功能-----------------
-            findViewById<TextView>(R.id.tvGoYaoYue).setOnClickListener(YaoYueClickListener(this@HomeHealthMapFragment))
+            findViewById<TextView>(R.id.tvGoYaoYue).setOnClickListener(LocationClickListener(this@HomeHealthMapFragment))
             findViewById<HealthRoundHeaderView>(R.id.tvHeaderOrder).setRightClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     OrderListActivity.start(getActivity())
                 }
             })
-            findViewById<HealthRoundHeaderView>(R.id.tvHeader3).setRightClickListener(Header3ClickListener(this,this@HomeHealthMapFragment))
+            findViewById<HealthRoundHeaderView>(R.id.tvHeader3).setRightClickListener(HealthScienceClickListener(this,this@HomeHealthMapFragment))
             findViewById<HealthRoundHeaderView>(R.id.tvHeader2).setRightClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     MyWalletActivity.start(activity)
@@ -234,7 +234,7 @@ class HomeHealthMapFragment : BaseFragment() {
     }
 
     private fun memberDiseaseList() {
-        HealthMapApiHelper.memberDiseaseList(memberId).subscribe(MemberDiseaseListObserver(this))
+        HealthMapApiHelper.memberDiseaseList(memberId).subscribe(MemberDiseaseObserver(this))
     }
 
     private fun getBroadcastDraw() {
@@ -356,7 +356,7 @@ class HomeHealthMapFragment : BaseFragment() {
     /**
      * 判断健康图
      */
-    fun getHealthMapImage(memberId: String, callback:(type:Int, name:String?)->Unit) {
+    fun getHealthMapImage(memberId: String, callback:(type:Int, name:String)->Unit) {
         HealthMapApiHelper.memberType(memberId).subscribe(object : DisposableObserver<MemberImgTypeBean>() {
             override fun onNext(t: MemberImgTypeBean) {
                 val avatar = t.portraitImgType
@@ -399,7 +399,7 @@ class HomeHealthMapFragment : BaseFragment() {
         // image-type request.
         ProgressDialogUtil.showProgressDialog(activity)
         getMemberIndexCdpData()
-        getHealthMapImage(memberId, HealthStatusNumberCallback(this))
+        getHealthMapImage(memberId, HealthStatusNumberHandler(this))
     }
 
     /**
@@ -432,8 +432,8 @@ class HomeHealthMapFragment : BaseFragment() {
             mDiseaseTitleAdapter.setNewData(dataHealth)
             // The runnable gets the chosen index and runs on a separate thread, not on the main
             // thread.
-            Thread(HealthDiseaseThreadRunnable(mContentView,defaultIndex,this@HomeHealthMapFragment)).start()
-            mDiseaseTitleAdapter.setOnItemClickListener(HealthTitleItemClickListener(mContentView,this@HomeHealthMapFragment))
+            Thread(SmoothScrollRunnable(mContentView,defaultIndex,this@HomeHealthMapFragment)).start()
+            mDiseaseTitleAdapter.setOnItemClickListener(DiseaseTitleItemClickListener(mContentView,this@HomeHealthMapFragment))
             // 加
             findViewById<ImageView>(R.id.ivHealthAdd).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -473,11 +473,11 @@ class HomeHealthMapFragment : BaseFragment() {
             mContentView?.apply {
                 findViewById<HealthTargetStatusView>(R.id.viewNeedUpdate).visibility = View.VISIBLE
                 // The fourth argument is true only when lackTargetNum is exactly 0.
-                findViewById<HealthTargetStatusView>(R.id.viewNeedUpdate).setViewData(memberId, selectedDiseaseId, normalTargetNum, lackTargetNum != null && lackTargetNum == 0, scaleTotalNum, NeedUpdateCallback(this, this@run, normal,low,high,this@HomeHealthMapFragment))
+                findViewById<HealthTargetStatusView>(R.id.viewNeedUpdate).setViewData(memberId, selectedDiseaseId, normalTargetNum, lackTargetNum != null && lackTargetNum == 0, scaleTotalNum, HealthMapDangerClickListener(this, this@run, normal,low,high,this@HomeHealthMapFragment))
                 // The "need manage" view is shown only when at least one target is missing.
                 if (lackTargetNum > 0) {
                     findViewById<HealthTargetStatusView>(R.id.viewNeedMange).visibility = View.VISIBLE
-                    findViewById<HealthTargetStatusView>(R.id.viewNeedMange).setViewData(memberId, selectedDiseaseId, lackTargetNum, lackTargetNum > 0, unTestScaleNum, NeedMangeCallback(this, this@run, normal,low,high,this@HomeHealthMapFragment))
+                    findViewById<HealthTargetStatusView>(R.id.viewNeedMange).setViewData(memberId, selectedDiseaseId, lackTargetNum, lackTargetNum > 0, unTestScaleNum, HealthMapWarningClickListener(this, this@run, normal,low,high,this@HomeHealthMapFragment))
                 } else {
                     findViewById<HealthTargetStatusView>(R.id.viewNeedMange).visibility = View.GONE
                 }
@@ -486,14 +486,14 @@ class HomeHealthMapFragment : BaseFragment() {
                     findViewById<RelativeLayout>(R.id.viewNeedError).visibility = View.VISIBLE
                     findViewById<ShapeTextView>(R.id.tvStatusError).text = "异常$abnormalTargetNum" + "项"
                     findViewById<TextView>(R.id.tvLifeName).text = selectedDiseaseName
-                    findViewById<TextView>(R.id.btnGoError).setOnClickListener(ErrorClickListener(this,this@run,normal,low,high,this@HomeHealthMapFragment))
+                    findViewById<TextView>(R.id.btnGoError).setOnClickListener(HealthMapNormalClickListener(this,this@run,normal,low,high,this@HomeHealthMapFragment))
                 } else {
                     findViewById<RelativeLayout>(R.id.viewNeedError).visibility = View.GONE
                 }
 
                 // post() defers the drawing until the view has been laid out. The safe call skips
                 // it when the layout has no healthyView.
-                findViewById<HealthyImageView>(R.id.healthyView)?.post(HealthyViewPostTask(this,this@run,normal,low,high,this@HomeHealthMapFragment))
+                findViewById<HealthyImageView>(R.id.healthyView)?.post(HealthyViewUpdater(this,this@run,normal,low,high,this@HomeHealthMapFragment))
                 // Image types above 4 choose the woman target image. Types 1 to 4 choose the man
                 // image.
                 setHealthTarget(mHealthImageType > 4)
@@ -535,12 +535,12 @@ class HomeHealthMapFragment : BaseFragment() {
                     // A new adapter is created for every response, replacing the previous one
                     // along with its click listener.
                     val healthDiseaseOrderAdapter = HealthDiseaseOrderAdapter(bean.packageOrders)
-                    healthDiseaseOrderAdapter.setOnItemChildClickListener(HealthOrderChildClickListener(healthDiseaseOrderAdapter,this@apply,this@HomeHealthMapFragment,bean))
+                    healthDiseaseOrderAdapter.setOnItemChildClickListener(HealthDiseaseOrderChildClickListener(healthDiseaseOrderAdapter,this@apply,this@HomeHealthMapFragment,bean))
                     this.adapter = healthDiseaseOrderAdapter
                 }
             }
             // 高危病
-            findViewById<HealthHighRiskDiseaseView>(R.id.viewHighRisk).setViewData(bean.themeHealthMapDiseases,HighRiskDiseaseCallback(this,this@HomeHealthMapFragment,bean))
+            findViewById<HealthHighRiskDiseaseView>(R.id.viewHighRisk).setViewData(bean.themeHealthMapDiseases,AddTagOnDiseaseSelected(this,this@HomeHealthMapFragment,bean))
             //健康banner
             findViewById<HealthBannerView>(R.id.healthBanner).setViewData(39, selectedDiseaseId)
             // The knowledge section is hidden entirely when there are no articles. Its header
@@ -628,7 +628,7 @@ class HomeHealthMapFragment : BaseFragment() {
         // Other screens listening to the same event ignore it.
         if (event != null && context.hashCode() == event.hashCode) {
             ProgressDialogUtil.showProgressDialog(getActivity())
-            HealthMapApiHelper.getLifeDiscIsOpen(event.data.memberId).subscribe(LifeDiscOpenObserver(event,this,event))
+            HealthMapApiHelper.getLifeDiscIsOpen(event.data.memberId).subscribe(PersonSureObserver(event,this,event))
         }
     }
 }

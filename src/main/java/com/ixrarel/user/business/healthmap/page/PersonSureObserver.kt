@@ -1,5 +1,6 @@
 package com.ixrarel.user.business.healthmap.page
 
+import android.support.v4.app.Fragment
 import com.norravex.kits.utils.ToastUtil
 import com.norravex.uitls.ProgressDialogUtil
 import com.ixrarel.user.R
@@ -12,10 +13,12 @@ import io.reactivex.observers.DisposableObserver
 /**
  * Handles the result of choosing another member: if the life disc is not open for them, a dialog
  * is shown; otherwise the selection is confirmed.
+ * The host is HomeHealthMapFragment (member header popup, reloads the map) or UpdateInputFragment
+ * (member popupWindow).
  */
 class PersonSureObserver(
     private val personEvent: HealthMapChoosePersonAdapter.ChoosePersonSureEvent,
-    private val fragment: HomeHealthMapFragment,
+    private val fragment: Fragment,
     private val sureEvent: HealthMapChoosePersonAdapter.ChoosePersonSureEvent
 ) : DisposableObserver<LifeDiscIsOpenBean>() {
 
@@ -28,21 +31,26 @@ class PersonSureObserver(
     override fun onNext(data: LifeDiscIsOpenBean) {
         ProgressDialogUtil.closeProgressDialog()
         // The value 0 means not open. The selection is not applied; the dialog's confirm action
-        // opens the life disc for that member and closes the header popup.
+        // opens the life disc for that member and closes the host's member popup.
         if (data.isOpenDol == 0) {
             LifeDiscChangPersonDialog(
                 1, personEvent.data.memberName, fragment.context,
                 {},
                 {
-                    LifeDiscActivity.startWithoutConfirm(fragment.getActivity(), personEvent.data.memberId, true)
-                    fragment.mContentView.findViewById<HealthMapHeadView>(R.id.memberHeaderView).dismissPopWindow()
+                    LifeDiscActivity.startWithoutConfirm(fragment.activity!!, personEvent.data.memberId, true)
+                    when (fragment) {
+                        is HomeHealthMapFragment -> fragment.mContentView.findViewById<HealthMapHeadView>(R.id.memberHeaderView).dismissPopWindow()
+                        is UpdateInputFragment -> fragment.popupWindow?.dismiss()
+                    }
                 }
             ).show()
         } else {
-            // The member id is set before reloading so getHealthData uses the new member.
             sureEvent.sureUnit.invoke()
-            fragment.memberId = personEvent.data.memberId
-            fragment.getHealthData()
+            if (fragment is HomeHealthMapFragment) {
+                // The member id is set before reloading so getHealthData uses the new member.
+                fragment.memberId = personEvent.data.memberId
+                fragment.getHealthData()
+            }
         }
     }
 

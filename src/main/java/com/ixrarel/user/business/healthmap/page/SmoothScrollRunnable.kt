@@ -3,7 +3,6 @@ package com.ixrarel.user.business.healthmap.page
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.ixrarel.user.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Scrolls the title list to the centre position after a short delay. It must run off the main
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class SmoothScrollRunnable(
     private val thisRun: View,
-    private val centerPos: Ref.IntRef,
+    private val centerPos: Int,
     private val fragment: HomeHealthMapFragment
 ) :
     Runnable {
@@ -20,7 +19,7 @@ class SmoothScrollRunnable(
         // posted to the UI thread.
         Thread.sleep(300)
         fragment.runOnUiThread {
-            thisRun.findViewById<RecyclerView>(R.id.recyclerTitle).smoothScrollToPosition(centerPos.element)
+            thisRun.findViewById<RecyclerView>(R.id.recyclerTitle).smoothScrollToPosition(centerPos)
         }
     }
 }

@@ -18,8 +18,8 @@ class WhgFreeEndObserver(val fragment: HomeHealthMapFragment) : DisposableErrorO
     override fun onSuccess(data: WhgFreeEndData?) {
         // A null result or zero or negative days means nothing to show.
         if (data!=null && data.days>0) {
-            val activity: Activity = fragment.activity
-            TipWhgServiceDialog(activity,data.days){ AppUtils.toBuyWHG() }.show()
+            val activity: Activity = fragment.requireActivity()
+            TipWhgServiceDialog(activity, data.days, WhgFreeEndListener(data, fragment)).show()
         }
     }
 }

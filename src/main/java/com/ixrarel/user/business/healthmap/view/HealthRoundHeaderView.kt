@@ -47,7 +47,7 @@ class HealthRoundHeaderView(
             val title = "$mTitle "
             text = title.spanCenterImage(
                 mTitle.length,
-                ContextCompat.getDrawable(mContext, R.mipmap.ic_dr_start)
+                ContextCompat.getDrawable(mContext, R.mipmap.ic_dr_start)!!
             )
         }
 
@@ -77,7 +77,7 @@ class HealthRoundHeaderView(
             val title = "$content "
             text = title.spanCenterImage(
                 content.length,
-                ContextCompat.getDrawable(mContext, R.mipmap.ic_dr_start)
+                ContextCompat.getDrawable(mContext, R.mipmap.ic_dr_start)!!
             )
         }
     }

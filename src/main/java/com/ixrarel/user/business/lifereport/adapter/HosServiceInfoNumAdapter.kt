@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrarel.user.R
 import com.ixrarel.user.business.lifereport.bean.ServiceProfit
 
-class HosServiceInfoNumAdapter(data: MutableList<ServiceProfit>) : BaseQuickAdapter<ServiceProfit, BaseViewHolder>(R.layout.item_hos_service_info_num, data) {
+class HosServiceInfoNumAdapter(data: List<ServiceProfit>) : BaseQuickAdapter<ServiceProfit, BaseViewHolder>(R.layout.item_hos_service_info_num, data) {
     var adapter: HosServiceInfoTitleAdapter = HosServiceInfoTitleAdapter(mutableListOf())
     override fun convert(helper: BaseViewHolder, item: ServiceProfit) {
         helper.setText(R.id.tv_hos_details_service_title, item.title)
