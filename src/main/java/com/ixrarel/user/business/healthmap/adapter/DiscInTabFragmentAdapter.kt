@@ -26,7 +26,7 @@ class DiscInTabFragmentAdapter(
     /**
      * Left empty, so pages are never torn down by the pager once created.
      */
-    override fun destroyItem(container: ViewGroup?, position: Int, `object`: Any?) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
 
     }
 

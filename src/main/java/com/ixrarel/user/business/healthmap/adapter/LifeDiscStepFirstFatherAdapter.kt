@@ -21,7 +21,7 @@ class LifeDiscStepFirstFatherAdapter(
             holder.setText(R.id.name,data.titleContent)
             // Rows are not recycled, so every nested RecyclerView keeps its own decoration and
             // adapter.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
             if (!data.indexItems.isNullOrEmpty()){
                 val recyclerView = holder.getView<RecyclerView>(R.id.recycler)
                 // Exactly three items use 3 columns with 6.5dp spacing. Any other count uses 2

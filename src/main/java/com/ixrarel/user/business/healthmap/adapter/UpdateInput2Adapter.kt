@@ -51,7 +51,7 @@ class UpdateInput2Adapter(list: List<Test2ItemBean>?,
         // Holders are kept out of the recycled pool so that the TextWatchers and focus listeners
         // added below stay tied to the item they were bound with and never write into another
         // row's bean after reuse.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         when (holder.itemViewType) {
             1 -> {
                 if (data?.isMust == 1) {

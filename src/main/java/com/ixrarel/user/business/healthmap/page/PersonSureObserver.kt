@@ -41,6 +41,7 @@ class PersonSureObserver(
                     when (fragment) {
                         is HomeHealthMapFragment -> fragment.mContentView.findViewById<HealthMapHeadView>(R.id.memberHeaderView).dismissPopWindow()
                         is UpdateInputFragment -> fragment.popupWindow?.dismiss()
+                        else -> {}
                     }
                 }
             ).show()
