@@ -9,7 +9,8 @@ import java.math.BigDecimal
 fun toPhone(phone:String?):String{
    return if(phone==null||phone.isEmpty()) "" else phone.replace("+86-", "")
 }
-fun priceShow(price:String?):String{
+fun String?.priceShow():String{
+    val price = this
     // Non-numeric text makes BigDecimal throw NumberFormatException. For example, "1E+2" is shown
     // as "¥100".
     return if(price==null||price.isEmpty()) "" else "¥"+BigDecimal(price).toPlainString()
