@@ -14,6 +14,9 @@ fun priceShow(price:String?):String{
     // as "¥100".
     return if(price==null||price.isEmpty()) "" else "¥"+BigDecimal(price).toPlainString()
 }
+// Also called as an extension of the price text, e.g. item.price.toString().priceShow().
+@JvmName("priceShowOfText")
+fun String?.priceShow():String = priceShow(this)
 fun noZeros(str:String?):String{
     return if(str==null||str.isEmpty()) "" else BigDecimal(str).toPlainString()
 }
