@@ -116,7 +116,7 @@ public class LocationSingleCallActivity extends SingleCallActivity implements Ha
     public boolean checkApplication() {
         Intent intent = new Intent();
         // Checks whether that class name resolves as an activity; the result is only logged.
-        intent.setClassName("com.ixrarel.user.business.rongyun", "ChatActivity");
+        intent.setClassName("com.ixrarel.user", "com.ixrarel.user.business.rongyun.ChatActivity");
         return getPackageManager().resolveActivity(intent, 0) != null;
     }
 

@@ -64,7 +64,7 @@ public class FollowUpOrderAdapter extends BaseListAdapter<FollowUpBean> {
         holder.setText(R.id.remark, bean.getRemark());
 
         holder.itemView.setOnClickListener(v ->
-                ARouter.getInstance().build("/user/service/service_detail")
+                ARouter.getInstance().build("/user/service/service_ask_detail")
                         .withParcelable("data", bean)
                         .navigation()
         );

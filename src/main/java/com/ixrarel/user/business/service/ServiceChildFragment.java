@@ -283,7 +283,7 @@ public class ServiceChildFragment extends BaseFragment {
                                     // ServiceAskDetailActivity with the bean as its "data" extra;
                                     // any other type does nothing.
                                     if(bean.getServiceType() == 13){
-                                        ARouter.getInstance().build("/user/service/service_detail")
+                                        ARouter.getInstance().build("/user/service/service_ask_detail")
                                                 .withParcelable("data", bean)
                                                 .navigation();
                                     }else if(bean.getServiceType() == 1 || bean.getServiceType() == 3 || bean.getServiceType() == 9 || bean.getServiceType() == 4){
