@@ -42,12 +42,12 @@ public class QRUtils {
     }
 
     /** Shows the code in the view, sized to the view once it has been laid out. */
-    public void createQRCode(ImageView view, String content) {
+    public void createQRCode(ImageView view, String content) throws WriterException {
         int size = Math.max(view.getWidth(), view.getHeight());
         if (size <= 0) {
             size = DEFAULT_SIZE;
         }
-        view.setImageBitmap(encode(content, size, size, ErrorCorrectionLevel.M));
+        view.setImageBitmap(encodeOrThrow(content, size, size, ErrorCorrectionLevel.M));
     }
 
     /** The code with the logo scaled to a fifth of its width in the middle (high error correction). */
@@ -83,6 +83,14 @@ public class QRUtils {
     }
 
     private Bitmap encode(String content, int width, int height, ErrorCorrectionLevel level) {
+        try {
+            return encodeOrThrow(content, width, height, level);
+        } catch (WriterException e) {
+            return null;
+        }
+    }
+
+    private Bitmap encodeOrThrow(String content, int width, int height, ErrorCorrectionLevel level) throws WriterException {
         if (content == null || content.isEmpty() || width <= 0 || height <= 0) {
             return null;
         }
@@ -90,12 +98,7 @@ public class QRUtils {
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, level);
         hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
-        } catch (WriterException e) {
-            return null;
-        }
+        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

@@ -78,6 +78,10 @@ public class NavigationBar extends RelativeLayout {
         mTitle.setText(title);
     }
 
+    public void setTitle(int titleRes) {
+        mTitle.setText(titleRes);
+    }
+
     public TextView getTitle() {
         return mTitle;
     }
@@ -113,6 +117,10 @@ public class NavigationBar extends RelativeLayout {
         mRightText.setText(text);
         mRightText.setVisibility(VISIBLE);
         mRightButton.setVisibility(VISIBLE);
+    }
+
+    public void setRightText(int textRes) {
+        setRightText(getContext().getText(textRes));
     }
 
     public TextView getRightText() {

@@ -21,8 +21,8 @@ public class SchedulersCompat {
         return IO_TRANSFORMER;
     }
 
-    @SuppressWarnings("rawtypes")
-    public static <T> ObservableTransformer applyComputationSchedulers() {
-        return COMPUTATION_TRANSFORMER;
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static <T> ObservableTransformer<T, T> applyComputationSchedulers() {
+        return (ObservableTransformer) COMPUTATION_TRANSFORMER;
     }
 }

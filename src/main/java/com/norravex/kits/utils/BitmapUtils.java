@@ -21,9 +21,9 @@ public class BitmapUtils {
     }
 
     /**
-     * 以PNG保存到dir/name，失败返回null
+     * 以PNG保存到dir/name，写入失败时抛出IOException
      */
-    public static File saveBitmapFile(String dir, String name, Bitmap bitmap) {
+    public static File saveBitmapFile(String dir, String name, Bitmap bitmap) throws IOException {
         File folder = new File(dir);
         if (!folder.exists()) {
             folder.mkdirs();
@@ -32,10 +32,8 @@ public class BitmapUtils {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            return file;
-        } catch (IOException e) {
-            return null;
         }
+        return file;
     }
 
     /**

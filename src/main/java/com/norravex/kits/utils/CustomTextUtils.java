@@ -1,5 +1,7 @@
 package com.norravex.kits.utils;
 
+import android.widget.TextView;
+
 /**
  * 字符串工具
  */
@@ -21,6 +23,13 @@ public class CustomTextUtils {
     }
 
     /**
+     * 控件文字为空或只有空白字符时为true
+     */
+    public static boolean isBlank(TextView textView) {
+        return isBlank(textView.getText());
+    }
+
+    /**
      * 左侧补齐到length位，如flushLeft('0', 2, "5")为"05"
      */
     public static String flushLeft(char c, long length, String content) {
@@ -39,6 +48,13 @@ public class CustomTextUtils {
      */
     public static String addPrefixZero(int number) {
         return number < 10 ? "0" + number : String.valueOf(number);
+    }
+
+    /**
+     * 不足两位时前面补0
+     */
+    public static String addPrefixZero(String number) {
+        return flushLeft('0', 2, number);
     }
 
     /**

@@ -126,6 +126,10 @@ public class CustomTimeUtils {
         return format("yyyy-MM-dd HH:mm:ss");
     }
 
+    public String getTimestampStr() {
+        return String.valueOf(calendar.getTimeInMillis());
+    }
+
     private String format(String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(calendar.getTime());
     }

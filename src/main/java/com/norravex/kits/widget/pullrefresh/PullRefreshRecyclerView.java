@@ -79,6 +79,9 @@ public class PullRefreshRecyclerView extends FrameLayout implements ContentStatu
         return adapter;
     }
 
+    public interface OnLoadMoreListener extends com.norravex.kits.widget.pullrefresh.OnLoadMoreListener {
+    }
+
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         mSwipeRefreshHelper.setOnLoadMoreListener(onLoadMoreListener);
     }

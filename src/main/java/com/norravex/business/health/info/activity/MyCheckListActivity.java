@@ -15,6 +15,7 @@ import com.norravex.entity.CheckEntity;
 import com.norravex.entity.MemberBean;
 import com.norravex.glide.GlideUtilsLx;
 import com.norravex.kits.utils.TimeUtil;
+import android.widget.ImageView;
 import com.norravex.kits.utils.viewhelper.ViewHelper;
 import com.norravex.kits.widget.pullrefresh.PullRefreshRecyclerView;
 import com.norravex.net.CommonApiHelper;
@@ -63,7 +64,7 @@ public class MyCheckListActivity extends BaseTitlebarActivity implements LoaderM
                 // Doctor and hospital objects are read without null checks, so every item needs
                 // both.
                 new ViewHelper(viewHolder.itemView)
-                        .performViewGetter(R.id.iv_head, (it1, vh) -> GlideUtilsLx.setUserHeadImage(it1, data.getDoctorDto().getHeadImageUrl()))
+                        .performViewGetter(R.id.iv_head, (ImageView it1, ViewHelper vh) -> GlideUtilsLx.setUserHeadImage(it1, data.getDoctorDto().getHeadImageUrl()))
                         .setText(R.id.tv_doctor_name, data.getDoctorDto().getNickName() + "-" + data.getDoctorDto().getHospitalDto().getName())
                         .setText(R.id.tv_check_desc, "建议检查项:" + (TextUtils.isEmpty(data.getAdviceCheck()) ? "暂无" : data.getAdviceCheck()))
                         .setText(R.id.tv_doctor_advice, "医嘱:" + (TextUtils.isEmpty(data.getAdvice()) ? "暂无" : data.getAdvice()))
