@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 线程切换：在io（或computation）线程订阅，主线程接收。
- * 返回未限定类型的Transformer，调用处的类型参数只作说明，可用在任意数据流上。
+ * io的Transformer未限定类型，调用处的类型参数只作说明，可用在任意数据流上；computation的按数据流类型返回。
  */
 public class SchedulersCompat {
 
