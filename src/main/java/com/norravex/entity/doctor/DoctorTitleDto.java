@@ -19,6 +19,10 @@ public class DoctorTitleDto implements Parcelable {
         return name;
     }
 
+    public int getType() {
+        return type;
+    }
+
     @Override
     public int describeContents() {
         return 0;
