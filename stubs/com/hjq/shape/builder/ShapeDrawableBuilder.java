@@ -67,4 +67,14 @@ public class ShapeDrawableBuilder {
         drawable.setCornerRadius(radius);
         view.setBackground(drawable);
     }
+
+    /** Corner radius in whole pixels, the same for all four corners. */
+    public ShapeDrawableBuilder setRadius(int radius) {
+        return setRadius((float) radius);
+    }
+
+    /** Stroke width in whole pixels. */
+    public ShapeDrawableBuilder setStrokeWidth(int width) {
+        return setStrokeWidth((float) width);
+    }
 }

@@ -774,4 +774,16 @@ public enum DiseaseApiHelper {
         return map;
     }
 
+    /**
+     * 填写订单的推荐人
+     */
+    public Observable<Object> addRecommender(String orderId, String phone) {
+        HashMap<String, Object> body = getDefaultMap();
+        body.put("orderId", orderId);
+        body.put("phone", phone);
+
+        return mIDiseaseMapApi.addRecommender(getRequestBody(body))
+                .compose(SchedulersCompat.applyIoSchedulers())
+                .map(new HttpResultFunc<>());
+    }
 }

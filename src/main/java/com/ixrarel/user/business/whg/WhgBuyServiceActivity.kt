@@ -121,7 +121,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
 
     fun getData() {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.getByConstantDetect("", memberId, mThemeId, 0)
+        HealthMapApiHelper.INSTANCE.getByConstantDetect("", memberId, mThemeId, 0)
             .subscribe(object : DisposableErrorObserver<ServiceCardBean?>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -185,18 +185,18 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
 
         taskDesc = "智能辅助全家人共同做主动健康任务，监控遗传疾病风险，保全家安康，还可得“健康金币”!"
 
-        val string = spanTypeface(spanColor(taskDesc, 0, 6, ContextCompat.getColor(this,R.color.color_CC8836)),0, 6, 1)
-        spanColor(string, taskDesc.length - 7, taskDesc.length - 1, ContextCompat.getColor(this,R.color.color_CC8836))
-        tv_whg_task_desc.text = spanTypeface(string, taskDesc.length - 7, taskDesc.length , 1)
+        val string = taskDesc.spanColor(0, 6, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 6, 1)
+        string.spanColor(taskDesc.length - 7, taskDesc.length - 1, ContextCompat.getColor(this,R.color.color_CC8836))
+        tv_whg_task_desc.text = string.spanTypeface(taskDesc.length - 7, taskDesc.length , 1)
 
 
         if (bean.serviceCardList[1].times == null) {
             drugUseReminderDesc = bean.serviceCardList[1].days.toString() + "天不限次数，随时可用；"
-            tv_whg_guide_desc.text = spanTypeface(spanColor(drugUseReminderDesc, 0, 8,ContextCompat.getColor(this,R.color.color_CC8836)), 0, 8, 1)
+            tv_whg_guide_desc.text = drugUseReminderDesc.spanColor(0, 8,ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 8, 1)
         } else {
             drugUseReminderDesc =
                 bean.serviceCardList[1].days.toString() + "天" + bean.serviceCardList[1].times.toString() + "次，随时可用；"
-            tv_whg_guide_desc.text = spanTypeface(spanColor(drugUseReminderDesc, 0, 8, ContextCompat.getColor(this,R.color.color_CC8836)),
+            tv_whg_guide_desc.text = drugUseReminderDesc.spanColor(0, 8, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(
                 0, 8, 1)
         }
 
@@ -234,7 +234,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
      * 获取医院名字
      */
     fun getHospitalName() {
-        HealthMapApiHelper.getHospitalName(doctorId)
+        HealthMapApiHelper.INSTANCE.getHospitalName(doctorId)
             .subscribe(object : DisposableErrorObserver<AskDoctorInfo?>() {
                 override fun onFail(e: Throwable) {
                     ToastUtil.showMessage(e.message)
@@ -273,11 +273,11 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                 if (beans.serviceCardList[position].times == null) {
                     drugUseReminderDesc = beans.serviceCardList[position].days.toString() + "天不限次数，随时可用；"
                     tv_whg_guide_desc.text =
-                        spanTypeface(spanColor(drugUseReminderDesc, 0, 8, ContextCompat.getColor(this,R.color.color_CC8836)), 0, 8, 1)
+                        drugUseReminderDesc.spanColor(0, 8, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 8, 1)
                 } else {
                     drugUseReminderDesc =
                         beans.serviceCardList[position].days.toString() + "天" + beans.serviceCardList[position].times.toString() + "次，随时可用；"
-                    tv_whg_guide_desc.text = spanTypeface(spanColor(drugUseReminderDesc, 0, 8, ContextCompat.getColor(this,R.color.color_CC8836)), 0, 8, 1)
+                    tv_whg_guide_desc.text = drugUseReminderDesc.spanColor(0, 8, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 8, 1)
                 }
                 serviceCardId = beans.serviceCardList[position].id.toString()
 
@@ -315,10 +315,10 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                 if (beans.serviceCardList[position].times == null) {
                     drugUseReminderDesc = beans.serviceCardList[position].days.toString() + "天不限次数，随时可用；"
                     tv_whg_guide_desc.text =
-                        spanTypeface(spanColor(drugUseReminderDesc, 0, 8, ContextCompat.getColor(this,R.color.color_CC8836)), 0, 8, 1)
+                        drugUseReminderDesc.spanColor(0, 8, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 8, 1)
                 } else {
                     drugUseReminderDesc = beans.serviceCardList[position].days.toString() + "天" + beans.serviceCardList[position].times.toString() + "次，随时可用；"
-                    tv_whg_guide_desc.text = spanTypeface(spanColor(drugUseReminderDesc, 0, 8, ContextCompat.getColor(this,R.color.color_CC8836)), 0, 8, 1)
+                    tv_whg_guide_desc.text = drugUseReminderDesc.spanColor(0, 8, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 8, 1)
                 }
                 serviceCardId = beans.serviceCardList[position].id.toString()
 
@@ -356,11 +356,11 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                 if (beans.serviceCardList[position].times == null) {
                     drugUseReminderDesc = beans.serviceCardList[position].days.toString() + "天不限次数，随时可用；"
                     tv_whg_guide_desc.text =
-                        spanTypeface(spanColor(drugUseReminderDesc, 0, 8, ContextCompat.getColor(this,R.color.color_CC8836)), 0, 8, 1)
+                        drugUseReminderDesc.spanColor(0, 8, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 8, 1)
                 } else {
                     drugUseReminderDesc =
                         beans.serviceCardList[position].days.toString() + "天" + beans.serviceCardList[position].times.toString() + "次，随时可用；"
-                    tv_whg_guide_desc.text = spanTypeface(spanColor(drugUseReminderDesc, 0, 8, ContextCompat.getColor(this,R.color.color_CC8836)), 0, 8, 1)
+                    tv_whg_guide_desc.text = drugUseReminderDesc.spanColor(0, 8, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 8, 1)
                 }
                 serviceCardId = beans.serviceCardList[position].id.toString()
 
@@ -393,7 +393,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
      */
     fun getOrder(price: String, mPriceMoney: String) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.getAISaveOrder(null, serviceCardId, memberId, price, doctorId, null)
+        HealthMapApiHelper.INSTANCE.getAISaveOrder(null, serviceCardId, memberId, price, doctorId, null)
             .subscribe(object : DisposableErrorObserver<AIPayBean?>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()

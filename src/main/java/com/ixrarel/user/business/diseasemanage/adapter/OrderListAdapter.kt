@@ -282,8 +282,7 @@ class OrderListAdapter(
                     val text = "填写推荐人/领红包"
                     // Colours from "/" to the end of the text; for "填写推荐人/领红包" that is index 5 up
                     // to 9, covering "/领红包".
-                    holderView.findViewById<TextView>(R.id.tvFillInRecommend).text = spanColor(
-                        text,
+                    holderView.findViewById<TextView>(R.id.tvFillInRecommend).text = text.spanColor(
                         text.indexOf("/"),
                         text.lastIndex + 1,
                         ContextCompat.getColor(mContext, R.color.color_F1260B)

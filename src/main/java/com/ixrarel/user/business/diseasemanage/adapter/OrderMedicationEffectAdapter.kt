@@ -17,7 +17,7 @@ import com.ixrarel.user.utils.startDetailIndex
  * Each row shows one detection device with its reference fee; the "already tested" badge appears
  * only when the caller passes showAlreadyTest = true.
  */
-class OrderMedicationEffectAdapter(data: MutableList<DetectBean?>, private val showAlreadyTest: Boolean = false) :
+class OrderMedicationEffectAdapter(data: List<DetectBean?>, private val showAlreadyTest: Boolean = false) :
     BaseQuickAdapter<DetectBean, BaseViewHolder>(R.layout.item_order_medication_effect, data) {
     override fun convert(helper: BaseViewHolder?, bean: DetectBean?) {
         helper?.itemView?.let { view ->

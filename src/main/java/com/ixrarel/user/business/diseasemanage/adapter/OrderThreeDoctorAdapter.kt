@@ -18,7 +18,7 @@ import com.ixrarel.user.business.diseasemanage.bean.TertiaryDoctorDtos
  * shows the title and specialty only. showDetails toggles imageView8.
  */
 class OrderThreeDoctorAdapter(
-    data: MutableList<TertiaryDoctorDtos?>,
+    data: List<TertiaryDoctorDtos?>,
     val type: Int = 1,
     val showDetails: Boolean = true
 ) :

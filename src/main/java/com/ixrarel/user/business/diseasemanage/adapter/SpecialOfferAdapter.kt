@@ -39,9 +39,9 @@ class SpecialOfferAdapter(data: MutableList<DiseasePackageListBean>, private val
             if (item.estimateSavings > 0){
                 val otherPrice = "（省钱预估：${priceShow(item.estimateSavings.toString())}）"
                 val section = price+otherPrice
-                var tempPrice = spanColor(section, price.length, section.length, ContextCompat.getColor(mContext, R.color.color_FB2E19))
-                tempPrice = spanSize(tempPrice, price.length, section.length, 11)
-                tempPrice = spanTypeface(tempPrice, price.length, section.length, Typeface.BOLD)
+                var tempPrice = section.spanColor(price.length, section.length, ContextCompat.getColor(mContext, R.color.color_FB2E19))
+                tempPrice = tempPrice.spanSize(price.length, section.length, 11)
+                tempPrice = tempPrice.spanTypeface(price.length, section.length, Typeface.BOLD)
                 tvPrice.text = tempPrice
             }else{
                 tvPrice.text = price

@@ -27,7 +27,7 @@ class DangerNumberDialog(context: Activity, private val mMemberId: String,privat
         // The highlight starts at offset 5, where the count begins after "您可能存在". It covers 1
         // character, or 2 when the count is above 9; a count of 100 or more would be only partly
         // colored.
-        tvContent.text=spanColor("您可能存在${themeList.size}个相关风险\n赶快选择评测一下吧!",5,5+if(themeList.size>9) 2 else 1, ContextCompat.getColor(mContext,R.color.color_FF3D3D))
+        tvContent.text="您可能存在${themeList.size}个相关风险\n赶快选择评测一下吧!".spanColor(5,5+if(themeList.size>9) 2 else 1, ContextCompat.getColor(mContext,R.color.color_FF3D3D))
 
 
 

@@ -68,7 +68,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
      * mAddressInfo stays null and the placeholder text is shown.
      */
     private fun getDefaultAddress() {
-        HttpConnection.getInstance().Post(this, NetAdapter.USER.addressList, object :
+        HttpConnection.getInstance().Post(this, NetAdapter.USER.getAddressList(), object :
             HttpConnection.NetWorkCall {
             override fun Faill(findMessage: String, code: String) {
                 ToastUtil.showMessage(findMessage)
@@ -250,7 +250,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
                 //服务项目适配器
                 val doctorServiceAdapter = DoctorServiceItemAdapter(serviceDto.serviceItemList)
                 doctorServiceAdapter.setOnItemClickListener { _, _, position ->
-                    doctorServiceAdapter.setSelectedIndex(position)
+                    doctorServiceAdapter.selectedIndex = position
                     doctorServiceAdapter.notifyDataSetChanged()
                     setChangeMonthData(serviceDto.serviceItemList[position])
                 }
@@ -292,7 +292,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
                 item.hospitalName = bean.doctorDto?.hospitalName ?: ""
                 item.departmentName = bean.doctorDto?.departmentName ?: ""
                 item.positionName = bean.doctorDto?.positionName ?: ""
-                item.expert = bean.doctorDto?.isExpert ?: 0
+                item.isExpert = bean.doctorDto?.isExpert ?: 0
                 item.studioId = bean.studioId
                 item.count = 1
                 // The address id is attached only when the chosen package carries a gift. A
@@ -344,7 +344,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
         }
 
         val tvDocDetails = findViewById<TextView>(R.id.tvDocDetails)
-        navigationBar.title = bean.name
+        navigationBar.setTitle(bean.name)
         GlideApp.with(this@DoctorServiceDetailsActivity)
             .load(bean.imgUrl)
             .into(findViewById<CircleImageView>(R.id.ivAvatar))
@@ -382,7 +382,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
             setChangePackageData(bean.serviceDtos[0])
             val doctorServicePackageAdapter = DoctorServicePackageAdapter(bean.serviceDtos)
             doctorServicePackageAdapter.setOnItemClickListener { adapter, view, position ->
-                doctorServicePackageAdapter.setSelectedIndex(position)
+                doctorServicePackageAdapter.selectedIndex = position
                 doctorServicePackageAdapter.notifyDataSetChanged()
                 setChangePackageData(bean.serviceDtos[position])
             }

@@ -109,7 +109,7 @@ class DoctorServiceMonthActivity : BaseTitlebarActivity() {
         fun start(
             context: Context,
             companyId: String,
-            diseaseId: String,
+            diseaseId: String?,
             data: ArrayList<TertiaryDoctorDtos>,
             type: Int = 1
         ) {

@@ -134,8 +134,8 @@ class OrderDetailsActivity : BaseTitlebarActivity(){
          * starts one character later and stops one short of the end, so the two closing marks of
          * the name stay plain.
          */
-        val content1 = spanColor("实付总额包含综合管理费19.9元，点击了解${"【综合管理费】"}",21,("实付总额包含综合管理费19.9元，点击了解${"【综合管理费】"}").length, ContextCompat.getColor(mContext,R.color.color_F1260B))
-        spanUnderline(content1,22,content1.length-1)
+        val content1 = "实付总额包含综合管理费19.9元，点击了解${"【综合管理费】"}".spanColor(21,("实付总额包含综合管理费19.9元，点击了解${"【综合管理费】"}").length, ContextCompat.getColor(mContext,R.color.color_F1260B))
+        content1.spanUnderline(22,content1.length-1)
         findViewById<TextView>(R.id.tvManagementFee).text = content1
 
         orderDetailBean?.let { orderBean ->
@@ -212,8 +212,8 @@ class OrderDetailsActivity : BaseTitlebarActivity(){
             // colour span runs from name length + 7 to name length + 16. For a name of length 4
             // that is indices 11..20, counted from the start of the fixed text that follows the
             // spaces.
-            val content2 = spanCenterImage("${orderBean.companyShortName}   安和健康【检/医/药/服】SDM管理计划",orderBean.companyShortName.length+1, ContextCompat.getDrawable(this,R.mipmap.ic_min_checked))
-            spanColor(content2,orderBean.companyShortName.length+7,orderBean.companyShortName.length+16, ContextCompat.getColor(this,R.color.color_2EC9AB))
+            val content2 = "${orderBean.companyShortName}   安和健康【检/医/药/服】SDM管理计划".spanCenterImage(orderBean.companyShortName.length+1, ContextCompat.getDrawable(this,R.mipmap.ic_min_checked)!!)
+            content2.spanColor(orderBean.companyShortName.length+7,orderBean.companyShortName.length+16, ContextCompat.getColor(this,R.color.color_2EC9AB))
             findViewById<TextView>(R.id.tvContent).text = content2
 
             findViewById<InfoTwoTextView>(R.id.tvOrderNumber).setContent("${orderBean.orderNumber}")
@@ -264,7 +264,7 @@ class OrderDetailsActivity : BaseTitlebarActivity(){
             findViewById<InfoTwoTextView>(R.id.tvMoney4).setContent("${priceShow(orderBean.filingFee)}")
 
             //其他费用
-            findViewById<TextView>(R.id.tvMoney51).text = "(预估${orderBean.getRangeDoctorMinPriceText()}${orderBean.getRangeDoctorMinPriceText()}${orderBean.getRangeDoctorMinPriceText()})"
+            findViewById<TextView>(R.id.tvMoney51).text = "(预估${orderBean.rangeDoctorMinPriceText}${orderBean.rangeDoctorMinPriceText}${orderBean.rangeDoctorMinPriceText})"
             findViewById<TextView>(R.id.tvMoney51).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
 
             findViewById<TextView>(R.id.tvMoney61).text = "(预估${orderBean.preDeviceFeeText})"
@@ -306,7 +306,7 @@ class OrderDetailsActivity : BaseTitlebarActivity(){
                 var price = 0.0
                 for (data in orderBean.digitalHealthServiceDtoList!!)
                 {
-                    price += data.getPrice()
+                    price += data.price
                 }
                 findViewById<InfoTwoTextView>(R.id.tvAINumPaySave).setContent(priceShow(price.toString()))
                 findViewById<InfoTwoTextView>(R.id.tvAINumPaySave).visibility = View.VISIBLE

@@ -151,7 +151,7 @@ class PayResultActivity : BaseTitlebarActivity() {
 
             }
 
-            override fun onNext(t: Any?) {
+            override fun onNext(t: Any) {
                 ProgressDialogUtil.closeProgressDialog()
                 // RecommendSuccessEvent is posted before the confirmation dialog, so subscribers
                 // are notified even if the dialog is never dismissed.

@@ -65,7 +65,7 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
         navigationBar.leftIcon = R.mipmap.ic_back_white
         navigationBar.setTitleColor(R.color.color_ffffff)
         navigationBar.setRightTextColor(R.color.color_ffffff)
-        navigationBar.rightText="去扫码"
+        navigationBar.setRightText("去扫码")
         title = "预选计划详情"
         // If the "month" extra is missing, the month defaults to 1. The string extras come from
         // start(), and the list extra is required to be present.
@@ -163,9 +163,9 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
     // Can run more than once for the same screen: once when the detail arrives and again after the
     // cards load. Each run sets the pay click listener and the total again.
     private fun setSuccessDataView(t: DiseasePackageListBean) {
-        t.setSlowData(mSlowData)
-        t.setWhcData(mWhcData)
-        t.setDigitalReportData(mDigitalReportData)
+        t.slowData = mSlowData
+        t.whcData = mWhcData
+        t.digitalReportData = mDigitalReportData
         tvSDMContent.setViewData(t,hospitalId,month,memberId,themeId)
         tvSDMName.text = "签约服务周期"
         tvStoreName.text = "${month}个月"

@@ -45,7 +45,7 @@ class SDMManageActivity: BaseTitlebarActivity() {
     private fun initView() {
         setTitle("SDM管理计划")
         // spanTop styles the characters in the range 3 to 4 of "400+病症", which is the "+" sign.
-        navigationBar.rightText.text =  spanTop("400+病症",3, 4)
+        navigationBar.rightText.text =  "400+病症".spanTop(3, 4)
         navigationBar.setRightTextColor(R.color.color_ffffff)
         navigationBar.setRightButtonOnClickListener {
             val intent = Intent(this@SDMManageActivity, HomeUserWebActivity::class.java)

@@ -134,9 +134,9 @@ class SDMSpecialOfferFragment : BaseFragment(){
                         for (item in it.data) {
                             // Selection is single: every item is cleared before the tapped one is
                             // marked.
-                            item.select = 0
+                            item.isSelect = 0
                         }
-                        it.data[position].select = 1
+                        it.data[position].isSelect = 1
                         selectedThemeId = it.data[position].id.toString()
                         tvSlectedTheme.text = it.data[position].themeName.toString()
                         it.notifyDataSetChanged()
@@ -184,7 +184,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
 
                             // The first theme is preselected, so selectedThemeId is set before the
                             // card and package requests below use it.
-                            data[0].select = 1
+                            data[0].isSelect = 1
                             selectedThemeId = data[0].id.toString()
                             tvSlectedTheme.text = data[0].themeName.toString()
 

@@ -94,7 +94,7 @@ class VipServiceDetailsActivity : BaseTitlebarActivity() {
         findViewById<TextView>(R.id.tvOldPrice).text = if (t.priceDtos != null && t.priceDtos.isNotEmpty()) priceShow(t.priceDtos[0].price) else ""
         findViewById<TextView>(R.id.tvOldPrice).paintFlags = (Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
         // The two leading spaces leave room for the tag image, which is placed at index 0.
-        findViewById<TextView>(R.id.tvName).text = spanCenterImage("  " + (t.healthCheckPackage?.name ?: ""), 0, ContextCompat.getDrawable(this, R.mipmap.ic_vip_service_tag)!!)
+        findViewById<TextView>(R.id.tvName).text = ("  " + (t.healthCheckPackage?.name ?: "")).spanCenterImage(0, ContextCompat.getDrawable(this, R.mipmap.ic_vip_service_tag)!!)
         var month = ""
         // Builds a list like "第1个月X,第2个月Y" with commas only between entries. This line reads
         // priceDtos without the null check used above.

@@ -65,7 +65,7 @@ class VipServiceFragment: BaseFragment() {
                         startActivity(intent)
                     }
                     mContentView.findViewById<TextView>(R.id.tvHospitalTeam).text = teamDtoBean.info
-                    mContentView.findViewById<NoTouchRecyclerView>(R.id.recyclerDoctor).adapter = VipServiceDoctorAdapter(teamDtoBean.expertDtos)
+                    mContentView.findViewById<NoTouchRecyclerView>(R.id.recyclerDoctor).adapter = VipServiceDoctorAdapter(teamDtoBean.expertDtos.toMutableList())
                 }
             }else{
                 mContentView.findViewById<WebView>(R.id.webInfo).visibility = View.VISIBLE
@@ -77,7 +77,7 @@ class VipServiceFragment: BaseFragment() {
 
             val healthCheckPackageItem = data.healthCheckPackageItem;
             if(healthCheckPackageItem != null){
-                mContentView.findViewById<NoTouchRecyclerView>(R.id.recyclerViewDrag).adapter = VipServiceDrugListAdapter(healthCheckPackageItem.detectList)
+                mContentView.findViewById<NoTouchRecyclerView>(R.id.recyclerViewDrag).adapter = VipServiceDrugListAdapter(healthCheckPackageItem.detectList.toMutableList())
             }
 
             val healthCheckPackage = data.healthCheckPackage;
@@ -96,7 +96,7 @@ class VipServiceFragment: BaseFragment() {
     private fun initWebView() {
         mContentView.findViewById<WebView>(R.id.webInfo).apply {
             this.settings.run {
-                renderPriority = WebSettings.RenderPriority.HIGH
+                setRenderPriority(WebSettings.RenderPriority.HIGH)
                 javaScriptEnabled = true
                 useWideViewPort = true
                 loadWithOverviewMode = true

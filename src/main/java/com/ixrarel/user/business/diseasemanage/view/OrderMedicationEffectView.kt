@@ -107,7 +107,7 @@ class OrderMedicationEffectView constructor(val mContext: Context, attrs: Attrib
             setExpandStatus(mView.tvDrExpand2, adapterAny, anyList)
             mView.tvAnyNum.text = "任测"+ anyCount + "项"
         }
-        val tipsList: MutableList<DrugInfoContentBean> = ArrayList()
+        val tipsList: ArrayList<DrugInfoContentBean> = ArrayList()
         tipsList.add(DrugInfoContentBean("服务方式：","到店检测"))
         if (!price.isNullOrEmpty()) {
             // The price line is added only for a non-empty price, and a "+" is appended to the

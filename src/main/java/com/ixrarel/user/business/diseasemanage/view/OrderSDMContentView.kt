@@ -44,7 +44,7 @@ class OrderSDMContentView(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
-    private val mContext: Context = context
+    internal val mContext: Context = context
 
     private var mView: View = LayoutInflater.from(mContext).inflate(R.layout.view_order_sdm_content, this, true)
 
@@ -200,7 +200,7 @@ class OrderSDMContentView(
                 threeData.add(it.doctorInfo[0])
             }
         }
-        recyclerDoctor3.adapter = OrderThreeDoctorAdapter(threeData, willUseShow = false)
+        recyclerDoctor3.adapter = OrderThreeDoctorAdapter(threeData, showDetails = false)
         recyclerDoctor3.isNestedScrollingEnabled = false
         val tipsList = arrayListOf<DrugInfoContentBean>()
         tipsList.add(DrugInfoContentBean("服务方式：", "音视频服务/每月1次"))
@@ -461,7 +461,7 @@ class OrderSDMContentView(
                 viewFamily.setTextDoctorTitle("家庭医生服务包",hospitalId,mData.companyId,themeId,2)
             } else if (name == "personalService") {
                 viewPrivate.visibility = View.VISIBLE
-                viewPrivate.setTextDoctorTitle("私人医生服务包",hospitalId,mData.companyId,mode= 1)
+                viewPrivate.setTextDoctorTitle("私人医生服务包",hospitalId,mData.companyId,mType= 1)
             }
         }
         //其他权益
@@ -517,7 +517,7 @@ class OrderSDMContentView(
         orderBeanData.vipHealthCheckOrders = list
     }
 
-    private var totalThreeDoctors: ArrayList<TertiaryDoctorDtos> = ArrayList()
+    internal var totalThreeDoctors: ArrayList<TertiaryDoctorDtos> = ArrayList()
 
     /***
      * 设置三选一医生
@@ -564,16 +564,14 @@ class OrderSDMContentView(
                             if (PreferencesUtil.getBoolean(mContext, "IsWdQrCode", true)) {
                                 itemView.findViewById<LinearLayout>(R.id.llDrInfo).visibility = View.VISIBLE
                                 itemView.findViewById<ShapeTextView>(R.id.tvDrExpand).visibility = View.VISIBLE
-                                itemView.findViewById<TextView>(R.id.tvDrName).text = spanCenterImage(
-                                    " ${dto.name}",
+                                itemView.findViewById<TextView>(R.id.tvDrName).text = " ${dto.name}".spanCenterImage(
                                     0,
                                     ContextCompat.getDrawable(mContext, R.mipmap.ic_drug_rx)!!
                                 )
                             } else {
                                 itemView.findViewById<LinearLayout>(R.id.llDrInfo).visibility = View.GONE
                                 itemView.findViewById<ShapeTextView>(R.id.tvDrExpand).visibility = View.GONE
-                                itemView.findViewById<TextView>(R.id.tvDrName).text = spanCenterImage(
-                                    " **************",
+                                itemView.findViewById<TextView>(R.id.tvDrName).text = " **************".spanCenterImage(
                                     0,
                                     ContextCompat.getDrawable(mContext, R.mipmap.ic_drug_rx)!!
                                 )
@@ -596,7 +594,7 @@ class OrderSDMContentView(
                         }
                         2 -> {
                             itemView.findViewById<TextView>(R.id.tvDrTips).visibility = View.GONE
-                            itemView.findViewById<TextView>(R.id.tvDrName).text = spanCenterImage(" ${dto.name}", 0, ContextCompat.getDrawable(mContext, R.mipmap.ic_drug_otc)!!)
+                            itemView.findViewById<TextView>(R.id.tvDrName).text = " ${dto.name}".spanCenterImage(0, ContextCompat.getDrawable(mContext, R.mipmap.ic_drug_otc)!!)
                         }
                         else -> {
                             itemView.findViewById<TextView>(R.id.tvDrTips).visibility = View.GONE

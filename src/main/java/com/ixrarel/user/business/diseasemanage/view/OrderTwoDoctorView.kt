@@ -64,7 +64,7 @@ class OrderTwoDoctorView(
             val dataList = arrayListOf<DrugInfoContentBean>()
 
             if (type == 1) {
-                mView.recyclerDoctor2.adapter = OrderThreeDoctorAdapter(mData, type = 3, isResidentJoin = showDetails)
+                mView.recyclerDoctor2.adapter = OrderThreeDoctorAdapter(mData, type = 3, showDetails = showDetails)
                 dataList.add(DrugInfoContentBean("服务方式：", "音视频服务/每月不限次数"))
                 if (!price.isNullOrEmpty()) {
                     val str = "～${priceShow(price)}"
@@ -73,7 +73,7 @@ class OrderTwoDoctorView(
             } else if (type == 2) {
                 // The 1-to-2 service shows at most the first two doctors, though mData keeps the
                 // full list for the "more" page.
-                mView.recyclerDoctor2.adapter = OrderThreeDoctorAdapter(mData.take(2), type = 2, isResidentJoin = showDetails)
+                mView.recyclerDoctor2.adapter = OrderThreeDoctorAdapter(mData.take(2), type = 2, showDetails = showDetails)
                 dataList.add(DrugInfoContentBean("服务方式：", "现场咨询/每月不限次数"))
 
                 // BigDecimal(price) throws NumberFormatException on non-numeric text, so price

@@ -43,13 +43,13 @@ class SpecialOfferView @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * 获取选择的每月优惠
      */
-    val selectedMonth:Int get() = mDiseaseMonthAdapter?.month
+    fun getSelectedMonth():Int = mDiseaseMonthAdapter?.month
             ?: 0
 
     /**
      * 获取选择的数字健康服务
      */
-    val digitalNumData: List<DigitalReportData> get() = mDigitalReportDataList
+    fun getDigitalNumData(): List<DigitalReportData> = mDigitalReportDataList
     /**
      * Replaced with a new list, never edited in place after a rebuild, and stays empty until the
      * user first selects a digital service.
