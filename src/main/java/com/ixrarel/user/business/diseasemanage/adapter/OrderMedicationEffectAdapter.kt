@@ -42,7 +42,8 @@ class OrderMedicationEffectAdapter(data: List<DetectBean?>, private val showAlre
 
                 // The device id is passed as a string, so a null id becomes the text "null".
                 view.findViewById<ShapeLinearLayout>(R.id.slMdContent).setOnClickListener {
-                    mContext.startDetailIndex(
+                    startDetailIndex(
+                        mContext,
                         "${bean.deviceId}",
                         bean.tertiaryHospitalFee,
                         bean.deviceName

@@ -34,7 +34,7 @@ class DangerNumberDialog(context: Activity, private val mMemberId: String,privat
         // tagUtil and diseaseAdapter are assigned here in initView, so they stay null until the
         // dialog is created.
         tagUtil=AddHealthyTagUtil(mContext)
-        tagUtil?.setTagSuccessListener(object : AddHealthyTagUtil.OnTagSuccessListener{
+        tagUtil?.tagSuccessListener = object : AddHealthyTagUtil.OnTagSuccessListener{
             // Marks every item whose id matches diseaseId, then redraws the whole grid.
             override fun onSuccess(diseaseId: String, isAdd: Boolean) {
                 tagChange=true
@@ -45,7 +45,7 @@ class DangerNumberDialog(context: Activity, private val mMemberId: String,privat
                 }
                 diseaseAdapter?.notifyDataSetChanged()
             }
-        })
+        }
 
         recyclerView.layoutManager= GridLayoutManager(mContext,2)
         diseaseAdapter= OrderDiseaseAdapter(themeList)
