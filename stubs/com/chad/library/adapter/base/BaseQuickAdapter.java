@@ -115,6 +115,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(internalPosition, mData.size() - position);
     }
 
+    /** Replaces the item at index and rebinds its row. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index + getHeaderLayoutCount());
+    }
+
     /** When the list grows from empty (or shrinks to it) the empty row comes or goes, so rebind all. */
     private void compatibilityDataSizeChanged(int size) {
         if (mData.size() == size) {

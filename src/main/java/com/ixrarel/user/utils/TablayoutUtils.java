@@ -1,10 +1,15 @@
 package com.ixrarel.user.utils;
 
+import android.content.Context;
+import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.ixrarel.user.R;
 
 /**
  * 让 TabLayout 的下划线与文字等宽：每个 tab 的宽度设成文字宽度，余下的宽度平分为左右边距。
@@ -51,5 +56,24 @@ public class TablayoutUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * tab 的自定义视图：一个 TextView，第 0 个按选中样式（加粗、绿色、23），其余按未选中样式（常规、灰色、18）
+     */
+    public static TextView getTabView(int position, Context context, String title) {
+        TextView textView = new TextView(context);
+        textView.setGravity(Gravity.CENTER);
+        textView.setText(title);
+        if (position == 0) {
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            textView.setTextColor(context.getResources().getColor(R.color.color_14af9c));
+            textView.setTextSize(23);
+        } else {
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            textView.setTextColor(context.getResources().getColor(R.color.color_999999));
+            textView.setTextSize(18);
+        }
+        return textView;
     }
 }

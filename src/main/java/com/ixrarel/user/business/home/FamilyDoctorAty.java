@@ -375,7 +375,7 @@ public class FamilyDoctorAty extends BaseActivity {
      */
     private PrivateDoctorBzAdapter.OnItemClick onKsItemClick = new PrivateDoctorBzAdapter.OnItemClick() {
         @Override
-        public void OnItemClick(PrivateDoctorBzAdapter.HomeMineItemBean bean) {
+        public void OnItem(PrivateDoctorBzAdapter.HomeMineItemBean bean) {
             // Id 0 is the "other" entry appended in getHotDepartmentByServiceType; it opens the
             // same department picker as rl_ks with request code 102, and the choice arrives in
             // onActivityResult.

@@ -245,7 +245,7 @@ class HomeMeFragment : BaseFragment() {
      * 获取家庭成员列表
      */
     private fun loadFamily() {
-        HttpConnection.getInstance().Post(activity, NetAdapter.INVITE.getFamilyHome(0), object : HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Post(activity, NetAdapter.INVITE.getFamilyHome(0), object : HttpConnection.NetWorkCall {
             override fun OnResponse(response: BaseHttpBean, code: String) {
                 val list = response.getList(FamilyBean::class.java)
                 // The response list replaces the card data, while the footer stays in place.
@@ -267,7 +267,7 @@ class HomeMeFragment : BaseFragment() {
         // This reads the member id from the cached user without a null check, so it assumes a
         // logged-in user.
         val memberId = userConfig.getUserInfo().getMemberDto().getId();
-        HealthMapApiHelper.getInsuranceList(null, memberId.toString(), 0).subscribe(object : DisposableErrorObserver<ArrayList<InsuredBean>>() {
+        HealthMapApiHelper.INSTANCE.getInsuranceList(null, memberId.toString(), 0).subscribe(object : DisposableErrorObserver<ArrayList<InsuredBean>>() {
             override fun onFail(e: Throwable) {
                 // A failed insurance request shows a toast and leaves the banner as it was.
                 showToast(e.message)
@@ -329,7 +329,7 @@ class HomeMeFragment : BaseFragment() {
         if (user != null) {
             // The balance shown here goes through priceShow. onResume later overwrites tvMoney
             // with the unformatted wallet balance, so the last response to arrive wins.
-            DiseaseApiHelper.userAccountIndex(UserInfoConfig.instance().userInfo.id.toString() + "", 0).subscribe(object : DisposableObserver<UserAccountBean>() {
+            DiseaseApiHelper.INSTANCE.userAccountIndex(UserInfoConfig.instance().userInfo.id.toString() + "", 0).subscribe(object : DisposableObserver<UserAccountBean>() {
                 override fun onComplete() {
 
                 }
@@ -349,7 +349,7 @@ class HomeMeFragment : BaseFragment() {
      * 刷新优惠券
      */
     private fun loadYhq() {
-        HttpConnection.getInstance().Post(activity, NetAdapter.PAY.getCouponListRX(null, null, 0, 0, -1), object : HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Post(activity, NetAdapter.PAY.getCouponListRX(null, null, 0, 0, -1), object : HttpConnection.NetWorkCall {
             override fun OnResponse(response: BaseHttpBean, code: String) {
                 val couponList = response.getList(CouponEntity::class.java)
                 var count = 0
@@ -371,7 +371,7 @@ class HomeMeFragment : BaseFragment() {
 
     @SuppressLint("CheckResult")
     private fun saveUserInfo() {
-        HttpConnection.getInstance().Post(activity, NetAdapter.USER.getUserInfo(), object : HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Post(activity, NetAdapter.USER.getUserInfo(), object : HttpConnection.NetWorkCall {
             override fun Faill(str: String, code: String) {
                 ToastUtil.showMessage(str)
             }
@@ -600,6 +600,7 @@ class HomeMeFragment : BaseFragment() {
         when (event) {
             UserInfoEvent.REFRESH_HOME -> {
             }
+            else -> {}
         }
 
     }
@@ -635,6 +636,7 @@ class HomeMeFragment : BaseFragment() {
                 UserInfoEvent.LOGOUT -> {
                     initView()
                 }
+                else -> {}
             }
         }
     }

@@ -370,7 +370,7 @@ public class HomeMineFragment extends BaseFragment {
         // Age source order: the clear ID card number first, then the age field when numeric and
         // not "0", otherwise the age field read as a birth time, minus one year.
         if (UserInfoConfig.instance().getUserInfo().getIdCardClear() != null && !UserInfoConfig.instance().getUserInfo().getIdCardClear().equals("")) {
-            Map<String, Object> map = MyUtil.getBirAgeSex(UserInfoConfig.instance().getUserInfo().getIdCardClear());
+            Map<String, String> map = MyUtil.getBirAgeSex(UserInfoConfig.instance().getUserInfo().getIdCardClear());
             age = (String) map.get("age") + "岁";
         } else {
             if (UserInfoConfig.instance().getUserInfo().getAge() != null) {

@@ -41,7 +41,7 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
     target.recyclerUnderLineOrder = Utils.findRequiredViewAsType(source, R.id.recycler_underline_order, "field 'recyclerUnderLineOrder'", RecyclerView.class);
     target.recyclerOtherOrder = Utils.findRequiredViewAsType(source, R.id.recycler_other_order, "field 'recyclerOtherOrder'", RecyclerView.class);
     target.recyclerOtherTool = Utils.findRequiredViewAsType(source, R.id.recycler_other_tool, "field 'recyclerOtherTool'", RecyclerView.class);
-    view = Utils.castView(source, R.id.ll_mine, "field 'llMine' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_mine, "field 'llMine' and method 'onViewClicked'");
     target.llMine = Utils.castView(view, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
     viewLlMine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.castView(source, R.id.ll_jtcy, "field 'llJtcy' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_jtcy, "field 'llJtcy' and method 'onViewClicked'");
     target.llJtcy = Utils.castView(view, R.id.ll_jtcy, "field 'llJtcy'", LinearLayout.class);
     viewLlJtcy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.castView(source, R.id.ll_yhq, "field 'llYhq' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_yhq, "field 'llYhq' and method 'onViewClicked'");
     target.llYhq = Utils.castView(view, R.id.ll_yhq, "field 'llYhq'", LinearLayout.class);
     viewLlYhq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.castView(source, R.id.ll_yqqy, "field 'llYqqy' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_yqqy, "field 'llYqqy' and method 'onViewClicked'");
     target.llYqqy = Utils.castView(view, R.id.ll_yqqy, "field 'llYqqy'", LinearLayout.class);
     viewLlYqqy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.castView(source, R.id.ll_gobuy, "field 'llGobuy' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_gobuy, "field 'llGobuy' and method 'onViewClicked'");
     target.llGobuy = Utils.castView(view, R.id.ll_gobuy, "field 'llGobuy'", LinearLayout.class);
     viewLlGobuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
     target.tvJd = Utils.findRequiredViewAsType(source, R.id.tv_jd, "field 'tvJd'", TextView.class);
     target.tvJtcy = Utils.findRequiredViewAsType(source, R.id.tv_jtcy, "field 'tvJtcy'", TextView.class);
     target.tvYhq = Utils.findRequiredViewAsType(source, R.id.tv_yhq, "field 'tvYhq'", TextView.class);
-    view = Utils.castView(source, R.id.iv_set, "field 'ivSet' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_set, "field 'ivSet' and method 'onViewClicked'");
     target.ivSet = Utils.castView(view, R.id.iv_set, "field 'ivSet'", ImageView.class);
     viewIvSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

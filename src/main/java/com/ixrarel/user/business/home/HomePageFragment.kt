@@ -299,7 +299,7 @@ class HomePageFragment : BaseFragment(){
     }
 
     private fun setTitleText(view: TextView) {
-        view.text = spanTop("400+病症可服务", 3, 4)
+        view.text = "400+病症可服务".spanTop(3, 4)
     }
 
     /**
@@ -410,7 +410,7 @@ class HomePageFragment : BaseFragment(){
         }
         clTop4.setOnClickListener {
             //发起邀约
-            activity!!.showAgree()
+            showAgree(activity!!)
         }
         llService1.setOnClickListener {
             startActivity(Intent(activity, HospitalServiceActivity::class.java))
@@ -563,8 +563,8 @@ class HomePageFragment : BaseFragment(){
 
                     }
                     url.contains("#/shareIndex")->{ //H5邀请码返回数据
-                        context.startReferAFriend()
-                        url.invitation()
+                        startReferAFriend(context)
+                        invitation(url)
                     }
                     else -> {
 
@@ -624,10 +624,11 @@ class HomePageFragment : BaseFragment(){
      * */
     private fun goYaoyueTest(appointmentId:String, inviteDoctorId:String, hospitalId:String) {
 
-        HomeApiHelper.getYaoyueInfo(appointmentId, inviteDoctorId, hospitalId)
+        HomeApiHelper.INSTANCE.getYaoyueInfo(appointmentId, inviteDoctorId, hospitalId)
                 .subscribe(object : DisposableObserver<YaoYueBean>() {
                     override fun onError(e: Throwable) {
-                        TipDialog.show(activity, e.message, CustomDialog.CustomClickListener { view, o -> o.dismiss() })
+                        // TipDialog dismisses itself on confirm.
+                        TipDialog.show(activity, e.message, TipDialog.OnConfirmListener { })
                     }
 
                     override fun onComplete() {}
@@ -814,7 +815,7 @@ class HomePageFragment : BaseFragment(){
     @SuppressLint("CheckResult")
     private fun getNewDetail(doctorId: Int) {
         HttpConnection.getInstance()
-            .Post(activity, NetAdapter.DATA.getNewDetail(doctorId), object : HttpConnection.NetWorkCall {
+            .Post(activity, NetAdapter.DATA.getNewDetail(doctorId.toLong()), object : HttpConnection.NetWorkCall {
                 override fun OnResponse(response: BaseHttpBean, code: String) {
                     ToastUtil.showMessage("你已经被" + response.getModel(AskDoctorInfo::class.java).nickName + "医生纳入管理")
                     val intent = Intent(activity, DoctorDetailAty::class.java)
@@ -853,7 +854,7 @@ class HomePageFragment : BaseFragment(){
         if (isNeedLoading) {
             ProgressDialogUtil.showProgressDialog(activity)
         }
-        HealthMapApiHelper.statistics(memberId, diseaseId).subscribe(object : DisposableObserver<HealthMapStatisticBean>() {
+        HealthMapApiHelper.INSTANCE.statistics(memberId, diseaseId).subscribe(object : DisposableObserver<HealthMapStatisticBean>() {
             override fun onError(e: Throwable) {
                 ProgressDialogUtil.closeProgressDialog()
             }
@@ -879,14 +880,14 @@ class HomePageFragment : BaseFragment(){
                 }
 
                 // The number part is sized 20. For example, "12项" gets the span over index 0 to 2.
-                tvErrorNumber.text = sizeSpan("${errorNumber}项",0,
+                tvErrorNumber.text = "${errorNumber}项".sizeSpan(0,
                     errorNumber.toString().length,20)
 
                 tvWarningNumber.text =
-                    sizeSpan("${warningNumber}项",0,
+                    "${warningNumber}项".sizeSpan(0,
                     warningNumber.toString().length,20)
 
-                tvNormalNumber.text = sizeSpan("${normalNumber}项",0,
+                tvNormalNumber.text = "${normalNumber}项".sizeSpan(0,
                     normalNumber.toString().length,20)
 
             }
@@ -930,7 +931,7 @@ class HomePageFragment : BaseFragment(){
 
     private fun memberDiseaseAll() {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
             .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
                 override fun onError(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -962,7 +963,7 @@ class HomePageFragment : BaseFragment(){
     private fun memberOneDiseaseAll(memberId: String) {
         // An empty id skips the request, so nothing loads before a member is known.
         if (memberId.isEmpty()) return
-        HealthMapApiHelper.memberDiseaseList(memberId)
+        HealthMapApiHelper.INSTANCE.memberDiseaseList(memberId)
             .subscribe(object : DisposableObserver<ArrayList<MemberDiseaseDtosBean>>() {
                 override fun onError(e: Throwable) {
 
@@ -1018,7 +1019,7 @@ class HomePageFragment : BaseFragment(){
             llMyHealthy.setOnClickListener{
                 // this.memberId is read when the click happens, but t and index are captured now,
                 // so a later update must set the listener again.
-                activity!!.startHealthMap(this.memberId, t[index].healthMapDiseaseId.toString())
+                startHealthMap(activity!!, this.memberId, t[index].healthMapDiseaseId.toString())
             }
         } else {
             tvHealthMore.text = "更多"

@@ -73,6 +73,8 @@ public class JuJiaDetailAty extends BaseActivity implements RiskChooseBuyDialog.
     public List<String> mBanner = new ArrayList<>();
     @BindView(R.id.iv_right)
     ImageView ivRight;
+    @BindView(R.id.tv_right)
+    TextView tvRight;
     @BindView(R.id.left_icon)
     ImageView leftIcon;
     @BindView(R.id.title_name)
@@ -91,6 +93,10 @@ public class JuJiaDetailAty extends BaseActivity implements RiskChooseBuyDialog.
     RecyclerView rvServiceContent;
     @BindView(R.id.fl_check_proj_1)
     LinearLayout flCheckProj1;
+    @BindView(R.id.tv_check_proj1)
+    TextView tvCheckProj1;
+    @BindView(R.id.tv_check_proj2)
+    TextView tvCheckProj2;
     @BindView(R.id.fl_check_proj_2)
     LinearLayout flCheckProj2;
     @BindView(R.id.rv_check_proj1)

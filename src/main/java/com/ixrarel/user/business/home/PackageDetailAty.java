@@ -79,6 +79,8 @@ import java.util.List;
 public class PackageDetailAty extends BaseActivity {
     @BindView(R.id.leftIcon)
     ImageView leftIcon;
+    @BindView(R.id.tv_package_sm)
+    TextView tvPackageSm;
     @BindView(R.id.image_sc)
     ImageView imageSc;
     @BindView(R.id.tv_title)

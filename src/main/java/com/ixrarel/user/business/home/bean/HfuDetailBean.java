@@ -581,6 +581,12 @@ public class HfuDetailBean implements Serializable {
         public void setCount(int count) {
             this.count = count;
         }
+
+        private int type;
+
+        public int getType() {
+            return type;
+        }
     }
 
     /**

@@ -52,6 +52,9 @@ public class AskDoctorInfo implements Parcelable {
     public List<ServiceConfig> serviceConfig;
     public String introduceForUse; /*介绍页面*/
     public String shareContent;
+    public String introduceUrl;
+    public String departmentName;
+    public String hospitalName;
 
     /**
      * The comment block below records sample values from the server, not defaults. Fields start as
@@ -706,6 +709,9 @@ public class AskDoctorInfo implements Parcelable {
         // The constructor must keep this order.
         dest.writeString(this.shareContent);
         dest.writeString(this.introduceForUse);
+        dest.writeString(this.introduceUrl);
+        dest.writeString(this.departmentName);
+        dest.writeString(this.hospitalName);
     }
 
     /**
@@ -749,6 +755,9 @@ public class AskDoctorInfo implements Parcelable {
         this.prescription = in.readLong();
         this.shareContent = in.readString();
         this.introduceForUse = in.readString();
+        this.introduceUrl = in.readString();
+        this.departmentName = in.readString();
+        this.hospitalName = in.readString();
     }
 
 }
