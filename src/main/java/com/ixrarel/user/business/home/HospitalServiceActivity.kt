@@ -43,7 +43,7 @@ class HospitalServiceActivity : BaseTitlebarActivity(){
     private fun getFeaturesConfig() {
         ProgressDialogUtil.showProgressDialog(this)
         HttpConnection.getInstance()
-            .Post(activity, NetAdapter.DATA.featuresConfig,
+            .Post(activity, NetAdapter.DATA.getFeaturesConfig(),
                 object : HttpConnection.NetWorkCall {
                     override fun Faill(str: String, code: String) {
                         ProgressDialogUtil.closeProgressDialog()
