@@ -135,7 +135,7 @@ public class HealthCheckAty extends BaseActivity {
         viewpager.setAdapter(mInstiadapter);
         tablayot.setupWithViewPager(viewpager);
         // Replaces each tab's default view with the adapter's custom view, which holds the
-        // tv_tab_name text and view_line underline that the selection listener restyles.
+        // tv_title text and view_line underline that the selection listener restyles.
         for (int i = 0; i < tablayot.getTabCount(); i++) {
             TabLayout.Tab tab = tablayot.getTabAt(i);
             if (tab != null) {
@@ -168,7 +168,7 @@ public class HealthCheckAty extends BaseActivity {
                 // underline and 20sp bold coloured text, and onTabUnselected reverts it to 18sp
                 // normal black text with the underline hidden.
                 View v = tab.getCustomView();
-                TextView textView = v.findViewById(R.id.tv_tab_name);
+                TextView textView = v.findViewById(R.id.tv_title);
                 v.findViewById(R.id.view_line).setVisibility(View.VISIBLE);
                 textView.setTextSize(20);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -185,7 +185,7 @@ public class HealthCheckAty extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
-                TextView textView = v.findViewById(R.id.tv_tab_name);
+                TextView textView = v.findViewById(R.id.tv_title);
                 v.findViewById(R.id.view_line).setVisibility(View.INVISIBLE);
                 textView.setTextSize(18);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

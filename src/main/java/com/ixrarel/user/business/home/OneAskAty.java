@@ -113,12 +113,12 @@ public class OneAskAty extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
 
-            // Both callbacks rely on every tab having a custom view containing tv_tab_title and
+            // Both callbacks rely on every tab having a custom view containing tv_title and
             // view_line, as set in the loop above.
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                TextView tvText = tabView.findViewById(R.id.tv_tab_title);
+                TextView tvText = tabView.findViewById(R.id.tv_title);
                 View view_line = tabView.findViewById(R.id.view_line);
                 view_line.setVisibility(View.VISIBLE);
                 tvText.setTextSize(20);
@@ -129,7 +129,7 @@ public class OneAskAty extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                TextView tvText = tabView.findViewById(R.id.tv_tab_title);
+                TextView tvText = tabView.findViewById(R.id.tv_title);
                 View view_line = tabView.findViewById(R.id.view_line);
                 view_line.setVisibility(View.INVISIBLE);
                 tvText.setTextSize(18);

@@ -112,11 +112,11 @@ public class SearchAndAskAty extends BaseActivity {
         tablayot.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The custom view must contain tab_item_textview and view_line; the selected tab
+                // The custom view must contain tv_title and view_line; the selected tab
                 // is enlarged to 20 and bolded in the accent colour, and an unselected one reverts
                 // to 18 and normal weight.
                 View select_tab = tab.getCustomView();
-                TextView text = select_tab.findViewById(R.id.tab_item_textview);
+                TextView text = select_tab.findViewById(R.id.tv_title);
                 View view = select_tab.findViewById(R.id.view_line);
                 view.setVisibility(View.VISIBLE);
                 text.setTextSize(20);
@@ -127,7 +127,7 @@ public class SearchAndAskAty extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View select_tab = tab.getCustomView();
-                TextView text = select_tab.findViewById(R.id.tab_item_textview);
+                TextView text = select_tab.findViewById(R.id.tv_title);
                 View view = select_tab.findViewById(R.id.view_line);
                 view.setVisibility(View.INVISIBLE);
                 text.setTextSize(18);
