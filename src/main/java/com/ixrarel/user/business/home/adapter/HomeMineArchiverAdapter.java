@@ -74,7 +74,7 @@ public class HomeMineArchiverAdapter extends BaseQuickAdapter<FamilyBean, BaseVi
             // Age is taken from the ID card when present, otherwise from the age field, which may
             // be a plain number or a birth time.
             if (item.idCardClear != null && !item.idCardClear.equals("")) {
-                Map<String, Object> map = MyUtil.getBirAgeSex(item.idCardClear);
+                Map<String, String> map = MyUtil.getBirAgeSex(item.idCardClear);
                 age = (String) (map.get("age"));
             }else if (item.age!=null){
                 if (isNumeric(item.age)){

@@ -9,6 +9,7 @@ public class RiskScreeningBean {
     private String name;
     private String iconUrl;
     private String rgb;
+    private int positionType;
 
     public long getId() {
         return id;
@@ -40,5 +41,9 @@ public class RiskScreeningBean {
 
     public void setRgb(String rgb) {
         this.rgb = rgb;
+    }
+
+    public int getPositionType() {
+        return positionType;
     }
 }

@@ -502,7 +502,6 @@ public class FarHeartDetailsActivity extends BaseActivity {
 
 
     }
-    @Override
     protected void initData() {
         tvTitle.setText("");
 

@@ -414,7 +414,7 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                     // stored as byte -11.
                     status2 = (byte) ((fhrData_r.devicePower & 0x07) + ((fhrData_r.isHaveFhr1 << 4) & 0x10) + ((fhrData_r.isHaveFhr2 << 5) & 0x20) + ((fhrData_r.isHaveToco << 6) & 0x40) + ((fhrData_r.isHaveAfm << 7) & 0x80));
 
-                    afmFlag = fhrData_r.afmFlag;
+                    afmFlag = (byte) fhrData_r.afmFlag;
                     // An automatic movement flag bumps the running count and marks the chart
                     // immediately, separately from the 200 ms plotting cadence.
                     if (afmFlag == 1) {

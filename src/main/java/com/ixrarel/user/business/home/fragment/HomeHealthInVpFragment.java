@@ -56,8 +56,8 @@ public class HomeHealthInVpFragment extends BaseFragment {
     SwipeRefreshLayout healthMoreSwipe;
 
     private void initView() {
-        healthMoreRecycler = findViewById(R.id.healthMoreRecycler);
-        healthMoreSwipe=findViewById(R.id.healthMoreSwipe);
+        healthMoreRecycler = (RecyclerView) findViewById(R.id.healthMoreRecycler);
+        healthMoreSwipe=(SwipeRefreshLayout) findViewById(R.id.healthMoreSwipe);
         healthMoreSwipe.setOnRefreshListener(() ->{
             onRefresh();
         });

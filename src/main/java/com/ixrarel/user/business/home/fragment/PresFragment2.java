@@ -146,26 +146,26 @@ public class PresFragment2 extends BaseFragment {
         ids = new ArrayList<>();
         allBeansTemp = new ArrayList<>();
         beansTemp = new ArrayList<>();
-        userRecycler = findViewById(R.id.userRecycler);
-        tv_startTime = findViewById(R.id.startTime);
-        tv_endTime = findViewById(R.id.endTime);
-        selectData = findViewById(R.id.selectData);
-        selectLayout = findViewById(R.id.selectLayout);
-        empty_layout = findViewById(R.id.empty_layout);
-        huanName = findViewById(R.id.huanName);
-        userName = findViewById(R.id.userName);
-        height = findViewById(R.id.height);
-        age = findViewById(R.id.age);
-        weight = findViewById(R.id.weight);
-        presName = findViewById(R.id.presName);
+        userRecycler = (ListView) findViewById(R.id.userRecycler);
+        tv_startTime = (TextView) findViewById(R.id.startTime);
+        tv_endTime = (TextView) findViewById(R.id.endTime);
+        selectData = (TextView) findViewById(R.id.selectData);
+        selectLayout = (LinearLayout) findViewById(R.id.selectLayout);
+        empty_layout = (LinearLayout) findViewById(R.id.empty_layout);
+        huanName = (CircleImageView) findViewById(R.id.huanName);
+        userName = (TextView) findViewById(R.id.userName);
+        height = (TextView) findViewById(R.id.height);
+        age = (TextView) findViewById(R.id.age);
+        weight = (TextView) findViewById(R.id.weight);
+        presName = (TextView) findViewById(R.id.presName);
         presName.setText("全部");
-        moreFun = findViewById(R.id.moreFun);
-        select_tv = findViewById(R.id.select_tv);
-        changeUser = findViewById(R.id.changeUser);
-        tv_sex = findViewById(R.id.tv_sex);
-        tv_change_user = findViewById(R.id.tv_change_user);
-        ll_zyjd = findViewById(R.id.ll_zyjd);
-        pullToRefresh = findViewById(R.id.pull_to_refresh);
+        moreFun = (ImageView) findViewById(R.id.moreFun);
+        select_tv = (TextView) findViewById(R.id.select_tv);
+        changeUser = (TextView) findViewById(R.id.changeUser);
+        tv_sex = (TextView) findViewById(R.id.tv_sex);
+        tv_change_user = (TextView) findViewById(R.id.tv_change_user);
+        ll_zyjd = (LinearLayout) findViewById(R.id.ll_zyjd);
+        pullToRefresh = (TwinklingRefreshLayout) findViewById(R.id.pull_to_refresh);
         tv_change_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,7 +175,7 @@ public class PresFragment2 extends BaseFragment {
             }
         });
 
-        tv_history_read = findViewById(R.id.tv_history_read);
+        tv_history_read = (TextView) findViewById(R.id.tv_history_read);
         tv_history_read.setBackground(DrawableUtils.a(0x4D14AF9C,50));
         tv_history_read.setOnClickListener(new View.OnClickListener() {
             @Override

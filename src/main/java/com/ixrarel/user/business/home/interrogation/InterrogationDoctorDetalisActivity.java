@@ -312,9 +312,9 @@ public class InterrogationDoctorDetalisActivity extends BaseActivity {
         });
 
         shared_interr.setOnClickListener(v -> {
-            TestReportShareDialog.showDialog(InterrogationDoctorDetalisActivity.this, new Consumer() {
+            TestReportShareDialog.showDialog(InterrogationDoctorDetalisActivity.this, new TestReportShareDialog.OnSelectListener() {
                 @Override
-                public void accept(Object o) throws Exception {
+                public void select(int o) {
                     // The dialog passes an Integer; 1 selects the second share target of
                     // shareDoctor, any other value the first.
                     int type = ((Integer) o).intValue();

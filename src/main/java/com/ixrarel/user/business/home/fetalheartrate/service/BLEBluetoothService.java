@@ -24,13 +24,9 @@ import com.ixrarel.user.R;
  */
 public class BLEBluetoothService extends BluetoothBaseService {
 
-    public BluetoothDevice mBtDevice = null;
     public BluetoothGatt mGatt = null;
     public BluetoothGattCharacteristic mWriteCharacteristic = null;
-    public boolean isRecord = false;
     private boolean isReading = false;
-    public LMTPDecoder mLMTPDecoder = null;
-    public BLEBluetoothService.Callback mCallback = null;
     public BluetoothBinder mBinder = new BluetoothBinder();
 
     /**
@@ -84,16 +80,6 @@ public class BLEBluetoothService extends BluetoothBaseService {
     }
 
     @Override
-    public void setCallback(BLEBluetoothService.Callback mCallback) {
-        this.mCallback = mCallback;
-    }
-
-    @Override
-    public void setBluetoothDevice(BluetoothDevice mDevice) {
-        this.mBtDevice = mDevice;
-    }
-
-    @Override
     public void start() {
         if (mGatt != null) {
             mGatt.close();
@@ -121,44 +107,6 @@ public class BLEBluetoothService extends BluetoothBaseService {
     @Override
     public boolean getReadingStatus() {
         return isReading;
-    }
-
-    @Override
-    public void recordStart() {
-        mLMTPDecoder.beginRecordWave(Utils.getRecordFilePath(), "" + System.currentTimeMillis());
-        isRecord = true;
-        if (mCallback != null) {
-            mCallback.dispServiceStatus(getResources().getString(R.string.recording));
-        }
-    }
-
-    @Override
-    public void recordFinished() {
-        isRecord = false;
-        mLMTPDecoder.finishRecordWave();
-        if (mCallback != null) {
-            mCallback.dispServiceStatus(getResources().getString(R.string.record_finished));
-        }
-    }
-
-    @Override
-    public boolean getRecordStatus() {
-        return isRecord;
-    }
-
-    @Override
-    public void setFM() {
-        mLMTPDecoder.setFM();
-    }
-
-    @Override
-    public void setFhrVolume(int value) {
-        mLMTPDecoder.sendFhrVolue(value);
-    }
-
-    @Override
-    public void setTocoReset(int value) {
-        mLMTPDecoder.sendTocoReset(value);
     }
 
     @Override

@@ -3,7 +3,12 @@ package com.ixrarel.user.business.home.fetalheartrate.service;
 import android.app.Service;
 import android.bluetooth.BluetoothDevice;
 
+import com.taltavel.lmtpdecorder.LMTPDecoder;
 import com.taltavel.lmtpdecorder.data.FhrData;
+import com.taltavel.lmtpdecorder.help.Utils;
+import com.ixrarel.user.R;
+
+import java.io.File;
 
 /**
  * 胎心监护仪连接服务的共同部分：经典蓝牙（SPPBluetoothService）和 BLE（BLEBluetoothService）两种实现，
@@ -22,6 +27,11 @@ public abstract class BluetoothBaseService extends Service {
         void dispServiceStatus(String status);
     }
 
+    public BluetoothDevice mBtDevice = null;
+    public boolean isRecord = false;
+    public LMTPDecoder mLMTPDecoder = null;
+    public Callback mCallback = null;
+
     /** 数据中断的提示已经给过 */
     private boolean dataLostFlag = false;
 
@@ -33,27 +43,58 @@ public abstract class BluetoothBaseService extends Service {
         this.dataLostFlag = dataLostFlag;
     }
 
-    public abstract void setCallback(Callback mCallback);
-
-    public abstract void setBluetoothDevice(BluetoothDevice mDevice);
-
     public abstract void start();
 
     public abstract void cancel();
 
     public abstract boolean getReadingStatus();
 
-    public abstract void recordStart();
+    public void setCallback(Callback mCallback) {
+        this.mCallback = mCallback;
+    }
 
-    public abstract void recordFinished();
+    public void setBluetoothDevice(BluetoothDevice mDevice) {
+        this.mBtDevice = mDevice;
+    }
 
-    public abstract boolean getRecordStatus();
+    public void recordStart() {
+        File recordFilePath = Utils.getRecordFilePath();
+        // The recording file is named by the current time in milliseconds, so each recording gets
+        // a new name.
+        String filename = "" + System.currentTimeMillis();
+        // mLMTPDecoder is non-null only between onCreate and onDestroy. Recording calls outside
+        // that window will throw.
+        mLMTPDecoder.beginRecordWave(recordFilePath,filename);
+        isRecord = true;
+        if (mCallback != null) {
+            mCallback.dispServiceStatus(getResources().getString(R.string.recording));
+        }
+    }
 
-    public abstract void setFM();
+    public void recordFinished() {
+        isRecord = false;
+        mLMTPDecoder.finishRecordWave();
+        if (mCallback != null) {
+            mCallback.dispServiceStatus(getResources().getString(R.string.record_finished));
+        }
 
-    public abstract void setFhrVolume(int value);
+    }
 
-    public abstract void setTocoReset(int value);
+    public boolean getRecordStatus() {
+        return isRecord;
+    }
+
+    public void setFM() {
+        mLMTPDecoder.setFM();
+    }
+
+    public void setFhrVolume(int value) {
+        mLMTPDecoder.sendFhrVolue(value);
+    }
+
+    public void setTocoReset(int value){
+        mLMTPDecoder.sendTocoReset(value);
+    }
 
     /** 经典蓝牙断开后重连，SPP 服务实现 */
     public void reconnectBluetoothSPP() {

@@ -34,28 +34,13 @@ import java.util.TimerTask;
 public class SPPBluetoothService extends BluetoothBaseService {
     public static final int MSG_CONNECT_FINISHED            = 10;
 
-    public         BluetoothDevice                   mBtDevice     = null;
     public         BluetoothAdapter                  mAdapter      = null;
     public         BluetoothSocket                   mSocket       = null;
     public         OutputStream                      mOutputStream = null;
-    public         boolean                           isRecord      = false;
-    public         LMTPDecoder                       mLMTPDecoder  = null;
     public         LMTPDListener                     mLMTPDListener= null;
-    public         SPPBluetoothService.Callback      mCallback     = null;
     private        int                               times         = 0;
     public         BluetoothBinder                   mBinder       = new BluetoothBinder();
 
-
-    @Override
-    public void setCallback(SPPBluetoothService.Callback mCallback) {
-        this.mCallback = mCallback;
-    }
-
-
-    @Override
-    public void setBluetoothDevice(BluetoothDevice mDevice) {
-        this.mBtDevice = mDevice;
-    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -156,52 +141,6 @@ public class SPPBluetoothService extends BluetoothBaseService {
         return isReading;
     }
 
-
-    @Override
-    public void recordStart() {
-        File recordFilePath = Utils.getRecordFilePath();
-        // The recording file is named by the current time in milliseconds, so each recording gets
-        // a new name.
-        String filename = "" + System.currentTimeMillis();
-        // mLMTPDecoder is non-null only between onCreate and onDestroy. Recording calls outside
-        // that window will throw.
-        mLMTPDecoder.beginRecordWave(recordFilePath,filename);
-        isRecord = true;
-        if (mCallback != null) {
-            mCallback.dispServiceStatus(getResources().getString(R.string.recording));
-        }
-    }
-
-    @Override
-    public void recordFinished() {
-        isRecord = false;
-        mLMTPDecoder.finishRecordWave();
-        if (mCallback != null) {
-            mCallback.dispServiceStatus(getResources().getString(R.string.record_finished));
-        }
-
-    }
-
-
-    @Override
-    public boolean getRecordStatus() {
-        return isRecord;
-    }
-
-    @Override
-    public void setFM() {
-        mLMTPDecoder.setFM();
-    }
-
-    @Override
-    public void setFhrVolume(int value) {
-        mLMTPDecoder.sendFhrVolue(value);
-    }
-
-    @Override
-    public void setTocoReset(int value){
-        mLMTPDecoder.sendTocoReset(value);
-    }
 
     private void startTimer() {
         timer = new Timer();
