@@ -142,4 +142,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             return fragments.get(position);
         }
     }
+
+    /** Binds the tabs to a pager that already has its adapter, titled by the given titles. */
+    public void setViewPager(ViewPager vp, String[] titles) {
+        if (vp == null || vp.getAdapter() == null) {
+            throw new IllegalStateException("ViewPager or its adapter can not be null");
+        }
+        this.titles = titles;
+        bind(vp);
+    }
+
+    public void setCurrentTab(int currentTab, boolean smoothScroll) {
+        viewPager.setCurrentItem(currentTab, smoothScroll);
+    }
 }

@@ -14,4 +14,9 @@ public class BaseListEntity<T> extends BaseBean {
         }
         return object;
     }
+
+    // 列表之外的附加字段：图片地址、备注、总数
+    public String addition;
+    public String remark;
+    public Integer totalNum;
 }

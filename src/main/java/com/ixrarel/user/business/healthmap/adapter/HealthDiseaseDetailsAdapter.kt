@@ -42,8 +42,7 @@ class HealthDiseaseDetailsAdapter(data: MutableList<TargetStatesBean>, val mMemb
                         // the span covering indices 5 to 9, i.e. only the unit.
                         val value = "${it.referenceName}${it.referenceVal}"
                         // the unit is appended and shown in grey
-                        val spannable =if(it.referenceUnit.length > 0) spanColor(
-                                value + it.referenceUnit,
+                        val spannable =if(it.referenceUnit.length > 0) (value + it.referenceUnit).spanColor(
                                 value.length,
                                 value.length + it.referenceUnit.length,
                                 ContextCompat.getColor(mContext,R.color.color_999999)) else SpannableString(value)

@@ -9,7 +9,7 @@ import com.ixrarel.user.business.diseasemanage.bean.OrderListBean
 import com.ixrarel.user.business.healthmap.page.UseServiceActivity
 import kotlinx.android.synthetic.main.item_health_disease_order.view.*
 
-class HealthDiseaseOrderAdapter(data: MutableList<OrderListBean>): BaseQuickAdapter<OrderListBean, BaseViewHolder>(R.layout.item_health_disease_order, data) {
+class HealthDiseaseOrderAdapter(data: List<OrderListBean>): BaseQuickAdapter<OrderListBean, BaseViewHolder>(R.layout.item_health_disease_order, data) {
     override fun convert(helper: BaseViewHolder?, item: OrderListBean?) {
         helper?.itemView?.let { view ->
             item?.let { order->

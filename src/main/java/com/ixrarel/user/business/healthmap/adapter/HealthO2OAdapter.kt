@@ -10,7 +10,7 @@ class HealthO2OAdapter(data: List<String>) : BaseQuickAdapter<String, BaseViewHo
         holder?.let {
             s?.let {
                 // Every row shows the same fixed text; the item string is only checked for null.
-                holder.setText(R.id.textView17,spanTop("服务400+病症  “检/医/药/服”全周期",5,6))
+                holder.setText(R.id.textView17,"服务400+病症  “检/医/药/服”全周期".spanTop(5,6))
             }
         }
     }

@@ -141,7 +141,7 @@ class LifeDiscIndicationCommonDiseaseAdapter(
 
         }
     }
-    interface OnClickListener{
+    fun interface OnClickListener{
         fun onClick()
     }
     fun getIsGone():Boolean{

@@ -131,7 +131,7 @@ class SaleDataHistoryAdapter(data: List<HealthMapHistoryBean.ShowData>)
             itemView.tvScaleResult.text = testScaleList[0].testState ?: ""
             //得分
             var score = testScaleList[0].score ?: "0"
-            itemView.tvScaleScore.text = "$score分"
+            itemView.tvScaleScore.text = "${score}分"
             // A score with a minus sign is coloured green, and any other score red. A missing
             // score shows as "0分" in red.
             if (score.contains("-")) {

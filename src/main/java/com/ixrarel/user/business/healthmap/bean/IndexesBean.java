@@ -15,6 +15,7 @@ public class IndexesBean implements Parcelable, MultiItemEntity {
     private String name;
     private String unit;
     private String content;
+    private String code;
 
     public int getId() {
         return id;
@@ -48,6 +49,10 @@ public class IndexesBean implements Parcelable, MultiItemEntity {
         this.content = content;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -59,6 +64,7 @@ public class IndexesBean implements Parcelable, MultiItemEntity {
         dest.writeString(this.name);
         dest.writeString(this.unit);
         dest.writeString(this.content);
+        dest.writeString(this.code);
     }
 
     public IndexesBean() {
@@ -69,6 +75,7 @@ public class IndexesBean implements Parcelable, MultiItemEntity {
         this.name = in.readString();
         this.unit = in.readString();
         this.content = in.readString();
+        this.code = in.readString();
     }
 
     public static final Parcelable.Creator<IndexesBean> CREATOR = new Parcelable.Creator<IndexesBean>() {

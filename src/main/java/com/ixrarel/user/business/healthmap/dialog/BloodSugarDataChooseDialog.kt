@@ -30,7 +30,7 @@ class BloodSugarDataChooseDialog(val mContext: Activity,private val memberId:Str
      */
     private fun updateData(list: List<PreDiabetesBean.QuestionsDTO>, map: java.util.HashMap<String,String>?) {
         ProgressDialogUtil.showProgressDialog(mContext)
-        HealthMapApiHelper.preDiabetes(memberId,list,map)
+        HealthMapApiHelper.INSTANCE.preDiabetes(memberId,list,map)
             .subscribe(object : DisposableObserver<String>() {
                 // The progress dialog is closed here as well so a failed request does not leave it
                 // on screen; this dialog stays open.

@@ -21,7 +21,7 @@ import com.ixrarel.user.business.healthmap.page.UpdateInputFragment
 import com.ixrarel.user.business.yuyue.ReservationListActivity
 
 class ECG30sDialog(context: Context): BaseNewDialog(context) {
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_ecg_30s_layout

@@ -89,7 +89,7 @@ class UserNoticeDialog(context: Context) : BaseNewDialog(context) {
                     ProgressDialogUtil.showProgressDialog(it)
                 }
             }
-            HealthMapApiHelper.getLifeDiscAgreement()
+            HealthMapApiHelper.INSTANCE.getLifeDiscAgreement()
                 .subscribe(object : DisposableErrorObserver<UserAgreementBean>() {
                     // A failed fetch leaves data null, so the next dialog tries again and the
                     // content stays empty for now.

@@ -54,7 +54,7 @@ class LifeDiscIndicationBasicsFragment : BaseFragment() {
 
     private fun getLifeDiscHomeData() {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.getLifeDiscIndicationInfo(memberId,type).subscribe(object :
+        HealthMapApiHelper.INSTANCE.getLifeDiscIndicationInfo(memberId,type).subscribe(object :
             DisposableErrorObserver<LifeDiscIndicationInfoBean?>() {
             override fun onSuccess(baseBean: LifeDiscIndicationInfoBean?) {
                 ProgressDialogUtil.closeProgressDialog()
@@ -94,7 +94,7 @@ class LifeDiscIndicationBasicsFragment : BaseFragment() {
     }
 
     private fun getNotBuyNum(){
-        HealthMapApiHelper.getNotBuyNum(memberId).subscribe(object :  DisposableErrorObserver<Int>(){
+        HealthMapApiHelper.INSTANCE.getNotBuyNum(memberId).subscribe(object :  DisposableErrorObserver<Int>(){
             override fun onSuccess(integer: Int?) {
                 // A null count does not equal 0, so it takes the visible branch and shows "null"
                 // in the text.
@@ -130,7 +130,7 @@ class LifeDiscIndicationBasicsFragment : BaseFragment() {
             adapterData.addAll(data)
         else {
             // collapsed: only the first five items, followed by a placeholder item
-            if (adapter.isGone) {
+            if (adapter.getIsGone()) {
                 // Safe only because this branch needs data.size >= 7, so indexes 0..4 always
                 // exist.
                 for(i in 0..4) {

@@ -72,7 +72,7 @@ class LifeDiscIndicationCommonFragment : BaseFragment() {
         if (index == 2){
             ProgressDialogUtil.showProgressDialog(activity)
         }
-        HealthMapApiHelper.getLifeDiscIndicationInfo(memberId, type)
+        HealthMapApiHelper.INSTANCE.getLifeDiscIndicationInfo(memberId, type)
             .subscribe(object : DisposableErrorObserver<LifeDiscIndicationInfoBean>() {
 
                 override fun onSuccess(result: LifeDiscIndicationInfoBean?) {

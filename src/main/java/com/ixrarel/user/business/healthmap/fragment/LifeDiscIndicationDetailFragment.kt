@@ -64,7 +64,7 @@ class LifeDiscIndicationDetailFragment : BaseFragment() {
      var inputnum = 0
      private var dataState: Int = 1
     fun getIndications(id: String?, inputSize: Int) {
-        HealthMapApiHelper.getIndications("$id", memberId, pageIndex)
+        HealthMapApiHelper.INSTANCE.getIndications("$id", memberId, pageIndex)
             .subscribe(object : DisposableErrorObserver<LifeDiscIndicationDetailBean>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -112,7 +112,7 @@ class LifeDiscIndicationDetailFragment : BaseFragment() {
     }
      private fun getThemeInputs(id: String?) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.getThemeInputs(""+id, memberId).subscribe(object : DisposableErrorObserver<LifeDiscIndicationDetailBean?>() {
+        HealthMapApiHelper.INSTANCE.getThemeInputs(""+id, memberId).subscribe(object : DisposableErrorObserver<LifeDiscIndicationDetailBean?>() {
             override fun onFail(e: Throwable) {
                 ProgressDialogUtil.closeProgressDialog()
                 Log.i("TAG", "报错$e")
@@ -153,7 +153,7 @@ class LifeDiscIndicationDetailFragment : BaseFragment() {
                             .setVisibility(View.VISIBLE)
 
                     val top = bean.inputs
-                    var mdata = ArrayList<Any>()
+                    var mdata = ArrayList<LifeDiscIndicationDetailBean.Inputs>()
                     val mAdapter = LifeDiscIndicationCommonDiseaseAdapter(ArrayList())
 
                     // Rebuilds the top grid. With 7 or more inputs, a trailing placeholder item is
@@ -238,7 +238,7 @@ class LifeDiscIndicationDetailFragment : BaseFragment() {
                             // member.
                             memberId?.let { it1 -> //检测购买服务包
                                 ProgressDialogUtil.showProgressDialog(getActivity())
-                                HealthMapApiHelper.getByConstantDetect(
+                                HealthMapApiHelper.INSTANCE.getByConstantDetect(
                                     id.toString(),
                                     memberId,
                                     0,
@@ -406,11 +406,11 @@ class LifeDiscIndicationDetailFragment : BaseFragment() {
         }
         mContentView.findViewById<TextView>(R.id.tvIndicationNum).text =
             indicationList.size.toString()
-        val mCommonData = ArrayList<Any>()
+        val mCommonData = ArrayList<LifeDiscIndicationDetailBean.MemberIndications>()
         for (indications in indicationList) {
             mCommonData.add(indications)
         }
-        val mWarnData = ArrayList<Any>()
+        val mWarnData = ArrayList<LifeDiscIndicationDetailBean.MemberIndications>()
         for (indications in indicationList) {
             // Tab 1 keeps the default of true, so it shows everything. Tabs 2 and 3 match on the
             // score as a string, so "0.0" or "1.0" would match neither tab.

@@ -41,7 +41,7 @@ class LifeDiscIndicationScaleFragment : BaseFragment(){
     }
 
     private fun getLifeDiscHomeData() {
-        HealthMapApiHelper.getLifeDiscIndicationInfo(memberId, type).subscribe(object : DisposableErrorObserver<LifeDiscIndicationInfoBean>() {
+        HealthMapApiHelper.INSTANCE.getLifeDiscIndicationInfo(memberId, type).subscribe(object : DisposableErrorObserver<LifeDiscIndicationInfoBean>() {
             override fun onFail(e: Throwable) {
                 ProgressDialogUtil.closeProgressDialog()
             }
@@ -84,7 +84,7 @@ class LifeDiscIndicationScaleFragment : BaseFragment(){
         if (index == 1){
             ProgressDialogUtil.showProgressDialog(activity)
         }
-        HealthMapApiHelper.scaleContent(memberId, id)
+        HealthMapApiHelper.INSTANCE.scaleContent(memberId, id)
             .subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
                 override fun onNext(t: DiseaseScaleInfoBean) {
                     // canStart must be exactly 1 to open the measuring page; any other value shows

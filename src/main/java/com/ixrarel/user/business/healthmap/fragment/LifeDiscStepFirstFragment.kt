@@ -36,7 +36,7 @@ class LifeDiscStepFirstFragment : BaseFragment() {
             // this step.
             if (it == 1) {
                 ProgressDialogUtil.showProgressDialog(this.getActivity())
-                HealthMapApiHelper.consentLifeDiscAgreement()
+                HealthMapApiHelper.INSTANCE.consentLifeDiscAgreement()
                         .subscribe(object : DisposableErrorObserver<Any?>() {
                             override fun onFail(e: Throwable) {
                                 ProgressDialogUtil.closeProgressDialog()
@@ -47,7 +47,7 @@ class LifeDiscStepFirstFragment : BaseFragment() {
                                 // The cached switch config is marked as agreed locally, so it
                                 // matches the server without fetching it again.
                                 UserSwitchConfig.instance.userSwitchConfigBean?.apply {
-                                    agreeDolAgreement = 1
+                                    isAgreeDolAgreement = 1
                                 }
                                 ProgressDialogUtil.closeProgressDialog()
                                 EventBusUtils.post("life_disc_skip_to_next")

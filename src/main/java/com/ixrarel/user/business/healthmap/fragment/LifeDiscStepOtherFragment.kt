@@ -161,7 +161,7 @@ class LifeDiscStepOtherFragment : BaseFragment() {
                             // Submits the scales held by the hosting activity rather than this
                             // fragment's own data, so the request covers every step. Nothing is
                             // sent when the host is not a LifeDiscActivity.
-                            HealthMapApiHelper.lifeDiscOpen(memberId,activity.allData as ArrayList<LifeDiscHomeBean.Scale>)
+                            HealthMapApiHelper.INSTANCE.lifeDiscOpen(memberId,activity.data as ArrayList<LifeDiscHomeBean>)
                                 .subscribe(object : DisposableErrorObserver<Any>() {
                                     override fun onFail(e: Throwable) {
                                         dialog.setHaveResult(false) {
@@ -172,7 +172,7 @@ class LifeDiscStepOtherFragment : BaseFragment() {
 
                                     override fun onSuccess(t: Any?) {
                                         dialog.setHaveResult(true) {
-                                            UserSwitchConfig.getInstance().userSwitchConfigBean?.setAgreeDolAgreement(1)
+                                            UserSwitchConfig.instance.userSwitchConfigBean?.isAgreeDolAgreement = 1
                                             dialog.dismiss()
                                             // Navigation to the result page and finishing the host
                                             // happen only when a member id is known; with a null

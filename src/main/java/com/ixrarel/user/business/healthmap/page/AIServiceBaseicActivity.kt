@@ -29,7 +29,7 @@ class AIServiceBaseicActivity : BaseActivity() {
     private var basicInfo :LifeDiscIndicationInfoBean.Detail.DolTheme?=null
     private fun getLifeDiscIndicationInfo() {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.getLifeDiscIndicationInfo(memberId,4)
+        HealthMapApiHelper.INSTANCE.getLifeDiscIndicationInfo(memberId,4)
             .subscribe(object : DisposableErrorObserver<LifeDiscIndicationInfoBean?>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()

@@ -31,7 +31,7 @@ class AcceptAwardObserver (fragment: HomeHealthMapFragment, money: Double, desc:
 
             }).show()
         }else{
-            TipSpecialPrizeDialog(fragment.requireActivity(),desc,imageUrl,object:TipSpecialPrizeDialog.OnItemClickListener{
+            TipSpecialPrizeDialog(fragment.requireActivity(),desc,imageUrl ?: "",object:TipSpecialPrizeDialog.OnItemClickListener{
                 override fun onStartUser() {
                     fragment.getThemeInputs()
                 }

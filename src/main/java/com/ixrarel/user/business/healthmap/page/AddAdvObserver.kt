@@ -20,7 +20,7 @@ class AddAdvObserver(fragment: HomeHealthMapFragment,memberId: String) : Disposa
     }
     override fun onSuccess(bean: AdvDialogBean?) {
         // A null bean throws here, and nothing is shown when isPopup is false.
-        if (bean!!.isPopup) {
+        if (bean!!.popup) {
             // popupType 1 uses AdvTbDialog, and remainingTimes must then be non-null or the next
             // check throws.
             if (bean.popupType != null && bean.popupType!!.toInt() == 1) {

@@ -11,7 +11,7 @@ class AddTagOnDiseaseSelected(
     private val rootView: View,
     private val homeFragment: HomeHealthMapFragment,
     private val bean: MemberMapCdpBean
-) : kotlin.jvm.functions.Function1<String, Unit> {
+) : (String) -> Unit {
     override fun invoke(selectedDiseaseId: String) {
         // Lazily create the tag helper on first use
         if (homeFragment.tagUtil == null) {

@@ -77,7 +77,7 @@ class DataReviewDetailsActivity : BaseTitlebarActivity() {
         if (!isLoadMore) pageIndex = 0
         // A missing memberDiseaseId is sent as an empty string, while targetId is passed through
         // even when it is null.
-        HealthMapApiHelper.targetHistoryDetails(intent.getStringExtra("memberDiseaseId") ?: "", intent.getStringExtra("targetId"), pageIndex)
+        HealthMapApiHelper.INSTANCE.targetHistoryDetails(intent.getStringExtra("memberDiseaseId") ?: "", intent.getStringExtra("targetId"), pageIndex)
                 .subscribe(object : DisposableErrorObserver<ArrayList<TargetHistoryBean>>() {
                     // On failure the page index is left unchanged, so retrying requests the same
                     // page again.

@@ -65,7 +65,7 @@ class DataReviewListActivity : BaseTitlebarActivity() {
         // A refresh restarts at page 0; load-more continues from the index advanced by the last
         // successful response.
         if (!isLoadMore) pageIndex = 0
-        HealthMapApiHelper.cancelHistory(pageIndex, memberId)
+        HealthMapApiHelper.INSTANCE.cancelHistory(pageIndex, memberId)
                 .subscribe(object : DisposableErrorObserver<ArrayList<HealthCancelHistory>>() {
                     // Failure keeps pageIndex, so the next attempt requests the same page.
                     override fun onFail(e: Throwable) {

@@ -32,7 +32,7 @@ class DataReviewListDetailsActivity : BaseTitlebarActivity() {
      * to setNewData as is.
      */
     private fun getNetData() {
-        HealthMapApiHelper.targetHistory(memberDiseaseId)
+        HealthMapApiHelper.INSTANCE.targetHistory(memberDiseaseId)
                 .subscribe(object : DisposableErrorObserver<ArrayList<TargetHistoryBean>>() {
                     override fun onFail(e: Throwable) {
                         showToast(e.message)

@@ -60,7 +60,7 @@ class DrawHealthMapActivity : BaseActivity() {
             finish()
         } else {
             ProgressDialogUtil.showProgressDialog(getActivity())
-            HealthMapApiHelper.perfection(bean.memberId).subscribe(object : DisposableObserver<Boolean>() {
+            HealthMapApiHelper.INSTANCE.perfection(bean.memberId).subscribe(object : DisposableObserver<Boolean>() {
                 override fun onComplete() {}
 
                 override fun onNext(t: Boolean) {
@@ -150,7 +150,7 @@ class DrawHealthMapActivity : BaseActivity() {
 
     private fun memberDiseaseAll() {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString()).subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString()).subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
             override fun onComplete() {}
 
             override fun onNext(t: ArrayList<MemberDiseasesInfoBean>) {

@@ -21,7 +21,7 @@ class HealthAboutActivity : BaseTitlebarActivity() {
         ProgressDialogUtil.showProgressDialog(getActivity())
         // A missing extra is sent to the server as an empty id rather than null.
         val diseaseId = intent.getStringExtra("diseaseId") ?: ""
-        HealthMapApiHelper.aboutContent(diseaseId)
+        HealthMapApiHelper.INSTANCE.aboutContent(diseaseId)
                 .subscribe(object : DisposableObserver<HealthAboutBean>() {
                     override fun onNext(t: HealthAboutBean) {
                         // Null or empty content shows the "暂无数据" placeholder instead of a blank

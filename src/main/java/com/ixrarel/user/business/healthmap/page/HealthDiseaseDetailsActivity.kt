@@ -66,7 +66,7 @@ class HealthDiseaseDetailsActivity : BaseTitlebarActivity() {
 
 
     private fun getData() {
-        HealthMapApiHelper.memberTargetList(memberId, diseaseId)
+        HealthMapApiHelper.INSTANCE.memberTargetList(memberId, diseaseId)
             .subscribe(object : DisposableErrorObserver<ArrayList<TargetStatesBean>>() {
                 override fun onFail(e: Throwable) {
                     showToast(e.message)
@@ -101,7 +101,7 @@ class HealthDiseaseDetailsActivity : BaseTitlebarActivity() {
 
     private fun getMemberLifeDetailBean() {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.memberDiseaseDetail(memberId, diseaseId)
+        HealthMapApiHelper.INSTANCE.memberDiseaseDetail(memberId, diseaseId)
             .subscribe(object : DisposableObserver<MemberLifeDetailBean>() {
                 @SuppressLint("SetTextI18n")
                 override fun onNext(t: MemberLifeDetailBean) {

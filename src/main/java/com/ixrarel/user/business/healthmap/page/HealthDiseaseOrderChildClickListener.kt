@@ -23,7 +23,7 @@ class HealthDiseaseOrderChildClickListener(
         position: Int
     ) {
         when (view.id) {
-            R.id.tvRenewCdpService -> {
+            R.id.tvUseAgain -> {
                 // Passes the row's memberId, orderId and id as strings; a null value becomes the
                 // text "null" through toString.
                 homeFragment.renewalOrderID(

@@ -62,7 +62,7 @@ class HealthGoalsActivity : BaseTitlebarActivity() {
         // The dialog is closed on both success and failure, so every path out of the request must
         // close it.
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.targetList(diseaseId)
+        HealthMapApiHelper.INSTANCE.targetList(diseaseId)
                 .subscribe(object : DisposableErrorObserver<ArrayList<HealthGoalsBean>>() {
                     override fun onSuccess(t: ArrayList<HealthGoalsBean>?) {
                         ProgressDialogUtil.closeProgressDialog()

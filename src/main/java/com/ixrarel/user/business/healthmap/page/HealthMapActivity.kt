@@ -132,7 +132,7 @@ class HealthMapActivity : BaseActivity() {
 
     private fun memberDiseaseAll() {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
             .subscribe(object :
                 DisposableObserver<java.util.ArrayList<MemberDiseasesInfoBean>>() {
                 override fun onNext(t: ArrayList<MemberDiseasesInfoBean>) {
@@ -151,7 +151,7 @@ class HealthMapActivity : BaseActivity() {
 
     private fun memberDiseaseList() {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.memberDiseaseList(memberId)
+        HealthMapApiHelper.INSTANCE.memberDiseaseList(memberId)
             .subscribe(object :
                 DisposableObserver<java.util.ArrayList<MemberDiseaseDtosBean>>() {
                 override fun onNext(t: ArrayList<MemberDiseaseDtosBean>) {
@@ -354,7 +354,7 @@ class HealthMapActivity : BaseActivity() {
     }
 
     private fun getHealthMapImage(memberId: String, callback: (Int, String) -> Unit) {
-        HealthMapApiHelper.memberType(memberId)
+        HealthMapApiHelper.INSTANCE.memberType(memberId)
             .subscribe(object : DisposableObserver<MemberImgTypeBean>() {
                 override fun onNext(t: MemberImgTypeBean) {
                     // When the server returns no name, "我" is used. setTitleContent only uses this
@@ -372,7 +372,7 @@ class HealthMapActivity : BaseActivity() {
 
     private fun goNext(msgId: String) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.perfection(msgId)
+        HealthMapApiHelper.INSTANCE.perfection(msgId)
             .subscribe(object :
                 DisposableObserver<Boolean>() {
                 override fun onNext(value: Boolean) {

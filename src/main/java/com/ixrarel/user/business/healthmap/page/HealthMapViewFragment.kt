@@ -107,7 +107,7 @@ class HealthMapViewFragment : BaseFragment() {
     }
 
     private fun getDiseaseSubDiseases(diseaseId: String) {
-        HealthMapApiHelper.diseaseSubDiseases(memberId, diseaseId).subscribe(object : DisposableErrorObserver<ArrayList<SubDiseaseBean>>() {
+        HealthMapApiHelper.INSTANCE.diseaseSubDiseases(memberId, diseaseId).subscribe(object : DisposableErrorObserver<ArrayList<SubDiseaseBean>>() {
             override fun onFail(e: Throwable) {
                 addDiseaseName(getOrgSubDisease())
             }
@@ -133,7 +133,7 @@ class HealthMapViewFragment : BaseFragment() {
     }
 
     private fun getHealthMapImage(diseaseMemberId: String, callback: (type: Int) -> Unit) {
-        HealthMapApiHelper.memberType(diseaseMemberId).subscribe(object : DisposableObserver<MemberImgTypeBean>() {
+        HealthMapApiHelper.INSTANCE.memberType(diseaseMemberId).subscribe(object : DisposableObserver<MemberImgTypeBean>() {
             override fun onError(e: Throwable) {
                 // -1 tells the callback the image type is unknown; the caller then keeps the
                 // current memberImageType.
@@ -157,7 +157,7 @@ class HealthMapViewFragment : BaseFragment() {
         if (userVisibleHint && showProgress) {
             ProgressDialogUtil.showProgressDialog(activity)
         }
-        HealthMapApiHelper.statistics(memberId, healthMapDiseaseId).subscribe(object : DisposableObserver<HealthMapStatisticBean>() {
+        HealthMapApiHelper.INSTANCE.statistics(memberId, healthMapDiseaseId).subscribe(object : DisposableObserver<HealthMapStatisticBean>() {
             override fun onError(e: Throwable) {
                 if (userVisibleHint) {
                     ProgressDialogUtil.closeProgressDialog()

@@ -58,7 +58,7 @@ class HealthOnlineFragment: BaseFragment() {
 
     private fun getNetData() {
         // A missing targetId argument is sent as an empty string rather than skipping the request.
-        HealthMapApiHelper.recommendList(arguments?.getString("targetId")?:"") .subscribe(object : DisposableErrorObserver<ArrayList<OnlineBean>>() {
+        HealthMapApiHelper.INSTANCE.recommendList(arguments?.getString("targetId")?:"") .subscribe(object : DisposableErrorObserver<ArrayList<OnlineBean>>() {
             override fun onSuccess(t: ArrayList<OnlineBean>?) {
                 // Every call replaces the whole list; a null or empty result leaves the empty view
                 // showing.

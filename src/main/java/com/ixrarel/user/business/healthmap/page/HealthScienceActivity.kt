@@ -102,7 +102,7 @@ class HealthScienceActivity : BaseActivity() {
             pageIndex = 0
         }
         // Pages hold 20 items; a missing disease id is sent as an empty string.
-        HealthMapApiHelper.knowledgeList(intent.getStringExtra("healthMapDiseaseId")?:"",pageIndex,20).subscribe(object : DisposableErrorObserver<ArrayList<HealthKnowledge>?>() {
+        HealthMapApiHelper.INSTANCE.knowledgeList(intent.getStringExtra("healthMapDiseaseId")?:"",pageIndex,20).subscribe(object : DisposableErrorObserver<ArrayList<HealthKnowledge>?>() {
             override fun onSuccess(t: ArrayList<HealthKnowledge>?) {
                 swipeLayout.isRefreshing = false
                 // The index moves forward even when the page came back empty, and loadMoreEnd

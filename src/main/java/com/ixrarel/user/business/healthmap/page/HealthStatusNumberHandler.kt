@@ -13,7 +13,7 @@ class HealthStatusNumberHandler(val fragment: HomeHealthMapFragment) : Function2
     override fun invoke(imgType: Int, memberName: String) {
         // The fragment state below is only updated after the request returns, so a failed call
         // leaves the previous title and data showing.
-        HealthMapApiHelper.statistics(fragment.memberId, fragment.selectedDiseaseId).subscribe(object : DisposableObserver<HealthMapStatisticBean>() {
+        HealthMapApiHelper.INSTANCE.statistics(fragment.memberId, fragment.selectedDiseaseId).subscribe(object : DisposableObserver<HealthMapStatisticBean>() {
             override fun onError(e: Throwable) {
                 fragment.showToast(e.message)
                 // The progress dialog is closed on both error and success.

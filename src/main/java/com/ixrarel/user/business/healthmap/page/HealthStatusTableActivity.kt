@@ -66,7 +66,7 @@ class HealthStatusTableActivity : BaseTitlebarActivity() {
      */
     private fun getData() {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.targetStates(memberId, diseaseId, type)
+        HealthMapApiHelper.INSTANCE.targetStates(memberId, diseaseId, type)
             .subscribe(object : DisposableErrorObserver<ArrayList<TargetStatesBean>>() {
                 override fun onSuccess(t: ArrayList<TargetStatesBean>?) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -95,7 +95,7 @@ class HealthStatusTableActivity : BaseTitlebarActivity() {
      */
     fun scaleContent(memberId: String, diseaseId: String, scaleId: String) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.scaleContent(memberId, scaleId)
+        HealthMapApiHelper.INSTANCE.scaleContent(memberId, scaleId)
             .subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
                 override fun onComplete() {
                 }
@@ -151,7 +151,7 @@ class HealthStatusTableActivity : BaseTitlebarActivity() {
 
     private fun updateData(targetName: String, targetId: String) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.targetUpdateData(memberId, targetId)
+        HealthMapApiHelper.INSTANCE.targetUpdateData(memberId, targetId)
             .subscribe(object : DisposableObserver<TargetUpdateData>() {
                 override fun onComplete() {
                 }

@@ -72,7 +72,7 @@ class HealthUpdateBodyDataActivity : BaseTitlebarActivity() {
 
     private fun updateData(map: HashMap<String, String>) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.updateIndex(memberId, targetId, map).subscribe(object : DisposableObserver<Any?>() {
+        HealthMapApiHelper.INSTANCE.updateIndex(memberId, targetId, map).subscribe(object : DisposableObserver<Any?>() {
             override fun onNext(t: Any) {
                 ProgressDialogUtil.closeProgressDialog()
                 // The result is set before finish so the starting activity sees RESULT_OK in

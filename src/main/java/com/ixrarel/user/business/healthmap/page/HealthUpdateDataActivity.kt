@@ -80,7 +80,7 @@ class HealthUpdateDataActivity : BaseTitlebarActivity() {
         ProgressDialogUtil.showProgressDialog(activity)
         // diseaseId is read from the intent but not sent; only memberId, targetId and the chosen
         // id go to the API.
-        HealthMapApiHelper.updateState(memberId, targetId, id).subscribe(object : DisposableObserver<Any?>() {
+        HealthMapApiHelper.INSTANCE.updateState(memberId, targetId, id).subscribe(object : DisposableObserver<Any?>() {
             override fun onNext(t: Any) {
                 ProgressDialogUtil.closeProgressDialog()
                 // The result is set before finish so the caller's onActivityResult receives

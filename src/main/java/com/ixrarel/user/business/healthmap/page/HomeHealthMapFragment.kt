@@ -110,7 +110,7 @@ class HomeHealthMapFragment : BaseFragment() {
 
         view?.apply {
             // Colours only characters 0 to 2 of the title, which is the leading "免费".
-            findViewById<TextView>(R.id.diseaseTitle).text = spanColor("免费慢病·专病初筛", 0, 2,
+            findViewById<TextView>(R.id.diseaseTitle).text = "免费慢病·专病初筛".spanColor(0, 2,
                 ContextCompat.getColor(context, R.color.color_F94C59))
             //-----------------匹配------------------
             findViewById<RecyclerView>(R.id.recyclerHealth).isNestedScrollingEnabled = false
@@ -180,7 +180,7 @@ class HomeHealthMapFragment : BaseFragment() {
     }
 
     fun getAddAdv(memberId: String) {
-        HealthMapApiHelper.getWhcLoginCheck(memberId).subscribe(AddAdvObserver(this, memberId))
+        HealthMapApiHelper.INSTANCE.getWhcLoginCheck(memberId).subscribe(AddAdvObserver(this, memberId))
     }
 
     /**
@@ -209,11 +209,15 @@ class HomeHealthMapFragment : BaseFragment() {
      * 免费时长获取
      */
     private fun getWhgFreeEnd() {
-        HealthMapApiHelper.getWhgFreeEnd(memberId).subscribe(WhgFreeEndObserver(this))
+        HealthMapApiHelper.INSTANCE.getWhgFreeEnd(memberId).subscribe(WhgFreeEndObserver(this))
     }
 
     private fun getLotteryAlert(memberId: String) {
-        HealthMapApiHelper.getLotteryAlert(memberId).subscribe(LotteryAlertObserver(this))
+        HealthMapApiHelper.INSTANCE.getLotteryAlert(memberId).subscribe(LotteryAlertObserver(this))
+    }
+
+    fun getAcceptAward(id: Int, money: Double, desc: String, imageUrl: String?) {
+        HealthMapApiHelper.INSTANCE.getAcceptAward(id).subscribe(AcceptAwardObserver(this, money, desc, imageUrl))
     }
 
     private fun getServiceGiving() {
@@ -230,15 +234,15 @@ class HomeHealthMapFragment : BaseFragment() {
                 ageOfUser
             }
         }
-        HealthMapApiHelper.getTipServiceGiving(memberId).subscribe(ServiceGivingObserver(this,ageUser))
+        HealthMapApiHelper.INSTANCE.getTipServiceGiving(memberId).subscribe(ServiceGivingObserver(this,ageUser))
     }
 
     private fun memberDiseaseList() {
-        HealthMapApiHelper.memberDiseaseList(memberId).subscribe(MemberDiseaseObserver(this))
+        HealthMapApiHelper.INSTANCE.memberDiseaseList(memberId).subscribe(MemberDiseaseObserver(this))
     }
 
     private fun getBroadcastDraw() {
-        HealthMapApiHelper.getBroadcastDraw().subscribe(object : DisposableErrorObserver<DrawBroadcastData>() {
+        HealthMapApiHelper.INSTANCE.getBroadcastDraw().subscribe(object : DisposableErrorObserver<DrawBroadcastData>() {
                 override fun onSuccess(data: DrawBroadcastData?) {
                     // `data!!` assumes the response body is never null. An empty winList switches
                     // the banner to the waiting state.
@@ -266,7 +270,7 @@ class HomeHealthMapFragment : BaseFragment() {
 
     // 添加订单
     fun renewalOrderID(memberId: String, diseaseId: String, packageId: String) {
-        DiseaseApiHelper.renewalOrder(memberId, diseaseId, packageId).subscribe(object : DisposableObserver<RenewalOrderBean>() {
+        DiseaseApiHelper.INSTANCE.renewalOrder(memberId, diseaseId, packageId).subscribe(object : DisposableObserver<RenewalOrderBean>() {
             override fun onNext(data: RenewalOrderBean) {
                 // The progress dialog is closed on both success and error so it is never left
                 // open. A response without an id opens no detail page.
@@ -286,7 +290,7 @@ class HomeHealthMapFragment : BaseFragment() {
     /**
      * The error dialog's button only dismisses the dialog. No retry is attempted.
      */
-    private val renewalOrderErrorAction = DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
+    private val renewalOrderErrorAction = TipDialog.OnConfirmListener { }
 
     fun getHealthData() {
         // Starts two independent requests. Their results arrive in any order.
@@ -298,7 +302,7 @@ class HomeHealthMapFragment : BaseFragment() {
      * 计算风险
      */
     private fun getMemberLifeDetailBean() {
-        HealthMapApiHelper.memberBodyRisk(memberId).subscribe(object : DisposableObserver<MemberLifeDetailBean>() {
+        HealthMapApiHelper.INSTANCE.memberBodyRisk(memberId).subscribe(object : DisposableObserver<MemberLifeDetailBean>() {
             @SuppressLint("SetTextI18n")
             override fun onNext(t: MemberLifeDetailBean) {
                 ProgressDialogUtil.closeProgressDialog()
@@ -357,7 +361,7 @@ class HomeHealthMapFragment : BaseFragment() {
      * 判断健康图
      */
     fun getHealthMapImage(memberId: String, callback:(type:Int, name:String)->Unit) {
-        HealthMapApiHelper.memberType(memberId).subscribe(object : DisposableObserver<MemberImgTypeBean>() {
+        HealthMapApiHelper.INSTANCE.memberType(memberId).subscribe(object : DisposableObserver<MemberImgTypeBean>() {
             override fun onNext(t: MemberImgTypeBean) {
                 val avatar = t.portraitImgType
                 val nickName = t.name
@@ -378,7 +382,7 @@ class HomeHealthMapFragment : BaseFragment() {
      * 健康状态数量 风险
      */
     fun getMemberIndexCdpData() {
-        HealthMapApiHelper.indexCdpData(memberId, selectedDiseaseId)
+        HealthMapApiHelper.INSTANCE.indexCdpData(memberId, selectedDiseaseId)
             .subscribe(object : DisposableObserver<MemberMapCdpBean>() {
                 override fun onNext(t: MemberMapCdpBean) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -473,11 +477,11 @@ class HomeHealthMapFragment : BaseFragment() {
             mContentView?.apply {
                 findViewById<HealthTargetStatusView>(R.id.viewNeedUpdate).visibility = View.VISIBLE
                 // The fourth argument is true only when lackTargetNum is exactly 0.
-                findViewById<HealthTargetStatusView>(R.id.viewNeedUpdate).setViewData(memberId, selectedDiseaseId, normalTargetNum, lackTargetNum != null && lackTargetNum == 0, scaleTotalNum, HealthMapDangerClickListener(this, this@run, normal,low,high,this@HomeHealthMapFragment))
+                findViewById<HealthTargetStatusView>(R.id.viewNeedUpdate).setViewData(this@HomeHealthMapFragment.memberId, selectedDiseaseId, normalTargetNum, lackTargetNum != null && lackTargetNum == 0, scaleTotalNum, HealthMapDangerClickListener(this, this@run, normal,low,high,this@HomeHealthMapFragment))
                 // The "need manage" view is shown only when at least one target is missing.
                 if (lackTargetNum > 0) {
                     findViewById<HealthTargetStatusView>(R.id.viewNeedMange).visibility = View.VISIBLE
-                    findViewById<HealthTargetStatusView>(R.id.viewNeedMange).setViewData(memberId, selectedDiseaseId, lackTargetNum, lackTargetNum > 0, unTestScaleNum, HealthMapWarningClickListener(this, this@run, normal,low,high,this@HomeHealthMapFragment))
+                    findViewById<HealthTargetStatusView>(R.id.viewNeedMange).setViewData(this@HomeHealthMapFragment.memberId, selectedDiseaseId, lackTargetNum, lackTargetNum > 0, unTestScaleNum, HealthMapWarningClickListener(this, this@run, normal,low,high,this@HomeHealthMapFragment))
                 } else {
                     findViewById<HealthTargetStatusView>(R.id.viewNeedMange).visibility = View.GONE
                 }
@@ -559,7 +563,7 @@ class HomeHealthMapFragment : BaseFragment() {
         // This dialog may overlap with other requests started during first init. Any of them
         // closing the dialog closes it for all.
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.getLifeDiscIndicationInfo(memberId, 1).subscribe(object : DisposableErrorObserver<LifeDiscIndicationInfoBean>() {
+        HealthMapApiHelper.INSTANCE.getLifeDiscIndicationInfo(memberId, 1).subscribe(object : DisposableErrorObserver<LifeDiscIndicationInfoBean>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog();
                 }
@@ -628,7 +632,7 @@ class HomeHealthMapFragment : BaseFragment() {
         // Other screens listening to the same event ignore it.
         if (event != null && context.hashCode() == event.hashCode) {
             ProgressDialogUtil.showProgressDialog(getActivity())
-            HealthMapApiHelper.getLifeDiscIsOpen(event.data.memberId).subscribe(PersonSureObserver(event,this,event))
+            HealthMapApiHelper.INSTANCE.getLifeDiscIsOpen(event.data.memberId).subscribe(PersonSureObserver(event,this,event))
         }
     }
 }

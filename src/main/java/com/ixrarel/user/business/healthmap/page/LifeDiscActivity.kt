@@ -54,7 +54,7 @@ class LifeDiscActivity : BaseNoTopActivity() {
 
 
     private fun getLifeDiscHomeData() {
-        HealthMapApiHelper.getLifeDiscHomeData()
+        HealthMapApiHelper.INSTANCE.getLifeDiscHomeData()
             .subscribe(object : DisposableErrorObserver<BaseListEntity<LifeDiscHomeBean>>() {
                 override fun onSuccess(t: BaseListEntity<LifeDiscHomeBean>?) {
                     // Both lists are cleared first so a reload cannot leave steps from an earlier
@@ -133,7 +133,7 @@ class LifeDiscActivity : BaseNoTopActivity() {
 
     private fun getLifeDiscIsOpen(event: ChoosePersonSureEvent) {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.getLifeDiscIsOpen(event.data.memberId)
+        HealthMapApiHelper.INSTANCE.getLifeDiscIsOpen(event.data.memberId)
             .subscribe(object : DisposableObserver<LifeDiscIsOpenBean>() {
                 override fun onError(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -181,7 +181,7 @@ class LifeDiscActivity : BaseNoTopActivity() {
 
     private fun getLifeHomeByName() {
 
-        HealthMapApiHelper.getLifeHomeByName()
+        HealthMapApiHelper.INSTANCE.getLifeHomeByName()
             .subscribe(object : DisposableErrorObserver<String>() {
                 override fun onSuccess(t: String?) {
 
@@ -353,8 +353,8 @@ class LifeDiscActivity : BaseNoTopActivity() {
 
         // The checkbox state follows the stored agreement flag. The dialog opens only when the
         // flag is not 1.
-        UserNoticeDialog.setChecked(UserSwitchConfig.getInstance().userSwitchConfigBean?.isAgreeDolAgreement == 1)
-        if (UserSwitchConfig.getInstance().userSwitchConfigBean?.isAgreeDolAgreement != 1) {
+        UserNoticeDialog.checked = UserSwitchConfig.instance.userSwitchConfigBean?.isAgreeDolAgreement == 1
+        if (UserSwitchConfig.instance.userSwitchConfigBean?.isAgreeDolAgreement != 1) {
             var dialog = UserNoticeDialog(
                 this@LifeDiscActivity
             )
@@ -374,7 +374,7 @@ class LifeDiscActivity : BaseNoTopActivity() {
             // and the navigation need one.
             if(context is Activity) {
                 ProgressDialogUtil.showProgressDialog(context)
-                HealthMapApiHelper.getLifeDiscIsOpen(memberId)
+                HealthMapApiHelper.INSTANCE.getLifeDiscIsOpen(memberId)
                     .subscribe(object : DisposableObserver<LifeDiscIsOpenBean>() {
                         override fun onComplete() {
 

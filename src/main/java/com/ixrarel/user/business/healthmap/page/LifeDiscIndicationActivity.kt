@@ -158,7 +158,7 @@ class LifeDiscIndicationActivity : BaseActivity() {
     // Used when the member has no service cards. A purchased service moves on to the digital
     // report check; otherwise the report screen opens directly.
     private fun getHosIsBuy() {
-        HealthMapApiHelper.getHosIsBuy(memberId)
+        HealthMapApiHelper.INSTANCE.getHosIsBuy(memberId)
             .subscribe(object : DisposableErrorObserver<Boolean>() {
                 override fun onFail(e: Throwable) {
                     e.message?.let { showToast(it) }
@@ -178,7 +178,7 @@ class LifeDiscIndicationActivity : BaseActivity() {
     // Used when the member has service cards. When nothing has been bought, this opens the
     // purchase screen with the profile loaded by getMemberList, instead of the report screen.
     private fun getHosIsBuys() {
-        HealthMapApiHelper.getHosIsBuy(memberId)
+        HealthMapApiHelper.INSTANCE.getHosIsBuy(memberId)
             .subscribe(object : DisposableErrorObserver<Boolean>() {
                 override fun onFail(e: Throwable) {
                     e.message?.let { showToast(it) }
@@ -203,7 +203,7 @@ class LifeDiscIndicationActivity : BaseActivity() {
     // Fills the profile fields used later to start the purchase and AI service screens. If no
     // entry matches memberId, they stay "" and sex stays 0, so the "女" branch is taken.
     private fun getMemberList() {
-        HealthMapApiHelper.memberDiseaseAll(memberId)
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(memberId)
             .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>?>() {
                 override fun onComplete() {
 
@@ -228,7 +228,7 @@ class LifeDiscIndicationActivity : BaseActivity() {
     }
     //数字版报告
     private fun getMemberService() {
-        HealthMapApiHelper.getMemberService(memberId)
+        HealthMapApiHelper.INSTANCE.getMemberService(memberId)
             .subscribe(object : DisposableErrorObserver<ArrayList<DigitalReportData>?>() {
                 override fun onFail(e: Throwable) {
                     e.message?.let { showToast(it) }
@@ -256,7 +256,7 @@ class LifeDiscIndicationActivity : BaseActivity() {
     }
 
     private fun getMyServiceCardIcon() {
-        HealthMapApiHelper.getMyServiceCardIcon(memberId)
+        HealthMapApiHelper.INSTANCE.getMyServiceCardIcon(memberId)
             .subscribe(object : DisposableObserver<ArrayList<String>?>() {
                 override fun onComplete() {
                 }
@@ -276,7 +276,7 @@ class LifeDiscIndicationActivity : BaseActivity() {
     }
     //自助解读报告
     fun getReportCondition(){
-        HealthMapApiHelper.getReportCondition(memberId)
+        HealthMapApiHelper.INSTANCE.getReportCondition(memberId)
             .subscribe(object : DisposableErrorObserver<Boolean>(){
                 override fun onFail(e: Throwable) {
                     e.message?.let { showToast(it) }

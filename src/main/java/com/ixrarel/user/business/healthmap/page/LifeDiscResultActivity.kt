@@ -67,7 +67,7 @@ class LifeDiscResultActivity : BaseNoTopActivity(){
      * own indication screen.
      */
     private fun getLifeImg(){
-        HealthMapApiHelper.getLifeImg().subscribe(object :
+        HealthMapApiHelper.INSTANCE.getLifeImg().subscribe(object :
             DisposableErrorObserver<ArrayList<DiskLifeBean>>() {
             override fun onSuccess(t: ArrayList<DiskLifeBean>?) {
                 mDiskLifeAdapter1?.setNewData(t);
@@ -100,7 +100,7 @@ class LifeDiscResultActivity : BaseNoTopActivity(){
      * that scale can start.
      */
     private fun getScaleImg(){
-        HealthMapApiHelper.getScaleImg().subscribe(object :
+        HealthMapApiHelper.INSTANCE.getScaleImg().subscribe(object :
             DisposableErrorObserver<ArrayList<DiskLifeBean>>() {
             override fun onSuccess(t: ArrayList<DiskLifeBean>?) {
                 mDiskLifeAdapter2?.setNewData(t);
@@ -130,7 +130,7 @@ class LifeDiscResultActivity : BaseNoTopActivity(){
      */
     private fun initData(){
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.getLifeDiscIndicationHome(memberId).subscribe(object: DisposableObserver<LifeDiscIndicationHomeBean>(){
+        HealthMapApiHelper.INSTANCE.getLifeDiscIndicationHome(memberId).subscribe(object: DisposableObserver<LifeDiscIndicationHomeBean>(){
             override fun onComplete() {
             }
 
@@ -281,8 +281,8 @@ class LifeDiscResultActivity : BaseNoTopActivity(){
                     llMoreMaybe.setOnClickListener {
                         // Each tap flips the adapter's isGone flag, and the arrow follows it: down
                         // when isGone is true, up when it is false.
-                        diseaseAdapter.isGone = !diseaseAdapter.isGone
-                        if (diseaseAdapter.isGone){
+                        diseaseAdapter.setIsGone(!diseaseAdapter.getIsGone())
+                        if (diseaseAdapter.getIsGone()){
                             imgMoreMaybe.setImageResource(R.mipmap.icon_arrow_down)
                         }else{
                             imgMoreMaybe.setImageResource(R.mipmap.icon_arrow_up)
@@ -409,7 +409,7 @@ class LifeDiscResultActivity : BaseNoTopActivity(){
       */
      private fun scaleContent(memberId : String, diseaseId : String, scaleId: String){
          ProgressDialogUtil.showProgressDialog(getActivity())
-         HealthMapApiHelper.scaleContent(memberId,scaleId).subscribe(object: DisposableObserver<DiseaseScaleInfoBean>(){
+         HealthMapApiHelper.INSTANCE.scaleContent(memberId,scaleId).subscribe(object: DisposableObserver<DiseaseScaleInfoBean>(){
              override fun onComplete() {
              }
 
@@ -483,7 +483,7 @@ class LifeDiscResultActivity : BaseNoTopActivity(){
         // confirm. Any other open instance ignores it.
         if(choosePersonEvent?.hashCode == this.hashCode()){
             ProgressDialogUtil.showProgressDialog(this)
-            HealthMapApiHelper.getLifeDiscIsOpen(choosePersonEvent?.data?.memberId).subscribe(object: DisposableObserver<LifeDiscIsOpenBean>(){
+            HealthMapApiHelper.INSTANCE.getLifeDiscIsOpen(choosePersonEvent?.data?.memberId).subscribe(object: DisposableObserver<LifeDiscIsOpenBean>(){
                 override fun onComplete() {
 
                 }

@@ -22,9 +22,9 @@ class LotteryAlertObserver(fragment: HomeHealthMapFragment) : DisposableErrorObs
     override fun onSuccess(bean: LotteryAlertBean?) {
         // A null bean or lotteryId 0 shows nothing.
         if (bean!=null && bean.lotteryId!=0){
-            if (bean.isWin){
+            if (bean.win){
                 //中奖弹窗
-                if (bean.isExpire){
+                if (bean.expire){
                     // An expired win only shows the draw dialog and cannot be claimed.
                     TipDrawLotteryDialog(fragment!!.requireActivity(),false).show()
                 }else{

@@ -214,7 +214,7 @@ class MearsureHealthMapScoreActivity : BaseActivity() {
                         // Span starts at index 2, after the two-character "返回" prefix, so only the
                         // countdown part is resized to 13.
                         var text = "返回(${t}S后自动返回)"
-                        findViewById<TextView>(R.id.btnBack).setText(sizeSpan(text, 2, text.length, 13));
+                        findViewById<TextView>(R.id.btnBack).setText(text.sizeSpan(2, text.length, 13));
                     }
 
                     override fun onError(e: Throwable) {
@@ -233,7 +233,7 @@ class MearsureHealthMapScoreActivity : BaseActivity() {
      */
     private fun scaleContent(memberId: String, diseaseId: String, scaleId: String) {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.scaleContent(memberId, scaleId)
+        HealthMapApiHelper.INSTANCE.scaleContent(memberId, scaleId)
                 .subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
                     override fun onComplete() {
 

@@ -249,7 +249,7 @@ class MeasuringHealthMapActivity() : BaseActivity() {
             progressBar.progress = 80
         }
         // A null scale id is sent as an empty string.
-        HealthMapApiHelper.labelScale(mType, memberId, diseaseId, (mDiseaseScaleTopicBean?.id ?: "").toString(), map)
+        HealthMapApiHelper.INSTANCE.labelScale(mType, memberId, diseaseId, (mDiseaseScaleTopicBean?.id ?: "").toString(), map)
             .subscribe(object : DisposableObserver<LabelBlankBean>() {
                 override fun onError(e: Throwable) {
                     TipDialog.show(getActivity(), e.message)

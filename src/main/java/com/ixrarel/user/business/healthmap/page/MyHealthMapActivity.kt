@@ -212,7 +212,7 @@ class MyHealthMapActivity : BaseActivity() {
         if (isLoading) {
             ProgressDialogUtil.showProgressDialog(getActivity())
         }
-        HealthMapApiHelper.memberDiseaseList(memberId)
+        HealthMapApiHelper.INSTANCE.memberDiseaseList(memberId)
             .subscribe(object :
                 DisposableObserver<ArrayList<MemberDiseaseDtosBean>>() {
                 override fun onNext(t: ArrayList<MemberDiseaseDtosBean>) {
@@ -237,7 +237,7 @@ class MyHealthMapActivity : BaseActivity() {
      * closing it.
      */
     private fun getDiseaseList(memberDtos: ArrayList<MemberDiseaseDtosBean>) {
-        HealthMapApiHelper.diseaseList().subscribe(object :
+        HealthMapApiHelper.INSTANCE.diseaseList().subscribe(object :
             DisposableObserver<ArrayList<AllDiseaseBean>>() {
             override fun onNext(t: ArrayList<AllDiseaseBean>) {
 
@@ -399,7 +399,7 @@ class MyHealthMapActivity : BaseActivity() {
     // 添加疾病标签
     fun addTag(memberId: String, diseaseId: String, isAdd: Boolean) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.labelBlank(memberId, diseaseId, isAdd)
+        HealthMapApiHelper.INSTANCE.labelBlank(memberId, diseaseId, isAdd)
             .subscribe(object :
                 DisposableObserver<LabelBlankBean>() {
                 // The result is handled before the progress dialog closes, so any dialog opened by
@@ -425,7 +425,7 @@ class MyHealthMapActivity : BaseActivity() {
     // 取消疾病标签
     fun cancelTag(memberId: String, diseaseId: String) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.cancelManual(memberId, diseaseId)
+        HealthMapApiHelper.INSTANCE.cancelManual(memberId, diseaseId)
             .subscribe(object :
                 DisposableObserver<LabelBlankBean>() {
                 override fun onNext(t: LabelBlankBean) {
@@ -448,7 +448,7 @@ class MyHealthMapActivity : BaseActivity() {
     // 量表开始测评
     fun scaleContent(isAdd: Boolean, memberId: String, diseaseId: String?, scaleId: String) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.scaleContent(memberId, scaleId)
+        HealthMapApiHelper.INSTANCE.scaleContent(memberId, scaleId)
             .subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
                 override fun onNext(t: DiseaseScaleInfoBean) {
                     // canStart must be exactly 1 to open the test. Mode 1 is used when adding a
@@ -457,7 +457,7 @@ class MyHealthMapActivity : BaseActivity() {
                         MeasuringHealthMapActivity.start(
                             getActivity(),
                             memberId,
-                            diseaseId,
+                            diseaseId ?: "",
                             t.diseaseScale,
                             if (isAdd) 1 else 3
                         )
@@ -495,7 +495,7 @@ class MyHealthMapActivity : BaseActivity() {
                         healthMapDiseaseId =
                             it.id.toInt()
                         healthMapDiseaseName = it.name
-                        selected = it.checked
+                        isSelected = it.checked
                         type = it.type
                     }
                 diseases.add(diseaseBean) // 将新的对象放入 ArrayList 中
@@ -545,6 +545,7 @@ class MyHealthMapActivity : BaseActivity() {
         when (event) {
             // Reloads silently, without a progress dialog. Other event values are ignored.
             UserInfoEvent.HEALTH_MAP_DISEASE_REFRESH -> memberDiseaseAll(false)
+            else -> {}
         }
     }
 

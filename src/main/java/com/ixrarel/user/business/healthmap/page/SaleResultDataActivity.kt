@@ -74,7 +74,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
 
     private fun getIndicationDetail() {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.indicationMemberDetail(historyDataType, mMemberId, "" + indicationId, targetId)
+        HealthMapApiHelper.INSTANCE.indicationMemberDetail(historyDataType, mMemberId, "" + indicationId, targetId)
             .subscribe(object : DisposableObserver<HealthIndicationDetail>() {
                 override fun onError(e: Throwable) {
                     showToast(e.message)
@@ -100,7 +100,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
     }
 
     private fun getIndicationHistoryList() {
-        HealthMapApiHelper.getIndicationHistoryList(historyDataType, mScaleId, deviceId, referenceId, targetId, indexId, pageIndex, mMemberId, dolThemeId)
+        HealthMapApiHelper.INSTANCE.getIndicationHistoryList(historyDataType, mScaleId, deviceId, referenceId, targetId, indexId, pageIndex, mMemberId, dolThemeId)
             .subscribe(object : DisposableObserver<HealthMapHistoryBean>() {
                 override fun onError(e: Throwable) {
                     mAdapter.loadMoreComplete()
@@ -144,7 +144,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
      */
     fun getIsUpate(targetName: String?) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.getByConstantDetect(doId, mMemberId, 0, 0)
+        HealthMapApiHelper.INSTANCE.getByConstantDetect(doId, mMemberId, 0, 0)
             .subscribe(object : DisposableErrorObserver<ServiceCardBean?>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -277,9 +277,9 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
      * Starts a scale assessment only when the server reports canStart == 1; otherwise it shows a
      * tip. The progress dialog is closed on both paths, after any navigation.
      */
-    fun scaleContent(memberId: String?, diseaseId: String?, scaleId: String?) {
+    fun scaleContent(memberId: String, diseaseId: String, scaleId: String?) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.scaleContent(memberId, scaleId)
+        HealthMapApiHelper.INSTANCE.scaleContent(memberId, scaleId)
             .subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
                 override fun onError(e: Throwable) {
                     TipDialog.show(getActivity(), e.message)
@@ -370,7 +370,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
             // opens. With a scale id, it goes straight to the scale assessment.
             val goTest = {
                 if (mScaleId == 0) {
-                    HealthMapApiHelper.getByConstantDetect(doId, mMemberId, 0, 0)
+                    HealthMapApiHelper.INSTANCE.getByConstantDetect(doId, mMemberId, 0, 0)
                         .subscribe(object : DisposableErrorObserver<ServiceCardBean?>() {
                             override fun onFail(e: Throwable) {
                                 TipsBuyDialog(getActivity(), e.message.toString()).show()
@@ -409,7 +409,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
                     if (detail.indicationVal != null && detail.indicationVal.isNotEmpty()) {
                         // An indicationVal that is an http URL is treated as an ECG link. The text
                         // becomes a tappable link that opens the URL.
-                        if (detail.indicationVal.isHttpUrl()) {
+                        if (isHttpUrl(detail.indicationVal)) {
                             findViewById<TextView>(R.id.tvResultContent).text = detail.indicationName + "：查看心电图"
                             findViewById<TextView>(R.id.tvResultContent).setTextColor(Color.parseColor("#15D2AB"))
                             findViewById<TextView>(R.id.tvResultContent).setOnClickListener {
@@ -473,7 +473,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
         }
         // The health-map card only appears when the member has a disease with a positive
         // healthMapDiseaseId.
-        if (detail.memberDisease == null || detail.memberDisease.healthMapDiseaseId <= 0) {
+        if (detail.memberDisease == null || detail.memberDisease!!.healthMapDiseaseId <= 0) {
             findViewById<ShapeLinearLayout>(R.id.slHealthMap).visibility = View.GONE
         } else {
             findViewById<ShapeLinearLayout>(R.id.slHealthMap).visibility = View.VISIBLE
@@ -490,7 +490,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
 
     private fun updateData(targetName: String?, targetId: String?) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.targetUpdateData(mMemberId, targetId)
+        HealthMapApiHelper.INSTANCE.targetUpdateData(mMemberId, targetId)
             .subscribe(object : DisposableObserver<TargetUpdateData>() {
                 override fun onError(e: Throwable) {
                     showToast(e.message)
@@ -503,7 +503,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
                     // assessment. Any other value only closes the dialog.
                     when (t.sourceType) {
                         // The cast to ArrayList throws if states is null or is another List type.
-                        1 -> UpdateSaleDataActivity.start(getActivity(), mMemberId, targetId, targetName, t.states as ArrayList<TargetStateBean>, diseaseId)
+                        1 -> UpdateSaleDataActivity.start(getActivity(), mMemberId, targetId ?: "", targetName ?: "", t.states as ArrayList<TargetStateBean>, diseaseId)
                         2 -> {
                             UpdateDateActivity.start(mMemberId, doMeasureId, this@SaleResultDataActivity, basicInfoData, indicationData, calIndications, t)
                         }

@@ -39,7 +39,7 @@ class SelfAssessmentActivity : BaseTitlebarActivity(){
         // A refresh restarts from page 0, so the next successful response replaces the list rather
         // than appending to it.
         if (!isLoadMore) { pageIndex = 0 }
-        HealthMapApiHelper.memberScaleList(pageIndex, memberId, diseaseId).subscribe(object : DisposableErrorObserver<ArrayList<MemberScaleBean>>() {
+        HealthMapApiHelper.INSTANCE.memberScaleList(pageIndex, memberId, diseaseId).subscribe(object : DisposableErrorObserver<ArrayList<MemberScaleBean>>() {
             override fun onFail(e: Throwable) {
                 // On failure the page index is left as it was, so retrying a load-more asks for
                 // the same page again.
@@ -86,7 +86,7 @@ class SelfAssessmentActivity : BaseTitlebarActivity(){
 
     private fun scaleContent(memberId: String, diseaseId: String, scaleId: String) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.scaleContent(memberId, scaleId).subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
+        HealthMapApiHelper.INSTANCE.scaleContent(memberId, scaleId).subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
             override fun onError(e: Throwable) {
                 TipDialog.show(activity,e.message)
                 ProgressDialogUtil.closeProgressDialog()

@@ -23,7 +23,7 @@ class ServiceGivingObserver(fragment: HomeHealthMapFragment, ageString: String) 
 
     override fun onSuccess(bean: AdvDialogBean?) {
         // A null bean throws here.
-        if (bean!!.isPopup) {
+        if (bean!!.popup) {
             TipGivingServiceDialog(fragment.requireActivity(), bean, object : TipGivingServiceDialog.OnItemClickListener {
                 override fun onUserGiving() {
                     val instance = UserInfoConfig.instance() as UserInfoConfig

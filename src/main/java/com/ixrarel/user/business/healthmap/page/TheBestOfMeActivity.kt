@@ -100,7 +100,7 @@ class TheBestOfMeActivity : BaseTitlebarActivity() {
 
     private fun getNetData() {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.getBestMe(memberId).subscribe(object : DisposableObserver<String>() {
+        HealthMapApiHelper.INSTANCE.getBestMe(memberId).subscribe(object : DisposableObserver<String>() {
             override fun onComplete() {
 
             }
@@ -149,7 +149,7 @@ class TheBestOfMeActivity : BaseTitlebarActivity() {
 
     private fun submitData(path: String) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.subBestMe(memberId, path)
+        HealthMapApiHelper.INSTANCE.subBestMe(memberId, path)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onComplete() {
 

@@ -145,7 +145,7 @@ class UpdateDateActivity  : BaseTitlebarActivity(){
         if (labls.size == 1) {
             tabLayout.visibility = View.GONE
         }
-        getNavigationBar().leftIcon.setOnClickListener {
+        getNavigationBar().setLeftButtonOnClickListener {
             // When the activity was opened from the entrance, the planning list is started first,
             // with mode 2 and the regular id if regular > 0, otherwise with mode 0. Either way
             // this activity then finishes.
@@ -189,7 +189,7 @@ class UpdateDateActivity  : BaseTitlebarActivity(){
         ProgressDialogUtil.showProgressDialog(this)
         HttpConnection.getInstance().Post(this@UpdateDateActivity,
             NetAdapter.DATA.getMemberDetail(memberId.toLong()),
-            object : HttpConnection.NetWorkCall() {
+            object : HttpConnection.NetWorkCall {
                 override fun Faill(error: String, errorCode: String) {
                     ProgressDialogUtil.closeProgressDialog()
                     ToastUtil.showMessage(error)

@@ -74,7 +74,7 @@ class UpdateInput2Fragment : BaseFragment() {
     private var currentSex = -1
 
     private fun getMemberList(unit: () -> Unit) {
-        HealthMapApiHelper.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
             .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
                 override fun onComplete() {
                 }
@@ -521,7 +521,7 @@ class UpdateInput2Fragment : BaseFragment() {
             var manualAnswerMap = HashMap<String, String>()
             var detectMap = HashMap<String, DolThemeSaveBean.DetectMap?>()
             var dynamicEcgMap = HashMap<String, String>()
-            var conditionMap = HashMap<String, String>()
+            var conditionMap = HashMap<String, Any>()
             // Any exception on an item is swallowed, so that item is left out of the maps and the
             // remaining items are still collected.
             data?.forEach {
@@ -681,7 +681,7 @@ class UpdateInput2Fragment : BaseFragment() {
      */
     private fun updateBasicInfo(dolThemeSaveBean: DolThemeSaveBean) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.updateHealthMapDolTheme(
+        HealthMapApiHelper.INSTANCE.updateHealthMapDolTheme(
             currentMemberId,
             dolThemeId,
             dolThemeSaveBean
@@ -724,7 +724,7 @@ class UpdateInput2Fragment : BaseFragment() {
      */
     private fun updateDolTheme(dolThemeSaveBean: DolThemeSaveBean) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.updateHealthMapDolTheme(
+        HealthMapApiHelper.INSTANCE.updateHealthMapDolTheme(
             currentMemberId,
             dolThemeId,
             dolThemeSaveBean
@@ -764,7 +764,7 @@ class UpdateInput2Fragment : BaseFragment() {
      */
     private fun updateHealthMapIndex(map: HashMap<String, String>) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.updateIndex(currentMemberId, targetId.toString(), map).subscribe(object : DisposableObserver<Any>() {
+        HealthMapApiHelper.INSTANCE.updateIndex(currentMemberId, targetId.toString(), map).subscribe(object : DisposableObserver<Any>() {
             override fun onComplete() {
             }
 
@@ -802,7 +802,7 @@ class UpdateInput2Fragment : BaseFragment() {
         map: HashMap<String, String>
     ) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.updateHealthMapReference(currentMemberId, deviveId, map).subscribe(object : DisposableObserver<Any>() {
+        HealthMapApiHelper.INSTANCE.updateHealthMapReference(currentMemberId, deviveId, map).subscribe(object : DisposableObserver<Any>() {
                 override fun onComplete() {
                 }
 
@@ -849,7 +849,7 @@ class UpdateInput2Fragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onCheckDeviceResultEvent(event: UpdateInputFragment.CheckDeviceResultEvent?) {
         event?.run {
-            val data = this.getData()
+            val data = this.data
             val adapterData = adapter?.data
             adapterData?.forEach {
                 val item = it as Test2ItemBean
@@ -894,7 +894,7 @@ class UpdateInput2Fragment : BaseFragment() {
     fun onUpdatePerson(event: HealthMapChoosePersonAdapter.ChoosePersonEvent?) {
         event?.run {
             popupWindow?.dismiss()
-            currentMember = this.getData()
+            currentMember = this.data
             setCurrentMemberInfo()
         }
 
@@ -905,9 +905,9 @@ class UpdateInput2Fragment : BaseFragment() {
         event?.run {
             // Only reacts when the event comes from this fragment's own context, so other open
             // screens ignore the confirmation.
-            if (context.hashCode() == this.getHashCode()) {
+            if (context.hashCode() == this.hashCode) {
                 ProgressDialogUtil.showProgressDialog(activity)
-                HealthMapApiHelper.getLifeDiscIsOpen(this.getData().memberId)
+                HealthMapApiHelper.INSTANCE.getLifeDiscIsOpen(this.data.memberId)
                     .subscribe(object : DisposableObserver<LifeDiscIsOpenBean>() {
                         override fun onComplete() {
 
@@ -921,15 +921,15 @@ class UpdateInput2Fragment : BaseFragment() {
                             if (t.isOpenDol == 0) {
                                 LifeDiscChangPersonDialog(
                                     type = 1,
-                                    name = this@run.getData().memberName,
+                                    name = this@run.data.memberName,
                                     context = context,
-                                    cancelListener = {},
-                                    sureListener = {
-                                        LifeDiscActivity.startWithoutConfirm(activity, this@run.getData().memberId, true)
+                                    cancelUnit = {},
+                                    sureUnit = {
+                                        LifeDiscActivity.startWithoutConfirm(activity, this@run.data.memberId, true)
                                         popupWindow?.dismiss()
                                     }).show()
                             } else {
-                                this@run.getSureUnit().invoke()
+                                this@run.sureUnit.invoke()
                             }
                         }
 

@@ -56,26 +56,26 @@ class UpdateInputFragment : BaseFragment() {
     override fun getViewLayout(): Int {
         return R.layout.fragment_update_blood_sugar
     }
-    private var basicInfo: LifeDiscIndicationInfoBean.Detail.DolTheme? = null
+    var basicInfo: LifeDiscIndicationInfoBean.Detail.DolTheme? = null
     private var currentMember: MemberDiseasesInfoBean? = null
     private var deviceId = 0
-    private var dolThemeId = 0
-    private var indexId = 0
-    private var indicationData: List<LifeDiscIndicationDetailBean.Inputs>? = null
-    private var isNeedFresh = false
-    private var pageIndex = 0
-    private var popupWindow: PopupWindow? = null
+    var dolThemeId = 0
+    var indexId = 0
+    var indicationData: List<LifeDiscIndicationDetailBean.Inputs>? = null
+    var isNeedFresh = false
+    var pageIndex = 0
+    var popupWindow: PopupWindow? = null
     private var referenceId = 0
     private var scaleId = 0
-    private var targetData: TargetUpdateData? = null
-    private var targetId = 0
-    private var mAdapter = SaleDataHistoryAdapter(arrayListOf())
-    private var currentMemberId = ""
+    var targetData: TargetUpdateData? = null
+    var targetId = 0
+    var mAdapter = SaleDataHistoryAdapter(arrayListOf())
+    var currentMemberId = ""
     private var defaultMemberId = ""
     private val adapter = UpdateInputAdapter(arrayListOf())
     private var genderMode = -1
     private var currentSex = -1
-    private var memberList: MutableList<MemberDiseasesInfoBean> = mutableListOf()
+    var memberList: MutableList<MemberDiseasesInfoBean> = mutableListOf()
     private var themName: String = ""
     private var historyType = -1
 
@@ -108,9 +108,9 @@ class UpdateInputFragment : BaseFragment() {
         }
     }
 
-    private fun getMemberList(unit: () -> Unit) {
+    fun getMemberList(unit: () -> Unit) {
         val userInfo = UserInfoConfig.instance().userInfo
-        HealthMapApiHelper.memberDiseaseAll(userInfo.memberDto.id.toString() + "")
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(userInfo.memberDto.id.toString() + "")
             .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
                 override fun onComplete() {
                 }
@@ -126,7 +126,7 @@ class UpdateInputFragment : BaseFragment() {
                         // Marks and shows the member whose id matches the one passed in. If none
                         // matches, the header keeps its previous content.
                         if (item.memberId == currentMemberId) {
-                            item.selected = true
+                            item.isSelected = true
                             currentMember = item
                             setCurrentMemberInfo()
                         }
@@ -261,7 +261,7 @@ class UpdateInputFragment : BaseFragment() {
             .Post(
                 activity,
                 NetAdapter.DATA.getMemberDetail(memberId.toLong()),
-                object : HttpConnection.NetWorkCall() {
+                object : HttpConnection.NetWorkCall {
                     override fun OnResponse(response: BaseHttpBean, code: String) {
                         val info = response.getModel(FamilyBean::class.java)
                         currentSex = info.sex
@@ -625,11 +625,11 @@ class UpdateInputFragment : BaseFragment() {
         getMemberList {}
     }
 
-    private fun showPopupWindow() {
+    fun showPopupWindow() {
         val contentView = LayoutInflater.from(context)
             .inflate(R.layout.popup_life_disc_choose_person_layout, null, false)
         contentView.findViewById<ShapeButton>(R.id.addBtn).setOnClickListener {
-            EventBus.getDefault().post(HealthMapChoosePersonAdapter.ClickEvent())
+            EventBus.getDefault().post(HealthMapChoosePersonAdapter.ClickEvent(true))
         }
 
         contentView.findViewById<RecyclerView>(R.id.recyclerview).apply {
@@ -687,7 +687,7 @@ class UpdateInputFragment : BaseFragment() {
         bean.conditionMap = conditionMap
         bean.scalesAnswerMap = scalesAnswerMap
 
-        HealthMapApiHelper.updateHealthMapDolTheme(currentMemberId, dolThemeId, bean)
+        HealthMapApiHelper.INSTANCE.updateHealthMapDolTheme(currentMemberId, dolThemeId, bean)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onComplete() {
                 }
@@ -761,7 +761,7 @@ class UpdateInputFragment : BaseFragment() {
         }
         bean.indexAnswerMap = indexAnswerMap
         bean.detectMap = detectMap
-        HealthMapApiHelper.updateHealthMapDolTheme(currentMemberId, dolThemeId, bean)
+        HealthMapApiHelper.INSTANCE.updateHealthMapDolTheme(currentMemberId, dolThemeId, bean)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onComplete() {
                 }
@@ -782,7 +782,7 @@ class UpdateInputFragment : BaseFragment() {
 
     private fun updateHealthMapBasicInfo(map: HashMap<String, String>) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.updateHealthMapBasicInfo(currentMemberId, map)
+        HealthMapApiHelper.INSTANCE.updateHealthMapBasicInfo(currentMemberId, map)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onComplete() {
                 }
@@ -803,7 +803,7 @@ class UpdateInputFragment : BaseFragment() {
 
     private fun updateHealthMapIndex(map: HashMap<String, String>) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.updateIndex(currentMemberId, "$targetId", map)
+        HealthMapApiHelper.INSTANCE.updateIndex(currentMemberId, "$targetId", map)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onComplete() {
                 }
@@ -823,7 +823,7 @@ class UpdateInputFragment : BaseFragment() {
 
     private fun updateTargetData(deviceId: String, map: HashMap<String, String>) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.updateHealthMapReference(currentMemberId, deviceId, map)
+        HealthMapApiHelper.INSTANCE.updateHealthMapReference(currentMemberId, deviceId, map)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onComplete() {
                 }
@@ -967,7 +967,7 @@ class UpdateInputFragment : BaseFragment() {
             // this fragment's context limits the open-check request to the screen that raised it.
             if (context.hashCode() == hashCode) {
                 ProgressDialogUtil.showProgressDialog(activity)
-                HealthMapApiHelper.getLifeDiscIsOpen(data.memberId)
+                HealthMapApiHelper.INSTANCE.getLifeDiscIsOpen(data.memberId)
                     .subscribe(object : DisposableObserver<Any>() {
                         override fun onComplete() {
                         }

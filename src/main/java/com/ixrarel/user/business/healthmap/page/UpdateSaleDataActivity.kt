@@ -99,7 +99,7 @@ class UpdateSaleDataActivity : BaseTitlebarActivity() {
         // targetId comes from the intent as text and is parsed here; a missing or non-numeric
         // extra leaves it empty or invalid and toInt throws. pageIndex starts at 0 and goes up by
         // one for each load-more request.
-        HealthMapApiHelper.getIndicationHistoryList(5,0,0,0,targetId.toInt(),0,pageIndex,memberId,0)
+        HealthMapApiHelper.INSTANCE.getIndicationHistoryList(5,0,0,0,targetId.toInt(),0,pageIndex,memberId,0)
             .subscribe(object : DisposableObserver<HealthMapHistoryBean>() {
                 override fun onComplete() {
 
@@ -165,7 +165,7 @@ class UpdateSaleDataActivity : BaseTitlebarActivity() {
 
     private fun updateData(answerId:String){
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.updateState(memberId, targetId, answerId)
+        HealthMapApiHelper.INSTANCE.updateState(memberId, targetId, answerId)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onNext(bean: Any) {
                     ProgressDialogUtil.closeProgressDialog()

@@ -43,7 +43,7 @@ class UpdateScaleActivity : BaseTitlebarActivity() {
     private var upScaleId = 1
 
     private fun getLifeDiscHomeData(){
-        HealthMapApiHelper.getLifeDiscIndicationInfo(memberId, type)
+        HealthMapApiHelper.INSTANCE.getLifeDiscIndicationInfo(memberId, type)
             .subscribe(object : DisposableErrorObserver<LifeDiscIndicationInfoBean>() {
                 // Only closes a dialog that may be open. The list keeps whatever data it had
                 // before.
@@ -144,7 +144,7 @@ class UpdateScaleActivity : BaseTitlebarActivity() {
         if (index == 1) {
             ProgressDialogUtil.showProgressDialog(getActivity())
         }
-        HealthMapApiHelper.scaleContent(scale, scaleId)
+        HealthMapApiHelper.INSTANCE.scaleContent(scale, scaleId)
             .subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
                 override fun onError(e: Throwable) {
                     TipDialog.show(getActivity(),e.message)

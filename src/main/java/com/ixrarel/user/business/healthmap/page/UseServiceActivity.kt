@@ -38,7 +38,7 @@ class UseServiceActivity : BaseTitlebarActivity() {
      */
     private fun getMemberIndexCdpData(orderId :Int) {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.cdpOrderDetail(orderId.toString()).subscribe( object : DisposableObserver<java.util.ArrayList<OrderUseServiceDetails>>(){
+        HealthMapApiHelper.INSTANCE.cdpOrderDetail(orderId.toString()).subscribe( object : DisposableObserver<java.util.ArrayList<OrderUseServiceDetails>>(){
             override fun onError(e: Throwable) {
                 // On error the dialog is only closed, and the list is left unset.
                 ProgressDialogUtil.closeProgressDialog()

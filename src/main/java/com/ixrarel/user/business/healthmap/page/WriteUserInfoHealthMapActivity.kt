@@ -202,7 +202,7 @@ class WriteUserInfoHealthMapActivity : BaseActivity() {
     private fun saveConditionData() {
         if (mBeforeConditionBean != null) {
             ProgressDialogUtil.showProgressDialog(activity)
-            HealthMapApiHelper.saveCondition(memberId, diseaseId, mBeforeConditionBean!!)
+            HealthMapApiHelper.INSTANCE.saveCondition(memberId, diseaseId, mBeforeConditionBean!!)
                 .subscribe(object :
                     DisposableObserver<LabelBlankBean>() {
                     override fun onError(e: Throwable) {
@@ -231,7 +231,7 @@ class WriteUserInfoHealthMapActivity : BaseActivity() {
      */
     private fun saveIndexData(map: HashMap<String, String>, isSmoking: Int) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.saveIndexData(memberId, diseaseId, map, isSmoking)
+        HealthMapApiHelper.INSTANCE.saveIndexData(memberId, diseaseId, map, isSmoking)
             .subscribe(object :
                 DisposableObserver<LabelBlankBean>() {
                 override fun onError(e: Throwable) {
@@ -257,7 +257,7 @@ class WriteUserInfoHealthMapActivity : BaseActivity() {
      */
     private fun cancelIndexData(map: HashMap<String, String>, isSmoking: Int) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.cancelCondition(memberId, diseaseId, map, isSmoking)
+        HealthMapApiHelper.INSTANCE.cancelCondition(memberId, diseaseId, map, isSmoking)
             .subscribe(object : DisposableObserver<LabelBlankBean>() {
                 override fun onError(e: Throwable) {
                     EventBusUtils.post(UserInfoEvent.HEALTH_MAP_DISEASE_REFRESH)

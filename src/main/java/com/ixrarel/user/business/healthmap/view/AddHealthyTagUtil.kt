@@ -34,7 +34,7 @@ class AddHealthyTagUtil(activity:Activity){
     fun addTag(memberId: String, diseaseId: String, diseaseName: String, isAdd: Boolean = false) {
         // The progress dialog is shared; each request shows it first and its callbacks close it.
         ProgressDialogUtil.showProgressDialog(mActivity)
-        HealthMapApiHelper.labelBlank(memberId,diseaseId,isAdd)
+        HealthMapApiHelper.INSTANCE.labelBlank(memberId,diseaseId,isAdd)
             .subscribe(object : DisposableObserver<LabelBlankBean>() {
                 override fun onComplete() {
                 }
@@ -58,7 +58,7 @@ class AddHealthyTagUtil(activity:Activity){
 
     fun cancelTag(activity: Activity,memberId: String,diseaseId: String, diseaseName: String){
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.cancelManual(memberId,diseaseId)
+        HealthMapApiHelper.INSTANCE.cancelManual(memberId,diseaseId)
             .subscribe(object : DisposableObserver<LabelBlankBean>() {
                 override fun onComplete() {}
 
@@ -77,7 +77,7 @@ class AddHealthyTagUtil(activity:Activity){
 
     internal fun scaleContent(activity: Activity, isAdd:Boolean, memberId: String, diseaseId: String, scaleId: String) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.scaleContent(memberId,scaleId)
+        HealthMapApiHelper.INSTANCE.scaleContent(memberId,scaleId)
             .subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
                 override fun onComplete() {
                 }

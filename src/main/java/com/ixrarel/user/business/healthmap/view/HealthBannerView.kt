@@ -42,7 +42,7 @@ class HealthBannerView constructor(
     }
 
     private fun loadData(advertisementPosition: Int, relationId: String="", relationParentId: String="") {
-        HealthMapApiHelper.advertisementManager(advertisementPosition, relationId, relationParentId)
+        HealthMapApiHelper.INSTANCE.advertisementManager(advertisementPosition, relationId, relationParentId)
             .subscribe(object : DisposableObserver<java.util.ArrayList<AdvertisementBean>>() {
                 @SuppressLint("SetTextI18n")
                 override fun onNext(t: java.util.ArrayList<AdvertisementBean>) {

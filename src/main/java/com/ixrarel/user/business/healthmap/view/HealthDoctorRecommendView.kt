@@ -59,14 +59,14 @@ class HealthDoctorRecommendView constructor(
             val spannableStr = strBuilder.toString().spanCenterImage(9,imgDrawable).apply {
                 spanColor(0,2,ContextCompat.getColor(mContext,R.color.color_F94C59))
             }
-            mView.findViewById<HealthRoundHeaderView>(R.id.tvHeaderDoctor).titleView.text = spannableStr
+            mView.findViewById<HealthRoundHeaderView>(R.id.tvHeaderDoctor).getTitleView().text = spannableStr
         } else {
 
             val strBuilder = StringBuilder()
             strBuilder.append("慢病/专病医生推荐").append(' ')
             val imgDrawable = ContextCompat.getDrawable(mContext,R.mipmap.ic_dr_start)
             val spannableStr = strBuilder.toString().spanCenterImage(9,imgDrawable)
-             mView.findViewById<HealthRoundHeaderView>(R.id.tvHeaderDoctor).titleView.text = spannableStr
+             mView.findViewById<HealthRoundHeaderView>(R.id.tvHeaderDoctor).getTitleView().text = spannableStr
         }
     }
 }

@@ -97,7 +97,7 @@ class HealthMapHeadView(context: Context, attrs: AttributeSet?) :
     fun getMemberList(unit: () -> Unit) {
         // Uses non-null access on userInfo and memberDto, unlike init, so a missing login record
         // throws here.
-        HealthMapApiHelper.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
             .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
                 override fun onComplete() {
                 }

@@ -90,4 +90,11 @@ public class MemberDiseaseDtosBean implements Parcelable {
             return new MemberDiseaseDtosBean[size];
         }
     };
+
+    // 风险等级：3 高，2 中，1 低
+    private int rank;
+
+    public int getRank() {
+        return rank;
+    }
 }
