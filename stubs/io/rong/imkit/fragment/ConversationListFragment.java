@@ -156,4 +156,16 @@ public class ConversationListFragment extends Fragment {
         }
         return "";
     }
+
+    /** Reloads the conversations, as after a change of the signed-in member. */
+    public void onRestoreUI() {
+        load();
+    }
+
+    /** Redraws the rows from the adapter's current data (times, unread counts). */
+    public void onFlush() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -300,4 +300,25 @@ public class MyUtil {
         }
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
+
+    /**
+     * 预约时段的状态：day如"2019-05-01"，timeRange如"09:00-10:00"；时段内为0，未到为1，已过为2
+     */
+    public static int getTimeStatus(String day, String timeRange) {
+        String[] split = timeRange.split("-");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        try {
+            long start = format.parse(day + " " + split[0]).getTime() - now;
+            long end = format.parse(day + " " + split[1]).getTime() - now;
+            if (start < 0 && end > 0) {
+                return 0;
+            } else if (start > 0 && end > 0) {
+                return 1;
+            }
+        } catch (java.text.ParseException e) {
+            e.printStackTrace();
+        }
+        return 2;
+    }
 }

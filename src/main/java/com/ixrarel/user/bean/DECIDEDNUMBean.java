@@ -48,6 +48,12 @@ public static class ObjectBean {
             public double getCreateTime() {
                 return createTime;
             }
+
+            private long id;
+
+            public long getId() {
+                return id;
+            }
         }
 }
 }

@@ -36,4 +36,8 @@ public class DBHelper {
     public void deleteByOrderId(MeasureMSgEntity entity) {
         dao().delete(entity);
     }
+
+    public List<MeasureMSgEntity> getList() {
+        return dao().loadAll();
+    }
 }

@@ -9,4 +9,10 @@ public class BaseEntity<T> extends BaseBean {
     public T getObject() {
         return object;
     }
+
+    public String remark;
+
+    public String getRemark() {
+        return remark;
+    }
 }

@@ -223,7 +223,7 @@ public enum HomeApiHelper {
         Log.e("selectPageAll", new Gson().toJson(map));
         // Here the unwrapping map runs before the scheduler compose, unlike most methods. The
         // result reaches the caller the same way.
-        return mHomeApi.selectPageAll(getRequestBody(map)).map(new HttpResultFuncList<ArrayList<HealthBean>>())
+        return mHomeApi.selectPageAll(getRequestBody(map)).map(new HttpResultFuncList<HealthBean>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -286,7 +286,7 @@ public enum HomeApiHelper {
         HashMap<String, Object> map = getDefaultMap();
         map.put("versionType", 1);
         map.put("hospitalId", hospitalId);
-        return mHomeApi.getHotService(getRequestBody(map)).map(new HttpResultFuncList<ArrayList<HotRandPacEntity>>())
+        return mHomeApi.getHotService(getRequestBody(map)).map(new HttpResultFuncList<HotRandPacEntity>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -1479,7 +1479,7 @@ public enum HomeApiHelper {
         // informationTypeId may be null; Gson then leaves the key out of the body.
         map.put("informationTypeId", informationTypeId);
         Log.e("getHealthNews", new Gson().toJson(map));
-        return mHomeApi.getHealthNews(getRequestBody(map)).map(new HttpResultFuncList<ArrayList<HealthNewsViewBinder.HealthNews>>())
+        return mHomeApi.getHealthNews(getRequestBody(map)).map(new HttpResultFuncList<HealthNewsViewBinder.HealthNews>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -1658,7 +1658,7 @@ public enum HomeApiHelper {
         HashMap<String, Object> map = getDefaultMap();
         // client "user" repeats the default value.
         map.put("client", "user");
-        return mHomeApi.getWelfareState(getRequestBody(map)).map(new HttpResultFuncList<ArrayList<WelfareStateEntity>>())
+        return mHomeApi.getWelfareState(getRequestBody(map)).map(new HttpResultFuncList<WelfareStateEntity>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -1759,7 +1759,7 @@ public enum HomeApiHelper {
         map.put("pageSize", 1000);
         map.put("pageIndex", 0);
         return mHomeApi.getSectionByHospitalId(getRequestBody(map)).
-                map(new HttpResultFuncList<ArrayList<DepartmentBean>>()).compose(SchedulersCompat.applyIoSchedulers());
+                map(new HttpResultFuncList<DepartmentBean>()).compose(SchedulersCompat.applyIoSchedulers());
     }
 
     /**
@@ -1833,7 +1833,7 @@ public enum HomeApiHelper {
             map.put("nickName", nickName);
         }
         return mHomeApi.getRecommendDoctor(getRequestBody(map))
-                .map(new HttpResultFuncList<ArrayList<DoctorEntity>>())
+                .map(new HttpResultFuncList<DoctorEntity>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -1850,7 +1850,7 @@ public enum HomeApiHelper {
         // This request is capped at 30 studios, from page 0.
         map.put("pageSize", 30);
         return mHomeApi.getDoctorStudioByDisease(getRequestBody(map))
-                .map(new HttpResultFuncList<ArrayList<DoctorStudioBean>>())
+                .map(new HttpResultFuncList<DoctorStudioBean>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -2492,7 +2492,7 @@ public enum HomeApiHelper {
         map.put("pageIndex", pageIndex);
         ReadMapUtils.readMap(map);
         return mHomeApi.searchHospital(getRequestBody(map))
-                .map(new HttpResultFuncList<ArrayList<HospitalBean>>())
+                .map(new HttpResultFuncList<HospitalBean>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -2508,7 +2508,7 @@ public enum HomeApiHelper {
         map.put("pageIndex", 0);
         ReadMapUtils.readMap(map);
         return mHomeApi.searchHospital(getRequestBody(map))
-                .map(new HttpResultFuncList<ArrayList<HospitalBean>>())
+                .map(new HttpResultFuncList<HospitalBean>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -2878,7 +2878,7 @@ public enum HomeApiHelper {
         HashMap<String, Object> map = getDefaultMap();
         map.put("inviteDoctorId", inviteDoctorId);
         return mHomeApi.searchInviteActivity(getRequestBody(map)).
-                map(new HttpResultFuncList<ArrayList<YaoYueBean>>())
+                map(new HttpResultFuncList<YaoYueBean>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 

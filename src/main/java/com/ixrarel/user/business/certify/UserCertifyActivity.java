@@ -779,9 +779,9 @@ public class UserCertifyActivity extends BaseTitlebarActivity implements View.On
                 break;
             case R.id.tv_add_card:
                 Intent intent = new Intent(this, VCardActivity.class);
-                // The member id is sent to VCardActivity as an int, parsed from its string form;
+                // The member id is sent to VCardActivity as a long, parsed from its string form;
                 // the result returns under 102.
-                intent.putExtra("memberId", Integer.parseInt(userInfoBean.getMemberDto().getId()+""));
+                intent.putExtra("memberId", Long.parseLong(userInfoBean.getMemberDto().getId()+""));
                 startActivityForResult(intent, 102);
                 break;
         }

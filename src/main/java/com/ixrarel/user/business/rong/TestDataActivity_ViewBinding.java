@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.ixrarel.user.utils.lx.Utils;
+import butterknife.internal.Utils;
 
 import com.norravex.widget.CircleImageView;
 import com.ixrarel.user.R;

@@ -33,7 +33,7 @@ import com.ixrarel.user.bean.RefreshEvent;
 import com.ixrarel.user.bean.RefreshMember;
 import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.home.adapter.ChatBottonAdapter;
-import com.ixrarel.user.business.home.ask.bean.AppointmentBean;
+import com.ixrarel.user.view.timePicker.DateDescBean;
 import com.ixrarel.user.business.mine.FamilyActivity;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.business.plugin.MyAudioPlugin;
@@ -555,7 +555,7 @@ public class ChatFragment extends MyConversationFragment {
         HomeApiHelper.INSTANCE.getNewDetail(doctorId)
                 .subscribe(t -> {
                     ProgressDialogUtil.closeProgressDialog();
-                    final List<AppointmentBean> timePicker = MyUtil.initTimePicker(t);
+                    final List<DateDescBean> timePicker = MyUtil.initTimePicker(t);
                     // 初始化popupwindow
                     TimePickerPopWin pWheelTime = new TimePickerPopWin.Builder(getActivity(), timePicker,
                             new TimePickerPopWin.OnTimePickerConfirmListener() {

@@ -19,7 +19,7 @@ import com.norravex.glide.GlideUtilsLx;
 import com.norravex.kits.BaseApp;
 import com.norravex.kits.utils.PreferencesUtil;
 import com.norravex.kits.utils.TimeUtil;
-import com.norravex.kits.widget.pullrefresh.OnLoadMoreListener;
+import com.norravex.kits.widget.pullrefresh.PullRefreshRecyclerView.OnLoadMoreListener;
 import com.norravex.kits.widget.pullrefresh.PullRefreshRecyclerView;
 import com.norravex.uitls.ProgressDialogUtil;
 import com.ixrarel.user.R;

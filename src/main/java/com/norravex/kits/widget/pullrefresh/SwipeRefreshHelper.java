@@ -119,4 +119,9 @@ public class SwipeRefreshHelper {
             });
         }
     }
+
+    public void showLoadingEnd(int currPageSize, int responseDataSize) {
+        mHasMore = false;
+        mLoadMoreView.showLoadingEnd(currPageSize, responseDataSize);
+    }
 }
