@@ -128,7 +128,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
             }
         }
 
-        mAIBuyServiceAdapter = AIBuyServiceAdapter(ArrayList<String>())
+        mAIBuyServiceAdapter = AIBuyServiceAdapter(ArrayList())
         mRvBuy.adapter = mAIBuyServiceAdapter
 
         mRvBuy.layoutManager = GridLayoutManager(this, 3)
@@ -202,7 +202,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
     //获取页面标识
     fun getPageFlag() {
-        HealthMapApiHelper.getPageFlag()
+        HealthMapApiHelper.INSTANCE.getPageFlag()
                 .subscribe(object : DisposableErrorObserver<Any>() {
                     override fun onFail(e: Throwable) {
                         ToastUtil.showMessage(e.message)
@@ -218,7 +218,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
     //获取可选的数字化服务列表
     private fun getByInstance() {
-        HealthMapApiHelper.getByInstance()
+        HealthMapApiHelper.INSTANCE.getByInstance()
                 .subscribe(object : DisposableErrorObserver<ArrayList<DigitalReportData>>() {
                     override fun onFail(e: Throwable) {
                         e.message?.let { showToast(it) }
@@ -238,7 +238,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
     //获取服务卡列表
     fun getData() {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.getByConstantDetect(getIntent().getStringExtra("id") ?: "", getIntent().getStringExtra("memberId"), themeId, indicationId).subscribe(object : DisposableObserver<ServiceCardBean>() {
+        HealthMapApiHelper.INSTANCE.getByConstantDetect(getIntent().getStringExtra("id") ?: "", getIntent().getStringExtra("memberId"), themeId, indicationId).subscribe(object : DisposableObserver<ServiceCardBean>() {
 
             override fun onError(e: Throwable) {
                 ProgressDialogUtil.closeProgressDialog()
@@ -343,7 +343,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
     //查询医院名称
     fun getHospitalName() {
-        HealthMapApiHelper.getHospitalName(doctorId).subscribe(object : DisposableErrorObserver<AskDoctorInfo>() {
+        HealthMapApiHelper.INSTANCE.getHospitalName(doctorId).subscribe(object : DisposableErrorObserver<AskDoctorInfo>() {
             override fun onFail(e: Throwable) {
                 ToastUtil.showMessage(e.message)
             }
@@ -504,7 +504,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
     //生成订单
     fun getOrder(price: String, numServiceId: List<Int>, mPriceMoney: String) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.getAISaveOrder(null, serviceCardId, getIntent().getStringExtra("memberId"), price, doctorId, numServiceId).subscribe(object : DisposableErrorObserver<AIPayBean>() {
+        HealthMapApiHelper.INSTANCE.getAISaveOrder(null, serviceCardId, getIntent().getStringExtra("memberId"), price, doctorId, numServiceId).subscribe(object : DisposableErrorObserver<AIPayBean>() {
 
             override fun onFail(e: Throwable) {
                 ProgressDialogUtil.closeProgressDialog()

@@ -125,7 +125,7 @@ class AIListOfOrdersDetailsActivity : BaseTitlebarActivity() {
      */
     fun getInt() {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.getAIOrderOfDetails(intent.getIntExtra("orderId", 0))
+        HealthMapApiHelper.INSTANCE.getAIOrderOfDetails(intent.getIntExtra("orderId", 0))
             .subscribe(object : DisposableObserver<OrderOfListBean>() {
                 override fun onComplete() {
                 }

@@ -75,7 +75,7 @@ class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
                 ProgressDialogUtil.showProgressDialog(getActivity())
                 // This reads the order id from the intent again and does not use mOrderId. Both
                 // use the same key with 0 as the default.
-                HealthMapApiHelper.getCancelAIOrderOf(intent.getIntExtra("orderId", 0)).subscribe(object : DisposableObserver<Any>() {
+                HealthMapApiHelper.INSTANCE.getCancelAIOrderOf(intent.getIntExtra("orderId", 0)).subscribe(object : DisposableObserver<Any>() {
                     override fun onError(e: Throwable) {
                         ProgressDialogUtil.closeProgressDialog()
                         showToast(e.message)
@@ -112,7 +112,7 @@ class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
         // Only the order id, the reduced price and the scanned doctor id are sent. The price is
         // `money - deductible`, so money 100.0 and deductible 30.0 send "70.0". The other
         // arguments stay null.
-        HealthMapApiHelper.getAISaveOrder(mOrderId.toString(),null,null,mSjPrice.toString(),qrDoctorId,null).subscribe(object : DisposableErrorObserver<AIPayBean>(){
+        HealthMapApiHelper.INSTANCE.getAISaveOrder(mOrderId.toString(),null,null,mSjPrice.toString(),qrDoctorId,null).subscribe(object : DisposableErrorObserver<AIPayBean>(){
             override fun onSuccess(bean: AIPayBean?) {
 
                 findViewById<RelativeLayout>(R.id.rl_ai_order_info).visibility = View.VISIBLE
@@ -173,8 +173,8 @@ class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
                 findViewById<ShapeTextView>(R.id.tvScanCode).visibility = View.GONE
             }else{
                 var nameL: String = ""
-                if(mOrderOfListBean.getAgencyNameList().isNotEmpty()){
-                    for(s in mOrderOfListBean.getAgencyNameList()){
+                if(mOrderOfListBean.agencyNameList.isNotEmpty()){
+                    for(s in mOrderOfListBean.agencyNameList){
                         // Each name is put in front of the earlier ones, so the list is joined in
                         // reverse with no separator. For example, ["A","B"] gives "BA".
                         nameL = s + nameL
@@ -200,7 +200,7 @@ class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
 
     fun getInt(){
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.getAIOrderOfDetails(mOrderId).subscribe(object :
+        HealthMapApiHelper.INSTANCE.getAIOrderOfDetails(mOrderId).subscribe(object :
             DisposableObserver<OrderOfListBean>(){
             override fun onComplete() {
 
@@ -229,11 +229,11 @@ class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
                     findViewById<TextView>(R.id.tv_ai_order_details_detect_names).text = detail.constantDetectNames;
                     findViewById<TextView>(R.id.tv_ai_order_details_detect_num).text = "在线（语音电话或视频/图文）咨询服务" + detail.inquiryTimes + "次";
                     findViewById<TextView>(R.id.tv_ai_order_details_detect_interpret).text = "在线（图文）指标解读咨询服" + detail.interpretTimes + "次";
-                    findViewById<TextView>(R.id.tvAIWhcNumMoney).text = priceShow(detail.getDigitalHealthServicePrice().toString())
+                    findViewById<TextView>(R.id.tvAIWhcNumMoney).text = priceShow(detail.digitalHealthServicePrice.toString())
                     // The shown remainder is the order money minus the digital health service
                     // price. It uses mMoney from the parcel, so it reads 0 minus that price when
                     // the parcel failed.
-                    findViewById<TextView>(R.id.tvAIWhcMoney).text = "¥" + DoubleUtils.toTwoDouble(mMoney - detail.getDigitalHealthServicePrice())
+                    findViewById<TextView>(R.id.tvAIWhcMoney).text = "¥" + DoubleUtils.toTwoDouble(mMoney - detail.digitalHealthServicePrice)
                 }else{
                     /*【慢病/专病】*/
                     findViewById<TextView>(R.id.tvContent).text = Html.fromHtml("云康健康<font color='#2EC9AB'>【慢病/专病SDM·沃慧管】</font>主动健康管理");

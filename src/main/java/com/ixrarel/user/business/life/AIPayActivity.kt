@@ -62,7 +62,7 @@ class AIPayActivity : BaseActivity() {
         // With a null id the progress dialog stays open, because the dialog is shown before this
         // check and only the subscribe callbacks close it.
         if (integer != null) {
-            HomeApiHelper.payOrderForWX(integer)
+            HomeApiHelper.INSTANCE.payOrderForWX(integer)
                 .subscribe(Consumer { wxPayBean: WXPayBean? ->
                     // 关闭等待框
                     ProgressDialogUtil.closeProgressDialog()
@@ -215,7 +215,7 @@ class AIPayActivity : BaseActivity() {
         // With a null id the progress dialog stays open, because the dialog is shown before this
         // check and only the subscribe callbacks close it.
         if (integer != null) {
-            HomeApiHelper.payOrderForALiPay(integer).subscribe(
+            HomeApiHelper.INSTANCE.payOrderForALiPay(integer).subscribe(
                 {
                     ProgressDialogUtil.closeProgressDialog()
                     AlipayUitl.pay(activity, it.orderInfo, 1)

@@ -34,7 +34,7 @@ class AIPayResultActivity : BaseTitlebarActivity() {
     }
 
     private fun getInsuranceList(){
-        HealthMapApiHelper.getInsuranceList(mOrderId,memberId,0)
+        HealthMapApiHelper.INSTANCE.getInsuranceList(mOrderId,memberId,0)
                 .subscribe(object :DisposableErrorObserver<ArrayList<InsuredBean>>(){
                     override fun onSuccess(t: ArrayList<InsuredBean>?) {
                         // Only the first insurance entry is used. With an empty list the name

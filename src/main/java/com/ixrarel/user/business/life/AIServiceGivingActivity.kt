@@ -42,7 +42,7 @@ class AIServiceGivingActivity : BaseActivity() {
     // The server replies with a numeric theme id, which is passed on to the result screen together
     // with the card id and the chosen family member id.
     private fun getGiving(id:Long,ownerId:Long?){
-        HealthMapApiHelper.getGiving(id,serviceCardId, ownerId).subscribe(object :DisposableObserver<Any>(){
+        HealthMapApiHelper.INSTANCE.getGiving(id,serviceCardId, ownerId).subscribe(object :DisposableObserver<Any>(){
             @SuppressLint("SetTextI18n")
             override fun onNext(t: Any) {
                     val themeId = (t as Number).toInt()
@@ -64,7 +64,7 @@ class AIServiceGivingActivity : BaseActivity() {
     fun getGivingCheck(id: Long, ownerId: Long?, name: String) {
         // A true reply and any other reply, including a non-Boolean one, lead to the same dialog.
         // Only the flag handed to it differs.
-        HealthMapApiHelper.getGivingCheck(ownerId).subscribe(object : DisposableObserver<Any>() {
+        HealthMapApiHelper.INSTANCE.getGivingCheck(ownerId).subscribe(object : DisposableObserver<Any>() {
             @SuppressLint("SetTextI18n")
             override fun onNext(t: Any) {
                 if (t == true){

@@ -56,7 +56,7 @@ class AcquireReportActivity : BaseTitlebarActivity() {
 
     private fun getApplyReport() {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.getApplyReport(
+        HealthMapApiHelper.INSTANCE.getApplyReport(
             mId, ed_name.text.toString(),
             ed_phone.text.toString(), ed_address.text.toString(),memberId
         )
@@ -80,7 +80,7 @@ class AcquireReportActivity : BaseTitlebarActivity() {
      * 获取信息
      */
     private fun getBaseMemberById() {
-        HealthMapApiHelper.getBaseMemberById(memberId).subscribe(object : DisposableErrorObserver<InfoBaseMemberByIdData>() {
+        HealthMapApiHelper.INSTANCE.getBaseMemberById(memberId).subscribe(object : DisposableErrorObserver<InfoBaseMemberByIdData>() {
             override fun onFail(e: Throwable) {
                 e.message?.let { showToast(it) }
             }

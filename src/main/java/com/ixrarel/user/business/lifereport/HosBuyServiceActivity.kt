@@ -54,7 +54,7 @@ class HosBuyServiceActivity : BaseTitlebarActivity() {
     }
 
     private fun getByInstance() {
-        HealthMapApiHelper.getByInstance()
+        HealthMapApiHelper.INSTANCE.getByInstance()
                 .subscribe(object : DisposableErrorObserver<ArrayList<DigitalReportData>>() {
                     // Errors without a message show no toast.
                     override fun onFail(e: Throwable) {
@@ -77,7 +77,7 @@ class HosBuyServiceActivity : BaseTitlebarActivity() {
             ProgressDialogUtil.showProgressDialog(activity)
             // numHosPrice comes from the last selection change, not from this tap, so the amount
             // sent is the total shown on screen.
-            HealthMapApiHelper.getHosServiceSaveOrder(memberId, numHosPrice, numServiceId)
+            HealthMapApiHelper.INSTANCE.getHosServiceSaveOrder(memberId, numHosPrice, numServiceId)
                     .subscribe(object : DisposableErrorObserver<HosSaveOrderData>() {
                         override fun onFail(e: Throwable) {
                             ProgressDialogUtil.closeProgressDialog()

@@ -51,7 +51,7 @@ class HosBuyServiceDetailsActivity : BaseTitlebarActivity() {
                     ProgressDialogUtil.showProgressDialog(activity)
                     // orderId is assigned in initView before the cancel button listener is set, so
                     // this always sends the displayed order's id.
-                    HealthMapApiHelper.getCancelAIOrderOf(
+                    HealthMapApiHelper.INSTANCE.getCancelAIOrderOf(
                         orderId
                     )
                         .subscribe(object : DisposableObserver<Any>() {
@@ -150,7 +150,7 @@ class HosBuyServiceDetailsActivity : BaseTitlebarActivity() {
         tv_ai_order_details_money.text = hosServiceBuyData.money.toString().priceShow()
 
         //服务名称数据展示
-        mServiceNameAdapter.setNewData(hosServiceBuyData.getMemberServiceInfoList())
+        mServiceNameAdapter.setNewData(hosServiceBuyData.memberServiceInfoList)
 
         if (mStatus == 1) {
             // timeLeft is shown exactly as the bean provides it. Money is formatted to two
@@ -167,14 +167,14 @@ class HosBuyServiceDetailsActivity : BaseTitlebarActivity() {
             //创建
             tvHosOrderCreateTime.setContent(
                 MyUtil.timeStamp2DateHms(
-                    hosServiceBuyData.getCreateTime()
+                    hosServiceBuyData.createTime
                 )
             )
 
             //支付
             tvHosOrderPayTime.setContent(
                 MyUtil.timeStamp2DateHms(
-                    hosServiceBuyData.getPaymentDate()
+                    hosServiceBuyData.paymentDate
                 )
             )
 

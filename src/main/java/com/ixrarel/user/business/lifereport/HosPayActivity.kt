@@ -135,7 +135,7 @@ class HosPayActivity : BaseActivity() {
         // The progress dialog is shown before this null check, so a null id would leave it open.
         // The button always passes a non-null Int.
         orderId?.let {
-            HomeApiHelper.payOrderForALiPay(it)
+            HomeApiHelper.INSTANCE.payOrderForALiPay(it)
                     .subscribe({ aliPayInfo ->
                         ProgressDialogUtil.closeProgressDialog()
                         // The dialog is closed before the Alipay screen opens, so it does not
@@ -157,7 +157,7 @@ class HosPayActivity : BaseActivity() {
         startPay = 2
         ProgressDialogUtil.showProgressDialog(this)
         orderId?.let {
-            HomeApiHelper.payOrderForWX(it)
+            HomeApiHelper.INSTANCE.payOrderForWX(it)
                     .subscribe({ wxPayBean ->
                         ProgressDialogUtil.closeProgressDialog()
                         // Copies the server reply field by field into the bean that WeChatHelp.pay

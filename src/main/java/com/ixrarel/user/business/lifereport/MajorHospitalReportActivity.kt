@@ -19,7 +19,7 @@ class MajorHospitalReportActivity : BaseTitlebarActivity() {
 
 
     private fun getByInstance() {
-        HealthMapApiHelper.getByInstance()
+        HealthMapApiHelper.INSTANCE.getByInstance()
                 .subscribe(object : DisposableErrorObserver<ArrayList<DigitalReportData>?>() {
                     override fun onFail(e: Throwable) {
                         e.message?.let { showToast(it) }
@@ -50,7 +50,7 @@ class MajorHospitalReportActivity : BaseTitlebarActivity() {
 
 
     private fun getMemberService() {
-        HealthMapApiHelper.getMemberService(memberId)
+        HealthMapApiHelper.INSTANCE.getMemberService(memberId)
                 .subscribe(object : DisposableErrorObserver<ArrayList<DigitalReportData>?>() {
                     override fun onFail(e: Throwable) {
                         e.message?.let { showToast(it) }

@@ -53,7 +53,7 @@ class SelectAiWhcServiceActivity : BaseTitlebarActivity() {
     private fun getWhcAll() {
         // On failure only a toast is shown, and only when the error has a message; the list keeps
         // its previous content.
-        HealthMapApiHelper.getWhcAll().subscribe(object : DisposableErrorObserver<ArrayList<AiWhcAllData>>() {
+        HealthMapApiHelper.INSTANCE.getWhcAll().subscribe(object : DisposableErrorObserver<ArrayList<AiWhcAllData>>() {
             override fun onFail(e: Throwable) {
                 e.message?.let {
                     showToast(it)

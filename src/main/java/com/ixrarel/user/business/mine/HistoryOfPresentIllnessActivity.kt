@@ -125,6 +125,7 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
                 // 刷新当前列表
                 loadData()
             }
+            else -> {}
         }
     }
 
@@ -340,7 +341,7 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
 
     fun addTag(memberId: String, diseaseId: String, isAdd: Boolean) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.labelBlank(memberId, diseaseId, isAdd)
+        HealthMapApiHelper.INSTANCE.labelBlank(memberId, diseaseId, isAdd)
             .subscribe(object : DisposableObserver<LabelBlankBean>() {
                 override fun onComplete() {
                 }
@@ -360,7 +361,7 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
 
     fun cancelTag(memberId: String, diseaseId: String) {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.cancelManual(memberId, diseaseId)
+        HealthMapApiHelper.INSTANCE.cancelManual(memberId, diseaseId)
             .subscribe(object : DisposableObserver<LabelBlankBean>() {
                 override fun onComplete() {
                 }
@@ -381,7 +382,7 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
 
     private fun getNetData() {
 
-        ReservationApiHelper.getHealthMapDiseaseList()
+        ReservationApiHelper.INSTANCE.getHealthMapDiseaseList()
             .subscribe(object : DisposableObserver<ArrayList<HealthMapDiseaseBean>>() {
                 override fun onNext(healthMapDiseaseBeans: ArrayList<HealthMapDiseaseBean>) {
                     // The preselected diseases come from the launching intent; once a member
@@ -536,7 +537,7 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
     fun scaleContent(isAdd: Boolean, memberId: String, diseaseId: String, scaleId: String) {
 
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.scaleContent(memberId, scaleId)
+        HealthMapApiHelper.INSTANCE.scaleContent(memberId, scaleId)
             .subscribe(object : DisposableObserver<DiseaseScaleInfoBean>() {
                 override fun onComplete() {
                 }

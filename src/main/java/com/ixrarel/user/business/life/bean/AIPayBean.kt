@@ -49,9 +49,8 @@ data class AIPayBean(
         parcel.writeInt(if (isUsed) 1 else 0)
         parcel.writeDouble(latitude)
         parcel.writeInt(loginId)
-        // loginObj is flattened inline rather than via writeParcelable, so it must be read back
-        // with LoginObj.createFromParcel at the same position.
-        loginObj.writeToParcel(parcel, 0)
+        // loginObj goes in as a nested Parcelable and is read back at the same position.
+        parcel.writeParcelable(loginObj, 0)
         parcel.writeDouble(longitude)
         parcel.writeInt(mediaCount)
         parcel.writeInt(memberId)
@@ -87,7 +86,7 @@ data class AIPayBean(
                 parcel.readInt() != 0,
                 parcel.readDouble(),
                 parcel.readInt(),
-                LoginObj.createFromParcel(parcel),
+                parcel.readParcelable<LoginObj>(LoginObj::class.java.classLoader)!!,
                 parcel.readDouble(),
                 parcel.readInt(),
                 parcel.readInt(),

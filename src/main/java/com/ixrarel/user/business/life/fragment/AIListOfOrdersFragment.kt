@@ -130,7 +130,7 @@ class AIListOfOrdersFragment : BaseFragment() {
         if (isRefresh) {
             pageIndex = 1
         }
-        HealthMapApiHelper.getAIOrderOfList(mStatus,pageIndex)
+        HealthMapApiHelper.INSTANCE.getAIOrderOfList(mStatus,pageIndex)
             .subscribe(object : DisposableErrorObserver<ArrayList<OrderOfListBean>>() {
                 override fun onFail(e: Throwable) {
                     swipeLayout.isRefreshing=false
@@ -184,7 +184,7 @@ class AIListOfOrdersFragment : BaseFragment() {
      * the order shows its updated state.
      */
     private fun getModifyThe(s1: String) {
-        HealthMapApiHelper.getAISaveOrder(orderId,serviceCardId,null,actualPrice.toString(),s1,null).subscribe(object :
+        HealthMapApiHelper.INSTANCE.getAISaveOrder(orderId,serviceCardId,null,actualPrice.toString(),s1,null).subscribe(object :
             DisposableErrorObserver<AIPayBean>(){
             override fun onFail(e: Throwable) {
                 ToastUtil.showMessage(e.message)
@@ -202,7 +202,7 @@ class AIListOfOrdersFragment : BaseFragment() {
         TipDialog.show(getActivity(), "确定取消该订单？", "确定", "放弃", object : TipDialog.OnConfirmListener{
             override fun onConfirm() {
                 ProgressDialogUtil.showProgressDialog(getActivity())
-                HealthMapApiHelper.getCancelAIOrderOf(id).subscribe(object : DisposableErrorObserver<Any>(){
+                HealthMapApiHelper.INSTANCE.getCancelAIOrderOf(id).subscribe(object : DisposableErrorObserver<Any>(){
                     override fun onFail(e: Throwable) {
                         ProgressDialogUtil.closeProgressDialog()
                         ToastUtil.showMessage(e.message)
@@ -237,7 +237,7 @@ class AIListOfOrdersFragment : BaseFragment() {
 
     //获取绑定名称
     private fun getMemberList() {
-        HealthMapApiHelper.memberDiseaseAll(memberId)
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(memberId)
             .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
                 override fun onError(e: Throwable) {
                 }
@@ -261,7 +261,7 @@ class AIListOfOrdersFragment : BaseFragment() {
 
     //查询报告状态
     private fun getReportCondition(){
-        HealthMapApiHelper.getReportCondition(memberId).subscribe(object : DisposableErrorObserver<Boolean>(){
+        HealthMapApiHelper.INSTANCE.getReportCondition(memberId).subscribe(object : DisposableErrorObserver<Boolean>(){
             override fun onFail(e: Throwable) {
                 e.message?.let { showToast(it) }
             }
@@ -306,7 +306,7 @@ class AIListOfOrdersFragment : BaseFragment() {
 
     //获取个人服务信息
     fun getMemberService() {
-        HealthMapApiHelper.getMemberService(memberId).subscribe(object :
+        HealthMapApiHelper.INSTANCE.getMemberService(memberId).subscribe(object :
             DisposableErrorObserver<ArrayList<DigitalReportData?>?>() {
             override fun onFail(e: Throwable) {
                 e.message?.let { showToast(it) }

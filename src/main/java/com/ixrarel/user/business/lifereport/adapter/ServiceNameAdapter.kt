@@ -9,7 +9,7 @@ import com.ixrarel.user.utils.priceShow
 /**
  * Same binding as ServiceDetailsNameAdapter, but inflates item_service_name.
  */
-class ServiceNameAdapter(var typ:Int,data: MutableList<MemberServiceInfo>) :
+class ServiceNameAdapter(var typ:Int,data: List<MemberServiceInfo>) :
     BaseQuickAdapter<MemberServiceInfo, BaseViewHolder>(
         R.layout.item_service_name,
         data

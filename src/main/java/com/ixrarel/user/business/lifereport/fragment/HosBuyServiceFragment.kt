@@ -59,7 +59,7 @@ class HosBuyServiceFragment : BaseFragment() {
      * defaults until this response arrives, so dialogs opened earlier get the empty values.
      */
     private fun getMemberList() {
-        HealthMapApiHelper.memberDiseaseAll(memberId)
+        HealthMapApiHelper.INSTANCE.memberDiseaseAll(memberId)
                 .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
                     override fun onComplete() {
                     }
@@ -88,7 +88,7 @@ class HosBuyServiceFragment : BaseFragment() {
      * screen; false shows a tip dialog that leads to the AI service page.
      */
     fun getReportCondition() {
-        HealthMapApiHelper.getReportCondition(memberId)
+        HealthMapApiHelper.INSTANCE.getReportCondition(memberId)
                 .subscribe(object : DisposableErrorObserver<Boolean>() {
                     override fun onSuccess(t: Boolean?) {
                         if (t!!) {
@@ -142,7 +142,7 @@ class HosBuyServiceFragment : BaseFragment() {
         TipDialog.show(getActivity(), "确定取消该订单？", "确定", "放弃"
         ) { ProgressDialogUtil.showProgressDialog(getActivity())
             HealthMapApiHelper
-                    .getCancelAIOrderOf(id)
+                    .INSTANCE.getCancelAIOrderOf(id)
                     .subscribe(object : DisposableErrorObserver<Any>() {
                         override fun onSuccess(t: Any?) {
                             ProgressDialogUtil.closeProgressDialog()
@@ -176,7 +176,7 @@ class HosBuyServiceFragment : BaseFragment() {
         if (b) {
             pageIndex = 1
         }
-        HealthMapApiHelper.getHosServiceListByPage(memberId, mStatus, pageIndex)
+        HealthMapApiHelper.INSTANCE.getHosServiceListByPage(memberId, mStatus, pageIndex)
                 .subscribe(object : DisposableErrorObserver<ArrayList<HosServiceBuyData>>() {
                     override fun onSuccess(t: ArrayList<HosServiceBuyData>?) {
                         swipeLayout.isRefreshing = false

@@ -110,7 +110,7 @@ class RaffleRecordDetailsActivity : BaseTitlebarActivity() {
         ProgressDialogUtil.showProgressDialog(getActivity())
         // A null id is sent as the text "null", and 5 is sent as "5".
         HealthMapApiHelper
-            .getThemeInputs(id.toString() + "", memberId)
+            .INSTANCE.getThemeInputs(id.toString() + "", memberId)
             .subscribe(object : DisposableErrorObserver<LifeDiscIndicationDetailBean>() {
                 public override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
@@ -124,7 +124,7 @@ class RaffleRecordDetailsActivity : BaseTitlebarActivity() {
                             memberId,
                             bean!!.id.toString() + "",
                             getActivity(), null, bean!!.inputs, bean!!.calIndications,
-                            null, true, id = id
+                            null, true, regular = id
                         )
                         // Runs after the update page has been started, so the new page survives
                         // while every screen except MainActivity, this one included, is closed.
