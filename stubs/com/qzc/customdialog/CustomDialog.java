@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -83,6 +84,7 @@ public class CustomDialog extends Dialog {
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
+        private int gravity = Gravity.CENTER;
 
         private Builder(Context context) {
             this.context = context;
@@ -97,6 +99,12 @@ public class CustomDialog extends Dialog {
         public Builder setWidthHeight(int width, int height) {
             this.width = width;
             this.height = height;
+            return this;
+        }
+
+        /** Where the window sits on the screen, a Gravity value. */
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
             return this;
         }
 
@@ -118,6 +126,7 @@ public class CustomDialog extends Dialog {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setLayout(width, height);
+                window.setGravity(gravity);
             }
             dialog.show();
             return dialog;

@@ -117,9 +117,19 @@ public static class ObjectBean {
 
         public static class MemberDtoBean {
             private String name;
+            private int sex;
+            private String age;
 
             public String getName() {
                 return name;
+            }
+
+            public int getSex() {
+                return sex;
+            }
+
+            public String getAge() {
+                return age;
             }
         }
 

@@ -51,9 +51,24 @@ public static class ObjectBean {
 
     public static class MemberDtoBean {
         private String name;
+        private int sex;
+        private String age;
+        private String headImageUrl;
 
         public String getName() {
             return name;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getHeadImageUrl() {
+            return headImageUrl;
         }
     }
 }

@@ -48,6 +48,7 @@ import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.CodeDialogUtil;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.view.MySwipeRefreshLayout;
+import com.ixrarel.user.view.timePicker.DateDescBean;
 import com.ixrarel.user.view.timePicker.TimePickerPopWin;
 import com.yuki.library.timeselector.utils.TextUtil;
 
@@ -737,7 +738,7 @@ public class OrderChildFragment extends BaseFragment {
         });
     }
     private void refreshUi(AskDoctorInfo info,FollowUpBean bean) {
-        List<ArrayList<String>> timePicker = MyUtil.initTimePicker(info);
+        List<DateDescBean> timePicker = MyUtil.initTimePicker(info);
         // The time picker opens only when the doctor has service slots; with none, nothing is
         // shown.
         if(!MyUtil.isEmpty(info.serv)){

@@ -107,7 +107,7 @@ public class OrderFollowUpAty extends BaseActivity {
 
         // A missing extra gives 0 and opens the first tab; a caller passing 2 lands on the third
         // tab.
-        viewpager.setCurrentItem(getIntent().getIntExtra("pageIndext",0));
+        viewpager.setCurrentItem(getIntent().getIntExtra("pageIndext",getIntent().getIntExtra("index",0)));
 
     }
     private void initView() {

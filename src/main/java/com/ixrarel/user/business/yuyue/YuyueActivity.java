@@ -140,7 +140,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener{
                 }
 
                 @Override
-                public void OnResponse(BaseHttpBean<?> data, String message) {
+                public void OnResponse(BaseHttpBean data, String message) {
                     // The progress dialog is closed on both outcomes; on failure familyBean keeps
                     // its previous value.
                     ProgressDialogUtil.closeProgressDialog();
@@ -181,7 +181,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void OnResponse(BaseHttpBean<?> data, String message) {
+            public void OnResponse(BaseHttpBean data, String message) {
                 List<FamilyBean> temps= (List<FamilyBean>) data.getList(FamilyBean.class);
                 // A null or empty result leaves the current list untouched instead of clearing it.
                 if(temps!=null&&temps.size()>0){

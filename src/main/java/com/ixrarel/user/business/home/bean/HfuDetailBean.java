@@ -549,6 +549,8 @@ public class HfuDetailBean implements Serializable {
         private String name;
         private double price;
         private int count;
+        private int sendCount;
+        private int buyCount;
 
         public long getId() {
             return id;
@@ -580,6 +582,14 @@ public class HfuDetailBean implements Serializable {
 
         public void setCount(int count) {
             this.count = count;
+        }
+
+        public int getSendCount() {
+            return sendCount;
+        }
+
+        public int getBuyCount() {
+            return buyCount;
         }
     }
 

@@ -91,7 +91,7 @@ public class OrderPackageAdapter extends BaseListAdapter<FollowUpBean> {
                     }).setRootOnClickListener(view -> {
                         // Tapping anywhere else on the row opens the service detail for this
                         // order.
-                        ARouter.getInstance().build("/user/service/service_detail")
+                        ARouter.getInstance().build("/user/service/service_ask_detail")
                                 .withParcelable("data", item)
                                 .navigation();
                     })

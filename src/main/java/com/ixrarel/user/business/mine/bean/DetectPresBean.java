@@ -24,10 +24,13 @@ public class DetectPresBean {
     public static class DoctorDtoBean {
         public String nickName;
         public NameBean doctorTitleDto;
+        public NameBean hospitalDto;
     }
 
     public static class NameBean {
         public String name;
+        /** 医院等级，医生所在医院才有 */
+        public int level;
     }
 
     public static class ItemListBean {

@@ -7,6 +7,7 @@ public class OrderAppreciationListBean {
     private int type;
     private int count;
     private int usedCount;
+    private long id;
 
     public int getType() {
         return type;
@@ -18,5 +19,9 @@ public class OrderAppreciationListBean {
 
     public int getUsedCount() {
         return usedCount;
+    }
+
+    public long getId() {
+        return id;
     }
 }

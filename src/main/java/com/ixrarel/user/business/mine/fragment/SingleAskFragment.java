@@ -43,6 +43,7 @@ import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.CodeDialogUtil;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.view.MySwipeRefreshLayout;
+import com.ixrarel.user.view.timePicker.DateDescBean;
 import com.ixrarel.user.view.timePicker.TimePickerPopWin;
 
 import de.greenrobot.event.Subscribe;
@@ -402,7 +403,7 @@ public class SingleAskFragment extends BaseFragment {
     private void refreshUi(AskDoctorInfo askDoctorInfo, FollowUpBean followUpBeanlist) {
         // The picker items are built before the serv check, so they are computed even when the
         // doctor has no service time.
-        List<String> list = MyUtil.initTimePicker(askDoctorInfo);
+        List<DateDescBean> list = MyUtil.initTimePicker(askDoctorInfo);
         if (!MyUtil.isEmpty(askDoctorInfo.serv)) {
             // Booking a time needs a member id. Without a member, the family picker opens first,
             // with serversType 9 and status 13 and request 101.

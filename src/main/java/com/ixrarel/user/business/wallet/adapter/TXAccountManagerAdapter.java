@@ -107,7 +107,7 @@ public class TXAccountManagerAdapter extends FBaseRecycleAdapter<TXAccountBean> 
 
     @SuppressLint("RecyclerView")
     @Override
-    public void onBindViewHolder(FCommonViewHolder holder, int position) {
+    public void onBindViewHolder(FBaseRecycleAdapter.FCommonViewHolder holder, int position) {
         TXAccountBean txAccountBean = fDataList.get(position);
         String bankName = txAccountBean.getBankName();
         if (TextUtil.isEmpty(bankName)) {

@@ -92,7 +92,7 @@ public class ChooseWithDrawTypeActivity  extends BaseActivity implements TXAccou
 //初始化可用的两个账户
     private void filterOnlieList(List<TXAccountBean> all) {
 
-        List<TXAccountBean> tempList = new ArrayList<>();
+        ArrayList<TXAccountBean> tempList = new ArrayList<>();
         List<TXAccountBean> defaultTXAccount = getDefaultTXAccount();
         tempList.addAll(defaultTXAccount);
         for (TXAccountBean txAccountBean :all) {
