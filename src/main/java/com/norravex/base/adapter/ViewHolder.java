@@ -70,4 +70,9 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setBackgroundColor(color);
         return this;
     }
+
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        getView(viewId).setOnLongClickListener(listener);
+        return this;
+    }
 }

@@ -549,6 +549,8 @@ public class HfuDetailBean implements Serializable {
         private String name;
         private double price;
         private int count;
+        private int sendCount;
+        private int buyCount;
 
         public long getId() {
             return id;
@@ -586,6 +588,14 @@ public class HfuDetailBean implements Serializable {
 
         public int getType() {
             return type;
+        }
+
+        public int getSendCount() {
+            return sendCount;
+        }
+
+        public int getBuyCount() {
+            return buyCount;
         }
     }
 
