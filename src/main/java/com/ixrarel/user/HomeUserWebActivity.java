@@ -412,9 +412,9 @@ public class HomeUserWebActivity extends BaseActivity {
         });
         order.setOnClickListener(v -> {
             popWindow.dissmiss();
-            TestReportShareDialog.showDialog(this, new TestReportShareDialog.TestReportShareListener() {
+            TestReportShareDialog.showDialog(this, new TestReportShareDialog.OnSelectListener() {
                 @Override
-                public void onTestReportShareDialogItemClick(int mSharePosition) {
+                public void select(int mSharePosition) {
                     Glide.with(HomeUserWebActivity.this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @android.support.annotation.Nullable Transition<? super Bitmap> transition) {

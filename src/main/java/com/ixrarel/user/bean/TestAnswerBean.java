@@ -110,6 +110,10 @@ public static class ObjectBean {
         return gongsuo;
     }
 
+    public void setGongsuo(int gongsuo) {
+        this.gongsuo = gongsuo;
+    }
+
     public int getTaixin() {
         return taixin;
     }

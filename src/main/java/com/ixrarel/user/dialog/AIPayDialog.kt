@@ -74,7 +74,7 @@ class AIPayDialog(
                 // With neither button checked, the else branch runs, so WeChat is the fallback.
                 if (findViewById<RadioButton>(R.id.checkAli).isChecked()) {
 //                    支付宝支付
-                    HomeApiHelper.payOrderForALiPay(orderId).subscribe(fun(it: AliPayInfo.ObjectBean?) {
+                    HomeApiHelper.INSTANCE.payOrderForALiPay(orderId).subscribe(fun(it: AliPayInfo.ObjectBean?) {
                         it?.let {
                             // A null response body skips payment silently; only the error callback
                             // shows a toast.
@@ -86,7 +86,7 @@ class AIPayDialog(
                     })
                 } else {
                     //微信
-                    HomeApiHelper.payOrderForWX(orderId)
+                    HomeApiHelper.INSTANCE.payOrderForWX(orderId)
                         .subscribe(
                             fun(it: WXPayBean?) {
                                 it?.let {

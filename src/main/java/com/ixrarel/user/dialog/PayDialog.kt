@@ -64,7 +64,7 @@ class PayDialog(val activity: Activity, private val orderId: Int, private val on
             // If neither button is checked, WeChat is used.
             if (findViewById<RadioButton>(R.id.checkAli).isChecked) {
                 //支付宝支付
-                HomeApiHelper.payOrderForALiPay(orderId).subscribe(fun(it: AliPayInfo.ObjectBean?) {
+                HomeApiHelper.INSTANCE.payOrderForALiPay(orderId).subscribe(fun(it: AliPayInfo.ObjectBean?) {
                     it?.let {
                         // A null body skips payment without any message.
                         AlipayUitl.pay(activity, it?.orderInfo, 1)
@@ -75,7 +75,7 @@ class PayDialog(val activity: Activity, private val orderId: Int, private val on
                 })
             } else {
                 //微信
-                HomeApiHelper.payOrderForWX(orderId)
+                HomeApiHelper.INSTANCE.payOrderForWX(orderId)
                     .subscribe(
                     fun(it: WXPayBean?) {
                     it?.let {

@@ -48,7 +48,7 @@ fun memberCompleteInfo2(activity: Activity, memberId: String,
     // callback codes: 1 means the profile is complete, 2 means it is incomplete and the prompt was
     // shown, 3 means the user cancelled or the request failed.
     ProgressDialogUtil.showProgressDialog(activity)
-    HealthMapApiHelper.perfection(memberId)
+    HealthMapApiHelper.INSTANCE.perfection(memberId)
         .subscribe(object : DisposableObserver<Boolean>() {
             override fun onComplete() {
             }
@@ -92,7 +92,7 @@ fun memberCompleteInfo(activity: Activity, memberId: String,
                        tips: String = "该用户还未完善资料，是否去完善？",
                        callback: (Boolean) -> Unit) {
     ProgressDialogUtil.showProgressDialog(activity)
-    HealthMapApiHelper.perfection(memberId)
+    HealthMapApiHelper.INSTANCE.perfection(memberId)
             .subscribe(object : DisposableObserver<Boolean>() {
                 override fun onComplete() {
                 }
@@ -134,7 +134,7 @@ fun invitation(inviteCode: String) {
         it.isNotEmpty() && it != "null"
     }?.let {
         // Fire-and-forget: results and errors are ignored.
-        DiseaseApiHelper.invitation(it)
+        DiseaseApiHelper.INSTANCE.invitation(it)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onComplete() {}
                 override fun onNext(t: Any) {}
@@ -152,7 +152,7 @@ fun startHealthMap(context: Context, memberId: String, diseaseId: String = "") {
 
 fun memberDetails(memberId: String, callback: (FamilyBean) -> Unit) {
     // Failures are swallowed, so callback is never invoked when the request fails.
-    HealthMapApiHelper.getMemberDetail(memberId)
+    HealthMapApiHelper.INSTANCE.getMemberDetail(memberId)
             .subscribe(object : DisposableObserver<FamilyBean>() {
                 override fun onComplete() {}
 
@@ -169,7 +169,7 @@ fun memberDetails(memberId: String, callback: (FamilyBean) -> Unit) {
 fun showAgree(activity: Activity) {
 
     ProgressDialogUtil.showProgressDialog(activity)
-    DiseaseApiHelper.whetherRead().subscribe(object : DisposableObserver<AgreementReadBean>() {
+    DiseaseApiHelper.INSTANCE.whetherRead().subscribe(object : DisposableObserver<AgreementReadBean>() {
         override fun onComplete() {
         }
 
@@ -209,7 +209,7 @@ fun goOutList(activity: Activity,bean: MemberDiseaseBean?,callback: () -> Unit) 
     // A null bean returns at once without showing progress or calling callback.
     bean?:return
     ProgressDialogUtil.showProgressDialog(activity)
-    DiseaseApiHelper.whetherRead().subscribe(object : DisposableObserver<AgreementReadBean>() {
+    DiseaseApiHelper.INSTANCE.whetherRead().subscribe(object : DisposableObserver<AgreementReadBean>() {
         override fun onComplete() {
         }
 
@@ -227,7 +227,7 @@ fun goOutList(activity: Activity,bean: MemberDiseaseBean?,callback: () -> Unit) 
                         0->
                             ConfirmedIllnessActivity.start(activity, bean.memberId.toString(),true)
                         else ->
-                            DiseaseOutletListActivity.start(activity,bean.memberId.toString(),bean.memberName,listOf(item))
+                            DiseaseOutletListActivity.start(activity,bean.memberId.toString(),bean.memberName,arrayListOf(item))
                     }
                     // callback runs only after a page has been started, never on error or
                     // dismissal.
@@ -244,7 +244,7 @@ fun goOutList(activity: Activity,bean: MemberDiseaseBean?,callback: () -> Unit) 
                                         0->
                                             ConfirmedIllnessActivity.start(activity, bean.memberId.toString(),true)
                                         else ->
-                                            DiseaseOutletListActivity.start(activity,bean.memberId.toString(),bean.memberName,listOf(item))
+                                            DiseaseOutletListActivity.start(activity,bean.memberId.toString(),bean.memberName,arrayListOf(item))
                                     }
                                     callback()
 
@@ -266,7 +266,7 @@ fun goOutList(activity: Activity,bean: MemberDiseaseBean?,callback: () -> Unit) 
 
 
 private fun saveAgree() {
-    DiseaseApiHelper.agreementRead().subscribe(object : DisposableObserver<Any>() {
+    DiseaseApiHelper.INSTANCE.agreementRead().subscribe(object : DisposableObserver<Any>() {
         override fun onComplete() {
         }
 

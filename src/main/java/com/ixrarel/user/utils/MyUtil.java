@@ -663,92 +663,17 @@ public class MyUtil {
         return builder;
     }
 
+    // 与库中 com.norravex.uitls.MyUtil 相同，交给它处理
     public static String getColor(String red){
-        if (TextUtils.isEmpty(red))return "#14AF9C";
-        // The order matters: the very-high, "hi" and danger words are checked before "偏高", and
-        // that before the bare "高", so the more specific label wins. Text matching none of them
-        // gets the normal colour.
-        if (red.contains("非常高")||red.contains("hi")||red.contains("HI")||red.contains("超量程")||red.contains("危险")) return "#D0021B";
-        else if (red.contains("偏高")) return "#FF8712";
-        else if (red.contains("正常")||red.contains("无异常")||red.contains("理想")||red.contains("合适")) return "#14AF9C";
-        else if (red.contains("高")||red.contains("胖")||red.contains("警告")||red.contains("异常")||red.contains("重")) return "#ff3d3d";
-        else if (red.contains("低")||red.contains("瘦")||red.contains("不足")||red.contains("lo")||red.contains("LO"))return "#FFC107";
-        return "#14AF9C";
+        return com.norravex.uitls.MyUtil.getColor(red);
     }
 
-    /**
-     * Reads birthday, age and sex from a 15- or 18-character ID number. Returns an empty map if a
-     * non-digit turns up before the last position checked. The last character of an 18-character
-     * number is never checked, so it may be a letter.
-     */
     public static Map<String,String> getBirAgeSex(String json) {
-        Map<String,String> map=new HashMap<>();
-        String birthday = "";
-        String age = "";
-        String sex = "";
-
-        int year=getYear();
-        char[] number = json.toCharArray();
-        boolean flag = true;
-        if (number.length == 15) {
-            // The loop tests the flag left by the previous character before reading the next one.
-            // As a result a non-digit in the very last position checked only clears the flag, and
-            // that case falls through to the empty-valued map below.
-            for (int x = 0; x < number.length; ++x) {
-                if (!flag) {
-                    return new HashMap<>();
-                }
-                flag = Character.isDigit(number[x]);
-            }
-        } else if (number.length == 18) {
-            for (int x = 0; x < number.length - 1; ++x) {
-                if (!flag) {
-                    return new HashMap<>();
-                }
-                flag = Character.isDigit(number[x]);
-            }
-        }
-
-        if (flag && json.length() == 15) {
-            // A 15-digit number holds a two-digit year at positions 6–7, which is read as 19xx.
-            // For example "…850612…" gives 1985-06-12.
-            birthday = "19" + json.substring(6, 8) + "-"
-                    + json.substring(8, 10) + "-" + json.substring(10, 12);
-            // The sex comes from the parity of the last three digits in the 15-digit form, and of
-            // digits 15–17 in the 18-digit form: odd means male ("男") and even means female ("女").
-            sex = (Integer.parseInt(json.substring(json.length() - 3,
-                    json.length())))
-                    % 2 != 0 ? "男" : "女";
-            // Age here is the current year minus the birth year, ignoring month and day, so it can
-            // be one year higher than the exact age.
-            age=year-Integer.parseInt("19" + json.substring(6, 8))+"";
-
-        } else if (flag && json.length() == 18) {
-            birthday = json.substring(6, 10) + "-" + json.substring(10, 12)
-                    + "-" + json.substring(12, 14);
-            sex = Integer.parseInt(json.substring(json.length() - 4,
-                    json.length() - 1))
-                    % 2 != 0 ? "男" : "女";
-            age=year-Integer.parseInt(json.substring(6, 10))+"";
-        }
-        // Any other length, or a failed digit check, still yields all three keys, with empty
-        // strings as their values.
-        map.put("birthday",birthday);
-        map.put("age",age);
-        map.put("sex",sex);
-
-        return map;
+        return com.norravex.uitls.MyUtil.getBirAgeSex(json);
     }
 
     public static boolean  isCardNo(String cardNo) {
-        // 定义判别用户身份证号的正则表达式（15位或者18位，最后一位可以为字母）
-        String regularExpression = "^\\d{6}(((19|20)\\d{2}(0[1-9]|1[0-2])(0[1-9]|[1-2][0-9]|3[0-1])\\d{3}([0-9]|x|X))|(\\d{2}(0[1-9]|1[0-2])(0[1-9]|[1-2][0-9]|3[0-1])\\d{3}))$";
-        boolean matches = Pattern.matches(regularExpression, cardNo);
-        // 17位时按前15位校验
-        if (!matches && cardNo.length() == 17) {
-            matches = Pattern.matches(regularExpression, cardNo.substring(0, 15));
-        }
-        return matches;
+        return com.norravex.uitls.MyUtil.isCardNo(cardNo);
     }
 
 

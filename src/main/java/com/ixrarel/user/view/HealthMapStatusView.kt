@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.ixrarel.user.R
 
 class HealthMapStatusView:LinearLayout{
-    private val mContext:Context
+    private val mViewContext:Context
     private var statusType:Int
     private var mView: View
     private var textView10: TextView?=null
@@ -28,11 +28,11 @@ class HealthMapStatusView:LinearLayout{
      * null for attributeSet.
      */
     constructor(context:Context,attributeSet: AttributeSet?):super(context,attributeSet){
-        mContext=context
+        mViewContext=context
         statusType=1
         // The layout is inflated with no parent and then added by hand, so the layout root's own
         // layout_ parameters are ignored.
-        mView=LayoutInflater.from(mContext).inflate(R.layout.view_health_map_status,null,true)
+        mView=LayoutInflater.from(mViewContext).inflate(R.layout.view_health_map_status,null,true)
         addView(mView)
         // The lookup comes after addView so that findViewById can reach the inflated child.
         textView10=findViewById(R.id.textView10)
@@ -45,26 +45,26 @@ class HealthMapStatusView:LinearLayout{
         // Any value other than 1, 2 or 3 leaves the layout's own colors and texts unchanged.
         when(statusType){
             1->{//异常的
-                mView.findViewById<View>(R.id.view_status).setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_FF6060))
+                mView.findViewById<View>(R.id.view_status).setBackgroundColor(ContextCompat.getColor(mViewContext,R.color.color_FF6060))
                 // A color resource is used as the image, so the logo shows as a solid block of
                 // that color.
                 mView.findViewById<ImageView>(R.id.status_logo).setImageResource(R.color.color_FF6060)
                 mView.findViewById<TextView>(R.id.textView8).setText("异常的")
-                mView.findViewById<TextView>(R.id.textView8).setTextColor(ContextCompat.getColor(mContext,R.color.color_FF6060))
+                mView.findViewById<TextView>(R.id.textView8).setTextColor(ContextCompat.getColor(mViewContext,R.color.color_FF6060))
                 mView.findViewById<TextView>(R.id.textView12).setText("去解决")
             }
             2->{//缺管理的
-                mView.findViewById<View>(R.id.view_status).setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_FFB400))
+                mView.findViewById<View>(R.id.view_status).setBackgroundColor(ContextCompat.getColor(mViewContext,R.color.color_FFB400))
                 mView.findViewById<ImageView>(R.id.status_logo).setImageResource(R.color.color_FFB400)
                 mView.findViewById<TextView>(R.id.textView8).setText("缺管理的")
-                mView.findViewById<TextView>(R.id.textView8).setTextColor(ContextCompat.getColor(mContext,R.color.color_FFB400))
+                mView.findViewById<TextView>(R.id.textView8).setTextColor(ContextCompat.getColor(mViewContext,R.color.color_FFB400))
                 mView.findViewById<TextView>(R.id.textView12).setText("去管理")
             }
             3->{//正常的
-                mView.findViewById<View>(R.id.view_status).setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_3EBB87))
+                mView.findViewById<View>(R.id.view_status).setBackgroundColor(ContextCompat.getColor(mViewContext,R.color.color_3EBB87))
                 mView.findViewById<ImageView>(R.id.status_logo).setImageResource(R.color.color_3EBB87)
                 mView.findViewById<TextView>(R.id.textView8).setText("正常的")
-                mView.findViewById<TextView>(R.id.textView8).setTextColor(ContextCompat.getColor(mContext,R.color.color_3EBB87))
+                mView.findViewById<TextView>(R.id.textView8).setTextColor(ContextCompat.getColor(mViewContext,R.color.color_3EBB87))
                 mView.findViewById<TextView>(R.id.textView12).setText("去看看")
             }
 

@@ -14,10 +14,12 @@ public class MyPopWindow {
     private final PopupWindow popupWindow;
 
     private MyPopWindow(PopupWindowBuilder builder) {
-        popupWindow = new PopupWindow(builder.view, ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(builder.view, builder.width, builder.height, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
+        if (builder.onDismissListener != null) {
+            popupWindow.setOnDismissListener(builder.onDismissListener);
+        }
     }
 
     public MyPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
@@ -41,12 +43,26 @@ public class MyPopWindow {
 
     public static class PopupWindowBuilder {
         private View view;
+        private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        private PopupWindow.OnDismissListener onDismissListener;
 
         public PopupWindowBuilder(Context context) {
         }
 
         public PopupWindowBuilder setView(View view) {
             this.view = view;
+            return this;
+        }
+
+        public PopupWindowBuilder size(int width, int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public PopupWindowBuilder setOnDissmissListener(PopupWindow.OnDismissListener listener) {
+            this.onDismissListener = listener;
             return this;
         }
 

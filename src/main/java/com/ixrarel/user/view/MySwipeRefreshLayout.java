@@ -50,4 +50,12 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         }
         return super.onInterceptTouchEvent(ev);
     }
+
+    /**
+     * 页面销毁时调用：停止刷新动画并释放刷新监听
+     */
+    public void unRegister() {
+        setRefreshing(false);
+        setOnRefreshListener(null);
+    }
 }

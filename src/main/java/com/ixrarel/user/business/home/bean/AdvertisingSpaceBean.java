@@ -40,4 +40,10 @@ public class AdvertisingSpaceBean {
             this.link = link;
         }
     }
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
 }
