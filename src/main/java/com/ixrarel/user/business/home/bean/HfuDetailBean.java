@@ -552,14 +552,6 @@ public class HfuDetailBean implements Serializable {
         private int sendCount;
         private int buyCount;
 
-        public int getSendCount() {
-            return sendCount;
-        }
-
-        public int getBuyCount() {
-            return buyCount;
-        }
-
         public long getId() {
             return id;
         }
@@ -590,6 +582,14 @@ public class HfuDetailBean implements Serializable {
 
         public void setCount(int count) {
             this.count = count;
+        }
+
+        public int getSendCount() {
+            return sendCount;
+        }
+
+        public int getBuyCount() {
+            return buyCount;
         }
     }
 
