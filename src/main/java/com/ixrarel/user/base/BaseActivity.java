@@ -404,11 +404,4 @@ public class BaseActivity extends SupportActivity {
             }
         });
     }
-
-
-    /**
-     * Hook for subclasses that load their data in one place; nothing to load here.
-     */
-    protected void initData() {
-    }
 }

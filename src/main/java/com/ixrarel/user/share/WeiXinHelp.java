@@ -114,7 +114,7 @@ public class WeiXinHelp extends com.norravex.uitls.WeiXinHelp {
     /**
      * 分享网页链接（服务包、健康计划等），imageUrl 为缩略图
      */
-    public static void shareGeneric(String title, String description, String url, String imageUrl, boolean isF) {
+    public static void shareGeneric(String title, String description, String url, String imageUrl, boolean isF) throws IOException {
         new Thread(() -> shareWeb(title, description, url, loadBitmap(imageUrl), isF)).start();
     }
 
@@ -141,7 +141,7 @@ public class WeiXinHelp extends com.norravex.uitls.WeiXinHelp {
     /**
      * 分享首页广告
      */
-    public static void shareAppAdvertising(boolean isF, HomeWebAdvertisingBean bean) {
+    public static void shareAppAdvertising(boolean isF, HomeWebAdvertisingBean bean) throws IOException {
         shareGeneric(bean.getName(), "", bean.getLinkUrl(), bean.getImageUrl(), isF);
     }
 
