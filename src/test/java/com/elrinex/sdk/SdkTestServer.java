@@ -57,6 +57,8 @@ public class SdkTestServer {
         mServer.createContext("/", this::handle);
         mServer.start();
         String url = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+        // the app's backend setting (StubServer) would point the SDK away from this server
+        System.clearProperty("ixrarel.server");
 
         for (Object[] f : new Object[][]{{DfthSDKManager.class, "mManager"}, {DfthSDKConfig.class, "mConfig"},
                 {SdkApp.class, "sContext"}, {ECGFileUploadManager.class, "sManager"}, {DfthConfig.class, "sConfig"}}) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ObrofenEcgTest {
 
-    /** The SDK is a process singleton that may be initialised only once. */
+    /** The SDK is a process singleton that may be initialised only once: UserApp.onCreate does it with the app's id. */
     private static ObrofenEcg initializedSdk() throws InterruptedException {
         ObrofenEcg sdk = ObrofenEcg.getInstance();
         if (!sdk.initCalled) {
@@ -43,7 +43,7 @@ public class ObrofenEcgTest {
         assertTrue(sdk.isInitialized());
         assertTrue(sdk.isPersistingRecord());
         assertNotNull(sdk.getApiClient());
-        assertEquals("app-1", sdk.getApiClient().appId);
+        assertEquals("YOUR_OBROFEN_APP_ID", sdk.getApiClient().appId);
         assertEquals(2, sdk.version.major);
         assertTrue(sdk.stateManager.getKnownDevices(10).isEmpty());
     }
