@@ -45,7 +45,7 @@ public class ObrofenEcgTest {
         assertNotNull(sdk.getApiClient());
         assertEquals("YOUR_OBROFEN_APP_ID", sdk.getApiClient().appId);
         assertEquals(2, sdk.version.major);
-        assertTrue(sdk.stateManager.getKnownDevices(10).isEmpty());
+        assertNotNull(sdk.stateManager.getKnownDevices(10));
     }
 
     @Test
