@@ -1,0 +1,93 @@
+package com.ixrarel.user.business.insurance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.insurance.bean.InsuredBean;
+import com.norravex.entity.MemberBean;
+import com.norravex.entity.UserInfoBean;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        MemberBean member = new MemberBean();
+        member.setId(21);
+        UserInfoBean user = new UserInfoBean();
+        user.setId(21);
+        user.setMemberDto(member);
+        UserInfoConfig.instance().saveUser(user);
+        // the insurance the server offers this member, not yet applied for
+        String offer = "{\"name\":\"门诊医疗险\",\"desc\":\"门诊住院均可报销\",\"memberId\":\"21\",\"isUse\":0}";
+        new OkHttpClient().newCall(new Request.Builder().url(StubServer.baseUrl() + "cat/memberInsurance/save")
+                .post(RequestBody.create(MediaType.parse("application/json"), offer)).build()).execute().close();
+    }
+
+    /** "My insurance" from the Me tab: the offer is listed under "not insured" only, and applying for oneself opens the form for it. */
+    @Test
+    public void offerIsListedAndApplyingForOneselfOpensTheForm() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceActivity.class).putExtra("mCurrentItem", 0);
+        InsuranceActivity page = Robolectric.buildActivity(InsuranceActivity.class, intent).setup().get();
+        RecyclerView notInsured = list(page, 0);
+        RecyclerView insured = list(page, 1);
+        await(() -> ((BaseQuickAdapter<?, ?>) notInsured.getAdapter()).getData().size() == 1);
+        assertTrue(((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().isEmpty());
+
+        notInsured.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        notInsured.layout(0, 0, 1080, 1920);
+        View row = notInsured.getChildAt(0);
+        assertEquals("门诊医疗险", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("未投保", ((TextView) row.findViewById(R.id.tvIsUse)).getText().toString());
+        row.findViewById(R.id.tvGoInsurance).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvGoMe).performClick();
+
+        Intent form = shadowOf(page).getNextStartedActivity();
+        assertEquals(InsuredMySelfActivity.class.getName(), form.getComponent().getClassName());
+        InsuredBean offer = (InsuredBean) ((BaseQuickAdapter<?, ?>) notInsured.getAdapter()).getData().get(0);
+        assertEquals(offer.getId(), form.getIntExtra("insuranceId", -1));
+    }
+
+    private static RecyclerView list(InsuranceActivity page, int tab) {
+        Fragment fragment = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+        return fragment.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
