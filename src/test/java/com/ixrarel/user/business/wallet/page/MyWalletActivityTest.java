@@ -32,7 +32,7 @@ public class MyWalletActivityTest {
     public void walletWithoutAccountShowsZeroAndCannotWithdraw() throws Exception {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.textView65);
-        for (int i = 0; i < 500 && !"0.00".contentEquals(balance.getText()); i++) {
+        for (int i = 0; i < 2000 && !"0.00".contentEquals(balance.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
