@@ -156,8 +156,8 @@ public class DeviceBloodOxygenActivity extends BaseTitlebarActivity implements V
 
         StyledText text = new StyledText();
         text.append("");
-        text.appendForeground("", Color.parseColor("")).append("前请确认已打开手机蓝牙,并把手指插入").appendForeground("",
-                Color.parseColor(""));
+        text.appendForeground("", Color.parseColor("#FBA446")).append("前请确认已打开手机蓝牙,并把手指插入").appendForeground("",
+                Color.parseColor("#FBA446"));
 
         mTvTitleMsg.setText(text);
 
