@@ -48,9 +48,12 @@ public class InsuranceActivityTest {
         user.setMemberDto(member);
         UserInfoConfig.instance().saveUser(user);
         // the insurance the server offers this member, not yet applied for
-        String offer = "{\"name\":\"门诊医疗险\",\"desc\":\"门诊住院均可报销\",\"memberId\":\"21\",\"isUse\":0}";
+        offer("{\"name\":\"门诊医疗险\",\"desc\":\"门诊住院均可报销\",\"memberId\":\"21\",\"isUse\":0}");
+    }
+
+    private static void offer(String json) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(StubServer.baseUrl() + "cat/memberInsurance/save")
-                .post(RequestBody.create(MediaType.parse("application/json"), offer)).build()).execute().close();
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
     /** "My insurance" from the Me tab: the offer is listed under "not insured" only, and applying for oneself opens the form for it. */
@@ -76,6 +79,34 @@ public class InsuranceActivityTest {
         assertEquals(InsuredMySelfActivity.class.getName(), form.getComponent().getClassName());
         InsuredBean offer = (InsuredBean) ((BaseQuickAdapter<?, ?>) notInsured.getAdapter()).getData().get(0);
         assertEquals(offer.getId(), form.getIntExtra("insuranceId", -1));
+    }
+
+    /** Under "insured", a policy without an appeal offers to appeal; one with an appeal only shows it. */
+    @Test
+    public void insuredPoliciesOfferAppealOrShowIt() throws Exception {
+        offer("{\"name\":\"住院险\",\"memberId\":\"21\",\"isUse\":1}");
+        offer("{\"name\":\"意外险\",\"memberId\":\"21\",\"isUse\":1,\"memberInsuranceState\":{\"content\":\"已补交材料\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceActivity.class).putExtra("mCurrentItem", 1);
+        InsuranceActivity page = Robolectric.buildActivity(InsuranceActivity.class, intent).setup().get();
+        RecyclerView insured = list(page, 1);
+        await(() -> ((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().size() == 2);
+        insured.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        insured.layout(0, 0, 1080, 1920);
+
+        TextView withAppeal = insured.getChildAt(0).findViewById(R.id.tvGoInsurance);
+        assertEquals("查看申诉", withAppeal.getText().toString());
+        withAppeal.performClick();
+        Intent check = shadowOf(page).getNextStartedActivity();
+        assertEquals(AppealInsureCheckActivity.class.getName(), check.getComponent().getClassName());
+
+        TextView withoutAppeal = insured.getChildAt(1).findViewById(R.id.tvGoInsurance);
+        assertEquals("申诉", withoutAppeal.getText().toString());
+        withoutAppeal.performClick();
+        Intent appeal = shadowOf(page).getNextStartedActivity();
+        assertEquals(AppealInsureActivity.class.getName(), appeal.getComponent().getClassName());
+        InsuredBean policy = (InsuredBean) ((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().get(1);
+        assertEquals(policy.getId(), appeal.getIntExtra("memberInsuranceId", -1));
     }
 
     private static RecyclerView list(InsuranceActivity page, int tab) {
