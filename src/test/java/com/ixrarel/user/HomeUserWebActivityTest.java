@@ -1,0 +1,64 @@
+package com.ixrarel.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/** The app's web page screen (/user/home/user/link) as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeUserWebActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+    }
+
+    /** HealthArchivesAty opens the health record page: its title shows and the page loads. */
+    @Test
+    public void opensThePageUnderItsTitle() {
+        String url = StubServer.baseUrl() + "h5/#/healthRecord?memberId=3";
+        HomeUserWebActivity activity = start(new Intent().putExtra("title", "健康记录").putExtra("url", url)
+                .putExtra("right", "").putExtra("id", 1));
+
+        assertEquals("健康记录", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.image_mo).getVisibility());
+    }
+
+    /**
+     * index 1 always titles the page "操作指南"; index -1 (HomeMeFragment's operation guide) asks the
+     * page for its Android form; a "state" shows the collect/share menu.
+     */
+    @Test
+    public void indexAndStateExtrasShapeThePage() {
+        String url = StubServer.baseUrl() + "h5/guide?v=1";
+        HomeUserWebActivity guide = start(new Intent().putExtra("title", "使用说明").putExtra("url", url).putExtra("index", 1));
+        assertEquals("操作指南", ((TextView) guide.findViewById(R.id.title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) guide.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        HomeUserWebActivity android = start(new Intent().putExtra("title", "操作指南").putExtra("url", url).putExtra("index", -1)
+                .putExtra("state", 1).putExtra("contentName", "高血压知识"));
+        assertEquals(url + "&sysType=android", shadowOf((WebView) android.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, android.findViewById(R.id.image_mo).getVisibility());
+    }
+
+    private static HomeUserWebActivity start(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeUserWebActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(HomeUserWebActivity.class, intent).setup().get();
+    }
+}

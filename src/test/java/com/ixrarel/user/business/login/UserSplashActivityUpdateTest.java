@@ -1,0 +1,114 @@
+package com.ixrarel.user.business.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.beltavel.commonlib.R;
+import com.beltavel.commonlib.update.UPdateDialog;
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.AdvertisementAty;
+import com.ixrarel.user.utils.lx.FileUtilsLx;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+/** The splash page's update check (NetAdapter.SYSTEM.checkUpdate): a newer release than 5012 stops the start with UPdateDialog. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSplashActivityUpdateTest {
+
+    private final TestScheduler timers = new TestScheduler();
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+        // an earlier start agreed to the privacy terms, so the splash goes straight to the update check
+        FileUtilsLx.writeFileDataAll(RuntimeEnvironment.getApplication(), "第一次打开app", "no");
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void newerReleaseShowsTheUpdateDialogAndTheStartWaits() throws Exception {
+        publishRelease(5013);
+        UserSplashActivity splash = Robolectric.buildActivity(UserSplashActivity.class).setup().get();
+
+        Dialog dialog = waitForDialog();
+        assertTrue(dialog instanceof UPdateDialog);
+        assertEquals("发现新版本v5.0.13可以下载啦！", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("心电上传更快", ((TextView) dialog.findViewById(R.id.tv_description)).getText().toString());
+        // the 5 s fallback to the next page was cancelled by the reply
+        timers.advanceTimeBy(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void releaseOfThisBuildStartsTheAppWithoutDialog() throws Exception {
+        publishRelease(5012);
+        UserSplashActivity splash = Robolectric.buildActivity(UserSplashActivity.class).setup().get();
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            timers.advanceTimeBy(1, TimeUnit.SECONDS);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(AdvertisementAty.class.getName(), next.getComponent().getClassName());
+    }
+
+    private Dialog waitForDialog() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != null) {
+                return ShadowDialog.getLatestDialog();
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** The release the back office publishes for the user app (type 1), as getVersion reads it back. */
+    private static void publishRelease(int versionCode) throws IOException {
+        String json = "{\"type\":1,\"versionCode\":" + versionCode + ",\"versionName\":\"5.0.13\",\"remark\":\"心电上传更快\","
+                + "\"url\":\"" + StubServer.baseUrl() + "files/app.apk\",\"name\":\"app.apk\",\"forcibly\":0}";
+        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.baseUrl() + "cat/appUpgrade/saveVersion").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.getInputStream().close();
+    }
+}

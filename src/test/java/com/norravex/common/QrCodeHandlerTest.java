@@ -1,0 +1,67 @@
+package com.norravex.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.ixrarel.stubserver.StubServer;
+import com.norravex.constant.BaseType;
+import com.norravex.kits.BaseApp;
+import com.norravex.kits.utils.PreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** What the user app does with a scanned code (MainActivity hands the scan result to QrCodeHandler, from 0). */
+@RunWith(RobolectricTestRunner.class)
+public class QrCodeHandlerTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A family invite code is sent to the server; its answer is shown and the pending-member flag is cleared. */
+    @Test
+    public void familyInviteIsSentToTheServer() throws InterruptedException {
+        PreferencesUtil.putString(BaseApp.getApp(), "add_has_register_user_becomer_member", "88");
+        QrCodeHandler.handlerQrCode(activity, QrCodeHandler.TENGXUN_USER_URL + "http://h5.x/user/bind_member?inviteCode=K7Q2",
+                BaseType.PATIENT, 0);
+
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferencesUtil.getString(BaseApp.getApp(), "add_has_register_user_becomer_member"));
+    }
+
+    /** Codes the user app cannot use: an app-store link when scanned from the home page, and text without a path. */
+    @Test
+    public void unusableCodesAreReportedUnrecognized() {
+        QrCodeHandler.handlerQrCode(activity, "http://a.app.qq.com/o/simple.jsp?pkgname=com.ixrarel.doctor&doctorId=7",
+                BaseType.PATIENT, 0);
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        QrCodeHandler.handlerQrCode(activity, "mailto:someone", BaseType.PATIENT, 0);
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+
+        // a sale-card code is the doctor app's: the user app leaves it alone
+        ShadowToast.reset();
+        QrCodeHandler.handlerQrCode(activity, "byDeviceCode:A12", BaseType.PATIENT, 0);
+        assertNull(ShadowToast.getLatestToast());
+    }
+}
