@@ -1,0 +1,70 @@
+package com.ixrarel.user.business.healthmap.page;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.ixrarel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class LifeDiscActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+    }
+
+    /** Opened from the health map without the open check: back leaves it when the caller allows. */
+    @Test
+    public void backLeavesWhenTheCallerAllowsIt() {
+        LifeDiscActivity disc = open(true);
+        disc.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(disc.isFinishing());
+    }
+
+    /** Where back may not leave, the first press only warns (a second one would end the app). */
+    @Test
+    public void firstBackOnlyWarnsWhenLeavingIsNotAllowed() {
+        LifeDiscActivity disc = open(false);
+        assertTrue(disc.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(disc.isFinishing());
+        assertTrue(ShadowToast.showedToast("再按一次退出健康助手"));
+    }
+
+    /** The checked start asks the server whether the member's disc is open; its refusal is shown and nothing opens. */
+    @Test
+    public void checkedStartShowsTheServersRefusal() throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LifeDiscActivity.Companion.start(caller, "7", true);
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("未知接口"));
+        assertNull(shadowOf(caller).getNextStartedActivity());
+    }
+
+    private LifeDiscActivity open(boolean canBack) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LifeDiscActivity.Companion.startWithoutConfirm(caller, "7", canBack);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        LifeDiscActivity disc = Robolectric.buildActivity(LifeDiscActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return disc;
+    }
+}
