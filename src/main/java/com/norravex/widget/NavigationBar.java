@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ public class NavigationBar extends RelativeLayout {
 
     private final ImageView mLeftIcon;
     private final TextView mTitle;
-    private final LinearLayout mRightButton;
+    private final FrameLayout mRightButton;
     private final TextView mRightText;
     private final ImageView mRightIcon;
     private int mLeftIconRes = R.drawable.l1_ic_navigation_back;
@@ -52,18 +52,18 @@ public class NavigationBar extends RelativeLayout {
         titleParams.addRule(CENTER_IN_PARENT);
         addView(mTitle, titleParams);
 
-        mRightButton = new LinearLayout(context);
+        // a frame: screens set the right text's FrameLayout.LayoutParams (margins) themselves
+        mRightButton = new FrameLayout(context);
         mRightButton.setId(R.id.l1_navigation_right);
-        mRightButton.setGravity(Gravity.CENTER_VERTICAL);
         mRightButton.setPadding(padding, 0, padding, 0);
         mRightText = new TextView(context);
         mRightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mRightText.setTextColor(ContextCompat.getColor(context, R.color.l1_navigation_bar_title));
         mRightText.setVisibility(GONE);
-        mRightButton.addView(mRightText);
+        mRightButton.addView(mRightText, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         mRightIcon = new ImageView(context);
         mRightIcon.setVisibility(GONE);
-        mRightButton.addView(mRightIcon);
+        mRightButton.addView(mRightIcon, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         mRightButton.setVisibility(GONE);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);

@@ -1,0 +1,62 @@
+package com.ixrarel.user.business.diseasemanage.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.mine.AddFamilyAty;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiseaseManageUserActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+    }
+
+    /**
+     * The page lists the members the server holds (none yet); "添加亲友" opens the add-member page,
+     * and coming back from it with a new member says so and reloads.
+     */
+    @Test
+    public void addingAMemberFromTheManagePage() throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DiseaseManageUserActivity.Companion.start(caller);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        DiseaseManageUserActivity page = Robolectric.buildActivity(DiseaseManageUserActivity.class, started).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        page.findViewById(R.id.l1_navigation_right).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull(add);
+        assertEquals(AddFamilyAty.class.getName(), add.intent.getComponent().getClassName());
+        assertEquals(1003, add.requestCode);
+
+        shadowOf(page).receiveResult(add.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+}

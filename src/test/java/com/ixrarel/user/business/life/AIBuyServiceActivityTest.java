@@ -1,0 +1,63 @@
+package com.ixrarel.user.business.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.dialog.BuyPromptDialog;
+import com.ixrarel.user.business.life.bean.AIPayBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class AIBuyServiceActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+    }
+
+    /**
+     * Buying without a doctor's code: the page asks whether to scan one; going on without it saves the
+     * order on the server and hands it to the pay page.
+     */
+    @Test
+    public void buyingWithoutACodeSavesTheOrderAndGoesToPay() throws InterruptedException {
+        // the extras AIServiceBaseicActivity passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIBuyServiceActivity.class)
+                .putExtra("memberId", "7").putExtra("indicationId", 3);
+        AIBuyServiceActivity page = Robolectric.buildActivity(AIBuyServiceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.tvGoPay).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof BuyPromptDialog);
+        prompt.findViewById(R.id.imgYjGo).performClick();
+
+        Intent pay = null;
+        for (int i = 0; i < 100 && pay == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pay = shadowOf(page).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(AIPayActivity.class.getName(), pay.getComponent().getClassName());
+        AIPayBean order = pay.getParcelableExtra("AiPayData");
+        assertTrue(order.getId() > 0);
+        assertEquals("0.00", pay.getStringExtra("mPriceMoney"));
+        assertTrue(page.isFinishing());
+    }
+}
