@@ -1,0 +1,62 @@
+package com.ixrarel.user.business.home.fourhigh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.mine.bean.FamilyBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FourHighOrderActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+    }
+
+    /**
+     * The four-high order list shows an order in use under "可使用" only, and a tap on it opens
+     * the order's details for its member.
+     */
+    @Test
+    public void usableOrderOpensItsDetails() throws Exception {
+        StoredRecords.post("fourHigh/addFourHighOrder", "{\"status\":0,\"orderId\":77,\"remoteName\":\"远程四高监测\","
+                + "\"memberId\":5,\"memberName\":\"张三\",\"sex\":1,\"age\":\"40\",\"orderNumber\":\"FH77\"}");
+        FourHighOrderActivity activity = Robolectric.buildActivity(FourHighOrderActivity.class).setup().get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        ListView usable = pages.get(0).getView().findViewById(R.id.listView);
+        ListView usedUp = pages.get(1).getView().findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> usable.getAdapter() != null && usedUp.getAdapter() != null));
+        assertEquals(1, usable.getAdapter().getCount());
+        assertEquals(0, usedUp.getAdapter().getCount());
+
+        View row = usable.getAdapter().getView(0, null, usable);
+        assertEquals("远程四高监测", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.lin).performClick();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FourHighDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("77", details.getStringExtra("orderId"));
+        assertEquals(5, ((FamilyBean) details.getParcelableExtra("bean")).id);
+    }
+}
