@@ -1,5 +1,7 @@
 package com.ixrarel.user.bluetooth;
 
+import com.ixrarel.user.UserApp;
+
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -45,6 +47,7 @@ public class BluetoothController {
     private BluetoothController() {
         // Library settings: one reconnect after 5000 ms, writes split into 20-byte packets, 10 s
         // connect timeout, 5 s operation timeout.
+        BleManager.getInstance().init(UserApp.getApp());
         BleManager.getInstance().enableLog(true)
                 .setReConnectCount(1, 5000)
                 .setSplitWriteNum(20)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.ecg.EcgOrderActivity;
 import com.ixrarel.user.business.home.fourhigh.FourHighOrderActivity;
 
@@ -33,6 +34,7 @@ public class FarMonitoringActivityTest {
     public void setUp() throws IOException {
         StubServer.start(0);
         StubServer.reset();
+        UserInfoConfig.instance().logout();
     }
 
     /** Each remote-monitoring service opens its own order list; an unknown one only says so. */

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.fourhigh.WaitFourHighActivity;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ public class ReadingTheReportActivityTest {
     public void setUp() throws IOException {
         StubServer.start(0);
         StubServer.reset();
+        UserInfoConfig.instance().logout();
     }
 
     /**

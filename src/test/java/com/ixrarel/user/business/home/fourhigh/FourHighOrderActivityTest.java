@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ public class FourHighOrderActivityTest {
     public void setUp() throws IOException {
         StubServer.start(0);
         StubServer.reset();
+        UserInfoConfig.instance().logout();
     }
 
     /**

@@ -1,0 +1,109 @@
+package com.ixrarel.user.business.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ListAdapter;
+
+import android.support.v4.app.Fragment;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.health.testfragment.ManualInputFragment;
+import com.ixrarel.user.business.home.CheckResultAty;
+import com.ixrarel.user.business.mine.bean.FamilyBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManualActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+        UserInfoConfig.instance().logout();
+    }
+
+    /** Opens the measurement screen as FamilyActivity does for a tapped member. */
+    private static ManualActivity open(int test) {
+        FamilyBean member = new FamilyBean();
+        member.id = 5;
+        member.name = "张三";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManualActivity.class)
+                .putExtra("memberId", member.id).putExtra("bean", member)
+                .putExtra("test", test).putExtra("testType", test).putExtra("indx", 0);
+        return Robolectric.buildActivity(ManualActivity.class, intent).setup().get();
+    }
+
+    private static View manualPage(ManualActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ManualInputFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no manual input page");
+    }
+
+    /** Types the values into the rows of the manual page as the user does. */
+    private static void type(View page, String... values) {
+        ListView list = page.findViewById(R.id.listView);
+        ListAdapter rows = list.getAdapter();
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) rows.getView(i, null, list).findViewById(R.id.item_data)).setText(values[i]);
+        }
+    }
+
+    /** A blood pressure typed by hand is saved for the member and the result page opens. */
+    @Test
+    public void manualBloodPressureIsSavedAndShown() throws Exception {
+        ManualActivity activity = open(32);
+        View page = manualPage(activity);
+        type(page, "120", "80", "72");
+        page.findViewById(R.id.save).performClick();
+
+        assertTrue(StoredRecords.await(() -> activity.isFinishing()));
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CheckResultAty.class.getName(), result.getComponent().getClassName());
+        assertEquals(32, result.getIntExtra("test", 0));
+        String stored = StoredRecords.post("bPressure/list", "{\"memberId\":5}").replace(" ", "");
+        assertTrue(stored, stored.contains("\"systolicPressure\":\"120\""));
+        assertTrue(stored, stored.contains("\"diastolicPressure\":\"80\""));
+    }
+
+    /** Save refuses an empty row, a bare "0" and a weight out of range, and sends nothing. */
+    @Test
+    public void saveRefusesIncompleteOrUnreasonableValues() throws Exception {
+        ManualActivity activity = open(31);
+        View page = manualPage(activity);
+        View save = page.findViewById(R.id.save);
+
+        save.performClick();
+        assertEquals("请填写完再保存", ShadowToast.getTextOfLatestToast());
+        type(page, "0");
+        save.performClick();
+        assertEquals("数值不能为0", ShadowToast.getTextOfLatestToast());
+        type(page, "1000");
+        save.performClick();
+        assertEquals("体重不合理", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
