@@ -1,0 +1,61 @@
+package com.ixrarel.user.business.synwingecg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class ECGSelectPersonActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        UserInfoConfig.instance().logout();
+        SignIn.signIn("13800000001");
+    }
+
+    /**
+     * The Holter ECG order page lists the family members; "buy" offers the server's price list,
+     * or says there is no price when the server has none.
+     */
+    @Test
+    public void buyOffersThePriceList() throws Exception {
+        StoredRecords.post("member/add", "{\"name\":\"张三\",\"sex\":1}");
+        ECGSelectPersonActivity activity = Robolectric.buildActivity(ECGSelectPersonActivity.class).setup().get();
+        RecyclerView members = activity.findViewById(R.id.family_recycler);
+        assertTrue(StoredRecords.await(() -> members.getAdapter().getItemCount() == 1));
+
+        Thread.sleep(1000); // the page drops taps closer than a second apart
+        activity.findViewById(R.id.buy).performClick();
+        assertTrue(StoredRecords.await(() -> "暂无报价！".equals(ShadowToast.getTextOfLatestToast())));
+
+        StoredRecords.post("ecg/service/add", "{\"name\":\"24小时动态心电\",\"price\":198.0,\"detectTime\":24}");
+        Thread.sleep(1000);
+        activity.findViewById(R.id.buy).performClick();
+        assertTrue(StoredRecords.await(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog prices = ShadowDialog.getLatestDialog();
+        assertEquals("24小时动态心电", ((TextView) prices.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("￥198.0", ((TextView) prices.findViewById(R.id.tv_price)).getText().toString());
+    }
+}
