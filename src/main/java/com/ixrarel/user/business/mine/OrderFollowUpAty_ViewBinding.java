@@ -39,8 +39,8 @@ public class OrderFollowUpAty_ViewBinding implements Unbinder {
         View view;
         // The one looked-up view serves both the field and the click wiring; it is kept in
         // leftIconView so unbind can detach the listener later.
-        view = Utils.findRequiredView(source, 2131297590, "field 'leftIcon' and method 'onViewClicked'");
-        target.leftIcon = Utils.castView(view, 2131297590, "field 'leftIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.leftIcon, "field 'leftIcon' and method 'onViewClicked'");
+        target.leftIcon = Utils.castView(view, R.id.leftIcon, "field 'leftIcon'", ImageView.class);
         leftIconView = view;
         // DebouncingOnClickListener ignores taps that arrive before the previous one has been
         // handled, so a quick double tap calls onViewClicked once.
@@ -52,7 +52,7 @@ public class OrderFollowUpAty_ViewBinding implements Unbinder {
         });
         target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
         target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.tablayout = Utils.findRequiredViewAsType(source, 2131299116, "field 'tablayout'", TabLayout.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
         target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 

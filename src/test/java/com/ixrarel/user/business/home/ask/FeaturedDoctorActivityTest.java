@@ -1,0 +1,69 @@
+package com.ixrarel.user.business.home.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.home.DoctorDetailAty;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeaturedDoctorActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+    }
+
+    /** The home page's featured doctors list the server's doctors; a tapped doctor opens that doctor's page. */
+    @Test
+    public void featuredDoctorOpensDoctorPage() throws Exception {
+        int id = post("cat/doctor/saveWellChosenDoctor", "{\"nickName\":\"王医生\",\"hospitalName\":\"第一医院\"}");
+        FeaturedDoctorActivity featured = Robolectric.buildActivity(FeaturedDoctorActivity.class).setup().get();
+        RecyclerView list = featured.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < 100 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        row = list.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+
+        Intent doctor = shadowOf(featured).getNextStartedActivity();
+        assertEquals(DoctorDetailAty.class.getName(), doctor.getComponent().getClassName());
+        assertEquals(id, doctor.getIntExtra("doctorId", 0));
+    }
+
+    /** Stores a record through the stand-in server's save path; returns the id it gave. */
+    private static int post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
+            return new org.json.JSONObject(in.useDelimiter("\\A").next()).getJSONObject("object").getInt("id");
+        }
+    }
+}

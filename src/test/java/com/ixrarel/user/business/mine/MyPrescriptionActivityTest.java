@@ -1,0 +1,67 @@
+package com.ixrarel.user.business.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.entity.UserInfoBean;
+import com.norravex.common.UserInfoEvent;
+import com.ixrarel.user.db.Order;
+import com.ixrarel.user.db.OrderDaoUtils;
+import com.ixrarel.user.view.MyTabLayout;
+import com.norravex.base.eventbus.EventBusUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPrescriptionActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        UserInfoBean user = new UserInfoBean();
+        user.setId(4);
+        UserInfoConfig.instance().saveUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoConfig.instance().logout();
+    }
+
+    /** A prescription pushed to the user (stored as the message listener stores it) is counted on the first tab; once the orders are cleared the count goes. */
+    @Test
+    public void pushedPrescriptionCountedUntilCleared() {
+        OrderDaoUtils orders = new OrderDaoUtils(RuntimeEnvironment.getApplication());
+        Order order = new Order();
+        order.userId = 4;
+        order.businessId = 31;
+        order.status = 1;
+        order.state = 1;
+        orders.insertOrder(order);
+
+        MyPrescriptionActivity prescriptions = Robolectric.buildActivity(MyPrescriptionActivity.class).setup().get();
+        TextView badge = (TextView) ((MyTabLayout) prescriptions.findViewById(R.id.presTab)).getTabAt(0).getCustomView().getTag();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+
+        orders.deleAllOrder();
+        EventBusUtils.post(UserInfoEvent.SLECT_PRESCRIPTION);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixrarel.user.business.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.home.interrogation.InterrPayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderFollowUpAtyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+    }
+
+    /** An unpaid follow-up package order is listed under "待支付"; its pay button opens the checkout for that order (type 5, its money). */
+    @Test
+    public void unpaidOrderPaysThroughCheckout() throws Exception {
+        post("cat/hospitalPkgOrder/saveUser", "{\"name\":\"高血压随访\",\"orderStatus\":1,\"payRemainingTime\":600,"
+                + "\"order\":{\"id\":21,\"money\":99.5,\"orderStatus\":1,\"totalMonth\":12}}");
+        OrderFollowUpAty orders = Robolectric.buildActivity(OrderFollowUpAty.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycler);
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            row = list.findViewHolderForAdapterPosition(0);
+            Thread.sleep(50);
+        }
+        row.itemView.findViewById(R.id.tv_pay).performClick();
+
+        Intent checkout = shadowOf(orders).getNextStartedActivity();
+        assertEquals(InterrPayActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(5, checkout.getIntExtra("purchaseType", 0));
+        assertEquals(21L, checkout.getLongExtra("orderId", 0));
+        assertEquals(99.5, checkout.getDoubleExtra("pricefinal", 0), 0.001);
+    }
+
+    private static void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
+    }
+}
