@@ -1,0 +1,131 @@
+package com.ixrarel.user.business.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.home.fragment.RsFragment;
+import com.norravex.entity.UserInfoBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class RiskScreeningAtyTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+        UserInfoBean user = new UserInfoBean();
+        user.id = 7;
+        UserInfoConfig.instance().saveUser(user);
+    }
+
+    /** A home-testing package opens the home-testing detail, a self-test package the screening detail. */
+    @Test
+    public void listedPackagesOpenTheirDetailPages() throws Exception {
+        long homeTest = publish("{\"type\":2,\"healthRiskTypeId\":0,\"name\":\"居家血压监测\"}");
+        long selfTest = publish("{\"type\":3,\"healthRiskTypeId\":0,\"name\":\"健康自测\"}");
+        RiskScreeningAty page = Robolectric.buildActivity(RiskScreeningAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), RiskScreeningAty.class)).setup().get();
+
+        clickFirstRow(page, 2);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(JuJiaDetailAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals(homeTest, detail.getLongExtra("id", -1));
+
+        clickFirstRow(page, 3);
+        detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(RsDetailAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals(selfTest, detail.getLongExtra("id", -1));
+    }
+
+    /** The "index" extra (the order lists pass "2" for self-tests) opens that tab, styled as the chosen one. */
+    @Test
+    public void indexExtraOpensThatTab() {
+        RiskScreeningAty page = Robolectric.buildActivity(RiskScreeningAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), RiskScreeningAty.class).putExtra("index", "2")).setup().get();
+
+        TabLayout tabs = page.findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        TextView chosen = tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_title);
+        TextView first = tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_title);
+        assertEquals("健康自测", chosen.getText().toString());
+        assertEquals(0xFFFE661A, chosen.getCurrentTextColor());
+        assertEquals(View.INVISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.view_line).getVisibility());
+        assertTrue(first.getTextSize() < chosen.getTextSize());
+    }
+
+    private static void clickFirstRow(RiskScreeningAty page, int type) throws InterruptedException {
+        RecyclerView recycler = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RsFragment && fragment.getArguments().getInt("type") == type) {
+                recycler = fragment.getView().findViewById(R.id.recycler);
+            }
+        }
+        RecyclerView list = recycler;
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_name) != null;
+        });
+        list.getChildAt(0).performClick();
+    }
+
+    /** Puts a screening package on the server, as its back office would; returns its id. */
+    private static long publish(String json) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.baseUrl() + "cat/healthCheck/save").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(readAll(http), StandardCharsets.UTF_8);
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\":(\\d+)").matcher(reply);
+        assertTrue(reply, id.find());
+        return Long.parseLong(id.group(1));
+    }
+
+    private static byte[] readAll(HttpURLConnection http) throws IOException {
+        try (java.io.InputStream in = http.getInputStream()) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
