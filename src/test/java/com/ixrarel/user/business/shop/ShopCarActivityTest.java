@@ -1,0 +1,106 @@
+package com.ixrarel.user.business.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.shop.adapter.ShopCarAdapter;
+import com.norravex.entity.UserInfoBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopCarActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+        UserInfoBean user = new UserInfoBean();
+        user.id = 7;
+        UserInfoConfig.instance().saveUser(user);
+    }
+
+    /** Ticking and unticking cart items keeps the total; the ticked items go on to the order page. */
+    @Test
+    public void tickedItemsAreTotalledAndOrdered() throws Exception {
+        putInCart("{\"num\":1,\"goodsDetail\":{\"id\":4,\"detailName\":\"血压计\",\"price\":3.3}}");
+        putInCart("{\"num\":2,\"goodsDetail\":{\"id\":3,\"detailName\":\"血糖试纸\",\"price\":10.5}}");
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
+        waitFor(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);
+        assertEquals("共有2件商品", ((TextView) cart.findViewById(R.id.selectCount)).getText().toString());
+
+        cart.findViewById(R.id.submit).performClick();
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+
+        TextView price = cart.findViewById(R.id.price);
+        row(rows, 0).findViewById(R.id.checkLayout).performClick();
+        assertEquals("21.0", price.getText().toString());
+        row(rows, 1).findViewById(R.id.checkLayout).performClick();
+        assertEquals("24.3", price.getText().toString());
+        row(rows, 0).findViewById(R.id.checkLayout).performClick();
+        assertEquals("3.3", price.getText().toString());
+
+        cart.findViewById(R.id.submit).performClick();
+        Intent order = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderDetalisActivity.class.getName(), order.getComponent().getClassName());
+        String json = order.getStringExtra("jsonData");
+        assertTrue(json, json.contains("血压计") && !json.contains("血糖试纸"));
+    }
+
+    /** Scrolls the row into view, as the user would. */
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        laidOut(rows);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int laidOut(RecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.getChildCount();
+    }
+
+    /** Puts an item in the user's cart on the server side. */
+    private static void putInCart(String json) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.baseUrl() + "cat/goods/addGoodsCar").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.disconnect();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
