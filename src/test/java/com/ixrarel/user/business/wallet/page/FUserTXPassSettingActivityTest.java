@@ -45,7 +45,7 @@ public class FUserTXPassSettingActivityTest {
         assertEquals(PHONE, text(page, R.id.et_phone_num));
 
         page.findViewById(R.id.tv_getCode).performClick();
-        await(() -> StubServer.sentCode("+86-" + PHONE) != null);
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         fill(page, StubServer.sentCode("+86-" + PHONE), "123456", "123456", "11010519491231002X");
         assertTrue(page.findViewById(R.id.tv_confirm).isEnabled());
         ShadowToast.reset();
