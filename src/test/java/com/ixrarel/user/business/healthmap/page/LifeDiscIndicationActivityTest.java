@@ -1,0 +1,65 @@
+package com.ixrarel.user.business.healthmap.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.entity.UserInfoBean;
+import com.norravex.kits.BaseApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class LifeDiscIndicationActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        // a signed-in user, kept the way the login page keeps it
+        UserInfoConfig.instance().saveUser(BaseApp.mGson.fromJson(
+                "{\"id\":7,\"memberDto\":{\"id\":7,\"name\":\"张三\"}}", UserInfoBean.class));
+    }
+
+    /**
+     * The indications page opens on the tab its caller names, counts only what was measured, and its
+     * tabs switch the pages.
+     */
+    @Test
+    public void showsTheCountsAndTheNamedTab() {
+        LifeDiscIndicationActivity page = open(5, 1, 2);
+        assertEquals("已评指征累计5项", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("2", ((TextView) page.findViewById(R.id.tvLBMeasuredNum)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.tvAIMeasuredNum).getVisibility());
+        ViewPager pages = page.findViewById(R.id.viewPager);
+        assertEquals(1, pages.getCurrentItem());
+        page.findViewById(R.id.tab2).performClick();
+        assertEquals(2, pages.getCurrentItem());
+
+        LifeDiscIndicationActivity none = open(0, 0, 0);
+        assertEquals("已评指征", ((TextView) none.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.GONE, none.findViewById(R.id.tvLBMeasuredNum).getVisibility());
+    }
+
+    private LifeDiscIndicationActivity open(int num, int tab, int scalesMeasured) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LifeDiscIndicationActivity.Companion.start(caller, num, "7", tab, 0, scalesMeasured, 0);
+        LifeDiscIndicationActivity page = Robolectric.buildActivity(LifeDiscIndicationActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+}
