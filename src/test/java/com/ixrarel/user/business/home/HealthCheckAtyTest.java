@@ -1,0 +1,71 @@
+package com.ixrarel.user.business.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.UserApp;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.health.CheckListFragment;
+import com.ixrarel.user.business.mine.FamilyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthCheckAtyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        UserInfoConfig.instance().logout();
+        SignIn.signIn("13800000002");
+    }
+
+    private static Fragment checkList(HealthCheckAty activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CheckListFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no check list");
+    }
+
+    /**
+     * The blood-pressure tile of the health checks asks which member to measure; the Holter ECG
+     * tile stays shut while the ECG SDK failed to start.
+     */
+    @Test
+    public void tilesLeadToTheMemberPickerUnlessTheEcgSdkIsDown() {
+        HealthCheckAty activity = Robolectric.buildActivity(HealthCheckAty.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the sign-in's own pages
+        }
+        Fragment tiles = checkList(activity);
+
+        tiles.getView().findViewById(R.id.xueya).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FamilyActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(7, picker.getIntExtra("status", 0));
+        assertEquals(32, picker.getIntExtra("test", 0));
+
+        UserApp.getApp().isECGInit = false;
+        tiles.getView().findViewById(R.id.ecg).performClick();
+        assertEquals("动态心电初始化失败，该功能暂时无法使用", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
