@@ -68,7 +68,7 @@ public class MessageActivityTest {
      * tapping the row opens the chat screen on the system conversation with that message.
      */
     @Test
-    public void systemMessageShowsInItsRowAndOpensTheSystemChat() {
+    public void systemMessageShowsInItsRowAndOpensTheSystemChat() throws Exception {
         RongIMClient.connect("sys_88888888", null);
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.SYSTEM, "u_1",
                 TextMessage.obtain("您的报告已出"), null, null, null);
@@ -85,6 +85,10 @@ public class MessageActivityTest {
         assertEquals(1, conversations.getAdapter().getCount());
         assertEquals("d_5", ((UIConversation) conversations.getAdapter().getItem(0)).getConversationTargetId());
 
+        // a ButterKnife click left locked by an earlier test in the run would swallow this one
+        java.lang.reflect.Field unlocked = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        unlocked.setAccessible(true);
+        unlocked.set(null, true);
         screen.findViewById(R.id.ll_sys).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         List<String> handlers = new ArrayList<>();
