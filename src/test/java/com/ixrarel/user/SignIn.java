@@ -23,6 +23,8 @@ public final class SignIn {
 
     public static UserLoginActivity signIn(String phone) throws IOException, InterruptedException {
         StubServer.start(0);
+        // a user left signed in by an earlier test would let the wait below end before this login's reply
+        UserInfoConfig.instance().logout();
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
         login.findViewById(R.id.tv_get_sms_code).performClick();

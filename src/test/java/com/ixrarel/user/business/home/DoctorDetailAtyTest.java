@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.UserInfoBean;
 
@@ -26,12 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDetailAtyTest {
@@ -92,20 +87,6 @@ public class DoctorDetailAtyTest {
     private static int seedDoctor() throws Exception {
         String json = "{\"nickName\":\"王医生\",\"hospitalId\":3,\"hospitalName\":\"第一医院\","
                 + "\"serviceConfig\":[{\"id\":5,\"serviceType\":13,\"isOpen\":1,\"price\":200}]}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.baseUrl() + "cat/doctor/saveDoctor").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            return new JSONObject(body.toString("UTF-8")).getJSONObject("object").getInt("id");
-        }
+        return new JSONObject(StoredRecords.post("doctor/saveDoctor", json)).getJSONObject("object").getInt("id");
     }
 }

@@ -12,7 +12,6 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.UserApp;
-import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.CheckListFragment;
 import com.ixrarel.user.business.mine.FamilyActivity;
 
@@ -31,7 +30,6 @@ public class HealthCheckAtyTest {
     public void setUp() throws Exception {
         StubServer.start(0);
         StubServer.reset();
-        UserInfoConfig.instance().logout();
         SignIn.signIn("13800000002");
     }
 

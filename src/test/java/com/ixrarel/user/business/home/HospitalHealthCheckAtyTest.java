@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.servicepacket.HosipitalActivity;
 import com.norravex.entity.UserInfoBean;
@@ -24,11 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HospitalHealthCheckAtyTest {
@@ -49,14 +45,14 @@ public class HospitalHealthCheckAtyTest {
         publish("{\"hospitalId\":9,\"name\":\"省人民医院\",\"level\":5,\"property\":1}");
         HospitalHealthCheckAty page = Robolectric.buildActivity(HospitalHealthCheckAty.class).setup().get();
         TextView name = page.findViewById(R.id.tv_name);
-        waitFor(() -> name.getText().length() > 0);
+        SignIn.await(() -> name.getText().length() > 0);
 
         page.findViewById(R.id.rl_hospital).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(HosipitalActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("value", "5"));
 
-        waitFor(() -> "华西医院".equals(name.getText().toString()));
+        SignIn.await(() -> "华西医院".equals(name.getText().toString()));
         TextView level = page.findViewById(R.id.tv_hospital_leval);
         assertTrue(level.getText().toString(), level.getText().toString().startsWith("三甲医院"));
     }
@@ -65,27 +61,11 @@ public class HospitalHealthCheckAtyTest {
     @Test
     public void noHospitalIsReported() throws InterruptedException {
         Robolectric.buildActivity(HospitalHealthCheckAty.class).setup();
-        waitFor(() -> "没有查询到医院信息！".equals(ShadowToast.getTextOfLatestToast()));
+        SignIn.await(() -> "没有查询到医院信息！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Puts a partner hospital on the server, as its back office would. */
     private static void publish(String json) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.baseUrl()
-                + "cat/quickConsultationHospital/save").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.disconnect();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        StoredRecords.post("quickConsultationHospital/save", json);
     }
 }

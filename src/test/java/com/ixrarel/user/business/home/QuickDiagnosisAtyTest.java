@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.UserInfoBean;
 
@@ -20,10 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickDiagnosisAtyTest {
@@ -45,8 +42,8 @@ public class QuickDiagnosisAtyTest {
     /** Quick diagnosis shows the user's hospital and its quick services; a tapped service opens its detail for that hospital. */
     @Test
     public void hospitalServicesListedAndOpen() throws Exception {
-        post("cat/quickConsultationHospital/save", "{\"hospitalId\":3,\"name\":\"第一医院\"}");
-        post("cat/quickConsultation/save", "{\"hospitalId\":3,\"name\":\"感冒快诊\",\"price\":20}");
+        StoredRecords.post("quickConsultationHospital/save", "{\"hospitalId\":3,\"name\":\"第一医院\"}");
+        StoredRecords.post("quickConsultation/save", "{\"hospitalId\":3,\"name\":\"感冒快诊\",\"price\":20}");
 
         QuickDiagnosisAty quick = Robolectric.buildActivity(QuickDiagnosisAty.class).setup().get();
         RecyclerView list = quick.findViewById(R.id.recycler);
@@ -65,16 +62,5 @@ public class QuickDiagnosisAtyTest {
         Intent detail = shadowOf(quick).getNextStartedActivity();
         assertEquals(QuickDiagnosisDetailAty.class.getName(), detail.getComponent().getClassName());
         assertEquals(3L, detail.getLongExtra("hospitalId", 0));
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().close();
     }
 }

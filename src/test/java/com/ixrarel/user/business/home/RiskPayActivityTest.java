@@ -1,16 +1,15 @@
 package com.ixrarel.user.business.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.bean.RsDetailBean;
 import com.norravex.entity.UserInfoBean;
@@ -24,11 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RiskPayActivityTest {
@@ -57,7 +51,7 @@ public class RiskPayActivityTest {
     public void noAddressNoOrder() throws InterruptedException {
         RiskPayActivity pay = open();
         TextView recipient = pay.findViewById(R.id.tv_name_addr);
-        waitFor(() -> "暂无收货地址".equals(recipient.getText().toString()));
+        SignIn.await(() -> "暂无收货地址".equals(recipient.getText().toString()));
         assertEquals("待支付:99.00元", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
 
         pay.findViewById(R.id.tv_pay).performClick();
@@ -70,27 +64,12 @@ public class RiskPayActivityTest {
         saveAddress("{\"name\":\"张三\",\"telePhone\":\"13800000000\",\"area\":\"四川省成都市武侯区\",\"detail\":\"人民南路1号\",\"isDefault\":1}");
         RiskPayActivity pay = open();
         TextView recipient = pay.findViewById(R.id.tv_name_addr);
-        waitFor(() -> "张三".equals(recipient.getText().toString()));
+        SignIn.await(() -> "张三".equals(recipient.getText().toString()));
         assertEquals("四川省成都市武侯区人民南路1号", ((TextView) pay.findViewById(R.id.tv_addr)).getText().toString());
     }
 
     /** An address the user saved earlier. */
     private static void saveAddress(String json) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.baseUrl() + "cat/user/addLocation").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.disconnect();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        StoredRecords.post("user/addLocation", json);
     }
 }

@@ -14,6 +14,7 @@ import com.beltavel.commonlib.R;
 import com.beltavel.commonlib.update.UPdateDialog;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.AdvertisementAty;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.utils.lx.FileUtilsLx;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,10 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /** The splash page's update check (NetAdapter.SYSTEM.checkUpdate): a newer release than 5012 stops the start with UPdateDialog. */
@@ -101,14 +98,6 @@ public class UserSplashActivityUpdateTest {
     private static void publishRelease(int versionCode) throws IOException {
         String json = "{\"type\":1,\"versionCode\":" + versionCode + ",\"versionName\":\"5.0.13\",\"remark\":\"心电上传更快\","
                 + "\"url\":\"" + StubServer.baseUrl() + "files/app.apk\",\"name\":\"app.apk\",\"forcibly\":0}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.baseUrl() + "cat/appUpgrade/saveVersion").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
+        StoredRecords.post("appUpgrade/saveVersion", json);
     }
 }

@@ -15,7 +15,6 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
-import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.FatActivity;
 
 import org.junit.Before;
@@ -35,7 +34,6 @@ public class FamilyActivityTest {
     public void setUp() throws Exception {
         StubServer.start(0);
         StubServer.reset();
-        UserInfoConfig.instance().logout();
         SignIn.signIn("13800000001");
     }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.home.interrogation.InterrPayActivity;
 
 import org.junit.Before;
@@ -17,10 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderFollowUpAtyTest {
@@ -34,7 +31,7 @@ public class OrderFollowUpAtyTest {
     /** An unpaid follow-up package order is listed under "待支付"; its pay button opens the checkout for that order (type 5, its money). */
     @Test
     public void unpaidOrderPaysThroughCheckout() throws Exception {
-        post("cat/hospitalPkgOrder/saveUser", "{\"name\":\"高血压随访\",\"orderStatus\":1,\"payRemainingTime\":600,"
+        StoredRecords.post("hospitalPkgOrder/saveUser", "{\"name\":\"高血压随访\",\"orderStatus\":1,\"payRemainingTime\":600,"
                 + "\"order\":{\"id\":21,\"money\":99.5,\"orderStatus\":1,\"totalMonth\":12}}");
         OrderFollowUpAty orders = Robolectric.buildActivity(OrderFollowUpAty.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recycler);
@@ -53,16 +50,5 @@ public class OrderFollowUpAtyTest {
         assertEquals(5, checkout.getIntExtra("purchaseType", 0));
         assertEquals(21L, checkout.getLongExtra("orderId", 0));
         assertEquals(99.5, checkout.getDoubleExtra("pricefinal", 0), 0.001);
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().close();
     }
 }

@@ -2,11 +2,9 @@ package com.ixrarel.user.business.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.shop.adapter.AddressManagerAdapter;
 import com.norravex.entity.UserInfoBean;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressManagerActivityTest {
@@ -45,7 +43,7 @@ public class AddressManagerActivityTest {
     public void addedAddressIsListed() throws InterruptedException {
         AddressManagerActivity list = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.addRecycler);
-        waitFor(() -> recycler.getAdapter() != null);
+        SignIn.await(() -> recycler.getAdapter() != null);
 
         list.findViewById(R.id.addAddress).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -55,11 +53,11 @@ public class AddressManagerActivityTest {
         ((TextView) form.findViewById(R.id.selectArea)).setText("四川省成都市武侯区");
         ((EditText) form.findViewById(R.id.adress)).setText("人民南路1号");
         form.findViewById(R.id.submit).performClick();
-        waitFor(form::isFinishing);
+        SignIn.await(form::isFinishing);
         shadowOf(list).receiveResult(add, 100, null);
 
         AddressManagerAdapter adapter = (AddressManagerAdapter) recycler.getAdapter();
-        waitFor(() -> adapter.getData().size() == 1);
+        SignIn.await(() -> adapter.getData().size() == 1);
         View row = firstRow(recycler);
         assertEquals("张三", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("四川省成都市武侯区人民南路1号", ((TextView) row.findViewById(R.id.addressContent)).getText().toString());
@@ -79,11 +77,11 @@ public class AddressManagerActivityTest {
         ((TextView) form.findViewById(R.id.selectArea)).setText("四川省成都市武侯区");
         ((EditText) form.findViewById(R.id.adress)).setText("人民南路1号");
         form.findViewById(R.id.submit).performClick();
-        waitFor(form::isFinishing);
+        SignIn.await(form::isFinishing);
 
         AddressManagerActivity list = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.addRecycler);
-        waitFor(() -> recycler.getAdapter() != null);
+        SignIn.await(() -> recycler.getAdapter() != null);
         AddressManagerAdapter adapter = (AddressManagerAdapter) recycler.getAdapter();
         firstRow(recycler).findViewById(R.id.bian).performClick();
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -91,10 +89,10 @@ public class AddressManagerActivityTest {
         assertEquals("人民南路1号", ((EditText) editor.findViewById(R.id.adress)).getText().toString());
         ((EditText) editor.findViewById(R.id.adress)).setText("人民南路2号");
         editor.findViewById(R.id.submit).performClick();
-        waitFor(editor::isFinishing);
+        SignIn.await(editor::isFinishing);
         shadowOf(list).receiveResult(edit, 100, null);
 
-        waitFor(() -> adapter.getData().size() == 1 && "人民南路2号".equals(adapter.getData().get(0).detail));
+        SignIn.await(() -> adapter.getData().size() == 1 && "人民南路2号".equals(adapter.getData().get(0).detail));
     }
 
     /** Deleting a row removes the address on the server and from the list. */
@@ -107,15 +105,15 @@ public class AddressManagerActivityTest {
         ((TextView) form.findViewById(R.id.selectArea)).setText("四川省成都市武侯区");
         ((EditText) form.findViewById(R.id.adress)).setText("科华北路3号");
         form.findViewById(R.id.submit).performClick();
-        waitFor(form::isFinishing);
+        SignIn.await(form::isFinishing);
 
         AddressManagerActivity list = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.addRecycler);
-        waitFor(() -> recycler.getAdapter() != null);
+        SignIn.await(() -> recycler.getAdapter() != null);
         AddressManagerAdapter adapter = (AddressManagerAdapter) recycler.getAdapter();
         firstRow(recycler).findViewById(R.id.item_delete).performClick();
 
-        waitFor(() -> adapter.getData().isEmpty());
+        SignIn.await(() -> adapter.getData().isEmpty());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -124,14 +122,5 @@ public class AddressManagerActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
         return recycler.getChildAt(0);
-    }
-
-    /** Runs posted work until the server's reply has been handled. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.shop.adapter.ShopCarAdapter;
 import com.norravex.entity.UserInfoBean;
@@ -24,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarActivityTest {
@@ -49,7 +46,7 @@ public class ShopCarActivityTest {
         putInCart("{\"num\":2,\"goodsDetail\":{\"id\":3,\"detailName\":\"血糖试纸\",\"price\":10.5}}");
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
         RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
-        waitFor(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);
+        SignIn.await(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);
         assertEquals("共有2件商品", ((TextView) cart.findViewById(R.id.selectCount)).getText().toString());
 
         cart.findViewById(R.id.submit).performClick();
@@ -87,20 +84,6 @@ public class ShopCarActivityTest {
 
     /** Puts an item in the user's cart on the server side. */
     private static void putInCart(String json) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.baseUrl() + "cat/goods/addGoodsCar").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.disconnect();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        StoredRecords.post("goods/addGoodsCar", json);
     }
 }

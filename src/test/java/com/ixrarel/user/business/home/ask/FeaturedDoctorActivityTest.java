@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.home.DoctorDetailAty;
 
 import org.junit.Before;
@@ -18,10 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedDoctorActivityTest {
@@ -35,7 +32,7 @@ public class FeaturedDoctorActivityTest {
     /** The home page's featured doctors list the server's doctors; a tapped doctor opens that doctor's page. */
     @Test
     public void featuredDoctorOpensDoctorPage() throws Exception {
-        int id = post("cat/doctor/saveWellChosenDoctor", "{\"nickName\":\"王医生\",\"hospitalName\":\"第一医院\"}");
+        int id = post("doctor/saveWellChosenDoctor", "{\"nickName\":\"王医生\",\"hospitalName\":\"第一医院\"}");
         FeaturedDoctorActivity featured = Robolectric.buildActivity(FeaturedDoctorActivity.class).setup().get();
         RecyclerView list = featured.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder row = null;
@@ -55,15 +52,6 @@ public class FeaturedDoctorActivityTest {
 
     /** Stores a record through the stand-in server's save path; returns the id it gave. */
     private static int post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
-            return new org.json.JSONObject(in.useDelimiter("\\A").next()).getJSONObject("object").getInt("id");
-        }
+        return new org.json.JSONObject(StoredRecords.post(path, json)).getJSONObject("object").getInt("id");
     }
 }

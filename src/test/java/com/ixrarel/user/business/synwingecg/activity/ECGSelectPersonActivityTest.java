@@ -12,7 +12,6 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
-import com.ixrarel.user.business.config.UserInfoConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,6 @@ public class ECGSelectPersonActivityTest {
     public void setUp() throws Exception {
         StubServer.start(0);
         StubServer.reset();
-        UserInfoConfig.instance().logout();
         SignIn.signIn("13800000001");
     }
 
