@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.rongyun.ChatActivity;
 import com.ixrarel.user.business.rongyun.RongHelper;
@@ -45,6 +46,7 @@ public class MessageActivityTest {
     @Before
     public void setUp() throws IOException {
         StubServer.start(0);
+        UserInfoConfig.instance().logout(); // no token left by another test
         RongHelper.init(app); // as MainActivity does
     }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.R;
 
 import io.rong.callkit.RongCallAction;
@@ -51,6 +52,7 @@ public class LocationSingleCallActivityTest {
     public void setUp() throws IOException {
         StubServer.start(0);
         StubServer.reset();
+        UserInfoConfig.instance().logout(); // no token left by another test
         RongHelper.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
