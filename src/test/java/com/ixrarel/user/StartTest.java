@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.login.GuideActivity;
+import com.ixrarel.user.business.login.UserLoginActivity;
 import com.ixrarel.user.business.login.UserSplashActivity;
 import com.ixrarel.user.utils.lx.FileUtilsLx;
+import com.norravex.entity.UserInfoBean;
+import com.norravex.kits.utils.PreferencesUtil;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -67,11 +72,26 @@ public class StartTest {
         assertEquals(AdvertisementAty.class.getName(), nextStarted(splash));
     }
 
+    /** The advertisement page leads a signed-out user to the login page and a signed-in one to the home page. */
+    @Test
+    public void advertisementLeadsToLoginOrHome() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.RECORD_AUDIO);
+        PreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), AdvertisementAty.FIRST_IN, false);
+        UserInfoConfig.instance().logout();
+        assertEquals(UserLoginActivity.class.getName(),
+                nextStarted(Robolectric.buildActivity(AdvertisementAty.class).setup().get()));
+
+        UserInfoConfig.instance().saveUser(new UserInfoBean());
+        assertEquals(MainActivity.class.getName(),
+                nextStarted(Robolectric.buildActivity(AdvertisementAty.class).setup().get()));
+    }
+
     /** Runs the splash page's timers and the update check's reply until it starts the next page. */
     private String nextStarted(Activity splash) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(splash).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next.getComponent().getClassName();
             }

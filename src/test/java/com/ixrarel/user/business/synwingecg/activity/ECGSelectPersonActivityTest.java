@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +41,8 @@ public class ECGSelectPersonActivityTest {
     @Test
     public void buyOffersThePriceList() throws Exception {
         StoredRecords.post("member/add", "{\"name\":\"张三\",\"sex\":1}");
-        ECGSelectPersonActivity activity = Robolectric.buildActivity(ECGSelectPersonActivity.class).setup().get();
+        ActivityController<ECGSelectPersonActivity> page = Robolectric.buildActivity(ECGSelectPersonActivity.class).setup();
+        ECGSelectPersonActivity activity = page.get();
         RecyclerView members = activity.findViewById(R.id.family_recycler);
         assertTrue(StoredRecords.await(() -> members.getAdapter().getItemCount() == 1));
 
@@ -55,5 +57,6 @@ public class ECGSelectPersonActivityTest {
         Dialog prices = ShadowDialog.getLatestDialog();
         assertEquals("24小时动态心电", ((TextView) prices.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("￥198.0", ((TextView) prices.findViewById(R.id.tv_price)).getText().toString());
+        page.pause().stop().destroy(); // leaves EventBus, so later tests' family changes don't reach this page
     }
 }

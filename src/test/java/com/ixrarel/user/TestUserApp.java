@@ -1,0 +1,47 @@
+package com.ixrarel.user;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.lang.reflect.Field;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * The application Robolectric runs in place of {@link UserApp} (it looks for "Test" + the manifest's class).
+ * On a device ARouter finds its route tables by reading the APK's dex files at the first start and keeps their
+ * names in its preferences for later starts; the host has no dex files, so this hands ARouter that kept list
+ * before UserApp starts it. Each test is a fresh start of the app, so ARouter, which starts once a process,
+ * is let start again with this application. Everything else is UserApp's own start.
+ */
+public class TestUserApp extends UserApp {
+
+    /** The tables the ARouter compiler writes for this app and the ones ARouter's own library ships. */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$user",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$user",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+    };
+
+    @Override
+    public void onCreate() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(ROUTE_TABLES)))
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+            Field hasInit = ARouter.class.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
