@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -45,13 +44,6 @@ public class ReportReasonActivityTest {
                 .url(StubServer.baseUrl() + "cat/dictDetail/addDictDetail").post(body).build()).execute().close();
     }
 
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The chat's report item opens the reasons; tapping one opens the form with that reason and the reported user. */
     @Test
     public void tappedReasonOpensTheFormForTheReportedUser() throws Exception {
@@ -61,7 +53,7 @@ public class ReportReasonActivityTest {
                 .putExtra("userId", "123").putExtra("userAccount", "abc");
         ReportReasonActivity reasons = Robolectric.buildActivity(ReportReasonActivity.class, fromChat).setup().get();
         RecyclerView list = reasons.findViewById(R.id.recycler);
-        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 

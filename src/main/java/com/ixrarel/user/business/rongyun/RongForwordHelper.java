@@ -33,7 +33,7 @@ public class RongForwordHelper {
             uri.appendQueryParameter("title", name);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri.build());
-        intent.setClass(context, ChatActivity.class);
+        intent.setClass(context, UserChatAty.class);
         intent.putExtra("followUp", followUpBean);
         intent.putExtra("doctorId", doctorId);
         intent.putExtra("orderId", orderId);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.R;
-import com.ixrarel.user.business.rongyun.ChatActivity;
+import com.ixrarel.user.business.rongyun.UserChatAty;
 import com.ixrarel.user.business.rongyun.RongHelper;
 
 import io.rong.imkit.model.UIConversation;
@@ -97,9 +97,9 @@ public class MessageActivityTest {
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(opened, 0)) {
             handlers.add(info.activityInfo.name);
         }
-        assertTrue(handlers.toString(), handlers.contains(ChatActivity.class.getName()));
+        assertTrue(handlers.toString(), handlers.contains(UserChatAty.class.getName()));
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        UserChatAty chat = Robolectric.buildActivity(UserChatAty.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = chat.getSupportFragmentManager().findFragmentById(R.id.rong_content);
         ListView messages = listIn(shown.getView());
