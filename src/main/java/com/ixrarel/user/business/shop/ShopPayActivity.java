@@ -165,15 +165,15 @@ public class ShopPayActivity extends BaseActivity {
         String addShopOrder = getIntent().getStringExtra("addShopOrder");
         jsonData = getIntent().getStringExtra("jsonData");
         index = getIntent().getIntExtra("index", 0);
-        num = getIntent().getLongExtra("num", 0);
+        num = getIntent().getIntExtra("num", 0);
         // Gson returns null for a null string, so without the extra, order stays null and pay
         // creates a new order.
         order = new Gson().fromJson(addShopOrder, AddShopOrder.class);
 
         // Full price before any coupon; for example, a price of 49.5 and num 2 give 99.0 before
         // two-decimal formatting.
-        tvFollowMoney.setText("￥ " + DoubleUtils.toTwoDouble(goodsBean.getPrice() * num));
-        tvPayMoney.setText("￥ " + DoubleUtils.toTwoDouble(goodsBean.getPrice() * num));
+        tvFollowMoney.setText("￥ " + DoubleUtils.toTwoDouble(goodsBean != null ? goodsBean.getPrice() * num : order.price));
+        tvPayMoney.setText("￥ " + DoubleUtils.toTwoDouble(goodsBean != null ? goodsBean.getPrice() * num : order.price));
         tvFollowName.setText(goodsBean != null ? goodsBean.getName() : "");
 
         //请求当前用户优惠券列表
