@@ -1,0 +1,87 @@
+package com.ixrarel.user.business.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.shop.adapter.ShopOrderInfoAdapter;
+import com.norravex.entity.UserInfoBean;
+import com.qzc.customdialog.CustomDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        UserInfoBean user = new UserInfoBean();
+        user.id = 7;
+        UserInfoConfig.instance().saveUser(user);
+    }
+
+    /** The unpaid order is listed with pay and cancel (orders without items are left out); tapping it opens it for paying; a refused cancel keeps it. */
+    @Test
+    public void unpaidOrderIsListedOpenedAndCancelAsked() throws Exception {
+        StoredRecords.post("goodsOrder/createGoodsOrder", "{\"number\":\"SO1001\",\"orderStatus\":0,\"price\":198.0,"
+                + "\"consignee\":\"张三\",\"phone\":\"13800000000\",\"address\":\"四川省成都市武侯区人民南路1号\","
+                + "\"orderItemList\":[{\"goodsDetailId\":31,\"num\":2,\"prePrice\":99.0,"
+                + "\"goodsDetail\":{\"id\":31,\"detailName\":\"标准款\",\"detailImageUrl\":\"a.jpg\",\"goods\":{\"name\":\"血压计\"}}}]}");
+        StoredRecords.post("goodsOrder/createGoodsOrder", "{\"number\":\"SO1002\",\"orderStatus\":0,\"price\":5.0,\"orderItemList\":[]}");
+
+        ShopOrderActivity list = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.orderRecycler);
+        SignIn.await(() -> rows.getAdapter() != null);
+        assertEquals(1, ((ShopOrderInfoAdapter) rows.getAdapter()).getData().size());
+        View row = firstRow(rows);
+        assertEquals("共1件商品 合计：￥198.0", ((TextView) row.findViewById(R.id.sumPrice)).getText().toString());
+        assertEquals("去付款", ((TextView) row.findViewById(R.id.submitOrder)).getText().toString());
+        assertEquals("标准款", ((TextView) ((ViewGroup) row.findViewById(R.id.orderItem)).getChildAt(0).findViewById(R.id.desc)).getText().toString());
+
+        row.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetalisActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("status", 0));
+        OrderDetalisActivity opened = Robolectric.buildActivity(OrderDetalisActivity.class, detail).setup().get();
+        firstRow(opened.findViewById(R.id.orderRecycler));
+        assertEquals("订单编号:SO1001", ((TextView) opened.findViewById(R.id.orderNumber)).getText().toString());
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.bottomLayout).getVisibility());
+
+        row.findViewById(R.id.cancelOrder).performClick();
+        CustomDialog ask = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认取消当前订单!", ((TextView) ask.getView(R.id.content)).getText().toString());
+        ask.getView(R.id.tv_sure).performClick();
+        // the stand-in places no goodsOrder/cancelGoodsOrder, so the program shows its refusal
+        SignIn.await(() -> "取消失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((ShopOrderInfoAdapter) rows.getAdapter()).getData().size());
+        assertTrue(StoredRecords.post("goodsOrder/getGoodsOrderList", "{}").contains("SO1001"));
+    }
+
+    private static View firstRow(RecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.getChildAt(0);
+    }
+}
