@@ -41,10 +41,13 @@ public final class StubServer {
     /** The setting that points the app at a server: a base URL ending in "/". */
     public static final String SETTING = "ixrarel.server";
 
-    private static final Set<String> CREATE = words("save add insert create creat upload");
-    private static final Set<String> UPDATE = words("update edit modify");
-    private static final Set<String> DELETE = words("delete del remove");
-    private static final Set<String> READ = words("get list page select search find query detail details info show");
+    private static final Set<String> CREATE = words("save add insert create creat upload submit apply appoint attend"
+            + " send bind band banding booking reserve claim register");
+    private static final Set<String> UPDATE = words("update edit modify set reset confirm opr end read receive pass");
+    private static final Set<String> DELETE = words("delete del remove cancel unbind unband quit");
+    private static final Set<String> READ = words("get list page select search find query detail details info show"
+            + " check is exist index view history home content whether states statistics near scan records record"
+            + " alert period configs config all");
     private static final Set<String> LIST_WORDS = words("list page select search find query");
     /** Words that name no kind of thing: "getPageAPP", "uploadInfo", "getMemberByID". */
     private static final Set<String> GENERIC = words("list page app info infos detail details data all new one v id ids api to");
@@ -57,6 +60,9 @@ public final class StubServer {
     private static final Set<String> PHONE_FIELDS = words("loginName phone mobile username tel");
 
     private static StubServer running;
+
+    /** What the path's words cannot tell: path -> its shape, from shapes.txt beside this class. */
+    private static final Map<String, Map<String, String>> SHAPES = shapes();
 
     private final HttpServer http;
     private final String base;
@@ -261,10 +267,24 @@ public final class StubServer {
                 verbAt = 0;
             }
         }
-        if (verbAt < 0) {
+        for (int at = segments.length - 2; verbAt < 0 && at > 0; at--) {
+            // "healthMap/label/cancel/condition", "store/1.0/members/{mid}/ecgs/get/{aid}": the verb is in a folder
+            List<String> folder = splitWords(segments[at]);
+            if (folder.size() == 1 && (CREATE.contains(folder.get(0)) || UPDATE.contains(folder.get(0))
+                    || DELETE.contains(folder.get(0)) || READ.contains(folder.get(0)))) {
+                words = new ArrayList<>(folder);
+                for (int i = at + 1; i < segments.length; i++) {
+                    words.addAll(splitWords(segments[i]));
+                }
+                segments = Arrays.copyOf(segments, at + 1);
+                segments[at] = segments[at - 1];
+                verbAt = 0;
+            }
+        }
+        if (verbAt < 0 && !(SHAPES.containsKey(path) && SHAPES.get(path).containsKey("verb"))) {
             return failure(call.app, "400", "未知接口: " + path);
         }
-        String verb = words.get(verbAt);
+        String verb = verbAt < 0 ? "" : words.get(verbAt);
         StringBuilder nounBuilder = new StringBuilder();
         for (int i = verbAt + 1; i < words.size(); i++) {
             String w = words.get(i);
@@ -275,13 +295,32 @@ public final class StubServer {
                 nounBuilder.append(w);
             }
         }
-        String noun = nounBuilder.toString().equals("location") ? "address" : nounBuilder.toString();
         String segment = segments.length > 1 ? segments[segments.length - 2].toLowerCase(Locale.ROOT).replace("-", "") : "";
+        if (nounBuilder.length() == 0) {
+            // "userAttentionList": the thing comes before the verb, less the folder's own name
+            for (int i = 0; i < verbAt; i++) {
+                if (!GENERIC.contains(words.get(i))) {
+                    nounBuilder.append(words.get(i));
+                }
+            }
+            if (nounBuilder.indexOf(segment) == 0) {
+                nounBuilder.delete(0, segment.length());
+            }
+        }
+        String noun = nounBuilder.toString().equals("location") ? "address" : nounBuilder.toString();
         String kind = noun.isEmpty() || noun.equals(segment) ? segment : segment + "/" + noun;
         String idName = noun.isEmpty() ? segment : noun;
+        Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
+        if (shape.containsKey("kind")) {
+            kind = shape.get("kind");
+            idName = kind.substring(kind.indexOf('/') + 1);
+        }
+        if (shape.containsKey("verb")) {
+            verb = shape.get("verb");
+        }
 
         if (CREATE.contains(verb)) {
-            return create(call, kind, noun);
+            return reply(call, shape, create(call, kind, noun));
         }
         if (UPDATE.contains(verb)) {
             Map<String, Object> item = find(call, kind, idName, userId);
@@ -290,15 +329,18 @@ public final class StubServer {
             }
             item.putAll(fields(call));
             item.put("lastUpdateTime", System.currentTimeMillis());
-            return success(call.app, item, null);
+            return reply(call, shape, success(call.app, item, null));
         }
         if (DELETE.contains(verb)) {
-            return delete(call, kind, idName);
+            return reply(call, shape, delete(call, kind, idName));
         }
-        boolean list = words.contains("list") || words.contains("page") || LIST_WORDS.contains(verb)
-                || call.get("pageIndex") != null || call.get("pageNum") != null || call.get("pageSize") != null;
+        if (shape.containsKey("lists")) {
+            return lists(call, kind, shape.get("lists"));
+        }
+        boolean list = "list".equals(shape.get("read")) || !"one".equals(shape.get("read")) && (words.contains("list") || words.contains("page") || LIST_WORDS.contains(verb)
+                || call.get("pageIndex") != null || call.get("pageNum") != null || call.get("pageSize") != null);
         if (list) {
-            return list(call, kind);
+            return list(call, kind, "1".equals(shape.get("from")));
         }
         Map<String, Object> item = find(call, kind, idName, userId);
         if (item == null && idOf(call, idName) == null) {
@@ -428,9 +470,23 @@ public final class StubServer {
                 }
             }
         }
+        List<Map<String, Object>> named = new ArrayList<>();
+        if (ids.isEmpty()) {
+            // "cancelAttention" by doctorId: the records that agree with every id field sent
+            for (Map<String, Object> item : matching(call, kind)) {
+                for (Map.Entry<String, Object> field : fields(call).entrySet()) {
+                    if (field.getKey().endsWith("Id") && field.getValue() != null && !key(field.getValue()).isEmpty()
+                            && key(field.getValue()).equals(key(item.get(field.getKey())))) {
+                        named.add(item);
+                        break;
+                    }
+                }
+            }
+        }
         int removed = 0;
         for (Iterator<Map<String, Object>> it = kind(kind).iterator(); it.hasNext(); ) {
-            if (ids.contains(key(it.next().get("id")))) {
+            Map<String, Object> item = it.next();
+            if (ids.contains(key(item.get("id"))) || named.contains(item)) {
                 it.remove();
                 removed++;
             }
@@ -438,20 +494,79 @@ public final class StubServer {
         return removed == 0 ? failure(call.app, "400", "记录不存在") : success(call.app, null, null);
     }
 
-    private Object list(Call call, String kind) {
+    private Object list(Call call, String kind, boolean fromOne) {
         List<Map<String, Object>> all = matching(call, kind);
+        return success(call.app, page(call, all, fromOne), all.size());
+    }
+
+    /** The requested page of the items. */
+    private static List<Map<String, Object>> page(Call call, List<Map<String, Object>> all, boolean fromOne) {
         int size = intOf(call.get("pageSize"), all.size());
         int from;
         if (call.get("pageIndex") != null) {
-            from = intOf(call.get("pageIndex"), 0) * size;
+            from = (intOf(call.get("pageIndex"), 0) - (fromOne ? 1 : 0)) * size;
         } else if (call.get("pageNum") != null || call.get("page") != null) {
             from = (intOf(call.get("pageNum") != null ? call.get("pageNum") : call.get("page"), 1) - 1) * size;
         } else {
             from = 0;
         }
         from = Math.max(0, Math.min(from, all.size()));
-        List<Map<String, Object>> page = new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(size, 0))));
-        return success(call.app, page, all.size());
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(size, 0))));
+    }
+
+    /**
+     * An object of several lists ("lists" in shapes.txt): "doctorList:doctor" lists the stored doctors that
+     * hold the request's search text; "doctorList:doctor@doctorId" lists the doctors that the path's own
+     * records (e.g. the user's follows) name by doctorId.
+     */
+    private Object lists(Call call, String kind, String spec) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        String text = null;
+        for (Map.Entry<String, Object> field : call.body.entrySet()) {
+            String name = field.getKey().toLowerCase(Locale.ROOT);
+            if ((name.contains("search") || name.contains("keyword")) && field.getValue() instanceof String) {
+                text = (String) field.getValue();
+            }
+        }
+        int total = 0;
+        for (String part : spec.split(",")) {
+            String[] nameKind = part.split(":");
+            String[] kindRef = nameKind[1].split("@");
+            List<Map<String, Object>> all = new ArrayList<>();
+            if (kindRef.length > 1) {
+                for (Map<String, Object> own : matching(call, kind)) {
+                    Map<String, Object> named = own.get(kindRef[1]) == null ? null : byId(kindRef[0], key(own.get(kindRef[1])));
+                    if (named != null && !all.contains(named)) {
+                        all.add(named);
+                    }
+                }
+            } else {
+                for (Map<String, Object> item : kind(kindRef[0])) {
+                    if (text == null || text.isEmpty() || Json.write(item).contains(text)) {
+                        all.add(0, item);
+                    }
+                }
+            }
+            total = Math.max(total, all.size());
+            reply.put(nameKind[0], page(call, all, false));
+        }
+        return success(call.app, reply, total);
+    }
+
+    /** A create/update/delete reply in the shape the path's caller parses: the record, its id as text, or true. */
+    private static Object reply(Call call, Map<String, String> shape, Object done) {
+        Map<?, ?> envelope = (Map<?, ?>) done;
+        if (!Boolean.TRUE.equals(envelope.get("success")) && !Integer.valueOf(0).equals(envelope.get("code"))) {
+            return done;
+        }
+        Object payload = envelope.get(call.app ? "object" : "data");
+        if ("text".equals(shape.get("reply"))) {
+            return success(call.app, payload instanceof Map ? key(((Map<?, ?>) payload).get("id")) : payload, null);
+        }
+        if ("true".equals(shape.get("reply"))) {
+            return success(call.app, true, null);
+        }
+        return done;
     }
 
     /** Stored items of the kind, newest first, that agree with the request on the fields both have. */
@@ -581,6 +696,33 @@ public final class StubServer {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** shapes.txt: "path key=value ..." lines (kind, verb, read=one|list, reply=text|true, lists=..., from=1). */
+    private static Map<String, Map<String, String>> shapes() {
+        Map<String, Map<String, String>> shapes = new HashMap<>();
+        InputStream in = StubServer.class.getResourceAsStream("shapes.txt");
+        try {
+            if (in == null) {
+                in = new java.io.FileInputStream("stubs/com/ixrarel/stubserver/shapes.txt");
+            }
+            for (String line : new String(readAll(in), StandardCharsets.UTF_8).split("\n")) {
+                String[] parts = line.replaceAll("#.*", "").trim().split("\\s+");
+                if (parts.length < 2) {
+                    continue;
+                }
+                Map<String, String> shape = new HashMap<>();
+                for (int i = 1; i < parts.length; i++) {
+                    int eq = parts[i].indexOf('=');
+                    shape.put(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                }
+                shapes.put(parts[0], shape);
+            }
+            in.close();
+        } catch (IOException e) {
+            throw new IllegalStateException("shapes.txt: " + e.getMessage(), e);
+        }
+        return shapes;
+    }
 
     private static Set<String> words(String list) {
         return new HashSet<>(Arrays.asList(list.split(" ")));
