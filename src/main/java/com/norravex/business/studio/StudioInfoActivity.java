@@ -366,6 +366,7 @@ public class StudioInfoActivity extends BaseExpandActivity implements View.OnCli
                         ProgressDialogUtil.closeProgressDialog();
                         if (response.isSuccess()) {
                             mStudioBean = response.getModel(StudioBean.class);
+                            setStudioName();
                             items.clear();
                             items.add(mStudioBean);
                             addAllDoctor();

@@ -1,0 +1,73 @@
+package com.norravex.business.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.norravex.common.QrCodeHandler;
+import com.norravex.constant.BaseType;
+import com.norravex.entity.DoctorEntity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudioInfoActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+    }
+
+    /** A patient scans a studio's code: the studio page shows the studio's name, its head count and its doctors. */
+    @Test
+    public void scannedStudioIsShownWithItsDoctors() throws Exception {
+        String reply = StoredRecords.post("wdStudio/add", "{\"name\":\"糖尿病管理工作室\","
+                + "\"doctorDto\":{\"id\":5,\"nickName\":\"李明\"},\"doctorDtos\":[{\"id\":5,\"nickName\":\"李明\"},{\"id\":6,\"nickName\":\"王芳\"}]}");
+        long studioId = new JSONObject(reply).getJSONObject("object").getLong("id");
+
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        QrCodeHandler.handlerQrCode(scanner, "https://app.example.com/studio/apply?studioId=" + studioId, BaseType.PATIENT, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<StudioInfoActivity> controller = Robolectric.buildActivity(StudioInfoActivity.class, started).setup();
+        StudioInfoActivity studio = controller.get();
+        TextView name = studio.findViewById(R.id.tv_studio_name);
+        SignIn.await(() -> studio.items.size() == 4);
+
+        assertEquals("糖尿病管理工作室", name.getText().toString());
+        assertEquals("(2人)", studio.items.get(1));
+        assertEquals("王芳", ((DoctorEntity) studio.items.get(3)).getNickName());
+        controller.pause().stop().destroy();
+    }
+
+    /** A code naming a studio the server does not have shows the server's message and no doctors. */
+    @Test
+    public void unknownStudioShowsTheServersMessage() throws Exception {
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        QrCodeHandler.handlerQrCode(scanner, "https://app.example.com/studio/apply?studioId=999", BaseType.PATIENT, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<StudioInfoActivity> controller = Robolectric.buildActivity(StudioInfoActivity.class, started).setup();
+        SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, controller.get().items.size());
+        controller.pause().stop().destroy();
+    }
+}
