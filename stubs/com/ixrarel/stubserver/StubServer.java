@@ -337,6 +337,9 @@ public final class StubServer {
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
         }
+        if ("exists".equals(shape.get("reply"))) {
+            return success(call.app, !matching(call, kind).isEmpty(), null);
+        }
         boolean list = "list".equals(shape.get("read")) || !"one".equals(shape.get("read")) && (words.contains("list") || words.contains("page") || LIST_WORDS.contains(verb)
                 || call.get("pageIndex") != null || call.get("pageNum") != null || call.get("pageSize") != null);
         if (list) {

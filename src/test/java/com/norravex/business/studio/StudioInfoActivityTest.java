@@ -11,6 +11,8 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.entity.UserInfoBean;
 import com.norravex.common.QrCodeHandler;
 import com.norravex.constant.BaseType;
 import com.norravex.entity.DoctorEntity;
@@ -34,6 +36,9 @@ public class StudioInfoActivityTest {
     public void setUp() throws IOException {
         StubServer.start(0);
         StubServer.reset();
+        UserInfoBean user = new UserInfoBean();
+        user.id = 7;
+        UserInfoConfig.instance().saveUser(user);
     }
 
     /** A patient scans a studio's code: the studio page shows the studio's name, its head count and its doctors. */

@@ -36,18 +36,14 @@ public class DrawHealthMapActivityTest {
     }
 
     /**
-     * The page asks the server for the family's health maps; when it has none to give, the user sees
-     * its message, and neither "下一步" nor "数据回顾" goes on without a chosen member.
+     * The page asks the server for the family's health maps; with none stored, neither "下一步" nor
+     * "数据回顾" goes on without a chosen member.
      */
     @Test
     public void nothingGoesOnWithoutAChosenMember() throws InterruptedException {
         DrawHealthMapActivity page = Robolectric.buildActivity(DrawHealthMapActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DrawHealthMapActivity.class)).setup().get();
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("未知接口"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         page.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择一个用户", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.ixrarel.user.business.healthmap.page;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class LifeDiscActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("未知接口"));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(caller).getNextStartedActivity());
     }
 

@@ -13,6 +13,8 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.entity.UserInfoBean;
 import com.norravex.entity.DoctorEntity;
 import com.norravex.entity.HospitalBean;
 import com.norravex.kits.widget.pullrefresh.PullRefreshRecyclerView;
@@ -36,6 +38,9 @@ public class MainSearchActivityTest {
     public void setUp() throws IOException {
         StubServer.start(0);
         StubServer.reset();
+        UserInfoBean user = new UserInfoBean();
+        user.id = 7;
+        UserInfoConfig.instance().saveUser(user);
     }
 
     /** Searching a doctor's name from the home search lists that doctor, and not the others, on the doctor tab. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.business.wallet.dialog.TipRaffleDialog;
 import com.ixrarel.user.ecode.QrScanActivity;
 
 import org.junit.Before;
@@ -69,8 +70,7 @@ public class RedLuckyDrawActivityTest {
                 shadowOf(draw).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         scan(draw, "https://h5.example/draw#/p?doctorId=12");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("lotteryMemberLog/lottery"));
+        await(() -> ShadowDialog.getLatestDialog() instanceof TipRaffleDialog);
     }
 
     /** The user taps the draw button, the scanner starts, and it returns the text of the code. */
