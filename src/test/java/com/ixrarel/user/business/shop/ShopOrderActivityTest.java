@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class ShopOrderActivityTest {
         UserInfoConfig.instance().saveUser(user);
     }
 
-    /** The unpaid order is listed with pay and cancel (orders without items are left out); tapping it opens it for paying; a refused cancel keeps it. */
+    /** The unpaid order is listed with pay and cancel (orders without items are left out); tapping it opens it for paying; a confirmed cancel takes it off the list. */
     @Test
     public void unpaidOrderIsListedOpenedAndCancelAsked() throws Exception {
         StoredRecords.post("goodsOrder/createGoodsOrder", "{\"number\":\"SO1001\",\"orderStatus\":0,\"price\":198.0,"
@@ -69,10 +70,10 @@ public class ShopOrderActivityTest {
         CustomDialog ask = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认取消当前订单!", ((TextView) ask.getView(R.id.content)).getText().toString());
         ask.getView(R.id.tv_sure).performClick();
-        // the stand-in places no goodsOrder/cancelGoodsOrder, so the program shows its refusal
-        SignIn.await(() -> "取消失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((ShopOrderInfoAdapter) rows.getAdapter()).getData().size());
-        assertTrue(StoredRecords.post("goodsOrder/getGoodsOrderList", "{}").contains("SO1001"));
+        SignIn.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the list is loaded again; the stand-in removes a cancelled record
+        SignIn.await(() -> ((ShopOrderInfoAdapter) rows.getAdapter()).getData().isEmpty());
+        assertFalse(StoredRecords.post("goodsOrder/getGoodsOrderList", "{}").contains("SO1001"));
     }
 
     private static View firstRow(RecyclerView rows) {

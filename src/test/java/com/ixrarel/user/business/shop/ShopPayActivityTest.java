@@ -52,10 +52,9 @@ public class ShopPayActivityTest {
     public void heldCouponLowersThePriceAndGoesWithTheOrder() throws Exception {
         ActivityController<ShopPayActivity> page = Robolectric.buildActivity(ShopPayActivity.class, fromProductPage(couponId)).setup();
         ShopPayActivity pay = page.get();
-        SignIn.await(() -> "满减20元".equals(text(pay, R.id.tv_yhq_count)));
+        SignIn.await(() -> "满减20元".equals(text(pay, R.id.tv_yhq_count)) && "暂无收货地址".equals(text(pay, R.id.tv_name)));
         assertEquals("100.00", text(pay, R.id.tv_follow_money));
         assertEquals("支付:80.00 元", text(pay, R.id.tv_pay_money));
-        assertEquals("暂无收货地址", text(pay, R.id.tv_name));
 
         pay.findViewById(R.id.tv_pay).performClick();
         assertEquals("您未选择收货地址哟~", ShadowToast.getTextOfLatestToast());
