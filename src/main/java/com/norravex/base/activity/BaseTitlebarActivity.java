@@ -47,8 +47,8 @@ public class BaseTitlebarActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (mNavigationBar != null) {
             mNavigationBar.setTitle(title);
         }
