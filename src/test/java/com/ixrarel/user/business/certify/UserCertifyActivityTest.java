@@ -118,4 +118,21 @@ public class UserCertifyActivityTest {
         assertFalse(page.isFinishing());
         controller.pause().stop().destroy();
     }
+
+    /** Back closes at once when nothing it compares has changed; after a new height it asks whether to save. */
+    @Test
+    public void backAsksToSaveOnlyAfterAChange() {
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(UserCertifyActivity.class).setup();
+        page = controller.get();
+        pick(R.id.heightLayout);
+        page.onBackPressed();
+        assertEquals("您已修改资料，是否保存?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(page.isFinishing());
+        controller.pause().stop().destroy();
+    }
 }
