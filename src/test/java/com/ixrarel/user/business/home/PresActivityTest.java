@@ -1,0 +1,126 @@
+package com.ixrarel.user.business.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonSyntaxException;
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.mine.bean.FamilyBean;
+import com.ixrarel.user.utils.lx.FileUtilsLx;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Job 13: a member's test records (PresActivity, opened from MyInfoActivity) and the doctor choice they lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class PresActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+        UserInfoConfig.instance().logout();
+        // the home page stores the server's code table under "MAAll"; the record rows take their item names from it
+        FileUtilsLx.writeFileData(RuntimeEnvironment.getApplication(), "MAAll", "{\"sbp\":\"收缩压\"}");
+    }
+
+    /** Opens the screen with the extras MyInfoActivity's "test" button passes. */
+    private static PresActivity open(long memberId) {
+        FamilyBean member = new FamilyBean();
+        member.id = memberId;
+        member.name = "张三";
+        member.age = "40";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresActivity.class)
+                .putExtra("memberId", memberId).putExtra("isVisitCard", false).putExtra("age", member.age)
+                .putExtra("sex", member.sex).putExtra("name", member.name).putExtra("home", 1)
+                .putExtra("height", member.height).putExtra("testType", 0).putExtra("bean", member).putExtra("test", 0);
+        ActivityController<PresActivity> page = Robolectric.buildActivity(PresActivity.class, intent);
+        passingAdvertisementReply(page::create);
+        passingAdvertisementReply(page::start);
+        passingAdvertisementReply(() -> page.postCreate(null));
+        passingAdvertisementReply(page::resume);
+        passingAdvertisementReply(page::visible);
+        return page.get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds. The stand-in answers "advertising/selectDetailByHospitalId"
+     * with a list where the page reads one object (its print advertisement), so that one reply's parse error is
+     * passed over; every other error still fails the test.
+     */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            passingAdvertisementReply(() -> shadowOf(Looper.getMainLooper()).idle());
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void passingAdvertisementReply(Runnable step) {
+        try {
+            step.run();
+        } catch (JsonSyntaxException e) {
+            for (StackTraceElement frame : e.getStackTrace()) {
+                if (frame.getClassName().startsWith(PresActivity.class.getName())) {
+                    if (frame.getClassName().equals(PresActivity.class.getName() + "$1")) {
+                        return; // getAdvertisement's reply
+                    }
+                    break;
+                }
+            }
+            throw e;
+        }
+    }
+
+    /** The member's stored blood-pressure record is listed; choosing a doctor hands it and the member on. */
+    @Test
+    public void listsTheMembersRecordsAndChoosesADoctorForThem() throws Exception {
+        StoredRecords.post("detect/save", "{\"memberId\":7,\"deviceId\":31,\"deviceName\":\"血压计\",\"valueList\":[{\"id\":11,"
+                + "\"createTime\":1700000000000,\"detectData\":\"{\\\"sbp\\\":\\\"120\\\"}\",\"intelligentResult\":\"{\\\"sbp\\\":\\\"正常\\\"}\"}]}");
+        PresActivity activity = open(7);
+        ListView rows = activity.findViewById(R.id.userRecycler);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertEquals("姓名: 张三", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_layout).getVisibility());
+
+        activity.findViewById(R.id.select_tv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectDoctorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getLongExtra("id", 0));
+        assertEquals(1, ((List<?>) next.getSerializableExtra("addList")).size());
+    }
+
+    /** A member with no records sees the empty page and cannot go on to choose a doctor. */
+    @Test
+    public void noRecordsMeansNoDoctorChoice() throws Exception {
+        PresActivity activity = open(8);
+        ListView rows = activity.findViewById(R.id.userRecycler);
+        await(() -> rows.getAdapter() != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+
+        activity.findViewById(R.id.select_tv).performClick();
+        assertEquals("没有检测数据不能选择医生", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
