@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonSyntaxException;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.servicepacket.HosipitalActivity;
@@ -36,11 +35,11 @@ public class FamilyDoctorAtyTest {
         assertEquals(FamilyDoctorAty.class.getName(), started.getComponent().getClassName());
 
         ActivityController<FamilyDoctorAty> controller = Robolectric.buildActivity(FamilyDoctorAty.class, started);
-        passingStudioListReply(() -> controller.setup());
+        controller.setup();
         FamilyDoctorAty page = controller.get();
         assertEquals("家庭医生服务包", ((TextView) page.findViewById(R.id.titleName)).getText().toString());
 
-        passingStudioListReply(() -> shadowOf(Looper.getMainLooper()).idle()); // ButterKnife takes clicks again
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
         page.findViewById(R.id.rl_hospital).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(HosipitalActivity.class.getName(), picker.intent.getComponent().getClassName());
@@ -49,34 +48,14 @@ public class FamilyDoctorAtyTest {
         assertTrue(picker.intent.getBooleanExtra("isExpertTeamServerPackge", false));
 
         for (int i = 0; i < 100; i++) { // the first page's replies come in before the pick does
-            passingStudioListReply(() -> shadowOf(Looper.getMainLooper()).idle());
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        passingStudioListReply(() -> page.onActivityResult(picker.requestCode, Activity.RESULT_OK,
-                new Intent().putExtra("value", "3").putExtra("name", "协和医院")));
+        page.onActivityResult(picker.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("value", "3").putExtra("name", "协和医院"));
         TextView hospital = page.findViewById(R.id.tv_hospital);
         assertEquals("协和医院", hospital.getText().toString());
         assertEquals(page.getResources().getColor(R.color.color_app_main), hospital.getCurrentTextColor());
-        passingStudioListReply(() -> controller.pause().stop().destroy());
-    }
-
-    /**
-     * The stand-in answers "doctor/getAllWdStudio" with a list where the page reads one object
-     * ({wdStudioList: [...]}), so the page's parse of that reply fails; that one error is passed over.
-     */
-    private static void passingStudioListReply(Runnable step) {
-        try {
-            step.run();
-        } catch (JsonSyntaxException e) {
-            for (StackTraceElement frame : e.getStackTrace()) {
-                if (frame.getClassName().startsWith(FamilyDoctorAty.class.getName() + "$")) {
-                    if (frame.getMethodName().equals("OnResponse")) {
-                        return;
-                    }
-                    break;
-                }
-            }
-            throw e;
-        }
+        controller.pause().stop().destroy();
     }
 }

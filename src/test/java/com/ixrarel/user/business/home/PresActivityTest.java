@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonSyntaxException;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -55,42 +54,7 @@ public class PresActivityTest {
                 .putExtra("memberId", memberId).putExtra("isVisitCard", false).putExtra("age", member.age)
                 .putExtra("sex", member.sex).putExtra("name", member.name).putExtra("home", 1)
                 .putExtra("height", member.height).putExtra("testType", 0).putExtra("bean", member).putExtra("test", 0);
-        ActivityController<PresActivity> page = Robolectric.buildActivity(PresActivity.class, intent);
-        passingAdvertisementReply(page::create);
-        passingAdvertisementReply(page::start);
-        passingAdvertisementReply(() -> page.postCreate(null));
-        passingAdvertisementReply(page::resume);
-        passingAdvertisementReply(page::visible);
-        return page.get();
-    }
-
-    /**
-     * Runs the main looper until the condition holds. The stand-in answers "advertising/selectDetailByHospitalId"
-     * with a list where the page reads one object (its print advertisement), so that one reply's parse error is
-     * passed over; every other error still fails the test.
-     */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            passingAdvertisementReply(() -> shadowOf(Looper.getMainLooper()).idle());
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void passingAdvertisementReply(Runnable step) {
-        try {
-            step.run();
-        } catch (JsonSyntaxException e) {
-            for (StackTraceElement frame : e.getStackTrace()) {
-                if (frame.getClassName().startsWith(PresActivity.class.getName())) {
-                    if (frame.getClassName().equals(PresActivity.class.getName() + "$1")) {
-                        return; // getAdvertisement's reply
-                    }
-                    break;
-                }
-            }
-            throw e;
-        }
+        return Robolectric.buildActivity(PresActivity.class, intent).setup().get();
     }
 
     /** The member's stored blood-pressure record is listed; choosing a doctor hands it and the member on. */
@@ -100,7 +64,7 @@ public class PresActivityTest {
                 + "\"createTime\":1700000000000,\"detectData\":\"{\\\"sbp\\\":\\\"120\\\"}\",\"intelligentResult\":\"{\\\"sbp\\\":\\\"正常\\\"}\"}]}");
         PresActivity activity = open(7);
         ListView rows = activity.findViewById(R.id.userRecycler);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         assertEquals("姓名: 张三", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_layout).getVisibility());
 
@@ -116,7 +80,7 @@ public class PresActivityTest {
     public void noRecordsMeansNoDoctorChoice() throws Exception {
         PresActivity activity = open(8);
         ListView rows = activity.findViewById(R.id.userRecycler);
-        await(() -> rows.getAdapter() != null);
+        SignIn.await(() -> rows.getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
 
         activity.findViewById(R.id.select_tv).performClick();

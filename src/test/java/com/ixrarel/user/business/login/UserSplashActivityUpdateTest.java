@@ -15,6 +15,7 @@ import com.beltavel.commonlib.update.UPdateDialog;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.AdvertisementAty;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.utils.lx.FileUtilsLx;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -42,6 +43,7 @@ public class UserSplashActivityUpdateTest {
     public void setUp() throws IOException {
         StubServer.start(0);
         StubServer.reset();
+        UserInfoConfig.instance().logout(); // a token another test left is unknown to the reset stand-in
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
         // an earlier start agreed to the privacy terms, so the splash goes straight to the update check
         FileUtilsLx.writeFileDataAll(RuntimeEnvironment.getApplication(), "第一次打开app", "no");
@@ -86,7 +88,8 @@ public class UserSplashActivityUpdateTest {
     private Dialog waitForDialog() throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() != null) {
+            // a dialog another test's late reply opens is not the one looked for
+            if (ShadowDialog.getLatestDialog() instanceof UPdateDialog) {
                 return ShadowDialog.getLatestDialog();
             }
             Thread.sleep(20);
