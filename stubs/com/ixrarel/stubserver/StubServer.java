@@ -244,7 +244,7 @@ public final class StubServer {
         int verbAt = -1;
         for (int i = 0; i < words.size() && verbAt < 0; i++) {
             String w = words.get(i);
-            if (CREATE.contains(w) || UPDATE.contains(w) || DELETE.contains(w) || READ.contains(w)) {
+            if (isVerb(w)) {
                 verbAt = i;
             }
         }
@@ -270,8 +270,7 @@ public final class StubServer {
         for (int at = segments.length - 2; verbAt < 0 && at > 0; at--) {
             // "healthMap/label/cancel/condition", "store/1.0/members/{mid}/ecgs/get/{aid}": the verb is in a folder
             List<String> folder = splitWords(segments[at]);
-            if (folder.size() == 1 && (CREATE.contains(folder.get(0)) || UPDATE.contains(folder.get(0))
-                    || DELETE.contains(folder.get(0)) || READ.contains(folder.get(0)))) {
+            if (folder.size() == 1 && isVerb(folder.get(0))) {
                 words = new ArrayList<>(folder);
                 for (int i = at + 1; i < segments.length; i++) {
                     words.addAll(splitWords(segments[i]));
@@ -281,7 +280,8 @@ public final class StubServer {
                 verbAt = 0;
             }
         }
-        if (verbAt < 0 && !(SHAPES.containsKey(path) && SHAPES.get(path).containsKey("verb"))) {
+        Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
+        if (verbAt < 0 && !shape.containsKey("verb")) {
             return failure(call.app, "400", "未知接口: " + path);
         }
         String verb = verbAt < 0 ? "" : words.get(verbAt);
@@ -310,7 +310,6 @@ public final class StubServer {
         String noun = nounBuilder.toString().equals("location") ? "address" : nounBuilder.toString();
         String kind = noun.isEmpty() || noun.equals(segment) ? segment : segment + "/" + noun;
         String idName = noun.isEmpty() ? segment : noun;
-        Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
         if (shape.containsKey("kind")) {
             kind = shape.get("kind");
             idName = kind.substring(kind.indexOf('/') + 1);
@@ -703,11 +702,7 @@ public final class StubServer {
     /** shapes.txt: "path key=value ..." lines (kind, verb, read=one|list, reply=text|true, lists=..., from=1). */
     private static Map<String, Map<String, String>> shapes() {
         Map<String, Map<String, String>> shapes = new HashMap<>();
-        InputStream in = StubServer.class.getResourceAsStream("shapes.txt");
-        try {
-            if (in == null) {
-                in = new java.io.FileInputStream("stubs/com/ixrarel/stubserver/shapes.txt");
-            }
+        try (InputStream in = StubServer.class.getResourceAsStream("shapes.txt")) {
             for (String line : new String(readAll(in), StandardCharsets.UTF_8).split("\n")) {
                 String[] parts = line.replaceAll("#.*", "").trim().split("\\s+");
                 if (parts.length < 2) {
@@ -720,11 +715,14 @@ public final class StubServer {
                 }
                 shapes.put(parts[0], shape);
             }
-            in.close();
         } catch (IOException e) {
             throw new IllegalStateException("shapes.txt: " + e.getMessage(), e);
         }
         return shapes;
+    }
+
+    private static boolean isVerb(String word) {
+        return CREATE.contains(word) || UPDATE.contains(word) || DELETE.contains(word) || READ.contains(word);
     }
 
     private static Set<String> words(String list) {

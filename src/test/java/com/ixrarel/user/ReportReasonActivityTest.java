@@ -10,11 +10,6 @@ import android.widget.TextView;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.business.config.UserInfoConfig;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +33,7 @@ public class ReportReasonActivityTest {
 
     /** The back office keeps the complaint reasons as dictionary entries with code "report". */
     private static void storeReason(String content) throws IOException {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                "{\"code\":\"report\",\"content\":\"" + content + "\"}");
-        new OkHttpClient().newCall(new Request.Builder()
-                .url(StubServer.baseUrl() + "cat/dictDetail/addDictDetail").post(body).build()).execute().close();
+        StoredRecords.post("dictDetail/addDictDetail", "{\"code\":\"report\",\"content\":\"" + content + "\"}");
     }
 
     /** The chat's report item opens the reasons; tapping one opens the form with that reason and the reported user. */

@@ -13,16 +13,12 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.insurance.bean.InsuredBean;
 import com.norravex.entity.MemberBean;
 import com.norravex.entity.UserInfoBean;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +48,7 @@ public class InsuranceActivityTest {
     }
 
     private static void offer(String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(StubServer.baseUrl() + "cat/memberInsurance/save")
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+        StoredRecords.post("memberInsurance/save", json);
     }
 
     /** "My insurance" from the Me tab: the offer is listed under "not insured" only, and applying for oneself opens the form for it. */

@@ -10,15 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.view.MyInfoView;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +46,7 @@ public class AddFamilyAtyTest {
     }
 
     private static String storedMembers() throws IOException {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{}");
-        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder()
-                .url(StubServer.baseUrl() + "cat/member/getMemberList").post(body).build()).execute()) {
-            return reply.body().string();
-        }
+        return StoredRecords.post("member/getMemberList", "{}");
     }
 
     /** Taps commit and lets the button's click guard reset. */

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.R;
 
@@ -25,11 +26,6 @@ import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.RongCallSession;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,11 +77,7 @@ public class LocationSingleCallActivityTest {
     }
 
     private static String storedCallRecords() throws IOException {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{}");
-        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder()
-                .url(StubServer.baseUrl() + "cat/orderUseRecord/getOrderUserRecordList").post(body).build()).execute()) {
-            return reply.body().string();
-        }
+        return StoredRecords.post("orderUseRecord/getOrderUserRecordList", "{}");
     }
 
     /** A doctor's audio call for order 34 rings on the kit's action; answered and hung up, its record reaches the server. */
