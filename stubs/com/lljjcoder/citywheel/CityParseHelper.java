@@ -1,7 +1,7 @@
 // Stand-in for citypickerview (com.lljjcoder): citywheel.CityParseHelper, which reads the province / city /
 // district tree from the app's asset china_city_data.json: a JSON array of provinces, each
 // {"id", "name", "cityList": [cities, each {"id", "name", "cityList": [districts, each {"id", "name"}]}]}.
-// Without that asset the lists stay empty.
+// The app's asset is made from its own city database (assets/provinces_cites); without it the lists stay empty.
 package com.lljjcoder.citywheel;
 
 import android.content.Context;
