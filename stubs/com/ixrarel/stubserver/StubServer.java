@@ -136,6 +136,8 @@ public final class StubServer {
         final Map<String, byte[]> fileParts = new LinkedHashMap<>();
         final Map<String, String> fileNames = new LinkedHashMap<>();
         boolean app;
+        /** The field the path reads by ("by" in shapes.txt): a record must hold it and agree. */
+        String by;
 
         Object get(String key) {
             return body.containsKey(key) ? body.get(key) : query.get(key);
@@ -229,18 +231,33 @@ public final class StubServer {
             return failure(true, "501", "登录已失效，请重新登录");
         }
         Long userId = token == null ? null : tokens.get(token);
+        Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
+        List<String> words = splitWords(last);
+        if (!words.isEmpty() && words.get(0).equals("pay")) {
+            // nothing is ever paid: a payment is refused, and the app shows it as a failed payment
+            return failure(call.app, "400", "支付失败：支付未开通");
+        }
+        call.by = shape.get("by");
+        for (String rename : shape.containsKey("as") ? shape.get("as").split(",") : new String[0]) {
+            // "as=id:memberId": the request's id names the member
+            String[] names = rename.split(":");
+            for (Map<String, Object> fields : Arrays.asList(call.body, call.query)) {
+                if (fields.containsKey(names[0])) {
+                    fields.put(names[1], fields.remove(names[0]));
+                }
+            }
+        }
 
         if (lower.contains("sms") || lower.contains("vericode") || lower.endsWith("opencode")) {
-            return sendCode(call, userId);
+            return reply(call, shape, sendCode(call, userId));
         }
         if (last.toLowerCase(Locale.ROOT).startsWith("login")) {
             return login(call);
         }
         if (last.equalsIgnoreCase("logout")) {
-            return logout(call, token, userId);
+            return reply(call, shape, logout(call, token, userId));
         }
 
-        List<String> words = splitWords(last);
         int verbAt = -1;
         for (int i = 0; i < words.size() && verbAt < 0; i++) {
             String w = words.get(i);
@@ -280,7 +297,6 @@ public final class StubServer {
                 verbAt = 0;
             }
         }
-        Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
         if (verbAt < 0 && !shape.containsKey("verb")) {
             return failure(call.app, "400", "未知接口: " + path);
         }
@@ -319,6 +335,18 @@ public final class StubServer {
         }
 
         if (CREATE.contains(verb)) {
+            if (shape.containsKey("each") && call.get(shape.get("each")) instanceof List) {
+                return reply(call, shape, each(call, kind, noun, shape.get("each")));
+            }
+            if (shape.containsKey("detect")) {
+                // the measured values as the result page reads them (detectData); the judgements are the server's
+                Object sent = call.get("jsonData");
+                Object first = sent instanceof List && !((List<?>) sent).isEmpty() ? ((List<?>) sent).get(0) : null;
+                call.body.put("detectData", Json.write(first instanceof Map ? first : fields(call)));
+            }
+            if (shape.containsKey("order")) {
+                return reply(call, shape, order(call, kind, noun));
+            }
             return reply(call, shape, create(call, kind, noun));
         }
         if (UPDATE.contains(verb)) {
@@ -348,6 +376,23 @@ public final class StubServer {
         if (item == null && idOf(call, idName) == null) {
             List<Map<String, Object>> matching = matching(call, kind);
             item = matching.isEmpty() ? null : matching.get(0);
+        }
+        if (shape.containsKey("with")) {
+            // "with=isFocus:user/attention@doctorId": 1 when the user's follows name this record, else 0
+            String[] with = shape.get("with").split("[:@]");
+            item = item == null ? (with.length < 3 ? new LinkedHashMap<String, Object>() : null) : new LinkedHashMap<>(item);
+            if (item != null) {
+                int yes = 0;
+                for (Map<String, Object> other : matching(call, with[1])) {
+                    if (with.length < 3 || key(item.get("id")).equals(key(other.get(with[2])))) {
+                        yes = 1;
+                    }
+                }
+                item.put(with[0], yes);
+            }
+        }
+        if (item == null && "ok".equals(shape.get("none"))) {
+            return success(call.app, null, null);
         }
         return item == null ? failure(call.app, "400", "暂无数据") : success(call.app, item, null);
     }
@@ -454,6 +499,70 @@ public final class StubServer {
         }
         kind(kind).add(item);
         return success(call.app, urls.isEmpty() ? item : urls, null);
+    }
+
+    /** "each=jsonData": each item of the list is stored as its own record, with the request's other fields. */
+    @SuppressWarnings("unchecked")
+    private Object each(Call call, String kind, String noun, String field) {
+        List<?> items = (List<?>) (call.body.containsKey(field) ? call.body.remove(field) : call.query.remove(field));
+        List<Object> done = new ArrayList<>();
+        for (Object item : items) {
+            Call one = new Call();
+            one.app = call.app;
+            one.body.putAll(fields(call));
+            one.body.putAll((Map<String, Object>) item);
+            Map<?, ?> reply = (Map<?, ?>) create(one, kind, noun);
+            done.add(reply.get(call.app ? "object" : "data"));
+        }
+        return success(call.app, done.size() == 1 ? done.get(0) : done, null);
+    }
+
+    /**
+     * "order=jsonData": a new order (status 0, unpaid) whose items are the goods details the jsonData
+     * lines name (goodsDetailId in a stored goods' detailList, or a stored goods item by goodsItemId),
+     * with their price and the number asked; its price is their sum and its number is formed from its id.
+     */
+    @SuppressWarnings("unchecked")
+    private Object order(Call call, String kind, String noun) {
+        Object sent = call.get("jsonData");
+        List<?> lines = sent instanceof String ? (List<?>) Json.parse((String) sent) : sent instanceof List ? (List<?>) sent : new ArrayList<>();
+        List<Object> items = new ArrayList<>();
+        double price = 0;
+        for (Object o : lines) {
+            Map<String, Object> line = new LinkedHashMap<>((Map<String, Object>) o);
+            Map<String, Object> goods = null;
+            Map<String, Object> detail = null;
+            for (Map<String, Object> g : kind("goods")) {
+                for (Object d : g.get("detailList") instanceof List ? (List<?>) g.get("detailList") : new ArrayList<>()) {
+                    if (d instanceof Map && line.get("goodsDetailId") != null && key(line.get("goodsDetailId")).equals(key(((Map<?, ?>) d).get("id")))) {
+                        goods = g;
+                        detail = (Map<String, Object>) d;
+                    }
+                }
+            }
+            if (line.get("goodsItemId") != null) {
+                goods = detail = byId("goods/goodsitem", key(line.get("goodsItemId")));
+            }
+            if (detail != null) {
+                Map<String, Object> item = new LinkedHashMap<>(goods);
+                item.putAll(detail);
+                item.put("name", goods.get("name"));
+                Object image = detail.get("detailImageUrl") != null ? detail.get("detailImageUrl") : goods.get("imageUrl");
+                item.put("imageUrl", image == null ? null : String.valueOf(image).split(",")[0]);
+                line.put("goodsDetail", item);
+                line.put("goodsItem", item);
+                line.put("prePrice", detail.get("price"));
+                price += Double.parseDouble(key(detail.get("price"))) * intOf(line.get("num"), 1);
+            }
+            items.add(line);
+        }
+        call.body.put("orderItemList", items);
+        call.body.put("price", price);
+        call.body.put("orderStatus", 0);
+        Map<?, ?> done = (Map<?, ?>) create(call, kind, noun);
+        Map<String, Object> order = (Map<String, Object>) done.get(call.app ? "object" : "data");
+        order.put("number", String.format(Locale.ROOT, "%012d", ((Number) order.get("id")).longValue()));
+        return done;
     }
 
     private Object delete(Call call, String kind, String idName) {
@@ -582,7 +691,11 @@ public final class StubServer {
                 String lower = name.toLowerCase(Locale.ROOT);
                 if (lower.contains("time") || lower.contains("date") || field.getValue() == null
                         || field.getValue() instanceof Map || field.getValue() instanceof List
-                        || key(field.getValue()).isEmpty() || !item.containsKey(name)) {
+                        || key(field.getValue()).isEmpty()) {
+                    continue;
+                }
+                if (!item.containsKey(name)) {
+                    match &= !name.equals(call.by);
                     continue;
                 }
                 if (!key(field.getValue()).equals(key(item.get(name)))) {

@@ -62,7 +62,7 @@ public class AIPayActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("未知接口"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("支付失败"));
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

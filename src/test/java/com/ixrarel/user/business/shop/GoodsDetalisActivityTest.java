@@ -86,7 +86,7 @@ public class GoodsDetalisActivityTest {
         assertEquals("四川省成都市武侯区人民南路1号", addressShown.getText().toString());
         pay.findViewById(R.id.tv_pay).performClick();
         SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("未知接口: goodsPay/payForWX", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败：支付未开通", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
 
         JSONArray orders = new JSONObject(StoredRecords.post("goodsOrder/getGoodsOrderList", "{}")).getJSONArray("object");

@@ -73,7 +73,7 @@ public class ShopPayActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle(); // the click guard lets the next click through
         pay.findViewById(R.id.tv_pay).performClick();
-        SignIn.await(() -> "未知接口: goodsPay/payForWX".equals(ShadowToast.getTextOfLatestToast()));
+        SignIn.await(() -> "支付失败：支付未开通".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = new JSONObject(StoredRecords.post("goodsOrder/getGoodsOrderList", "{}"))
                 .getJSONArray("object").getJSONObject(0);
         assertEquals(couponId, order.getLong("userCouponIds"));

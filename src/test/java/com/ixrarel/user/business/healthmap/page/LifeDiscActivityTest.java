@@ -2,7 +2,6 @@ package com.ixrarel.user.business.healthmap.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,17 +46,18 @@ public class LifeDiscActivityTest {
         assertTrue(ShadowToast.showedToast("再按一次退出健康助手"));
     }
 
-    /** The checked start asks the server whether the member's disc is open; its refusal is shown and nothing opens. */
+    /** The checked start asks the server whether the member's disc is open: not yet, so the disc opens to be filled in. */
     @Test
-    public void checkedStartShowsTheServersRefusal() throws InterruptedException {
+    public void checkedStartOpensTheDiscOfAMemberWhoHasNotOpenedIt() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LifeDiscActivity.Companion.start(caller, "7", true);
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+        for (int i = 0; i < 100 && shadowOf(caller).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(caller).getNextStartedActivity());
+        Intent disc = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LifeDiscActivity.class.getName(), disc.getComponent().getClassName());
+        assertEquals("7", disc.getStringExtra("defaultMember"));
     }
 
     private LifeDiscActivity open(boolean canBack) {

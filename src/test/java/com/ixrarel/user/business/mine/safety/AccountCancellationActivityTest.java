@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
@@ -39,7 +40,7 @@ public class AccountCancellationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Step two needs the agreement ticked; a wrong code is shown on the page and the account stays. */
+    /** Step two needs the agreement ticked; a wrong code is shown on the page and the account stays; the code sent closes it. */
     @Test
     public void agreementAndCodeAreChecked() throws Exception {
         AccountCancellationActivity cancel = Robolectric.buildActivity(AccountCancellationActivity.class).setup().get();
@@ -61,5 +62,15 @@ public class AccountCancellationActivityTest {
         assertEquals("验证码错误", ((TextView) cancel.findViewById(R.id.tvCodeError)).getText().toString());
         assertFalse(cancel.isFinishing());
         assertTrue(UserInfoConfig.instance().isLogin());
+
+        // the code the server sends closes the account and the success page opens
+        cancel.findViewById(R.id.tvSendMsg).performClick();
+        SignIn.await(() -> StubServer.sentCode("+86-" + PHONE) != null);
+        ((EditText) cancel.findViewById(R.id.etCode)).setText(StubServer.sentCode("+86-" + PHONE));
+        cancel.findViewById(R.id.tvSubmit).performClick();
+        SignIn.await(() -> shadowOf(cancel).peekNextStartedActivity() != null);
+        assertEquals(AccountCancellationSuccessActivity.class.getName(),
+                shadowOf(cancel).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(UserInfoConfig.instance().isLogin());
     }
 }
