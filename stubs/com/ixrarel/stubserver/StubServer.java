@@ -544,13 +544,16 @@ public final class StubServer {
                 goods = detail = byId("goods/goodsitem", key(line.get("goodsItemId")));
             }
             if (detail != null) {
-                Map<String, Object> item = new LinkedHashMap<>(goods);
-                item.putAll(detail);
-                item.put("name", goods.get("name"));
-                Object image = detail.get("detailImageUrl") != null ? detail.get("detailImageUrl") : goods.get("imageUrl");
-                item.put("imageUrl", image == null ? null : String.valueOf(image).split(",")[0]);
+                Map<String, Object> ofGoods = new LinkedHashMap<>(goods);
+                ofGoods.remove("detailList");
+                Map<String, Object> item = new LinkedHashMap<>(detail);
+                item.put("goods", ofGoods);
                 line.put("goodsDetail", item);
-                line.put("goodsItem", item);
+                Map<String, Object> shown = new LinkedHashMap<>();
+                Object image = detail.get("detailImageUrl") != null ? detail.get("detailImageUrl") : goods.get("imageUrl");
+                shown.put("name", goods.get("name"));
+                shown.put("imageUrl", image == null ? null : String.valueOf(image).split(",")[0]);
+                line.put("goodsItem", shown);
                 line.put("prePrice", detail.get("price"));
                 price += Double.parseDouble(key(detail.get("price"))) * intOf(line.get("num"), 1);
             }

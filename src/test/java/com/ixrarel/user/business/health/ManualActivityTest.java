@@ -21,6 +21,7 @@ import com.ixrarel.user.business.health.testfragment.ManualInputFragment;
 import com.ixrarel.user.business.home.CheckResultAty;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,9 @@ public class ManualActivityTest {
         String stored = StoredRecords.post("bPressure/list", "{\"memberId\":5}").replace(" ", "");
         assertTrue(stored, stored.contains("\"systolicPressure\":\"120\""));
         assertTrue(stored, stored.contains("\"diastolicPressure\":\"80\""));
+        // the result page reads the values from the record's detectData
+        String detect = new JSONObject(stored).getJSONArray("object").getJSONObject(0).getString("detectData");
+        assertTrue(detect, detect.contains("\"systolicPressure\":\"120\""));
     }
 
     /** Save refuses an empty row, a bare "0" and a weight out of range, and sends nothing. */

@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressManagerActivityTest {
@@ -38,7 +40,7 @@ public class AddressManagerActivityTest {
         UserInfoConfig.instance().saveUser(user);
     }
 
-    /** The user adds an address from the address list, and the list shows it. */
+    /** The user adds an address from the address list, its area picked with the picker, and the list shows it. */
     @Test
     public void addedAddressIsListed() throws InterruptedException {
         AddressManagerActivity list = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
@@ -50,7 +52,12 @@ public class AddressManagerActivityTest {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
         ((EditText) form.findViewById(R.id.name)).setText("张三");
         ((EditText) form.findViewById(R.id.phone)).setText("13800000000");
-        ((TextView) form.findViewById(R.id.selectArea)).setText("四川省成都市武侯区");
+        // the area picker opens on its preset province and city; confirming fills the area
+        form.findViewById(R.id.selectArea).performClick();
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        assertEquals("四川省成都市", ((TextView) form.findViewById(R.id.selectArea)).getText().toString());
         ((EditText) form.findViewById(R.id.adress)).setText("人民南路1号");
         form.findViewById(R.id.submit).performClick();
         SignIn.await(form::isFinishing);
@@ -60,7 +67,7 @@ public class AddressManagerActivityTest {
         SignIn.await(() -> adapter.getData().size() == 1);
         View row = firstRow(recycler);
         assertEquals("张三", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        assertEquals("四川省成都市武侯区人民南路1号", ((TextView) row.findViewById(R.id.addressContent)).getText().toString());
+        assertEquals("四川省成都市人民南路1号", ((TextView) row.findViewById(R.id.addressContent)).getText().toString());
     }
 
     /** A form missing the phone number is refused with a message and nothing is sent; editing keeps the address's id. */

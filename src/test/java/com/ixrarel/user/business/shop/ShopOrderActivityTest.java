@@ -44,11 +44,12 @@ public class ShopOrderActivityTest {
     /** The unpaid order is listed with pay and cancel (orders without items are left out); tapping it opens it for paying; a confirmed cancel takes it off the list. */
     @Test
     public void unpaidOrderIsListedOpenedAndCancelAsked() throws Exception {
-        StoredRecords.post("goodsOrder/createGoodsOrder", "{\"number\":\"SO1001\",\"orderStatus\":0,\"price\":198.0,"
-                + "\"consignee\":\"张三\",\"phone\":\"13800000000\",\"address\":\"四川省成都市武侯区人民南路1号\","
-                + "\"orderItemList\":[{\"goodsDetailId\":31,\"num\":2,\"prePrice\":99.0,"
-                + "\"goodsDetail\":{\"id\":31,\"detailName\":\"标准款\",\"detailImageUrl\":\"a.jpg\",\"goods\":{\"name\":\"血压计\"}}}]}");
-        StoredRecords.post("goodsOrder/createGoodsOrder", "{\"number\":\"SO1002\",\"orderStatus\":0,\"price\":5.0,\"orderItemList\":[]}");
+        StoredRecords.post("goods/addGoods", "{\"name\":\"血压计\",\"price\":99.0,\"imageUrl\":\"a.jpg\",\"detailList\":["
+                + "{\"id\":31,\"detailName\":\"标准款\",\"price\":99.0,\"detailImageUrl\":\"a.jpg\"}]}");
+        // orders as the app makes them: the lines name the goods detail and the number
+        StoredRecords.post("goodsOrder/createGoodsOrder", "{\"consignee\":\"张三\",\"phone\":\"13800000000\","
+                + "\"address\":\"四川省成都市武侯区人民南路1号\",\"jsonData\":\"[{\\\"goodsDetailId\\\":31,\\\"num\\\":2}]\"}");
+        StoredRecords.post("goodsOrder/createGoodsOrder", "{\"consignee\":\"李四\",\"jsonData\":\"[]\"}");
 
         ShopOrderActivity list = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.orderRecycler);
@@ -73,7 +74,7 @@ public class ShopOrderActivityTest {
         SignIn.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         // the list is loaded again; the stand-in removes a cancelled record
         SignIn.await(() -> ((ShopOrderInfoAdapter) rows.getAdapter()).getData().isEmpty());
-        assertFalse(StoredRecords.post("goodsOrder/getGoodsOrderList", "{}").contains("SO1001"));
+        assertFalse(StoredRecords.post("goodsOrder/getGoodsOrderList", "{}").contains("张三"));
     }
 
     private static View firstRow(RecyclerView rows) {
