@@ -1,9 +1,9 @@
 /*
  * Stand-in for io.rong.imkit.RongExtension of the RongCloud IM kit (not served by any registry):
  * the input bar under a conversation, built in code: a RelativeLayout (rl_rv) the app fills with
- * its own buttons, a text field with a send button, and a plugin board opened by "+". A plugin tap
- * goes to the fragment's onPluginClicked, then to the plugin; activities a plugin starts report
- * back to it.
+ * its own buttons, a text field with a send button, and a plugin board opened by "+" that shows the
+ * plugins of the modules registered with RongExtensionManager. A plugin tap goes to the fragment's
+ * onPluginClicked, then to the plugin; activities a plugin starts report back to it.
  */
 package io.rong.imkit;
 
@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import io.rong.imkit.plugin.IPluginModule;
-import io.rong.imkit.plugin.ImagePlugin;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -84,10 +83,6 @@ public class RongExtension extends LinearLayout {
         pluginBoard.setOrientation(HORIZONTAL);
         pluginBoard.setVisibility(GONE);
         addView(pluginBoard, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        plugins.add(new ImagePlugin());
-        for (int i = 0; i < plugins.size(); i++) {
-            addPluginEntry(context, plugins.get(i), i);
-        }
     }
 
     private void addPluginEntry(Context context, final IPluginModule plugin, final int position) {
@@ -111,6 +106,12 @@ public class RongExtension extends LinearLayout {
         this.fragment = fragment;
         this.conversationType = conversationType;
         this.targetId = targetId;
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            plugins.addAll(module.getPluginModules(conversationType));
+        }
+        for (int i = 0; i < plugins.size(); i++) {
+            addPluginEntry(getContext(), plugins.get(i), i);
+        }
     }
 
     private void sendText() {

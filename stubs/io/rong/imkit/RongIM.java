@@ -3,7 +3,8 @@
  * kit's entry point. It sets up RongContext, registers the app's message types and item
  * providers, signs in through RongIMClient (the in-process message store), sends and inserts
  * messages, opens the app's conversation screen by its rong:// URI and tells unread observers the
- * signed-in user's unread count whenever the store changes.
+ * signed-in user's unread count on the main thread, once they are registered and whenever the store
+ * changes.
  */
 package io.rong.imkit;
 
@@ -13,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import io.rong.imkit.manager.IUnReadMessageObserver;
@@ -139,13 +142,18 @@ public class RongIM {
         context.startActivity(intent);
     }
 
-    /** The observer is told the current count at once, then each time it changes. */
+    /** The observer is told the current count after this call returns (on the main thread), then each time it changes. */
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer, Conversation.ConversationType... types) {
         synchronized (unreadObservers) {
             unreadObservers.put(observer, types);
             reportedCounts.remove(observer);
         }
-        reportUnreadCounts(true);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                reportUnreadCounts(true);
+            }
+        });
     }
 
     public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.norravex.entity.UserInfoBean;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.plugin.MyExtensionModule;
 import com.ixrarel.user.business.rong.ChatBuyagainMessage;
 import com.ixrarel.user.business.rong.ChatBuyagainProvider;
 import com.ixrarel.user.business.rong.ChatEasyMessage;
@@ -23,11 +24,16 @@ import com.ixrarel.user.business.rong.RongRedPacketMessageProvider;
 import com.ixrarel.user.business.rong.TipsMessageContent;
 import com.ixrarel.user.business.rong.TipsMessageItemProvider;
 
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
+import java.util.ArrayList;
+
 /**
- * 融云初始化：注册应用的自定义消息类型、显示模板和接收监听；登录后用用户的融云 token 连接。
+ * 融云初始化：注册应用的自定义消息类型、显示模板、"+" 面板插件和接收监听；登录后用用户的融云 token 连接。
  */
 public class RongHelper {
 
@@ -58,6 +64,15 @@ public class RongHelper {
             RongIM.registerMessageTemplate(new PatientMsgProvider());
             RongIM.registerMessageTemplate(new RSystemProvider());
             RongIM.registerMessageTemplate(new RongRedPacketMessageProvider());
+
+            // 用应用的插件（图片、拍摄、提醒上线、投诉、处方记录）替换融云默认的 "+" 面板插件
+            RongExtensionManager extensionManager = RongExtensionManager.getInstance();
+            for (IExtensionModule module : new ArrayList<>(extensionManager.getExtensionModules())) {
+                if (module instanceof DefaultExtensionModule) {
+                    extensionManager.unregisterExtensionModule(module);
+                }
+            }
+            extensionManager.registerExtensionModule(new MyExtensionModule());
             registered = true;
         }
         RongIM.setOnReceiveMessageListener(new UserOnReceiveMessageListener());
