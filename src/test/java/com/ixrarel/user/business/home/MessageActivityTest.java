@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.MainActivity;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.rongyun.UserChatAty;
 import com.ixrarel.user.business.rongyun.RongHelper;
 
@@ -66,11 +68,13 @@ public class MessageActivityTest {
     }
 
     /**
-     * The system account's message goes to the pinned system row (not the list, which shows the doctor's chat);
-     * tapping the row opens the chat screen on the system conversation with that message.
+     * At sign-in the home badge shows the unread count. The system account's message goes to the pinned system
+     * row (not the list, which shows the doctor's chat); tapping the row opens the chat screen on the system
+     * conversation with that message.
      */
     @Test
     public void systemMessageShowsInItsRowAndOpensTheSystemChat() throws Exception {
+        SignIn.signIn("13800000011");
         RongIMClient.connect("sys_88888888", null);
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.SYSTEM, "u_1",
                 TextMessage.obtain("您的报告已出"), null, null, null);
@@ -78,6 +82,10 @@ public class MessageActivityTest {
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "u_1",
                 TextMessage.obtain("请按时服药"), null, null, null);
         RongIMClient.connect("u_1", null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) main.fragment[0].getView().findViewById(R.id.tvChatMessage)).getText().toString());
 
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
