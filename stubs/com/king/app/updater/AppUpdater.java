@@ -1,13 +1,17 @@
 /*
  * Stand-in for AppUpdater (com.king.app.updater.AppUpdater): downloads the package at the
  * configured URL into the app's download folder (its last path segment as the name, or
- * "<package>.apk") through the given http manager, reporting to the UpdateCallback. A URL that is
- * already downloading is not started twice.
+ * "<package>.apk") through the given http manager, reporting to the UpdateCallback, then hands the
+ * package to the system installer through the app's FileProvider ("<package>.FileProvider"). A URL
+ * that is already downloading is not started twice.
  */
 package com.king.app.updater;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.king.app.updater.callback.UpdateCallback;
@@ -66,14 +70,25 @@ public class AppUpdater {
         if (!name.endsWith(".apk")) {
             name = mContext.getPackageName() + ".apk";
         }
+        final File apk = new File(dir, name);
+        apk.delete(); // an earlier one; a failed download deletes its file, so a file found at the end is whole
         DOWNLOADING.add(url);
-        mHttpManager.download(url, new File(dir, name), mCallback != null ? mCallback : new SilentCallback(),
+        mHttpManager.download(url, apk, mCallback != null ? mCallback : new SilentCallback(),
                 new Runnable() {
                     @Override
                     public void run() {
                         DOWNLOADING.remove(url);
+                        if (apk.exists()) {
+                            install(apk);
+                        }
                     }
                 });
+    }
+
+    private void install(File apk) {
+        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".FileProvider", apk);
+        mContext.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     private static String lastPathSegment(String url) {
