@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.norravex.bluetooth.FastBluetooth;
 import com.norravex.kits.BaseApp;
 import com.obrofen.ecg.sdk.ObrofenEcg;
 import com.obrofen.ecg.sdk.event.SdkInitializedEvent;
@@ -40,6 +41,8 @@ public class UserApp extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        // 库的蓝牙客户端（/common/health 设备页扫描、连接用）
+        FastBluetooth.getFastBluetooth().init(this);
         // 已同意过隐私协议的，直接初始化三方 SDK
         if (!EmptyUtils.isEmpty(FileUtilsLx.readFileData(this, "第一次打开app"))) {
             initThreeSDK();

@@ -1,7 +1,14 @@
 package com.norravex.business.health.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.norravex.R;
@@ -11,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -25,9 +33,17 @@ public class DeviceBloodOxygenActivityTest {
         return (LiteBluetoothGattCallback) field.get(activity);
     }
 
-    /** Oximeter readings count only while measuring; a reading without a pulse is shown as empty. */
+    /**
+     * "Start" scans through the phone's Bluetooth adapter and takes the oximeter it finds; readings count only
+     * while measuring; a reading without a pulse is shown as empty.
+     */
     @Test
     public void readingsShowWhileMeasuring() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
         DeviceBloodOxygenActivity activity = Robolectric.buildActivity(DeviceBloodOxygenActivity.class).setup().get();
         TextView oxygen = activity.findViewById(R.id.oxygen);
         TextView hint = activity.findViewById(R.id.hint);
@@ -40,6 +56,12 @@ public class DeviceBloodOxygenActivityTest {
         assertEquals("--", oxygen.getText().toString());
 
         activity.findViewById(R.id.button).performClick();
+        BluetoothDevice oximeter = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(oximeter).setName("PC-60NW-1");
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
+            scan.onLeScan(oximeter, -60, new byte[0]);
+        }
+        assertEquals(oximeter, activity.device);
         callback.onCharacteristicChanged(NOTIFY, normal);
         assertEquals("97", oxygen.getText().toString());
         assertEquals(activity.getString(R.string.blood_oxygen_normal), hint.getText().toString());
