@@ -101,6 +101,10 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
     setContentView(R.layout.aty_jjjc_order_list);
     Log.e("居家监测界面" , "居家监测界面" );
     ButterKnife.bind(this);
+    titleName = findViewById(R.id.titleName);
+    tablayout = findViewById(R.id.tablayout);
+    viewpager = findViewById(R.id.viewpager);
+    findViewById(R.id.left_icon).setOnClickListener(v -> onViewClicked());
     initView();
     initTabLyout();
 }
