@@ -31,11 +31,7 @@ public class CityHelp {
             synchronized (DBManager.class) {
                 if (mInstance == null) {
                     mInstance = new DBManager();
-                    // The asset copy runs in the background, and init returns before it finishes,
-                    // so the first queries may run before the database file exists.
-                    new Thread(() ->
-                            mInstance.copyDBFile()
-                    ).start();// 在新线程中复制数据库文件
+                    mInstance.copyDBFile();// 复制完数据库文件再返回，首次查询就能打开它
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.norravex.business.city.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.norravex.R;
 import com.norravex.business.city.model.City;
@@ -31,11 +30,8 @@ public class DBManager {
     private ArrayList<City> provinces;
 
     public DBManager() {
-        // This gives the app's private databases folder, "/data" followed by the data directory,
-        // the package name and "databases".
-        DB_PATH = File.separator + "data"
-                + Environment.getDataDirectory().getAbsolutePath() + File.separator
-                + BaseApp.getApp().getPackageName() + File.separator + "databases" + File.separator;
+        // 应用私有的 databases 目录
+        DB_PATH = BaseApp.getApp().getDatabasePath(DB_NAME).getParent() + File.separator;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
@@ -57,7 +58,7 @@ public class HomePageFragmentTest {
         }
     }
 
-    /** The picked city is shown and kept; an empty pick shows "全部". */
+    /** The city page lists the copied city database on a fresh install; the picked city is shown and kept; an empty pick shows "全部". */
     @Test
     public void cityPickedIsShown() {
         TextView location = home.getView().findViewById(R.id.tvLocation);
@@ -65,9 +66,15 @@ public class HomePageFragmentTest {
         ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CityActivity.class.getName(), picker.intent.getComponent().getClassName());
 
-        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("data", "杭州"));
-        assertEquals("杭州", location.getText().toString());
-        assertEquals("杭州", CityHelp.getCity());
+        CityActivity cities = Robolectric.buildActivity(CityActivity.class, picker.intent).setup().get();
+        ListView provinces = cities.findViewById(R.id.province);
+        assertEquals(35, provinces.getAdapter().getCount()); // 热门城市, then the 34 provinces
+        provinces.performItemClick(null, 12, 0); // 浙江省
+        ListView inProvince = cities.findViewById(R.id.city);
+        inProvince.getAdapter().getView(0, null, inProvince).performClick(); // 杭州市
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("杭州市", location.getText().toString());
+        assertEquals("杭州市", CityHelp.getCity());
 
         location.performClick();
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
