@@ -37,8 +37,8 @@ public abstract class BaseHistoryHolder implements ChartAnimationListener {
     private LineChartView lineChart;
 
     /**
-     * getLineChart() is called from the constructor, before subclass fields are assigned. The
-     * override must not depend on its own instance fields.
+     * getLineChart() is called from the constructor, before subclass fields are assigned, so the
+     * overrides look the chart up in materialRefreshLayout.
      */
     protected BaseHistoryHolder(MaterialRefreshLayout materialRefreshLayout, ListView list) {
         this.materialRefreshLayout = materialRefreshLayout;

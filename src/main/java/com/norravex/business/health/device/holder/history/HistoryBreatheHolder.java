@@ -63,7 +63,7 @@ public class HistoryBreatheHolder extends BaseHistoryHolder implements RadioGrou
 
     @Override
     protected LineChartView getLineChart() {
-        return lineChart;
+        return materialRefreshLayout.findViewById(R.id.breathe_lineChart);
     }
 
     /**

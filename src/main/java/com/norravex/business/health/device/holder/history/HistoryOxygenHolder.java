@@ -67,7 +67,7 @@ public class HistoryOxygenHolder extends BaseHistoryHolder {
 
     @Override
     protected LineChartView getLineChart() {
-        return lineChart;
+        return materialRefreshLayout.findViewById(R.id.lineChart);
     }
 
     /**

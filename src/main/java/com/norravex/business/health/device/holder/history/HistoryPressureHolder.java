@@ -69,7 +69,7 @@ public class HistoryPressureHolder extends BaseHistoryHolder {
 
     @Override
     protected LineChartView getLineChart() {
-        return lineChart;
+        return materialRefreshLayout.findViewById(R.id.lineChart);
     }
 
     private void setPressure(List<DeviceBloodPressureDataBean> data) {

@@ -70,7 +70,7 @@ public class HistoryScaleHolder extends BaseHistoryHolder {
 
     @Override
     protected LineChartView getLineChart() {
-        return lineChart;
+        return materialRefreshLayout.findViewById(R.id.lineChart);
     }
 
     /**

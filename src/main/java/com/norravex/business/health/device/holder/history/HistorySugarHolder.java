@@ -157,7 +157,7 @@ public class HistorySugarHolder extends BaseHistoryHolder {
 
     @Override
     protected LineChartView getLineChart() {
-        return lineChart;
+        return materialRefreshLayout.findViewById(R.id.lineChart);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class HistoryTkEcgHolder extends BaseHistoryHolder implements RadioGroup.
 
     @Override
     protected LineChartView getLineChart() {
-        return lineChart;
+        return materialRefreshLayout.findViewById(R.id.lineChart);
     }
 
     /**
