@@ -11,6 +11,7 @@ import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.login.UserLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -23,9 +24,13 @@ public final class SignIn {
 
     public static UserLoginActivity signIn(String phone) throws IOException, InterruptedException {
         StubServer.start(0);
-        // a user left signed in by an earlier test would let the wait below end before this login's reply
+        // a user the test signed in before would let the wait below end before this login's reply
         UserInfoConfig.instance().logout();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        return signIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), phone);
+    }
+
+    /** Signs the phone number in on a login page already open (as the app's start opens it). */
+    public static UserLoginActivity signIn(UserLoginActivity login, String phone) throws InterruptedException {
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
         login.findViewById(R.id.tv_get_sms_code).performClick();
         await(() -> StubServer.sentCode("+86-" + phone) != null);
@@ -36,15 +41,26 @@ public final class SignIn {
         return login;
     }
 
+    /** How long a test waits for a reply: one bound for all, generous for a slow shared machine. */
+    private static final long WAIT_MILLIS = 30_000;
+
     /** Runs the main looper until the condition holds (the requests answer on other threads). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        if (!holds(condition)) {
+            throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
+    }
+
+    /** Whether the condition comes to hold within the bound, running the main looper meanwhile. */
+    static boolean holds(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + WAIT_MILLIS; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
         }
     }
 }

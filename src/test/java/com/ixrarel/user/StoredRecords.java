@@ -1,9 +1,5 @@
 package com.ixrarel.user;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.ixrarel.stubserver.StubServer;
 
 import java.io.ByteArrayOutputStream;
@@ -40,15 +36,8 @@ public final class StoredRecords {
         }
     }
 
-    /** Runs posted main-thread work until the condition holds (server replies arrive on other threads). */
+    /** Runs posted main-thread work until the condition holds (server replies arrive on other threads), within SignIn's bound. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return SignIn.holds(condition);
     }
 }

@@ -4,7 +4,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.business.config.UserInfoConfig;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import java.util.Arrays;
@@ -14,8 +19,11 @@ import java.util.HashSet;
  * The application Robolectric runs in place of {@link UserApp} (it looks for "Test" + the manifest's class).
  * On a device ARouter finds its route tables by reading the APK's dex files at the first start and keeps their
  * names in its preferences for later starts; the host has no dex files, so this hands ARouter that kept list
- * before UserApp starts it. Each test is a fresh start of the app, so ARouter, which starts once a process,
- * is let start again with this application. Everything else is UserApp's own start.
+ * before UserApp starts it. Each test is a fresh start of the app, so what outlives a test in the process is
+ * set back as a new process has it: ARouter, which starts once a process, is let start again with this
+ * application; no user is signed in (UserInfoConfig keeps the user in memory); ButterKnife takes clicks again
+ * (a click locks them until a posted task that the test's end may drop); the backend stand-in runs and has
+ * forgotten what earlier tests stored. Everything else is UserApp's own start.
  */
 public class TestUserApp extends UserApp {
 
@@ -39,7 +47,15 @@ public class TestUserApp extends UserApp {
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
-        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+            Field user = UserInfoConfig.class.getDeclaredField("userInfo");
+            user.setAccessible(true);
+            user.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            StubServer.start(0);
+            StubServer.reset();
+        } catch (IOException | PackageManager.NameNotFoundException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

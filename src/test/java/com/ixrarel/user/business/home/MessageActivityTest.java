@@ -87,10 +87,6 @@ public class MessageActivityTest {
         assertEquals(1, conversations.getAdapter().getCount());
         assertEquals("d_5", ((UIConversation) conversations.getAdapter().getItem(0)).getConversationTargetId());
 
-        // a ButterKnife click left locked by an earlier test in the run would swallow this one
-        java.lang.reflect.Field unlocked = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        unlocked.setAccessible(true);
-        unlocked.set(null, true);
         screen.findViewById(R.id.ll_sys).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         List<String> handlers = new ArrayList<>();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.insurance.bean.InsuredBean;
 import com.norravex.entity.MemberBean;
@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceActivityTest {
@@ -58,7 +56,7 @@ public class InsuranceActivityTest {
         InsuranceActivity page = Robolectric.buildActivity(InsuranceActivity.class, intent).setup().get();
         RecyclerView notInsured = list(page, 0);
         RecyclerView insured = list(page, 1);
-        await(() -> ((BaseQuickAdapter<?, ?>) notInsured.getAdapter()).getData().size() == 1);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) notInsured.getAdapter()).getData().size() == 1);
         assertTrue(((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().isEmpty());
 
         notInsured.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -84,7 +82,7 @@ public class InsuranceActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceActivity.class).putExtra("mCurrentItem", 1);
         InsuranceActivity page = Robolectric.buildActivity(InsuranceActivity.class, intent).setup().get();
         RecyclerView insured = list(page, 1);
-        await(() -> ((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().size() == 2);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().size() == 2);
         insured.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         insured.layout(0, 0, 1080, 1920);
@@ -107,13 +105,5 @@ public class InsuranceActivityTest {
     private static RecyclerView list(InsuranceActivity page, int tab) {
         Fragment fragment = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
         return fragment.getView().findViewById(R.id.recyclerView);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.UserInfoBean;
 
@@ -20,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FUserTXPassSettingActivityTest {
@@ -45,13 +44,13 @@ public class FUserTXPassSettingActivityTest {
         assertEquals(PHONE, text(page, R.id.et_phone_num));
 
         page.findViewById(R.id.tv_getCode).performClick();
-        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        SignIn.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         fill(page, StubServer.sentCode("+86-" + PHONE), "123456", "123456", "11010519491231002X");
         assertTrue(page.findViewById(R.id.tv_confirm).isEnabled());
         ShadowToast.reset();
         page.findViewById(R.id.tv_confirm).performClick();
 
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
     }
@@ -73,7 +72,6 @@ public class FUserTXPassSettingActivityTest {
         page.findViewById(R.id.tv_confirm).performClick();
         assertEquals("提现密码和确认密码不一致!", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncer open again
     }
 
     private static void fill(FUserTXPassSettingActivity page, String code, String password, String again, String idCard) {
@@ -85,13 +83,5 @@ public class FUserTXPassSettingActivityTest {
 
     private static String text(FUserTXPassSettingActivity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out; toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.wallet.dialog.TipRaffleDialog;
 import com.ixrarel.user.ecode.QrScanActivity;
 
@@ -23,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedLuckyDrawActivityTest {
@@ -58,7 +57,7 @@ public class RedLuckyDrawActivityTest {
     @Test
     public void scannedCodeDecidesBetweenRescanAndDraw() throws Exception {
         RedLuckyDrawActivity draw = open();
-        await(() -> ShadowToast.getTextOfLatestToast() != null); // the stand-in has no lottery running
+        SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null); // the stand-in has no lottery running
         ShadowToast.reset();
 
         scan(draw, "https://h5.example/draw#/p?memberId=31");
@@ -70,7 +69,7 @@ public class RedLuckyDrawActivityTest {
                 shadowOf(draw).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         scan(draw, "https://h5.example/draw#/p?doctorId=12");
-        await(() -> ShadowDialog.getLatestDialog() instanceof TipRaffleDialog);
+        SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof TipRaffleDialog);
     }
 
     /** The user taps the draw button, the scanner starts, and it returns the text of the code. */
@@ -79,13 +78,5 @@ public class RedLuckyDrawActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent scanner = shadowOf(draw).getNextStartedActivityForResult().intent;
         shadowOf(draw).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("data", code));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

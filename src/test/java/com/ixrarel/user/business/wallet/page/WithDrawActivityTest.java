@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.UserInfoBean;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawActivityTest {
@@ -44,8 +38,7 @@ public class WithDrawActivityTest {
         UserInfoConfig.instance().saveUser(user);
         // the user has bound a WeChat payout account, no Alipay one
         String account = "{\"accountType\":\"wxPay\",\"wxOpenId\":\"o-wx-51\"}";
-        new OkHttpClient().newCall(new Request.Builder().url(StubServer.baseUrl() + "cat/userAccount/saveAccount")
-                .post(RequestBody.create(MediaType.parse("application/json"), account)).build()).execute().close();
+        StoredRecords.post("userAccount/saveAccount", account);
     }
 
     /** Withdrawing: the payout account is chosen on the account page; only a bound account can be chosen. */
@@ -59,7 +52,7 @@ public class WithDrawActivityTest {
 
         ChooseWithDrawTypeActivity accounts = Robolectric.buildActivity(ChooseWithDrawTypeActivity.class, choose.intent).setup().get();
         RecyclerView list = accounts.findViewById(R.id.recycler_view_account);
-        await(() -> row(list, 0) != null && "解绑".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv_tx_state)).getText()));
+        SignIn.await(() -> row(list, 0) != null && "解绑".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv_tx_state)).getText()));
         row(list, 1).findViewById(R.id.ll_tx_account).performClick();
         assertEquals("支付宝未绑定!", ShadowToast.getTextOfLatestToast());
         row(list, 0).findViewById(R.id.ll_tx_account).performClick();
@@ -77,13 +70,5 @@ public class WithDrawActivityTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out; toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 }
