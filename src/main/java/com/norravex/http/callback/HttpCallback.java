@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,18 +21,20 @@ public abstract class HttpCallback<T> implements Callback {
 
     private static class UIHandler<T> extends Handler {
 
-        private WeakReference<HttpCallback> mWeakReference;
+        // held strongly: once OkHttp's call ends, the queued message is all that keeps the callback until the
+        // main thread runs it (a weak one let a collection drop the reply)
+        private final HttpCallback mCallback;
 
         UIHandler(HttpCallback<T> callback) {
             super(Looper.getMainLooper());
-            mWeakReference = new WeakReference<>(callback);
+            mCallback = callback;
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CALLBACK_SUCCESSFUL:
-                    HttpCallback callback = mWeakReference.get();
+                    HttpCallback callback = mCallback;
                     if (callback != null) {
                         try {
                             callback.onResponse((T) msg.obj);
@@ -45,7 +46,7 @@ public abstract class HttpCallback<T> implements Callback {
                     break;
                 case CALLBACK_FAILED:
                     IOException e = (IOException) msg.obj;
-                    callback = mWeakReference.get();
+                    callback = mCallback;
                     if (callback != null) {
                         try {
                             callback.onFailure(e);
