@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.business.health.HealthDataInjector;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,9 +22,10 @@ import java.util.HashSet;
  * names in its preferences for later starts; the host has no dex files, so this hands ARouter that kept list
  * before UserApp starts it. Each test is a fresh start of the app, so what outlives a test in the process is
  * set back as a new process has it: ARouter, which starts once a process, is let start again with this
- * application; no user is signed in (UserInfoConfig keeps the user in memory); ButterKnife takes clicks again
- * (a click locks them until a posted task that the test's end may drop); the backend stand-in runs and has
- * forgotten what earlier tests stored. Everything else is UserApp's own start.
+ * application; no user is signed in (UserInfoConfig and HealthDataInjector keep the user in memory); the event
+ * buses have no subscribers (earlier tests' pages stay subscribed and would answer this test's events with
+ * requests of their own); ButterKnife takes clicks again (a click locks them until a posted task that the
+ * test's end may drop); the backend stand-in runs and has forgotten what earlier tests stored. Everything else is UserApp's own start.
  */
 public class TestUserApp extends UserApp {
 
@@ -50,6 +52,12 @@ public class TestUserApp extends UserApp {
             Field user = UserInfoConfig.class.getDeclaredField("userInfo");
             user.setAccessible(true);
             user.set(null, null);
+            HealthDataInjector.getInstance().clearData();
+            for (Class<?> bus : new Class<?>[]{org.greenrobot.eventbus.EventBus.class, de.greenrobot.event.EventBus.class}) {
+                Field subscribers = bus.getDeclaredField("defaultInstance");
+                subscribers.setAccessible(true);
+                subscribers.set(null, null);
+            }
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);

@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.entity.MemberBean;
+import com.norravex.entity.UserInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,11 @@ public class LifeDiscActivityTest {
     @Before
     public void setUp() throws IOException {
         StubServer.start(0);
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        UserInfoBean user = new UserInfoBean();
+        user.setMemberDto(member);
+        UserInfoConfig.instance().saveUser(user);
     }
 
     /** Opened from the health map without the open check: back leaves it when the caller allows. */
