@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.MemberBean;
 import com.norravex.entity.UserInfoBean;
@@ -60,10 +61,7 @@ public class LifeDiscActivityTest {
     public void checkedStartShowsTheServersRefusal() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LifeDiscActivity.Companion.start(caller, "7", true);
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SignIn.await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(caller).getNextStartedActivity());
     }

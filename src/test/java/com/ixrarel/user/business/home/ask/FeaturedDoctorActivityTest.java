@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.home.DoctorDetailAty;
 
@@ -36,10 +36,7 @@ public class FeaturedDoctorActivityTest {
         FeaturedDoctorActivity featured = Robolectric.buildActivity(FeaturedDoctorActivity.class).setup().get();
         RecyclerView list = featured.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 100 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        SignIn.await(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         row = list.findViewHolderForAdapterPosition(0);

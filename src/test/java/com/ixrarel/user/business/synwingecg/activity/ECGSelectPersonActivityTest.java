@@ -53,7 +53,9 @@ public class ECGSelectPersonActivityTest {
         StoredRecords.post("ecg/service/add", "{\"name\":\"24小时动态心电\",\"price\":198.0,\"detectTime\":24}");
         Thread.sleep(1000);
         activity.findViewById(R.id.buy).performClick();
-        assertTrue(StoredRecords.await(() -> ShadowDialog.getLatestDialog() != null));
+        // the page's progress dialog shows before the price list
+        assertTrue(StoredRecords.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null));
         Dialog prices = ShadowDialog.getLatestDialog();
         assertEquals("24小时动态心电", ((TextView) prices.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("￥198.0", ((TextView) prices.findViewById(R.id.tv_price)).getText().toString());
