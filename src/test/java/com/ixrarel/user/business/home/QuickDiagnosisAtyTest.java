@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.UserInfoBean;
@@ -47,14 +47,12 @@ public class QuickDiagnosisAtyTest {
 
         QuickDiagnosisAty quick = Robolectric.buildActivity(QuickDiagnosisAty.class).setup().get();
         RecyclerView list = quick.findViewById(R.id.recycler);
-        RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        SignIn.await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            row = list.findViewHolderForAdapterPosition(0);
-            Thread.sleep(50);
-        }
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("第一医院", ((TextView) quick.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("感冒快诊", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
 

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.RiskScreeningAty;
 import com.norravex.entity.UserInfoBean;
@@ -41,16 +41,13 @@ public class FxscOrderListAtyTest {
         FxscOrderListAty orders = Robolectric.buildActivity(FxscOrderListAty.class).setup().get();
 
         RecyclerView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
-        View offer = null;
-        for (int i = 0; i < 250 && offer == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        SignIn.await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            offer = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.tv_tosee);
-            Thread.sleep(20);
-        }
-        offer.performClick();
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_tosee) != null;
+        });
+        list.getChildAt(0).findViewById(R.id.tv_tosee).performClick();
 
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(RiskScreeningAty.class.getName(), next.getComponent().getClassName());

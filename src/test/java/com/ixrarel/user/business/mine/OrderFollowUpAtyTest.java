@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.home.interrogation.InterrPayActivity;
 
@@ -35,14 +35,12 @@ public class OrderFollowUpAtyTest {
                 + "\"order\":{\"id\":21,\"money\":99.5,\"orderStatus\":1,\"totalMonth\":12}}");
         OrderFollowUpAty orders = Robolectric.buildActivity(OrderFollowUpAty.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recycler);
-        RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        SignIn.await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            row = list.findViewHolderForAdapterPosition(0);
-            Thread.sleep(50);
-        }
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.tv_pay).performClick();
 
         Intent checkout = shadowOf(orders).getNextStartedActivity();

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +17,7 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 
 import io.rong.callkit.RongCallAction;
 import io.rong.callkit.RongVoIPIntent;
@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 
 /** Job 12, calls with the doctor: the call screen the kit's action opens, answering, hanging up. */
@@ -76,8 +77,12 @@ public class LocationSingleCallActivityTest {
         return null;
     }
 
-    private static String storedCallRecords() throws IOException {
-        return StoredRecords.post("orderUseRecord/getOrderUserRecordList", "{}");
+    private static String storedCallRecords() {
+        try {
+            return StoredRecords.post("orderUseRecord/getOrderUserRecordList", "{}");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A doctor's audio call for order 34 rings on the kit's action; answered and hung up, its record reaches the server. */
@@ -101,12 +106,8 @@ public class LocationSingleCallActivityTest {
         call.findViewById(R.id.rc_voip_call_hang_up).performClick();
         assertNull(RongCallClient.getInstance().getCallSession());
 
-        String records = "";
-        for (int i = 0; i < 100 && !records.contains("orderId"); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            records = storedCallRecords();
-        }
+        SignIn.await(() -> storedCallRecords().contains("orderId"));
+        String records = storedCallRecords();
         assertTrue(records, records.matches("(?s).*\"orderId\":34\\b.*"));
         assertTrue(records, records.matches("(?s).*\"doctorId\":12\\b.*"));
         assertTrue(records, records.matches("(?s).*\"type\":1\\b.*"));

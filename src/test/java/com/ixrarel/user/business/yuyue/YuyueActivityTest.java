@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.mine.FamilyActivity;
 import com.ixrarel.user.business.mine.FamilyInfoAty;
@@ -83,14 +83,8 @@ public class YuyueActivityTest {
         pick(page, "{\"id\":12,\"name\":\"王五\",\"phone\":\"13800000000\",\"age\":\"40\",\"sex\":1}");
         page.findViewById(R.id.btn_commit).performClick();
 
-        Dialog tip = null;
-        for (int i = 0; i < 250 && tip == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            tip = latest != null && latest.findViewById(R.id.content) != null ? latest : null;
-            Thread.sleep(20);
-        }
-        assertTrue(tip.isShowing());
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(page.isFinishing());
     }
 }
