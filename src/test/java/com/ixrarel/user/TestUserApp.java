@@ -25,7 +25,8 @@ import java.util.HashSet;
  * application; no user is signed in (UserInfoConfig and HealthDataInjector keep the user in memory); the event
  * buses have no subscribers (earlier tests' pages stay subscribed and would answer this test's events with
  * requests of their own); ButterKnife takes clicks again (a click locks them until a posted task that the
- * test's end may drop); the backend stand-in runs and has forgotten what earlier tests stored. Everything else is UserApp's own start.
+ * test's end may drop); the backend stand-in runs and has forgotten what earlier tests stored. Everything else
+ * is UserApp's own start.
  */
 public class TestUserApp extends UserApp {
 
