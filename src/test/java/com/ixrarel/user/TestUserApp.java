@@ -4,7 +4,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.business.health.HealthDataInjector;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import java.util.Arrays;
@@ -14,8 +20,13 @@ import java.util.HashSet;
  * The application Robolectric runs in place of {@link UserApp} (it looks for "Test" + the manifest's class).
  * On a device ARouter finds its route tables by reading the APK's dex files at the first start and keeps their
  * names in its preferences for later starts; the host has no dex files, so this hands ARouter that kept list
- * before UserApp starts it. Each test is a fresh start of the app, so ARouter, which starts once a process,
- * is let start again with this application. Everything else is UserApp's own start.
+ * before UserApp starts it. Each test is a fresh start of the app, so what outlives a test in the process is
+ * set back as a new process has it: ARouter, which starts once a process, is let start again with this
+ * application; no user is signed in (UserInfoConfig and HealthDataInjector keep the user in memory); the event
+ * buses have no subscribers (earlier tests' pages stay subscribed and would answer this test's events with
+ * requests of their own); ButterKnife takes clicks again (a click locks them until a posted task that the
+ * test's end may drop); the backend stand-in runs and has forgotten what earlier tests stored. Everything else
+ * is UserApp's own start.
  */
 public class TestUserApp extends UserApp {
 
@@ -39,7 +50,21 @@ public class TestUserApp extends UserApp {
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
-        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+            Field user = UserInfoConfig.class.getDeclaredField("userInfo");
+            user.setAccessible(true);
+            user.set(null, null);
+            HealthDataInjector.getInstance().clearData();
+            for (Class<?> bus : new Class<?>[]{org.greenrobot.eventbus.EventBus.class, de.greenrobot.event.EventBus.class}) {
+                Field subscribers = bus.getDeclaredField("defaultInstance");
+                subscribers.setAccessible(true);
+                subscribers.set(null, null);
+            }
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            StubServer.start(0);
+            StubServer.reset();
+        } catch (IOException | PackageManager.NameNotFoundException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

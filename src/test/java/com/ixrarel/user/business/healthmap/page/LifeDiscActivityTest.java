@@ -11,6 +11,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.entity.MemberBean;
+import com.norravex.entity.UserInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,11 @@ public class LifeDiscActivityTest {
     @Before
     public void setUp() throws IOException {
         StubServer.start(0);
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        UserInfoBean user = new UserInfoBean();
+        user.setMemberDto(member);
+        UserInfoConfig.instance().saveUser(user);
     }
 
     /** Opened from the health map without the open check: back leaves it when the caller allows. */
@@ -51,10 +60,7 @@ public class LifeDiscActivityTest {
     public void checkedStartOpensTheDiscOfAMemberWhoHasNotOpenedIt() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LifeDiscActivity.Companion.start(caller, "7", true);
-        for (int i = 0; i < 100 && shadowOf(caller).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SignIn.await(() -> shadowOf(caller).peekNextStartedActivity() != null);
         Intent disc = shadowOf(caller).getNextStartedActivity();
         assertEquals(LifeDiscActivity.class.getName(), disc.getComponent().getClassName());
         assertEquals("7", disc.getStringExtra("defaultMember"));
