@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,8 +65,10 @@ public class AccountCancellationActivityTest {
         assertTrue(UserInfoConfig.instance().isLogin());
 
         // the code the server sends closes the account and the success page opens
+        String loginCode = StubServer.sentCode("+86-" + PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cancel.findViewById(R.id.tvSendMsg).performClick();
-        SignIn.await(() -> StubServer.sentCode("+86-" + PHONE) != null);
+        SignIn.await(() -> !StubServer.sentCode("+86-" + PHONE).equals(loginCode));
         ((EditText) cancel.findViewById(R.id.etCode)).setText(StubServer.sentCode("+86-" + PHONE));
         cancel.findViewById(R.id.tvSubmit).performClick();
         SignIn.await(() -> shadowOf(cancel).peekNextStartedActivity() != null);
