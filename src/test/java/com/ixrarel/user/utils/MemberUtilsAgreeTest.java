@@ -1,6 +1,5 @@
 package com.ixrarel.user.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,16 +43,20 @@ public class MemberUtilsAgreeTest {
         Dialog agree = ShadowDialog.getLatestDialog();
         ((CheckBox) agree.findViewById(R.id.boxAgree)).setChecked(true);
         agree.findViewById(R.id.tvSure).performClick();
-        assertEquals(DiseaseManageUserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        SignIn.await(() -> started(home));
         // the read is saved without the page waiting for it
         String loginId = "{\"loginId\":" + UserInfoConfig.instance().getId() + "}";
         SignIn.await(() -> read(loginId));
 
         // a dialog shown instead would start nothing
         MemberUtilsKt.showAgree(home);
-        Intent[] next = new Intent[1];
-        SignIn.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(DiseaseManageUserActivity.class.getName(), next[0].getComponent().getClassName());
+        SignIn.await(() -> started(home));
+    }
+
+    /** Whether disease management was started (the login's own start of the home page may come first). */
+    private static boolean started(Activity home) {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(DiseaseManageUserActivity.class.getName());
     }
 
     private static boolean read(String loginId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -48,7 +49,11 @@ public class DoctorDetailAtyFollowTest {
     private static DoctorDetailAty open(int doctorId) throws InterruptedException {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         DoctorDetailAty.start(list, doctorId);
-        DoctorDetailAty doctor = Robolectric.buildActivity(DoctorDetailAty.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        // the login's own start of the home page may come first
+        Intent[] page = new Intent[1];
+        SignIn.await(() -> (page[0] = shadowOf(list).getNextStartedActivity()) != null
+                && page[0].getComponent().getClassName().equals(DoctorDetailAty.class.getName()));
+        DoctorDetailAty doctor = Robolectric.buildActivity(DoctorDetailAty.class, page[0]).setup().get();
         TextView name = doctor.findViewById(R.id.tv_name);
         SignIn.await(() -> "王医生".equals(name.getText().toString()));
         shadowOf(Looper.getMainLooper()).idle();
