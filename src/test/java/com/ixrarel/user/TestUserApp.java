@@ -2,6 +2,8 @@ package com.ixrarel.user;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrarel.stubserver.StubServer;
@@ -12,9 +14,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import java.util.Arrays;
 import java.util.HashSet;
+
+import org.robolectric.TestLifecycleApplication;
 
 /**
  * The application Robolectric runs in place of {@link UserApp} (it looks for "Test" + the manifest's class).
@@ -26,9 +32,10 @@ import java.util.HashSet;
  * buses have no subscribers (earlier tests' pages stay subscribed and would answer this test's events with
  * requests of their own); ButterKnife takes clicks again (a click locks them until a posted task that the
  * test's end may drop); the backend stand-in runs and has forgotten what earlier tests stored. Everything else
- * is UserApp's own start.
+ * is UserApp's own start. At a test's end its windows are closed: a reply that comes after the end would
+ * otherwise lay out an old page while Robolectric makes the next test's application, before there is one.
  */
-public class TestUserApp extends UserApp {
+public class TestUserApp extends UserApp implements TestLifecycleApplication {
 
     /** The tables the ARouter compiler writes for this app and the ones ARouter's own library ships. */
     private static final String[] ROUTE_TABLES = {
@@ -68,5 +75,21 @@ public class TestUserApp extends UserApp {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View view : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(view, true);
+        }
     }
 }
