@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.life.bean.AIPayBean;
 import com.norravex.kits.BaseApp;
 
@@ -58,10 +58,7 @@ public class AIPayActivityTest {
         ((RadioButton) page.findViewById(R.id.alipay)).setChecked(true);
         assertEquals("支付宝支付 ¥98.0", pay.getText().toString());
         pay.performClick();
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SignIn.await(() -> ShadowToast.shownToastCount() > 0);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("支付失败"));
         assertNull(shadowOf(page).getNextStartedActivity());
     }
