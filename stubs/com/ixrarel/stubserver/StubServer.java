@@ -138,6 +138,8 @@ public final class StubServer {
         boolean app;
         /** The field the path reads by ("by" in shapes.txt): a record must hold it and agree. */
         String by;
+        /** The path's shape (shapes.txt): its "join" names what each record answered carries. */
+        Map<String, String> shape = Collections.emptyMap();
 
         Object get(String key) {
             return body.containsKey(key) ? body.get(key) : query.get(key);
@@ -233,11 +235,15 @@ public final class StubServer {
         Long userId = token == null ? null : tokens.get(token);
         Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
         List<String> words = splitWords(last);
-        if (!words.isEmpty() && words.get(0).equals("pay")) {
-            // nothing is ever paid: a payment is refused, and the app shows it as a failed payment
-            return failure(call.app, "400", "支付失败：支付未开通");
+        for (String segment : segments) {
+            if (splitWords(segment).contains("pay")) {
+                // nothing is ever paid: a payment ("pay/...", "goodsPay/...", "physicalExamOrderPayByWX") is
+                // refused, whatever its last word, and the app shows it as a failed payment
+                return failure(call.app, "400", "支付失败：支付未开通");
+            }
         }
         call.by = shape.get("by");
+        call.shape = shape;
         for (String rename : shape.containsKey("as") ? shape.get("as").split(",") : new String[0]) {
             // "as=id:memberId": the request's id names the member
             String[] names = rename.split(":");
@@ -335,6 +341,7 @@ public final class StubServer {
         }
 
         if (CREATE.contains(verb)) {
+            prepare(call, shape);
             if (shape.containsKey("each") && call.get(shape.get("each")) instanceof List) {
                 return reply(call, shape, each(call, kind, noun, shape.get("each")));
             }
@@ -347,10 +354,28 @@ public final class StubServer {
             if (shape.containsKey("order")) {
                 return reply(call, shape, order(call, kind, noun));
             }
+            if (shape.containsKey("debit")) {
+                // "debit=useraccount@accountId:enableBalance-applyAmount": the sum sent comes off the named record
+                String[] spec = shape.get("debit").split("[:-]");
+                String[] kindRef = spec[0].split("@");
+                Map<String, Object> account = named(kindRef[0], kindRef[1], fields(call));
+                double amount = Double.parseDouble(key(call.get(spec[2])));
+                double balance = account == null || account.get(spec[1]) == null ? 0 : Double.parseDouble(key(account.get(spec[1])));
+                if (account == null || amount <= 0 || amount > balance) {
+                    return failure(call.app, "400", "余额不足");
+                }
+                account.put(spec[1], Math.round((balance - amount) * 100) / 100.0);
+            }
             return reply(call, shape, create(call, kind, noun));
         }
         if (UPDATE.contains(verb)) {
+            prepare(call, shape);
             Map<String, Object> item = find(call, kind, idName, userId);
+            if (item == null && idOf(call, idName) == null && call.by != null) {
+                // "by=userId": the record holding the caller's field (the user's own account)
+                List<Map<String, Object>> matching = matching(call, kind);
+                item = matching.isEmpty() ? null : matching.get(0);
+            }
             if (item == null) {
                 return failure(call.app, "400", "记录不存在");
             }
@@ -393,6 +418,15 @@ public final class StubServer {
         }
         if (item == null && "ok".equals(shape.get("none"))) {
             return success(call.app, null, null);
+        }
+        item = joined(call, item);
+        if (item != null && shape.containsKey("issue")) {
+            // "issue=synswingAccessToken": the record with a token handed out for it, as a login's
+            item.put(shape.get("issue"), UUID.randomUUID().toString().replace("-", ""));
+        }
+        if (item != null && shape.containsKey("field")) {
+            // "field=url": the one field the caller reads (a page's address)
+            return item.get(shape.get("field")) == null ? failure(call.app, "400", "暂无数据") : success(call.app, item.get(shape.get("field")), null);
         }
         return item == null ? failure(call.app, "400", "暂无数据") : success(call.app, item, null);
     }
@@ -610,7 +644,91 @@ public final class StubServer {
 
     private Object list(Call call, String kind, boolean fromOne) {
         List<Map<String, Object>> all = matching(call, kind);
-        return success(call.app, page(call, all, fromOne), all.size());
+        List<Map<String, Object>> page = page(call, all, fromOne);
+        List<Object> answered = new ArrayList<>();
+        for (Map<String, Object> item : page) {
+            // "field=icon": the list of that field of each record
+            Object one = call.shape.containsKey("field") ? item.get(call.shape.get("field")) : joined(call, item);
+            if (one != null) {
+                answered.add(one);
+            }
+        }
+        return success(call.app, answered, all.size());
+    }
+
+    /**
+     * Before a save: "init=status:1" gives the new record the fields it starts with (unless sent);
+     * "take=member@memberId:name>memberName:sex" copies fields of the stored record the request names
+     * (by id, or "kind@sentField=field" by that field) into it, under the names its readers use.
+     */
+    private void prepare(Call call, Map<String, String> shape) {
+        Map<String, Object> sent = call.body.isEmpty() && call.fileParts.isEmpty() ? call.query : call.body;
+        for (String pair : shape.containsKey("init") ? shape.get("init").split(",") : new String[0]) {
+            String[] nameValue = pair.split(":", 2);
+            if (sent.get(nameValue[0]) == null) {
+                sent.put(nameValue[0], nameValue[1].matches("-?\\d+") ? (Object) Long.valueOf(nameValue[1]) : nameValue[1]);
+            }
+        }
+        for (String spec : shape.containsKey("take") ? shape.get("take").split(",") : new String[0]) {
+            String[] parts = spec.split(":");
+            String[] kindRef = parts[0].split("@");
+            Map<String, Object> named = named(kindRef[0], kindRef[1], sent);
+            for (int i = 1; named != null && i < parts.length; i++) {
+                String[] fromTo = parts[i].split(">");
+                String to = fromTo[fromTo.length - 1];
+                if (named.get(fromTo[0]) != null && sent.get(to) == null) {
+                    sent.put(to, named.get(fromTo[0]));
+                }
+            }
+        }
+    }
+
+    /**
+     * A record as answered: "join=goodsDetail:goods>detailList@goodsDetailId,memberDto:member@memberId" adds
+     * the stored record each of its fields names (a copy; the stored record is left as it is).
+     */
+    private Map<String, Object> joined(Call call, Map<String, Object> item) {
+        if (item == null || !call.shape.containsKey("join")) {
+            return item;
+        }
+        Map<String, Object> copy = new LinkedHashMap<>(item);
+        for (String spec : call.shape.get("join").split(",")) {
+            String[] nameRef = spec.split(":", 2);
+            String[] kindRef = nameRef[1].split("@");
+            Map<String, Object> named = named(kindRef[0], kindRef[1], item);
+            if (named != null) {
+                copy.put(nameRef[0], named);
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * The stored record that "ref" names from the fields: "memberId" names a record of the kind by its id,
+     * "heartRateProductRecordId=productId" one whose productId agrees. A kind "goods>detailList" looks in
+     * the goods' detailList, and the item found carries its goods (less that list) as "goods".
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> named(String kind, String ref, Map<String, Object> fields) {
+        String[] names = ref.split("=");
+        Object value = fields.get(names[0]);
+        String field = names.length > 1 ? names[1] : "id";
+        String[] nested = kind.split(">");
+        for (Map<String, Object> item : value == null || key(value).isEmpty() ? new ArrayList<Map<String, Object>>() : kind(nested[0])) {
+            if (nested.length == 1 && key(value).equals(key(item.get(field)))) {
+                return item;
+            }
+            for (Object inner : nested.length > 1 && item.get(nested[1]) instanceof List ? (List<?>) item.get(nested[1]) : new ArrayList<>()) {
+                if (inner instanceof Map && key(value).equals(key(((Map<?, ?>) inner).get(field)))) {
+                    Map<String, Object> parent = new LinkedHashMap<>(item);
+                    parent.remove(nested[1]);
+                    Map<String, Object> found = new LinkedHashMap<>((Map<String, Object>) inner);
+                    found.put(nested[0].substring(nested[0].lastIndexOf('/') + 1), parent);
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The requested page of the items. */
