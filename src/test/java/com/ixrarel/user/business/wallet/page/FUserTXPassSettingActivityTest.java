@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.UserInfoBean;
 
@@ -35,6 +36,8 @@ public class FUserTXPassSettingActivityTest {
         user.setId(11);
         user.setLoginName("+86-" + PHONE);
         UserInfoConfig.instance().saveUser(user);
+        // the user's wallet account, withdrawals not yet enabled
+        StoredRecords.post("userAccount/save", "{\"userId\":11,\"enableBalance\":0}");
     }
 
     /** The wallet's "set a withdrawal password": the sms code sent to the user's phone, the password twice, the ID card. */
@@ -53,6 +56,9 @@ public class FUserTXPassSettingActivityTest {
         SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+        // the wallet now lets the user withdraw
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        SignIn.await(() -> Boolean.TRUE.equals(wallet.getEnableAccount()));
     }
 
     /** Confirm waits for a 6-digit code; an ID card that fails its check digit or a repeat that differs is refused before sending. */
