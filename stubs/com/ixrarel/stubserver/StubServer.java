@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +69,8 @@ public final class StubServer {
     private final String base;
     private final Map<String, List<Map<String, Object>>> kinds = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** "pages/&lt;id&gt;" -> the record a reply=page save answered with that page's address. */
+    private final Map<String, Map<String, Object>> pages = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Random random = new Random();
@@ -116,6 +119,7 @@ public final class StubServer {
         synchronized (running) {
             running.kinds.clear();
             running.files.clear();
+            running.pages.clear();
             running.sentCodes.clear();
             running.tokens.clear();
         }
@@ -171,6 +175,12 @@ public final class StubServer {
             if (call.path.startsWith("files/") && files.containsKey(call.path)) {
                 raw = files.get(call.path);
                 contentType = "application/octet-stream";
+                reply = null;
+            } else if (call.path.startsWith("pages/") && pages.containsKey(call.path)) {
+                synchronized (this) {
+                    raw = page(pages.get(call.path)).getBytes(StandardCharsets.UTF_8);
+                }
+                contentType = "text/html; charset=utf-8";
                 reply = null;
             } else {
                 synchronized (this) {
@@ -341,6 +351,12 @@ public final class StubServer {
         }
 
         if (CREATE.contains(verb)) {
+            if (shape.containsKey("once") && !matching(call, kind).isEmpty()) {
+                // "once=attend": the same save again is a repeat, not stored again; the answer says so
+                Map<String, Object> repeat = new LinkedHashMap<>();
+                repeat.put(shape.get("once"), true);
+                return success(call.app, repeat, null);
+            }
             prepare(call, shape);
             if (shape.containsKey("each") && call.get(shape.get("each")) instanceof List) {
                 return reply(call, shape, each(call, kind, noun, shape.get("each")));
@@ -353,6 +369,9 @@ public final class StubServer {
             }
             if (shape.containsKey("order")) {
                 return reply(call, shape, order(call, kind, noun));
+            }
+            if (shape.containsKey("orderinfo")) {
+                return reply(call, shape, orderInfo(call, kind, noun, shape.get("orderinfo")));
             }
             if (shape.containsKey("debit")) {
                 // "debit=useraccount@accountId:enableBalance-applyAmount": the sum sent comes off the named record
@@ -602,6 +621,37 @@ public final class StubServer {
         return done;
     }
 
+    /**
+     * "orderinfo=jsonData": the order is stored and carries orderInfo, the order string Alipay's SDK is
+     * handed (its number, the sum of the lines' money, what was bought), unsigned: nothing is ever paid.
+     */
+    @SuppressWarnings("unchecked")
+    private Object orderInfo(Call call, String kind, String noun, String field) {
+        Object sent = call.get(field);
+        List<?> lines = sent instanceof String ? (List<?>) Json.parse((String) sent) : sent instanceof List ? (List<?>) sent : new ArrayList<>();
+        double money = 0;
+        StringBuilder subject = new StringBuilder();
+        for (Object o : lines) {
+            Map<?, ?> line = o instanceof Map ? (Map<?, ?>) o : new HashMap<>();
+            money += line.get("money") == null ? 0 : Double.parseDouble(key(line.get("money")));
+            if (line.get("orderInfo") != null) {
+                subject.append(subject.length() == 0 ? "" : ",").append(key(line.get("orderInfo")));
+            }
+        }
+        Map<?, ?> done = (Map<?, ?>) create(call, kind, noun);
+        Map<String, Object> order = (Map<String, Object>) done.get(call.app ? "object" : "data");
+        Map<String, Object> biz = new LinkedHashMap<>();
+        biz.put("out_trade_no", key(order.get("id")));
+        biz.put("total_amount", String.format(Locale.ROOT, "%.2f", money));
+        biz.put("subject", subject.length() == 0 ? key(order.get("id")) : subject.toString());
+        try {
+            order.put("orderInfo", "method=alipay.trade.app.pay&biz_content=" + URLEncoder.encode(Json.write(biz), "UTF-8"));
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return done;
+    }
+
     private Object delete(Call call, String kind, String idName) {
         List<String> ids = new ArrayList<>();
         for (String name : Arrays.asList("id", "ids", idName + "Id", idName + "Ids")) {
@@ -666,7 +716,8 @@ public final class StubServer {
         for (String pair : shape.containsKey("init") ? shape.get("init").split(",") : new String[0]) {
             String[] nameValue = pair.split(":", 2);
             if (sent.get(nameValue[0]) == null) {
-                sent.put(nameValue[0], nameValue[1].matches("-?\\d+") ? (Object) Long.valueOf(nameValue[1]) : nameValue[1]);
+                sent.put(nameValue[0], nameValue[1].matches("-?\\d+") ? (Object) Long.valueOf(nameValue[1])
+                        : nameValue[1].matches("true|false") ? (Object) Boolean.valueOf(nameValue[1]) : nameValue[1]);
             }
         }
         for (String spec : shape.containsKey("take") ? shape.get("take").split(",") : new String[0]) {
@@ -676,8 +727,11 @@ public final class StubServer {
             for (int i = 1; named != null && i < parts.length; i++) {
                 String[] fromTo = parts[i].split(">");
                 String to = fromTo[fromTo.length - 1];
-                if (named.get(fromTo[0]) != null && sent.get(to) == null) {
-                    sent.put(to, named.get(fromTo[0]));
+                // "healthcheck.type": a field of the record the found item carries
+                String[] path = fromTo[0].split("\\.");
+                Object value = path.length > 1 && named.get(path[0]) instanceof Map ? ((Map<?, ?>) named.get(path[0])).get(path[1]) : named.get(fromTo[0]);
+                if (value != null && sent.get(to) == null) {
+                    sent.put(to, value);
                 }
             }
         }
@@ -786,7 +840,8 @@ public final class StubServer {
     }
 
     /** A create/update/delete reply in the shape the path's caller parses: the record, its id as text, or true. */
-    private static Object reply(Call call, Map<String, String> shape, Object done) {
+    @SuppressWarnings("unchecked")
+    private Object reply(Call call, Map<String, String> shape, Object done) {
         Map<?, ?> envelope = (Map<?, ?>) done;
         if (!Boolean.TRUE.equals(envelope.get("success")) && !Integer.valueOf(0).equals(envelope.get("code"))) {
             return done;
@@ -798,7 +853,31 @@ public final class StubServer {
         if ("true".equals(shape.get("reply"))) {
             return success(call.app, true, null);
         }
+        if ("page".equals(shape.get("reply")) && payload instanceof Map) {
+            return success(call.app, base + pageOf((Map<String, Object>) payload), null);
+        }
         return done;
+    }
+
+    /** The page (its path) that shows a saved record. */
+    private String pageOf(Map<String, Object> record) {
+        String path = "pages/" + key(record.get("id"));
+        pages.put(path, record);
+        return path;
+    }
+
+    /** A plain page of the record's fields, as stored now. */
+    private static String page(Map<String, Object> record) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><table>");
+        for (Map.Entry<String, Object> field : record.entrySet()) {
+            html.append("<tr><th>").append(escape(field.getKey())).append("</th><td>")
+                    .append(escape(Json.write(field.getValue()))).append("</td></tr>");
+        }
+        return html.append("</table></body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Stored items of the kind, newest first, that agree with the request on the fields both have. */
