@@ -439,6 +439,14 @@ public final class StubServer {
             return success(call.app, null, null);
         }
         item = joined(call, item);
+        if (shape.containsKey("same")) {
+            // "same=isOk:hospitalId:kind@ref": whether the record read and the one the request names agree on the field
+            String[] spec = shape.get("same").split(":");
+            String[] kindRef = spec[2].split("@");
+            Map<String, Object> other = named(kindRef[0], kindRef[1], fields(call));
+            item = item == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<>(item);
+            item.put(spec[0], other != null && item.get(spec[1]) != null && key(item.get(spec[1])).equals(key(other.get(spec[1]))));
+        }
         if (item != null && shape.containsKey("issue")) {
             // "issue=synswingAccessToken": the record with a token handed out for it, as a login's
             item.put(shape.get("issue"), UUID.randomUUID().toString().replace("-", ""));
@@ -551,7 +559,8 @@ public final class StubServer {
             item.put(part.getKey() + "Name", call.fileNames.get(part.getKey()));
         }
         kind(kind).add(item);
-        return success(call.app, urls.isEmpty() ? item : urls, null);
+        // the upload URL (file/...) answers the files' addresses, none when none were sent
+        return success(call.app, urls.isEmpty() && !String.valueOf(call.path).startsWith("file/") ? item : urls, null);
     }
 
     /** "each=jsonData": each item of the list is stored as its own record, with the request's other fields. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -74,32 +75,40 @@ public class InsuranceActivityTest {
         assertEquals(offer.getId(), form.getIntExtra("insuranceId", -1));
     }
 
-    /** Under "insured", a policy without an appeal offers to appeal; one with an appeal only shows it. */
+    /** Under "insured", a policy without an appeal offers to appeal; once appealed, its row only shows the appeal. */
     @Test
-    public void insuredPoliciesOfferAppealOrShowIt() throws Exception {
+    public void insuredPolicyIsAppealedThenShowsIt() throws Exception {
         offer("{\"name\":\"住院险\",\"memberId\":\"21\",\"isUse\":1}");
-        offer("{\"name\":\"意外险\",\"memberId\":\"21\",\"isUse\":1,\"memberInsuranceState\":{\"content\":\"已补交材料\"}}");
+        TextView button = insuredButton();
+        assertEquals("申诉", button.getText().toString());
+        button.performClick();
+        Intent appeal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppealInsureActivity.class.getName(), appeal.getComponent().getClassName());
+
+        AppealInsureActivity form = Robolectric.buildActivity(AppealInsureActivity.class, appeal).setup().get();
+        ((EditText) form.findViewById(R.id.et_appeal_conent)).setText("住院费用未理赔");
+        ((EditText) form.findViewById(R.id.et_appeal_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_appeal_phone)).setText("13800000021");
+        form.findViewById(R.id.btnSubmit).performClick();
+        SignIn.await(form::isFinishing);
+
+        TextView appealed = insuredButton();
+        assertEquals("查看申诉", appealed.getText().toString());
+        appealed.performClick();
+        Intent check = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppealInsureCheckActivity.class.getName(), check.getComponent().getClassName());
+    }
+
+    /** The button of the only policy under "insured", once listed. */
+    private static TextView insuredButton() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceActivity.class).putExtra("mCurrentItem", 1);
         InsuranceActivity page = Robolectric.buildActivity(InsuranceActivity.class, intent).setup().get();
         RecyclerView insured = list(page, 1);
-        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().size() == 2);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().size() == 1);
         insured.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         insured.layout(0, 0, 1080, 1920);
-
-        TextView withAppeal = insured.getChildAt(0).findViewById(R.id.tvGoInsurance);
-        assertEquals("查看申诉", withAppeal.getText().toString());
-        withAppeal.performClick();
-        Intent check = shadowOf(page).getNextStartedActivity();
-        assertEquals(AppealInsureCheckActivity.class.getName(), check.getComponent().getClassName());
-
-        TextView withoutAppeal = insured.getChildAt(1).findViewById(R.id.tvGoInsurance);
-        assertEquals("申诉", withoutAppeal.getText().toString());
-        withoutAppeal.performClick();
-        Intent appeal = shadowOf(page).getNextStartedActivity();
-        assertEquals(AppealInsureActivity.class.getName(), appeal.getComponent().getClassName());
-        InsuredBean policy = (InsuredBean) ((BaseQuickAdapter<?, ?>) insured.getAdapter()).getData().get(1);
-        assertEquals(policy.getId(), appeal.getIntExtra("memberInsuranceId", -1));
+        return insured.getChildAt(0).findViewById(R.id.tvGoInsurance);
     }
 
     private static RecyclerView list(InsuranceActivity page, int tab) {

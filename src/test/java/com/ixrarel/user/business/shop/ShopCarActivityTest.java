@@ -42,8 +42,11 @@ public class ShopCarActivityTest {
     /** Ticking and unticking cart items keeps the total; the ticked items go on to the order page. */
     @Test
     public void tickedItemsAreTotalledAndOrdered() throws Exception {
-        putInCart("{\"num\":1,\"goodsDetail\":{\"id\":4,\"detailName\":\"血压计\",\"price\":3.3}}");
-        putInCart("{\"num\":2,\"goodsDetail\":{\"id\":3,\"detailName\":\"血糖试纸\",\"price\":10.5}}");
+        StoredRecords.post("goods/addGoods", "{\"name\":\"家用检测\",\"detailList\":[{\"id\":4,\"detailName\":\"血压计\",\"price\":3.3},"
+                + "{\"id\":3,\"detailName\":\"血糖试纸\",\"price\":10.5}]}");
+        // the lines name the goods details, as the goods page adds them; the cart shows each detail
+        putInCart("{\"num\":1,\"goodsDetailId\":4}");
+        putInCart("{\"num\":2,\"goodsDetailId\":3}");
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
         RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
         SignIn.await(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);

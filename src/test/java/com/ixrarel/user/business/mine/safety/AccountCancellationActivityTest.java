@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 
 import org.junit.After;
@@ -41,10 +43,19 @@ public class AccountCancellationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Step two needs the agreement ticked; a wrong code is shown on the page and the account stays; the code sent closes it. */
+    /** The agreement opens as the page the back office keeps; step two needs it ticked; a wrong code is shown on the page and the account stays; the code sent closes it. */
     @Test
     public void agreementAndCodeAreChecked() throws Exception {
         AccountCancellationActivity cancel = Robolectric.buildActivity(AccountCancellationActivity.class).setup().get();
+        String agreement = StubServer.baseUrl() + "files/logout-agreement.pdf";
+        StoredRecords.post("user/saveLogoutAgreement", "{\"url\":\"" + agreement + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cancel.findViewById(R.id.tvXieYi).performClick();
+        SignIn.await(() -> shadowOf(cancel).peekNextStartedActivity() != null);
+        Intent pdf = shadowOf(cancel).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(agreement, pdf.getStringExtra("url"));
+
         cancel.findViewById(R.id.tvSureAgree).performClick();
         assertEquals("请先同意注销协议", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, cancel.findViewById(R.id.llStp2).getVisibility());

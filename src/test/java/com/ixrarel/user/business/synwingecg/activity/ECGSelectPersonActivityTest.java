@@ -2,8 +2,10 @@ package com.ixrarel.user.business.synwingecg.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.home.interrogation.InterrPayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +39,7 @@ public class ECGSelectPersonActivityTest {
 
     /**
      * The Holter ECG order page lists the family members; "buy" offers the server's price list,
-     * or says there is no price when the server has none.
+     * or says there is no price when the server has none; buying one opens the pay page at its price.
      */
     @Test
     public void buyOffersThePriceList() throws Exception {
@@ -59,6 +62,15 @@ public class ECGSelectPersonActivityTest {
         Dialog prices = ShadowDialog.getLatestDialog();
         assertEquals("24小时动态心电", ((TextView) prices.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("￥198.0", ((TextView) prices.findViewById(R.id.tv_price)).getText().toString());
+
+        // buying orders the chosen service: the pay page gets its price and name
+        Thread.sleep(1000);
+        prices.findViewById(R.id.btn_buy).performClick();
+        Intent[] pay = new Intent[1];
+        assertTrue(StoredRecords.await(() -> (pay[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(InterrPayActivity.class.getName(), pay[0].getComponent().getClassName());
+        assertEquals(198.0, pay[0].getDoubleExtra("price", 0), 0);
+        assertEquals("24小时动态心电", pay[0].getStringExtra("title"));
         page.pause().stop().destroy(); // leaves EventBus, so later tests' family changes don't reach this page
     }
 }

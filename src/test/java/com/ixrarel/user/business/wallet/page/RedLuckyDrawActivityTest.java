@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
@@ -53,7 +56,10 @@ public class RedLuckyDrawActivityTest {
         assertEquals("31", next.getStringExtra("defaultMember"));
     }
 
-    /** A scanned code without an institution offers a new scan; one with a doctorId in its fragment asks the server to draw. */
+    /**
+     * A scanned code without an institution offers a new scan; one with a doctorId in its fragment enters its draw,
+     * which the member's raffle records then list; the same code again is known as already entered.
+     */
     @Test
     public void scannedCodeDecidesBetweenRescanAndDraw() throws Exception {
         RedLuckyDrawActivity draw = open();
@@ -70,6 +76,12 @@ public class RedLuckyDrawActivityTest {
 
         scan(draw, "https://h5.example/draw#/p?doctorId=12");
         SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof TipRaffleDialog);
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), RaffleRecordActivity.class).putExtra("defaultMember", "31");
+        RecyclerView list = Robolectric.buildActivity(RaffleRecordActivity.class, records).setup().get().findViewById(R.id.recyclerView);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        scan(draw, "https://h5.example/draw#/p?doctorId=12");
+        SignIn.await(() -> "您已参与该机构抽奖".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The user taps the draw button, the scanner starts, and it returns the text of the code. */

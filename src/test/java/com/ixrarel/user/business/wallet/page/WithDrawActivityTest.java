@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +41,11 @@ public class WithDrawActivityTest {
         // the user has bound a WeChat payout account, no Alipay one
         String account = "{\"accountType\":\"wxPay\",\"wxOpenId\":\"o-wx-51\"}";
         StoredRecords.post("userAccount/saveAccount", account);
+        // the wallet: 100 yuan that can be withdrawn
+        StoredRecords.post("userAccount/save", "{\"userId\":51,\"accountId\":\"5\",\"enableBalance\":100,\"enableAccount\":1}");
     }
 
-    /** Withdrawing: the payout account is chosen on the account page; only a bound account can be chosen. */
+    /** Withdrawing: the payout account is chosen on the account page (only a bound one); the sum, once the password is typed, comes off the wallet. */
     @Test
     public void boundWechatAccountIsChosenForThePayout() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WithDrawActivity.class).putExtra("accountId", "5");
@@ -62,6 +66,16 @@ public class WithDrawActivityTest {
         assertEquals("微信", ((TextView) withdraw.findViewById(R.id.choosePayedType)).getText().toString());
         // no amount yet: the withdraw button stays hidden
         assertEquals(View.GONE, withdraw.findViewById(R.id.tvWithdraw).getVisibility());
+
+        SignIn.await(() -> "100.0".contentEquals(((TextView) withdraw.findViewById(R.id.textMaxMoney)).getText()));
+        ((EditText) withdraw.findViewById(R.id.edit)).setText("30");
+        withdraw.findViewById(R.id.tvWithdraw).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_edit_view_tx)).setText("123456");
+        SignIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
+        assertEquals("提现申请发起成功，将在1-3个工作日内到账!",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        SignIn.await(() -> "70.0".contentEquals(((TextView) wallet.findViewById(R.id.textView65)).getText()));
     }
 
     private static View row(RecyclerView list, int position) {
