@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.mine.fragment.CollectionFragment;
 import com.ixrarel.user.business.mine.fragment.FocusDoctorFragment;
 import com.norravex.entity.UserInfoBean;
 
@@ -61,6 +63,30 @@ public class MyFocusDoctorActivityTest {
         View row = doctors.getChildAt(0);
         assertEquals("李明", ((TextView) row.findViewById(R.id.doctorName)).getText().toString());
         assertEquals("人民医院 心内科", ((TextView) row.findViewById(R.id.hospitalName)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** The collected-articles tab lists the health article the user collected (kept as its advisoryId). */
+    @Test
+    public void collectedArticlesAreListed() throws Exception {
+        String reply = StoredRecords.post("advisory/saveHealth", "{\"title\":\"高血压饮食\",\"sourceName\":\"健康频道\",\"readTimes\":3}");
+        long article = new JSONObject(reply).getJSONObject("object").getLong("id");
+        StoredRecords.post("user/addAttention", "{\"advisoryId\":" + article + ",\"userId\":7,\"loginId\":7}");
+
+        ActivityController<MyFocusDoctorActivity> controller = Robolectric.buildActivity(MyFocusDoctorActivity.class).setup();
+        RecyclerView[] articles = new RecyclerView[1];
+        SignIn.await(() -> {
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof CollectionFragment && f.getView() != null) {
+                    articles[0] = f.getView().findViewById(R.id.collectRecycler);
+                }
+            }
+            return articles[0] != null && articles[0].getAdapter() != null
+                    && !((BaseQuickAdapter<?, ?>) articles[0].getAdapter()).getData().isEmpty();
+        });
+        articles[0].measure(0, 0);
+        articles[0].layout(0, 0, 480, 2000);
+        assertEquals("高血压饮食", ((TextView) articles[0].getChildAt(0).findViewById(R.id.collectName)).getText().toString());
         controller.pause().stop().destroy();
     }
 
