@@ -56,6 +56,8 @@ public final class StubServer {
     private static final Set<String> META = words("token langType userType client longitude latitude systemPlatform"
             + " systemMachine systemVersion systemVersionNum macAddress clientChannel clientVersion language timestamp"
             + " pageSize pageIndex pageNum page perpage sign atime appkey");
+    /** Request fields that name the caller: a stored record that lacks them is not his but anyone's. */
+    private static final Set<String> OWNER = words("loginId userId");
     private static final Set<String> CODE_FIELDS = words("checkCode code smsCode vericode verifyCode");
     private static final Set<String> PHONE_FIELDS = words("loginName phone mobile username tel");
 
@@ -247,6 +249,14 @@ public final class StubServer {
                 }
             }
         }
+        for (String none : shape.containsKey("any") ? shape.get("any").split(",") : new String[0]) {
+            // "any=hospitalId:0": a hospitalId of 0 asks for any hospital, not for hospital 0
+            String[] nameValue = none.split(":");
+            if (nameValue[1].equals(call.text(nameValue[0]))) {
+                call.body.remove(nameValue[0]);
+                call.query.remove(nameValue[0]);
+            }
+        }
 
         if (lower.contains("sms") || lower.contains("vericode") || lower.endsWith("opencode")) {
             return reply(call, shape, sendCode(call, userId));
@@ -356,10 +366,14 @@ public final class StubServer {
             }
             item.putAll(fields(call));
             item.put("lastUpdateTime", System.currentTimeMillis());
+            kept(kind, item);
             return reply(call, shape, success(call.app, item, null));
         }
         if (DELETE.contains(verb)) {
             return reply(call, shape, delete(call, kind, idName));
+        }
+        if (shape.containsKey("under")) {
+            return under(call, shape);
         }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
@@ -372,10 +386,34 @@ public final class StubServer {
         if (list) {
             return list(call, kind, "1".equals(shape.get("from")));
         }
+        if (shape.containsKey("via") && idOf(call, idName) != null) {
+            // "via=ecgclient/ecgorder@remoteEcgProductId": an id naming an order reads the product the order was made for
+            String[] via = shape.get("via").split("@");
+            Map<String, Object> named = byId(via[0], idOf(call, idName));
+            if (named != null && named.get(via[1]) != null) {
+                call.query.remove("id");
+                call.body.put("id", named.get(via[1]));
+            }
+        }
         Map<String, Object> item = find(call, kind, idName, userId);
         if (item == null && idOf(call, idName) == null) {
             List<Map<String, Object>> matching = matching(call, kind);
             item = matching.isEmpty() ? null : matching.get(0);
+        }
+        if (item != null && shape.containsKey("group")) {
+            // "group=data:fourhigh/monitoring@monitoringTime": the record with a page of the other kind's records
+            // that agree with the request, in lists of those taken at the same monitoringTime
+            String[] group = shape.get("group").split("[:@]");
+            Map<Object, List<Map<String, Object>>> groups = new LinkedHashMap<>();
+            for (Map<String, Object> one : matching(call, group[1])) {
+                Object at = key(one.get(group[2]));
+                if (!groups.containsKey(at)) {
+                    groups.put(at, new ArrayList<Map<String, Object>>());
+                }
+                groups.get(at).add(one);
+            }
+            item = new LinkedHashMap<>(item);
+            item.put(group[0], page(call, new ArrayList<>(groups.values()), false));
         }
         if (shape.containsKey("with")) {
             // "with=isFocus:user/attention@doctorId": 1 when the user's follows name this record, else 0
@@ -438,6 +476,18 @@ public final class StubServer {
                 user.put("phone", loginName.replaceFirst("^\\+\\d+-", ""));
                 user.put("createTime", System.currentTimeMillis());
                 kind("user").add(user);
+                // the user's own member record ("本人"): the user replies carry it as memberDto
+                Map<String, Object> member = new LinkedHashMap<>();
+                member.put("id", nextId++);
+                member.put("phone", user.get("phone"));
+                member.put("loginId", user.get("id"));
+                member.put("userId", user.get("id"));
+                member.put("ownerId", user.get("id"));
+                member.put("inviteCode", String.format(Locale.ROOT, "%08d", (Long) member.get("id")));
+                member.put("createTime", user.get("createTime"));
+                kept("member", member);
+                kind("member").add(member);
+                user.put("memberDto", member);
             }
         } else {
             String password = call.text("password");
@@ -478,6 +528,7 @@ public final class StubServer {
         if (item != null) {
             item.putAll(fields);
             item.put("lastUpdateTime", System.currentTimeMillis());
+            kept(kind, item);
             return success(call.app, item, null);
         }
         item = fields;
@@ -497,8 +548,64 @@ public final class StubServer {
             item.put(part.getKey(), base + name);
             item.put(part.getKey() + "Name", call.fileNames.get(part.getKey()));
         }
+        kept(kind, item);
         kind(kind).add(item);
         return success(call.app, urls.isEmpty() ? item : urls, null);
+    }
+
+    /**
+     * What a server keeps beside what was sent, for users and members: the id number in clear
+     * (idCardClear, from idCard); a certified user's name, id number, sex and birth on his own member
+     * (memberDto); a member's body picture of the health map (portraitImgType) from its sex and age.
+     */
+    @SuppressWarnings("unchecked")
+    private void kept(String kind, Map<String, Object> item) {
+        if (!kind.equals("user") && !kind.equals("member")) {
+            return;
+        }
+        String idCard = item.get("idCard") == null ? "" : key(item.get("idCard"));
+        String birth = null;
+        if (idCard.matches("\\d{17}[\\dXx]|\\d{15}")) {
+            item.put("idCardClear", idCard);
+            // the birth date and sex an id number holds: digits 7-14 (15-digit cards: 7-12 after "19"); odd = man
+            String digits = idCard.length() == 18 ? idCard.substring(6, 14) : "19" + idCard.substring(6, 12);
+            birth = digits.substring(0, 4) + "-" + digits.substring(4, 6) + "-" + digits.substring(6, 8);
+            int sex = (idCard.charAt(idCard.length() == 18 ? 16 : 14) - '0') % 2;
+            if (kind.equals("user") || item.get("sex") == null) {
+                item.put("sex", sex);
+            }
+            if (kind.equals("user")) {
+                item.put("age", birth);
+            } else if (item.get("age") == null || key(item.get("age")).isEmpty()) {
+                item.put("age", String.valueOf(years(birth)));
+            }
+        }
+        if (kind.equals("user") && item.get("memberDto") instanceof Map) {
+            Map<String, Object> member = (Map<String, Object>) item.get("memberDto");
+            for (String[] names : new String[][] {{"nickName", "name"}, {"phone", "phone"}, {"idCard", "idCard"},
+                    {"idCardClear", "idCardClear"}, {"sex", "sex"}, {"headImageUrl", "headImageUrl"}}) {
+                if (item.get(names[0]) != null && !key(item.get(names[0])).isEmpty()) {
+                    member.put(names[1], item.get(names[0]));
+                }
+            }
+            if (birth != null) {
+                member.put("age", String.valueOf(years(birth)));
+            }
+            kept("member", member);
+        }
+        if (kind.equals("member")) {
+            // four age bands a sex: under 18, 18-44, 45-59, 60 and over; 1-4 a man's, 5-8 a woman's (sex 0)
+            String age = item.get("age") == null ? "" : key(item.get("age"));
+            int years = age.matches("\\d+") ? Integer.parseInt(age) : age.matches("\\d{4}-\\d{2}-\\d{2}.*") ? years(age) : 30;
+            int band = years < 18 ? 1 : years < 45 ? 2 : years < 60 ? 3 : 4;
+            item.put("portraitImgType", ("0".equals(key(item.get("sex"))) ? 4 : 0) + band);
+        }
+    }
+
+    /** Whole years from a birth date "yyyy-MM-dd" to today. */
+    private static int years(String birth) {
+        java.time.LocalDate born = java.time.LocalDate.parse(birth.substring(0, 10));
+        return java.time.Period.between(born, java.time.LocalDate.now()).getYears();
     }
 
     /** "each=jsonData": each item of the list is stored as its own record, with the request's other fields. */
@@ -614,7 +721,7 @@ public final class StubServer {
     }
 
     /** The requested page of the items. */
-    private static List<Map<String, Object>> page(Call call, List<Map<String, Object>> all, boolean fromOne) {
+    private static <T> List<T> page(Call call, List<T> all, boolean fromOne) {
         int size = intOf(call.get("pageSize"), all.size());
         int from;
         if (call.get("pageIndex") != null) {
@@ -667,6 +774,34 @@ public final class StubServer {
         return success(call.app, reply, total);
     }
 
+    /**
+     * One object ("under=detail" in shapes.txt): the request's fields, and under the name given the records
+     * ("one=dolTheme:doltheme", {} when none is stored) and lists ("lists=scales:indication/scale,...", a dotted
+     * name going into such a record: "dolTheme.memberIndications:...") of the kinds named, each what agrees with
+     * the request; totalNum counts the listed records.
+     */
+    @SuppressWarnings("unchecked")
+    private Object under(Call call, Map<String, String> shape) {
+        Map<String, Object> reply = new LinkedHashMap<>(fields(call));
+        Map<String, Object> inner = new LinkedHashMap<>();
+        for (String part : shape.containsKey("one") ? shape.get("one").split(",") : new String[0]) {
+            String[] nameKind = part.split(":");
+            List<Map<String, Object>> all = matching(call, nameKind[1]);
+            inner.put(nameKind[0], all.isEmpty() ? new LinkedHashMap<String, Object>() : new LinkedHashMap<>(all.get(0)));
+        }
+        int total = 0;
+        for (String part : shape.get("lists").split(",")) {
+            String[] nameKind = part.split(":");
+            String[] path = nameKind[0].split("\\.");
+            List<Map<String, Object>> all = matching(call, nameKind[1]);
+            (path.length > 1 ? (Map<String, Object>) inner.get(path[0]) : inner).put(path[path.length - 1], all);
+            total += all.size();
+        }
+        reply.put("totalNum", total);
+        reply.put(shape.get("under"), inner);
+        return success(call.app, reply, null);
+    }
+
     /** A create/update/delete reply in the shape the path's caller parses: the record, its id as text, or true. */
     private static Object reply(Call call, Map<String, String> shape, Object done) {
         Map<?, ?> envelope = (Map<?, ?>) done;
@@ -683,10 +818,19 @@ public final class StubServer {
         return done;
     }
 
-    /** Stored items of the kind, newest first, that agree with the request on the fields both have. */
+    /**
+     * Stored items of the kind, newest first, that agree with the request. A field that no item of the kind
+     * holds filters nothing; one that some hold is a filter, which an item lacking it does not pass (as a
+     * database column that is null), except the fields naming the caller (OWNER): a record without them is
+     * the back office's, anyone's.
+     */
     private List<Map<String, Object>> matching(Call call, String kind) {
         Map<String, Object> fields = fields(call);
         List<Map<String, Object>> result = new ArrayList<>();
+        Set<String> held = new HashSet<>();
+        for (Map<String, Object> item : kind(kind)) {
+            held.addAll(item.keySet());
+        }
         for (Map<String, Object> item : kind(kind)) {
             boolean match = true;
             for (Map.Entry<String, Object> field : fields.entrySet()) {
@@ -698,7 +842,7 @@ public final class StubServer {
                     continue;
                 }
                 if (!item.containsKey(name)) {
-                    match &= !name.equals(call.by);
+                    match &= !name.equals(call.by) && !(held.contains(name) && !OWNER.contains(name));
                     continue;
                 }
                 if (!key(field.getValue()).equals(key(item.get(name)))) {

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.huawei.hms.support.hwid.ui.HuaweiIdSignInActivity;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.business.config.UserInfoConfig;
-import com.norravex.entity.MemberBean;
-import com.norravex.entity.UserInfoBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,12 +27,7 @@ public class MainActivityHwSyncTest {
     public void huaweiPhoneStartsTheHealthSyncWithNothingSyncedYet() throws Exception {
         StubServer.start(0);
         StubServer.reset();
-        SignIn.signIn("13800000024");
-        UserInfoBean user = UserInfoConfig.instance().getUserInfo();
-        MemberBean member = new MemberBean();
-        member.setId(41);
-        user.setMemberDto(member);
-        UserInfoConfig.instance().saveUser(user);
+        SignIn.signIn("13800000024"); // the login reply carries the user's own member, which the sync is for
         ShadowBuild.setManufacturer("HUAWEI");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -71,7 +71,7 @@ public class UserCertifyActivityTest {
         shadowOf(page).receiveResult(toCity, Activity.RESULT_OK, new Intent().putExtra("data", city));
     }
 
-    /** Name, ID number (which gives sex and age), city, height and weight reach the server, and the page closes. */
+    /** Name, ID number (which gives sex and age), city, height and weight reach the server (his own member too), and the page closes. */
     @Test
     public void savesTheProfile() throws Exception {
         ((EditText) page.findViewById(R.id.et_name)).setText("张三");
@@ -91,7 +91,9 @@ public class UserCertifyActivityTest {
         // "me" tab reloads on REFRESH_MINE, so check what the server keeps
         String stored = StoredRecords.post("user/getAPP", "{\"token\":\"" + UserInfoConfig.instance().getToken() + "\"}");
         assertTrue(stored, stored.contains("\"idCard\":\"" + ID_CARD + "\"") && stored.contains("\"nickName\":\"张三\"")
-                && stored.contains("\"height\":170.0") && stored.contains("\"weight\":50.0") && stored.contains("\"area\":\"北京市\""));
+                && stored.contains("\"height\":170.0") && stored.contains("\"weight\":50.0") && stored.contains("\"area\":\"北京市\"")
+                // and the user's own member, with the number in clear
+                && stored.contains("\"name\":\"张三\"") && stored.contains("\"idCardClear\":\"" + ID_CARD + "\""));
         controller.pause().stop().destroy();
     }
 

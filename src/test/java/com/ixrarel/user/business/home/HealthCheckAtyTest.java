@@ -2,15 +2,20 @@ package com.ixrarel.user.business.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.UserApp;
 import com.ixrarel.user.business.health.CheckListFragment;
 import com.ixrarel.user.business.mine.FamilyActivity;
@@ -65,5 +70,14 @@ public class HealthCheckAtyTest {
         tiles.getView().findViewById(R.id.ecg).performClick();
         assertEquals("动态心电初始化失败，该功能暂时无法使用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The hospital strip of the health checks shows the hospitals stored. */
+    @Test
+    public void hospitalStripShowsTheHospitals() throws Exception {
+        StoredRecords.post("hospital/add", "{\"name\":\"第一医院\"}");
+        HealthCheckAty activity = Robolectric.buildActivity(HealthCheckAty.class).setup().get();
+        RecyclerView strip = activity.findViewById(R.id.rv_hospital);
+        assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) strip.getAdapter()).getData().size() == 1));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
@@ -60,5 +61,18 @@ public class QuickDiagnosisAtyTest {
         Intent detail = shadowOf(quick).getNextStartedActivity();
         assertEquals(QuickDiagnosisDetailAty.class.getName(), detail.getComponent().getClassName());
         assertEquals(3L, detail.getLongExtra("hospitalId", 0));
+    }
+
+    /** A user with no hospital of his own (hospital 0: any) is shown a partner hospital and its services. */
+    @Test
+    public void userWithoutHospitalSeesAPartnerHospital() throws Exception {
+        UserInfoConfig.instance().saveUser(new UserInfoBean());
+        StoredRecords.post("quickConsultationHospital/save", "{\"hospitalId\":3,\"name\":\"第一医院\"}");
+        StoredRecords.post("quickConsultation/save", "{\"hospitalId\":3,\"name\":\"感冒快诊\",\"price\":20}");
+
+        QuickDiagnosisAty quick = Robolectric.buildActivity(QuickDiagnosisAty.class).setup().get();
+        RecyclerView list = quick.findViewById(R.id.recycler);
+        SignIn.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("第一医院", ((TextView) quick.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -57,7 +57,8 @@ public class FamilyActivityTest {
                 .putExtra("status", 7).putExtra("test", 46).putExtra("index", 0).putExtra("home", 1);
         FamilyActivity activity = Robolectric.buildActivity(FamilyActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.family_recycler);
-        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        // the two and the user's own member, the oldest
+        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
 
         row(list, 0).performClick(); // 李四, newest first
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.RiskScreeningAty;
 import com.norravex.entity.UserInfoBean;
@@ -51,5 +55,29 @@ public class FxscOrderListAtyTest {
 
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(RiskScreeningAty.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A valid order (an order stored without a status is on no tab) offers the service points of its package. */
+    @Test
+    public void validOrderOffersItsPackagesServicePoints() throws Exception {
+        for (String status : new String[]{"\"orderStatus\":3,", ""}) {
+            StoredRecords.post("healthCheckOrder/createOrder", "{" + status + "\"type\":\"1\",\"healthCheckPackageId\":9,\"item\":{\"name\":\"风险筛查\"}}");
+        }
+        StoredRecords.post("hospitalGeo/save", "{\"name\":\"网点甲\",\"healthCheckPackageId\":9}");
+        StoredRecords.post("hospitalGeo/save", "{\"name\":\"网点乙\",\"healthCheckPackageId\":10}");
+        FxscOrderListAty orders = Robolectric.buildActivity(FxscOrderListAty.class).setup().get();
+
+        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_nearby).performClick();
+
+        RiskNearByNetPointAty points = Robolectric.buildActivity(RiskNearByNetPointAty.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        RecyclerView rows = points.findViewById(R.id.recycler);
+        assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("网点甲", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

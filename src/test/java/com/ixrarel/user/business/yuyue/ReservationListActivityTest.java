@@ -10,10 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.yuyue.bean.ChangeAddressBean;
 import com.norravex.entity.UserInfoBean;
@@ -108,5 +112,37 @@ public class ReservationListActivityTest {
         picker.findViewById(R.id.tvSubmit).performClick();
         assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
+    }
+
+    /** The address picker lists the provinces (the areas under 0), then the cities of the one chosen. */
+    @Test
+    public void pickerListsProvincesThenTheirCities() throws Exception {
+        StubServer.reset();
+        String province = StoredRecords.post("baseArea/save", "{\"name\":\"四川省\",\"parentId\":0}");
+        String provinceId = province.replaceAll("(?s).*\"id\":(\\d+).*", "$1");
+        StoredRecords.post("baseArea/save", "{\"name\":\"成都市\",\"parentId\":" + provinceId + "}");
+        ChangeAddressActivity picker = Robolectric.buildActivity(ChangeAddressActivity.class).setup().get();
+
+        picker.findViewById(R.id.tvProvince).performClick();
+        pickOnly(picker, "四川省");
+        assertEquals("四川省", ((TextView) picker.findViewById(R.id.tvProvince)).getText().toString());
+        picker.findViewById(R.id.tvCity).performClick();
+        pickOnly(picker, "成都市");
+        assertEquals("成都市", ((TextView) picker.findViewById(R.id.tvCity)).getText().toString());
+    }
+
+    /** Waits for the picker's list to hold just the one area, and taps it. */
+    private static void pickOnly(ChangeAddressActivity picker, String name) throws InterruptedException {
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(StoredRecords.await(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            rows[0] = pop == null || !pop.isShowing() ? null : pop.getContentView().findViewById(R.id.memberRecyclerView);
+            return rows[0] != null && rows[0].getAdapter().getItemCount() == 1;
+        }));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        rows[0].layout(0, 0, 720, 1280);
+        View row = rows[0].findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(name, ((TextView) row.findViewById(R.id.tvMyIllness)).getText().toString());
+        row.performClick();
     }
 }

@@ -1,17 +1,24 @@
 package com.ixrarel.user.business.healthmap.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.healthmap.fragment.LifeDiscIndicationScaleFragment;
+import com.ixrarel.user.business.healthmap.bean.LifeDiscIndicationInfoBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norravex.entity.UserInfoBean;
 import com.norravex.kits.BaseApp;
 
@@ -61,5 +68,23 @@ public class LifeDiscIndicationActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
+    }
+
+    /** The scales tab lists the scale results stored for the member, and only his. */
+    @Test
+    public void scalesTabListsTheMembersScales() throws Exception {
+        StubServer.reset();
+        StoredRecords.post("indication/saveScale", "{\"memberId\":7,\"type\":2,\"scaleName\":\"抑郁自评量表\",\"status\":2}");
+        StoredRecords.post("indication/saveScale", "{\"memberId\":8,\"type\":2,\"scaleName\":\"焦虑自评量表\",\"status\":2}");
+        LifeDiscIndicationActivity page = open(1, 1, 0);
+        RecyclerView scales = null;
+        for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof LifeDiscIndicationScaleFragment) {
+                scales = tab.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) scales.getAdapter();
+        assertTrue(StoredRecords.await(() -> rows.getData().size() == 1));
+        assertEquals("抑郁自评量表", ((LifeDiscIndicationInfoBean.Detail.Scales) rows.getData().get(0)).scaleName);
     }
 }

@@ -61,4 +61,26 @@ public class FourHighOrderActivityTest {
         assertEquals("77", details.getStringExtra("orderId"));
         assertEquals(5, ((FamilyBean) details.getParcelableExtra("bean")).id);
     }
+
+    /** An order's details show its member, and its monitoring records come in sessions of one time. */
+    @Test
+    public void orderDetailsLeadToItsRecords() throws Exception {
+        StoredRecords.post("fourHigh/addFourHighOrder", "{\"orderId\":78,\"memberName\":\"张三\",\"sex\":1,\"usedNum\":1,"
+                + "\"remoteFourHighProductDto\":{\"name\":\"远程四高监测\",\"unscrambleNum\":10,\"frequency\":5}}");
+        for (String item : new String[]{"收缩压", "舒张压"}) {
+            StoredRecords.post("fourHigh/addMonitoring", "{\"orderId\":78,\"monitoringTime\":1700000000000,"
+                    + "\"monitoringName\":\"" + item + "\",\"monitoringData\":\"100\",\"monitoringStatus\":\"正常\"}");
+        }
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), FourHighDetailsActivity.class).putExtra("orderId", "78");
+        FourHighDetailsActivity details = Robolectric.buildActivity(FourHighDetailsActivity.class, order).setup().get();
+        TextView member = details.findViewById(R.id.tv_scr_view);
+        assertTrue(StoredRecords.await(() -> "张三   男".equals(member.getText().toString())));
+
+        details.findViewById(R.id.tv_title_right).performClick();
+        FourHighRecordActivity records = Robolectric.buildActivity(FourHighRecordActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        ListView sessions = records.findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 1));
+        assertEquals(2, ((List<?>) sessions.getAdapter().getItem(0)).size());
+    }
 }

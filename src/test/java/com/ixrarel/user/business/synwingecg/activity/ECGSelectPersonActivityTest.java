@@ -44,7 +44,7 @@ public class ECGSelectPersonActivityTest {
         ActivityController<ECGSelectPersonActivity> page = Robolectric.buildActivity(ECGSelectPersonActivity.class).setup();
         ECGSelectPersonActivity activity = page.get();
         RecyclerView members = activity.findViewById(R.id.family_recycler);
-        assertTrue(StoredRecords.await(() -> members.getAdapter().getItemCount() == 1));
+        assertTrue(StoredRecords.await(() -> members.getAdapter().getItemCount() == 2)); // and the user's own
 
         Thread.sleep(1000); // the page drops taps closer than a second apart
         activity.findViewById(R.id.buy).performClick();

@@ -1,0 +1,55 @@
+package com.ixrarel.user.business.home.ecg;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.entity.UserInfoBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class EcgOrderActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+        UserInfoBean user = new UserInfoBean();
+        user.id = 7;
+        UserInfoConfig.instance().saveUser(user);
+    }
+
+    /** An ECG order's row opens the product the order was made for. */
+    @Test
+    public void orderRowOpensItsProduct() throws Exception {
+        String product = StoredRecords.post("ecgClient/addEcgProduct", "{\"price\":198,\"remoteEcgProductDto\":{\"name\":\"动态心电\","
+                + "\"detailImgUrl\":\"a.jpg\",\"listImgUrl\":\"a.jpg\"},\"remoteEcgSkuList\":[{\"id\":1,\"monitoringDuration\":24,\"price\":198}]}");
+        String productId = product.replaceAll("(?s).*\"id\":(\\d+).*", "$1");
+        // the order as the pay page makes it: the product goes as id
+        StoredRecords.post("ecgClient/creatEcgOrder", "{\"id\":" + productId + ",\"remoteEcgSkuId\":1,\"memberId\":5,\"payType\":1}");
+
+        EcgOrderActivity orders = Robolectric.buildActivity(EcgOrderActivity.class).setup().get();
+        ListView usable = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> usable.getAdapter() != null && usable.getAdapter().getCount() == 1));
+        usable.getAdapter().getView(0, null, usable).findViewById(R.id.lin).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ECGDetailsActivity page = Robolectric.buildActivity(ECGDetailsActivity.class, detail).setup().get();
+        TextView name = page.findViewById(R.id.tv_name);
+        assertTrue(StoredRecords.await(() -> "动态心电".equals(name.getText().toString())));
+    }
+}
