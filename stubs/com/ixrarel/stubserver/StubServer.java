@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +71,8 @@ public final class StubServer {
     private final String base;
     private final Map<String, List<Map<String, Object>>> kinds = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** "pages/&lt;id&gt;" -> the record a reply=page save answered with that page's address. */
+    private final Map<String, Map<String, Object>> pages = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Random random = new Random();
@@ -118,6 +121,7 @@ public final class StubServer {
         synchronized (running) {
             running.kinds.clear();
             running.files.clear();
+            running.pages.clear();
             running.sentCodes.clear();
             running.tokens.clear();
         }
@@ -140,6 +144,8 @@ public final class StubServer {
         boolean app;
         /** The field the path reads by ("by" in shapes.txt): a record must hold it and agree. */
         String by;
+        /** The path's shape (shapes.txt): its "join" names what each record answered carries. */
+        Map<String, String> shape = Collections.emptyMap();
 
         Object get(String key) {
             return body.containsKey(key) ? body.get(key) : query.get(key);
@@ -171,6 +177,12 @@ public final class StubServer {
             if (call.path.startsWith("files/") && files.containsKey(call.path)) {
                 raw = files.get(call.path);
                 contentType = "application/octet-stream";
+                reply = null;
+            } else if (call.path.startsWith("pages/") && pages.containsKey(call.path)) {
+                synchronized (this) {
+                    raw = page(pages.get(call.path)).getBytes(StandardCharsets.UTF_8);
+                }
+                contentType = "text/html; charset=utf-8";
                 reply = null;
             } else {
                 synchronized (this) {
@@ -235,11 +247,15 @@ public final class StubServer {
         Long userId = token == null ? null : tokens.get(token);
         Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
         List<String> words = splitWords(last);
-        if (!words.isEmpty() && words.get(0).equals("pay")) {
-            // nothing is ever paid: a payment is refused, and the app shows it as a failed payment
-            return failure(call.app, "400", "支付失败：支付未开通");
+        for (String segment : segments) {
+            if (splitWords(segment).contains("pay")) {
+                // nothing is ever paid: a payment ("pay/...", "goodsPay/...", "physicalExamOrderPayByWX") is
+                // refused, whatever its last word, and the app shows it as a failed payment
+                return failure(call.app, "400", "支付失败：支付未开通");
+            }
         }
         call.by = shape.get("by");
+        call.shape = shape;
         for (String rename : shape.containsKey("as") ? shape.get("as").split(",") : new String[0]) {
             // "as=id:memberId": the request's id names the member
             String[] names = rename.split(":");
@@ -345,6 +361,13 @@ public final class StubServer {
         }
 
         if (CREATE.contains(verb)) {
+            if (shape.containsKey("once") && !matching(call, kind).isEmpty()) {
+                // "once=attend": the same save again is a repeat, not stored again; the answer says so
+                Map<String, Object> repeat = new LinkedHashMap<>();
+                repeat.put(shape.get("once"), true);
+                return success(call.app, repeat, null);
+            }
+            prepare(call, shape);
             if (shape.containsKey("each") && call.get(shape.get("each")) instanceof List) {
                 return reply(call, shape, each(call, kind, noun, shape.get("each")));
             }
@@ -357,10 +380,31 @@ public final class StubServer {
             if (shape.containsKey("order")) {
                 return reply(call, shape, order(call, kind, noun));
             }
+            if (shape.containsKey("orderinfo")) {
+                return reply(call, shape, orderInfo(call, kind, noun, shape.get("orderinfo")));
+            }
+            if (shape.containsKey("debit")) {
+                // "debit=useraccount@accountId:enableBalance-applyAmount": the sum sent comes off the named record
+                String[] spec = shape.get("debit").split("[:-]");
+                String[] kindRef = spec[0].split("@");
+                Map<String, Object> account = named(kindRef[0], kindRef[1], fields(call));
+                double amount = Double.parseDouble(key(call.get(spec[2])));
+                double balance = account == null || account.get(spec[1]) == null ? 0 : Double.parseDouble(key(account.get(spec[1])));
+                if (account == null || amount <= 0 || amount > balance) {
+                    return failure(call.app, "400", "余额不足");
+                }
+                account.put(spec[1], Math.round((balance - amount) * 100) / 100.0);
+            }
             return reply(call, shape, create(call, kind, noun));
         }
         if (UPDATE.contains(verb)) {
+            prepare(call, shape);
             Map<String, Object> item = find(call, kind, idName, userId);
+            if (item == null && idOf(call, idName) == null && call.by != null) {
+                // "by=userId": the record holding the caller's field (the user's own account)
+                List<Map<String, Object>> matching = matching(call, kind);
+                item = matching.isEmpty() ? null : matching.get(0);
+            }
             if (item == null) {
                 return failure(call.app, "400", "记录不存在");
             }
@@ -431,6 +475,15 @@ public final class StubServer {
         }
         if (item == null && "ok".equals(shape.get("none"))) {
             return success(call.app, null, null);
+        }
+        item = joined(call, item);
+        if (item != null && shape.containsKey("issue")) {
+            // "issue=synswingAccessToken": the record with a token handed out for it, as a login's
+            item.put(shape.get("issue"), UUID.randomUUID().toString().replace("-", ""));
+        }
+        if (item != null && shape.containsKey("field")) {
+            // "field=url": the one field the caller reads (a page's address)
+            return item.get(shape.get("field")) == null ? failure(call.app, "400", "暂无数据") : success(call.app, item.get(shape.get("field")), null);
         }
         return item == null ? failure(call.app, "400", "暂无数据") : success(call.app, item, null);
     }
@@ -675,6 +728,37 @@ public final class StubServer {
         return done;
     }
 
+    /**
+     * "orderinfo=jsonData": the order is stored and carries orderInfo, the order string Alipay's SDK is
+     * handed (its number, the sum of the lines' money, what was bought), unsigned: nothing is ever paid.
+     */
+    @SuppressWarnings("unchecked")
+    private Object orderInfo(Call call, String kind, String noun, String field) {
+        Object sent = call.get(field);
+        List<?> lines = sent instanceof String ? (List<?>) Json.parse((String) sent) : sent instanceof List ? (List<?>) sent : new ArrayList<>();
+        double money = 0;
+        StringBuilder subject = new StringBuilder();
+        for (Object o : lines) {
+            Map<?, ?> line = o instanceof Map ? (Map<?, ?>) o : new HashMap<>();
+            money += line.get("money") == null ? 0 : Double.parseDouble(key(line.get("money")));
+            if (line.get("orderInfo") != null) {
+                subject.append(subject.length() == 0 ? "" : ",").append(key(line.get("orderInfo")));
+            }
+        }
+        Map<?, ?> done = (Map<?, ?>) create(call, kind, noun);
+        Map<String, Object> order = (Map<String, Object>) done.get(call.app ? "object" : "data");
+        Map<String, Object> biz = new LinkedHashMap<>();
+        biz.put("out_trade_no", key(order.get("id")));
+        biz.put("total_amount", String.format(Locale.ROOT, "%.2f", money));
+        biz.put("subject", subject.length() == 0 ? key(order.get("id")) : subject.toString());
+        try {
+            order.put("orderInfo", "method=alipay.trade.app.pay&biz_content=" + URLEncoder.encode(Json.write(biz), "UTF-8"));
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return done;
+    }
+
     private Object delete(Call call, String kind, String idName) {
         List<String> ids = new ArrayList<>();
         for (String name : Arrays.asList("id", "ids", idName + "Id", idName + "Ids")) {
@@ -717,7 +801,95 @@ public final class StubServer {
 
     private Object list(Call call, String kind, boolean fromOne) {
         List<Map<String, Object>> all = matching(call, kind);
-        return success(call.app, page(call, all, fromOne), all.size());
+        List<Map<String, Object>> page = page(call, all, fromOne);
+        List<Object> answered = new ArrayList<>();
+        for (Map<String, Object> item : page) {
+            // "field=icon": the list of that field of each record
+            Object one = call.shape.containsKey("field") ? item.get(call.shape.get("field")) : joined(call, item);
+            if (one != null) {
+                answered.add(one);
+            }
+        }
+        return success(call.app, answered, all.size());
+    }
+
+    /**
+     * Before a save: "init=status:1" gives the new record the fields it starts with (unless sent);
+     * "take=member@memberId:name>memberName:sex" copies fields of the stored record the request names
+     * (by id, or "kind@sentField=field" by that field) into it, under the names its readers use.
+     */
+    private void prepare(Call call, Map<String, String> shape) {
+        Map<String, Object> sent = call.body.isEmpty() && call.fileParts.isEmpty() ? call.query : call.body;
+        for (String pair : shape.containsKey("init") ? shape.get("init").split(",") : new String[0]) {
+            String[] nameValue = pair.split(":", 2);
+            if (sent.get(nameValue[0]) == null) {
+                sent.put(nameValue[0], nameValue[1].matches("-?\\d+") ? (Object) Long.valueOf(nameValue[1])
+                        : nameValue[1].matches("true|false") ? (Object) Boolean.valueOf(nameValue[1]) : nameValue[1]);
+            }
+        }
+        for (String spec : shape.containsKey("take") ? shape.get("take").split(",") : new String[0]) {
+            String[] parts = spec.split(":");
+            String[] kindRef = parts[0].split("@");
+            Map<String, Object> named = named(kindRef[0], kindRef[1], sent);
+            for (int i = 1; named != null && i < parts.length; i++) {
+                String[] fromTo = parts[i].split(">");
+                String to = fromTo[fromTo.length - 1];
+                // "healthcheck.type": a field of the record the found item carries
+                String[] path = fromTo[0].split("\\.");
+                Object value = path.length > 1 && named.get(path[0]) instanceof Map ? ((Map<?, ?>) named.get(path[0])).get(path[1]) : named.get(fromTo[0]);
+                if (value != null && sent.get(to) == null) {
+                    sent.put(to, value);
+                }
+            }
+        }
+    }
+
+    /**
+     * A record as answered: "join=goodsDetail:goods>detailList@goodsDetailId,memberDto:member@memberId" adds
+     * the stored record each of its fields names (a copy; the stored record is left as it is).
+     */
+    private Map<String, Object> joined(Call call, Map<String, Object> item) {
+        if (item == null || !call.shape.containsKey("join")) {
+            return item;
+        }
+        Map<String, Object> copy = new LinkedHashMap<>(item);
+        for (String spec : call.shape.get("join").split(",")) {
+            String[] nameRef = spec.split(":", 2);
+            String[] kindRef = nameRef[1].split("@");
+            Map<String, Object> named = named(kindRef[0], kindRef[1], item);
+            if (named != null) {
+                copy.put(nameRef[0], named);
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * The stored record that "ref" names from the fields: "memberId" names a record of the kind by its id,
+     * "heartRateProductRecordId=productId" one whose productId agrees. A kind "goods>detailList" looks in
+     * the goods' detailList, and the item found carries its goods (less that list) as "goods".
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> named(String kind, String ref, Map<String, Object> fields) {
+        String[] names = ref.split("=");
+        Object value = fields.get(names[0]);
+        String field = names.length > 1 ? names[1] : "id";
+        String[] nested = kind.split(">");
+        for (Map<String, Object> item : value == null || key(value).isEmpty() ? new ArrayList<Map<String, Object>>() : kind(nested[0])) {
+            if (nested.length == 1 && key(value).equals(key(item.get(field)))) {
+                return item;
+            }
+            for (Object inner : nested.length > 1 && item.get(nested[1]) instanceof List ? (List<?>) item.get(nested[1]) : new ArrayList<>()) {
+                if (inner instanceof Map && key(value).equals(key(((Map<?, ?>) inner).get(field)))) {
+                    Map<String, Object> parent = new LinkedHashMap<>(item);
+                    parent.remove(nested[1]);
+                    Map<String, Object> found = new LinkedHashMap<>((Map<String, Object>) inner);
+                    found.put(nested[0].substring(nested[0].lastIndexOf('/') + 1), parent);
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The requested page of the items. */
@@ -803,7 +975,8 @@ public final class StubServer {
     }
 
     /** A create/update/delete reply in the shape the path's caller parses: the record, its id as text, or true. */
-    private static Object reply(Call call, Map<String, String> shape, Object done) {
+    @SuppressWarnings("unchecked")
+    private Object reply(Call call, Map<String, String> shape, Object done) {
         Map<?, ?> envelope = (Map<?, ?>) done;
         if (!Boolean.TRUE.equals(envelope.get("success")) && !Integer.valueOf(0).equals(envelope.get("code"))) {
             return done;
@@ -815,7 +988,31 @@ public final class StubServer {
         if ("true".equals(shape.get("reply"))) {
             return success(call.app, true, null);
         }
+        if ("page".equals(shape.get("reply")) && payload instanceof Map) {
+            return success(call.app, base + pageOf((Map<String, Object>) payload), null);
+        }
         return done;
+    }
+
+    /** The page (its path) that shows a saved record. */
+    private String pageOf(Map<String, Object> record) {
+        String path = "pages/" + key(record.get("id"));
+        pages.put(path, record);
+        return path;
+    }
+
+    /** A plain page of the record's fields, as stored now. */
+    private static String page(Map<String, Object> record) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><table>");
+        for (Map.Entry<String, Object> field : record.entrySet()) {
+            html.append("<tr><th>").append(escape(field.getKey())).append("</th><td>")
+                    .append(escape(Json.write(field.getValue()))).append("</td></tr>");
+        }
+        return html.append("</table></body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
