@@ -127,7 +127,7 @@ public class QrCodeHandler implements QrCodeConstant {
                             .navigation();
                 } else {
                     ARouter.getInstance().build("/common/studio_info")
-                            .withParcelable("user", HealthDataInjector.getInstance().getLoginUser())
+                            .withBoolean("isUser", true)
                             .withBoolean("apply", false)
                             .withBoolean("autoApply", false)
                             .withParcelable("data", new StudioBean(studioId))

@@ -341,7 +341,7 @@ public class StudioInfoActivity extends BaseExpandActivity implements View.OnCli
      */
     private void signStudio() {
         ARouter.getInstance().build("/user/home/select_content")
-                .withParcelable("data", mStudioBean)
+                .withInt("StudioId", mStudioBean.getId())
                 .navigation();
     }
 

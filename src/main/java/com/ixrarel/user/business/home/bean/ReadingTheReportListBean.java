@@ -36,10 +36,13 @@ public class ReadingTheReportListBean {
         private long createTime;
         private double money;
         /**
-         * Not read here; kept so the entry handed on as JSON still carries its doctor and member.
+         * Not read here; kept so the entry handed on as JSON still carries its doctor, member,
+         * user and the doctor's reading (content), as TestRedActivity reads them.
          */
+        private String content;
         private TestPresBean.DoctorDtoBean doctorDto;
         private TestPresBean.MemberDtoBean memberDto;
+        private TestPresBean.UserDtoBean userDto;
 
         public int getId() {
             return id;
