@@ -1,11 +1,14 @@
 package com.ixrarel.user.business.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -109,5 +113,25 @@ public class ManualActivityTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Blood sugar: the page asks the meal time; typed by hand, the value is saved with the time chosen on the manual tab. */
+    @Test
+    public void manualBloodSugarIsSavedWithTheMealTime() throws Exception {
+        ManualActivity activity = open(33);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        asked.findViewById(R.id.popkong).performClick();
+        assertFalse(asked.isShowing());
+
+        ((ViewPager) activity.findViewById(R.id.manualPage)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popTwo).performClick();
+        View page = manualPage(activity);
+        type(page, "6.8");
+        page.findViewById(R.id.save).performClick();
+
+        assertTrue(StoredRecords.await(() -> activity.isFinishing()));
+        String stored = StoredRecords.post("bsugar/list", "{\"memberId\":5}").replace(" ", "");
+        assertTrue(stored, stored.contains("\"remark\":13"));
     }
 }
