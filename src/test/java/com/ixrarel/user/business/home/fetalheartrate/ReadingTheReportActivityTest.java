@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 
@@ -14,6 +15,9 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.fourhigh.WaitFourHighActivity;
+import com.ixrarel.user.business.mine.TestRedActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,5 +62,44 @@ public class ReadingTheReportActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WaitFourHighActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("status"));
+    }
+
+    /** Taps the first row of a tab (0 waiting, 1 read) once the tab is loaded, and gives the page it opens. */
+    private static Intent opened(int tab) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadingTheReportActivity.class);
+        ReadingTheReportActivity activity = Robolectric.buildActivity(ReadingTheReportActivity.class, intent).setup().get();
+        assertTrue(StoredRecords.await(() -> activity.tvWait.getText().toString().endsWith("(" + (1 - tab) + ")")
+                && activity.tvOver.getText().toString().endsWith("(" + tab + ")")));
+        ListView list = activity.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.listView);
+        Thread.sleep(1000); // the list drops taps closer than a second apart
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rv).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A read report opens with the doctor's interpretation. */
+    @Test
+    public void readReportShowsItsInterpretation() throws Exception {
+        StoredRecords.post("community/add", "{\"status\":2,\"checkName\":\"血压\",\"memberId\":5,\"name\":\"张三\","
+                + "\"age\":\"40\",\"interpretingData\":\"\",\"content\":\"血压偏高，减少盐的摄入\"}");
+        TestRedActivity report = Robolectric.buildActivity(TestRedActivity.class, opened(1)).setup().get();
+
+        TextView interpretation = report.findViewById(R.id.testOpinionContent);
+        assertEquals("血压偏高，减少盐的摄入", interpretation.getText().toString());
+    }
+
+    /** A waiting fetal-heart report opens its page with the mother and the service. */
+    @Test
+    public void fetalHeartReportOpens() throws Exception {
+        String reply = StoredRecords.post("community/add", "{\"status\":3,\"checkName\":\"胎心监护\",\"memberId\":5,"
+                + "\"name\":\"王丽\",\"age\":\"28\",\"interpretingData\":\"0000\"}");
+        long id = new JSONObject(reply).getJSONObject("object").getLong("id");
+        StoredRecords.post("heartRateDataRecord/addNoReadRateData", "{\"rateDataId\":" + id + ",\"memberName\":\"王丽\",\"sex\":2,"
+                + "\"serviceName\":\"胎心监护\"}");
+        Intent next = opened(0);
+        assertEquals(TestAnswerActivity.class.getName(), next.getComponent().getClassName());
+        TestAnswerActivity report = Robolectric.buildActivity(TestAnswerActivity.class, next).setup().get();
+
+        TextView mother = report.findViewById(R.id.tv_scr);
+        assertTrue(StoredRecords.await(() -> mother.getText().toString().equals("王丽   女")));
     }
 }
