@@ -375,6 +375,9 @@ public final class StubServer {
         if (shape.containsKey("under")) {
             return under(call, shape);
         }
+        if (shape.containsKey("members")) {
+            return members(call, kind, shape.get("members"), userId);
+        }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
         }
@@ -595,11 +598,16 @@ public final class StubServer {
         }
         if (kind.equals("member")) {
             // four age bands a sex: under 18, 18-44, 45-59, 60 and over; 1-4 a man's, 5-8 a woman's (sex 0)
-            String age = item.get("age") == null ? "" : key(item.get("age"));
-            int years = age.matches("\\d+") ? Integer.parseInt(age) : age.matches("\\d{4}-\\d{2}-\\d{2}.*") ? years(age) : 30;
+            int years = ageOf(item) == null ? 30 : ageOf(item);
             int band = years < 18 ? 1 : years < 45 ? 2 : years < 60 ? 3 : 4;
             item.put("portraitImgType", ("0".equals(key(item.get("sex"))) ? 4 : 0) + band);
         }
+    }
+
+    /** A member's age in years, from its age (years, or a birth date), or null. */
+    private static Integer ageOf(Map<String, Object> member) {
+        String age = member.get("age") == null ? "" : key(member.get("age"));
+        return age.matches("\\d+") ? Integer.valueOf(age) : age.matches("\\d{4}-\\d{2}-\\d{2}.*") ? Integer.valueOf(years(age)) : null;
     }
 
     /** Whole years from a birth date "yyyy-MM-dd" to today. */
@@ -800,6 +808,36 @@ public final class StubServer {
         reply.put("totalNum", total);
         reply.put(shape.get("under"), inner);
         return success(call.app, reply, null);
+    }
+
+    /**
+     * The signed-in user's members ("members=memberDiseases" in shapes.txt), his own first: each its id, name,
+     * sex, age, picture and record (memberDto), with the path's kind's records that name it by memberId under
+     * the name given. No one signed in, no members.
+     */
+    private Object members(Call call, String kind, String name, Long userId) {
+        List<Object> all = new ArrayList<>();
+        for (Map<String, Object> member : kind("member")) {
+            if (userId == null || !String.valueOf(userId).equals(key(member.get("loginId")))) {
+                continue;
+            }
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("memberId", member.get("id"));
+            one.put("memberName", member.get("name"));
+            one.put("sex", member.get("sex"));
+            one.put("age", ageOf(member));
+            one.put("headImgUrl", member.get("headImageUrl"));
+            one.put("memberDto", member);
+            List<Map<String, Object>> owned = new ArrayList<>();
+            for (Map<String, Object> item : kind(kind)) {
+                if (key(member.get("id")).equals(key(item.get("memberId")))) {
+                    owned.add(item);
+                }
+            }
+            one.put(name, owned);
+            all.add(one);
+        }
+        return success(call.app, all, all.size());
     }
 
     /** A create/update/delete reply in the shape the path's caller parses: the record, its id as text, or true. */

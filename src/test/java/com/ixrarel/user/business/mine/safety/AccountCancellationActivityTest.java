@@ -68,7 +68,7 @@ public class AccountCancellationActivityTest {
         String loginCode = StubServer.sentCode("+86-" + PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cancel.findViewById(R.id.tvSendMsg).performClick();
-        SignIn.await(() -> !StubServer.sentCode("+86-" + PHONE).equals(loginCode));
+        SignIn.await(() -> StubServer.sentCode("+86-" + PHONE) != null && !StubServer.sentCode("+86-" + PHONE).equals(loginCode));
         ((EditText) cancel.findViewById(R.id.etCode)).setText(StubServer.sentCode("+86-" + PHONE));
         cancel.findViewById(R.id.tvSubmit).performClick();
         SignIn.await(() -> shadowOf(cancel).peekNextStartedActivity() != null);
