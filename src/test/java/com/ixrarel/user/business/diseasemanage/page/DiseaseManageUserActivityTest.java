@@ -2,6 +2,7 @@ package com.ixrarel.user.business.diseasemanage.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.mine.AddFamilyAty;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,11 @@ public class DiseaseManageUserActivityTest {
     public void setUp() throws IOException {
         StubServer.start(0);
         StubServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoConfig.instance().logout();
     }
 
     /**
@@ -58,5 +68,17 @@ public class DiseaseManageUserActivityTest {
 
         shadowOf(page).receiveResult(add.intent, Activity.RESULT_OK, new Intent());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A signed-in user finds his own member on the list. */
+    @Test
+    public void signedInUsersOwnMemberIsListed() throws Exception {
+        SignIn.signIn("13800000033");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DiseaseManageUserActivity.Companion.start(caller);
+        DiseaseManageUserActivity page = Robolectric.buildActivity(DiseaseManageUserActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue(StoredRecords.await(() -> list.getAdapter().getItemCount() == 1));
     }
 }
