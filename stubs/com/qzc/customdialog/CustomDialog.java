@@ -1,7 +1,7 @@
 // Stand-in for CustomDialog (com.qzc.customdialog): CustomDialog, a dialog that shows a given layout at a given
 // size on a clear background. create() builds and shows it; clicks on the layout's views go to the
-// CustomClicksListener (every view with an id that has no click listener of its own) or to the
-// CustomClickListener set for one view.
+// CustomClicksListener (every view with an id that has no click listener of its own, except lists, which
+// take no click listener) or to the CustomClickListener set for one view.
 package com.qzc.customdialog;
 
 import android.app.Dialog;
@@ -38,13 +38,13 @@ public class CustomDialog extends Dialog {
         return new Builder(context);
     }
 
-    /** Reports clicks on every view of the layout that has an id and no click listener yet. */
+    /** Reports clicks on every view of the layout that has an id and no click listener yet (no AdapterView). */
     public void setCustomClicks(final CustomClicksListener listener) {
         bindClicks(contentView, listener);
     }
 
     private void bindClicks(View view, final CustomClicksListener listener) {
-        if (view.getId() != View.NO_ID && !view.hasOnClickListeners()) {
+        if (view.getId() != View.NO_ID && !view.hasOnClickListeners() && !(view instanceof AdapterView)) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for io.rong.callkit.BaseCallActivity of the RongCloud call kit (not served by any
- * registry): what the call screens share. Its buttons (android:onClick in the kit's layouts) answer,
- * hang up, mute and switch the speaker through RongCallClient and report the call's connection and
- * end to the screen; it times the connected call, asks for the call permissions, holds a proximity
+ * registry): what the call screens share. It is RongCallClient's call listener while it is open,
+ * so the call's connection and end (answered or hung up on either side) reach the screen. Its
+ * buttons (android:onClick in the kit's layouts) answer, hang up, mute and switch the speaker
+ * through RongCallClient; it times the connected call, asks for the call permissions, holds a proximity
  * wake lock, and keeps the screen's state across recreation (onSaveFloatBoxState /
  * onRestoreFloatBox). Audio, video and ringing are devices this stand-in leaves out.
  */
@@ -26,6 +27,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import io.rong.callkit.util.CallKitUtils;
+import io.rong.calllib.IRongCallListener;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.RongCallSession;
@@ -46,10 +48,24 @@ public class BaseCallActivity extends FragmentActivity {
     private Runnable ticker;
     private SensorManager sensorManager;
     private SensorEventListener pickupListener;
+    /** Hands RongCallClient's news to this screen; a connected video call gets a local video view. */
+    private final IRongCallListener callListener = new IRongCallListener() {
+        @Override
+        public void onCallConnected(RongCallSession callSession, SurfaceView localVideo) {
+            BaseCallActivity.this.onCallConnected(callSession, localVideo == null
+                    && callSession.getMediaType() == RongCallCommon.CallMediaType.VIDEO ? new SurfaceView(BaseCallActivity.this) : localVideo);
+        }
+
+        @Override
+        public void onCallDisconnected(RongCallSession callSession, RongCallCommon.CallDisconnectedReason reason) {
+            BaseCallActivity.this.onCallDisconnected(callSession, reason);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        RongCallClient.getInstance().setVoIPCallListener(callListener);
         if (savedInstanceState != null) {
             onRestoreFloatBox(savedInstanceState);
         }
@@ -193,8 +209,6 @@ public class BaseCallActivity extends FragmentActivity {
             return;
         }
         RongCallClient.getInstance().hangUpCall(session.getCallId());
-        onCallDisconnected(session, session.getActiveTime() > 0
-                ? RongCallCommon.CallDisconnectedReason.HANGUP : RongCallCommon.CallDisconnectedReason.CANCEL);
     }
 
     public void onReceiveBtnClick(View view) {
@@ -204,7 +218,6 @@ public class BaseCallActivity extends FragmentActivity {
             return;
         }
         RongCallClient.getInstance().acceptCall(session.getCallId());
-        onCallConnected(session, session.getMediaType() == RongCallCommon.CallMediaType.VIDEO ? new SurfaceView(this) : null);
     }
 
     public void onMuteButtonClick(View view) {
@@ -221,6 +234,9 @@ public class BaseCallActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (RongCallClient.getInstance().getVoIPCallListener() == callListener) {
+            RongCallClient.getInstance().setVoIPCallListener(null);
+        }
         handler.removeCallbacksAndMessages(null);
         if (sensorManager != null && pickupListener != null) {
             sensorManager.unregisterListener(pickupListener);

@@ -4,8 +4,10 @@
  * "callAction", "targetId" and "conversationType" extras (or "callSession" for a call being
  * answered). Built in code around the kit's layouts: the other user's portrait, name and call
  * state over the buttons, with the local video (a plain SurfaceView; no video is rendered) behind.
- * Once the call permissions are granted, setupIntent places the call (or takes the one being
- * answered); the buttons then answer or hang up, and a hung-up call closes the screen.
+ * Once the call permissions are granted, an outgoing call is held open while the page (and a
+ * subclass's onCreate, which reads its extras) is set up; then setupIntent places the call (or takes
+ * the one being answered). The buttons then answer or hang up, RongCallClient tells the screen that
+ * the call connected or ended, and an ended call closes the screen.
  */
 package io.rong.callkit;
 
@@ -51,6 +53,7 @@ public class SingleCallActivity extends BaseCallActivity implements Handler.Call
     protected FrameLayout mButtonContainer;
     protected SurfaceView mLocalVideo;
     private FrameLayout videoContainer;
+    private boolean permitted;
     private final BroadcastReceiver userInfoChanges = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -87,7 +90,17 @@ public class SingleCallActivity extends BaseCallActivity implements Handler.Call
             mediaType = session == null ? RongCallCommon.CallMediaType.AUDIO : session.getMediaType();
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(userInfoChanges, new IntentFilter(RongIMClient.ACTION_MESSAGES_CHANGED));
-        if (requestCallPermissions(mediaType, REQUEST_CALL_PERMISSIONS)) {
+        permitted = requestCallPermissions(mediaType, REQUEST_CALL_PERMISSIONS);
+        if (permitted && action == RongCallAction.ACTION_OUTGOING_CALL) {
+            RongCallClient.getInstance().openCall(conversationType(intent), intent.getStringExtra("targetId"), mediaType);
+        }
+    }
+
+    /** The page is set up: the call is placed (or taken) now. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (permitted && !isFinishing()) {
             setupIntent();
             showCall();
         }
@@ -124,12 +137,9 @@ public class SingleCallActivity extends BaseCallActivity implements Handler.Call
         RongCallAction action = callAction(intent);
         if (action == RongCallAction.ACTION_OUTGOING_CALL) {
             targetId = intent.getStringExtra("targetId");
-            String type = intent.getStringExtra("conversationType");
-            Conversation.ConversationType conversationType = type == null ? Conversation.ConversationType.PRIVATE
-                    : Conversation.ConversationType.valueOf(type.toUpperCase(Locale.US));
             List<String> userIds = new ArrayList<>();
             userIds.add(targetId);
-            RongCallClient.getInstance().startCall(conversationType, targetId, userIds, null, mediaType, intent.getStringExtra("extra"));
+            RongCallClient.getInstance().startCall(conversationType(intent), targetId, userIds, null, mediaType, intent.getStringExtra("extra"));
             callSession = RongCallClient.getInstance().getCallSession();
         } else if (action == RongCallAction.ACTION_INCOMING_CALL) {
             callSession = intent.getParcelableExtra("callSession");
@@ -141,6 +151,11 @@ public class SingleCallActivity extends BaseCallActivity implements Handler.Call
         handFree = mediaType == RongCallCommon.CallMediaType.VIDEO;
         createPowerManager();
         createPickupDetector();
+    }
+
+    private static Conversation.ConversationType conversationType(Intent intent) {
+        String type = intent.getStringExtra("conversationType");
+        return type == null ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.valueOf(type.toUpperCase(Locale.US));
     }
 
     private static RongCallAction callAction(Intent intent) {

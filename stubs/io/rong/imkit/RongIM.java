@@ -1,7 +1,8 @@
 /*
  * Stand-in for io.rong.imkit.RongIM of the RongCloud IM kit (not served by any registry): the
  * kit's entry point. It sets up RongContext, registers the app's message types and item
- * providers, signs in through RongIMClient (the in-process message store), sends and inserts
+ * providers, signs in through RongIMClient (the in-process message store), keeps the sender info
+ * that received messages carry, sends and inserts
  * messages, opens the app's conversation screen by its rong:// URI and tells unread observers the
  * signed-in user's unread count on the main thread, once they are registered and whenever the store
  * changes.
@@ -81,8 +82,21 @@ public class RongIM {
         RongContext.registerMessageTemplate(provider);
     }
 
-    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        RongIMClient.setOnReceiveMessageListener(listener);
+    /**
+     * The kit first keeps the sender's info that a received message carries (its rows, the
+     * conversation list and the call screens show it), then hands the message to the app's listener.
+     */
+    public static void setOnReceiveMessageListener(final RongIMClient.OnReceiveMessageListener listener) {
+        RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
+            @Override
+            public boolean onReceived(Message message, int left) {
+                MessageContent content = message.getContent();
+                if (content != null) {
+                    INSTANCE.refreshUserInfoCache(content.getUserInfo());
+                }
+                return listener != null && listener.onReceived(message, left);
+            }
+        });
     }
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {

@@ -62,6 +62,7 @@ public class FileMessage extends MessageContent {
             localPath = path == null ? null : Uri.parse(path);
             name = json.optString("name", null);
             size = json.optLong("size");
+            setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
         } catch (JSONException e) {
             name = null;
         }

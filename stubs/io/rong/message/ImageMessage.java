@@ -54,6 +54,7 @@ public class ImageMessage extends MessageContent {
             localUri = parse(json.optString("imageUri", null));
             isFull = json.optBoolean("full");
             extra = json.optString("extra", null);
+            setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
         } catch (JSONException e) {
             thumUri = null;
         }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for io.rong.message.TextMessage of the RongCloud IM SDK (not served by any registry): a
- * text with an optional extra string, encoded as JSON {"content","extra"}.
+ * text with an optional extra string and the sender's UserInfo, encoded as JSON {"content","extra","user"}.
  */
 package io.rong.message;
 
@@ -47,6 +47,7 @@ public class TextMessage extends MessageContent {
             JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
             content = json.optString("content", null);
             extra = json.optString("extra", null);
+            setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
         } catch (JSONException e) {
             content = null;
         }

@@ -50,6 +50,7 @@ public class VoiceMessage extends MessageContent {
             String path = json.optString("uri", null);
             uri = path == null ? null : Uri.parse(path);
             duration = json.optInt("duration");
+            setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
         } catch (JSONException e) {
             uri = null;
         }

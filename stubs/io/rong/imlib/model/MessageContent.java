@@ -2,10 +2,12 @@
  * Stand-in for io.rong.imlib.model.MessageContent of the RongCloud IM SDK (not served by any
  * registry). A content type is a Parcelable with an @MessageTag, encode() to bytes and a public
  * byte[] constructor that decodes them; the in-process message store sends a message by encoding
- * it and gives the receiving side the decoded copy.
+ * it and gives the receiving side the decoded copy. The sender's UserInfo attached to a message
+ * travels with it as "user" {"id","name","portrait"}.
  */
 package io.rong.imlib.model;
 
+import android.net.Uri;
 import android.os.Parcelable;
 
 import org.json.JSONException;
@@ -47,5 +49,15 @@ public abstract class MessageContent implements Parcelable {
             return null;
         }
         return json;
+    }
+
+    /** The sender a decoded message carries ("user"), or null when it carries none. */
+    public UserInfo parseJsonToUserInfo(JSONObject json) {
+        String id = json == null ? null : json.optString("id", null);
+        if (id == null) {
+            return null;
+        }
+        String portrait = json.optString("portrait", null);
+        return new UserInfo(id, json.optString("name", null), portrait == null ? null : Uri.parse(portrait));
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
@@ -16,6 +18,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.home.bean.RsDetailBean;
 import com.ixrarel.user.business.home.fragment.RsFragment;
 import com.norravex.entity.UserInfoBean;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -57,6 +61,32 @@ public class RiskScreeningAtyTest {
         detail = shadowOf(page).getNextStartedActivity();
         assertEquals(RsDetailAty.class.getName(), detail.getComponent().getClassName());
         assertEquals(selfTest, detail.getLongExtra("id", -1));
+    }
+
+    /** In a home-testing package's buy sheet a tap on option 2 moves the choice there, and 立即购买 buys option 2. */
+    @Test
+    public void secondOptionIsBought() throws Exception {
+        UserInfoBean user = UserInfoConfig.instance().getUserInfo();
+        user.idCard = "510107199001011234";
+        user.nickName = "张三";
+        UserInfoConfig.instance().saveUser(user);
+        publish("{\"type\":2,\"healthRiskTypeId\":0,\"name\":\"居家血压监测\",\"itemList\":["
+                + "{\"id\":81,\"price\":99.0,\"content\":\"血压计\"},{\"id\":82,\"price\":199.0,\"content\":\"血糖仪\"}]}");
+        RiskScreeningAty page = Robolectric.buildActivity(RiskScreeningAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), RiskScreeningAty.class)).setup().get();
+        clickFirstRow(page, 2);
+        JuJiaDetailAty detail = Robolectric.buildActivity(JuJiaDetailAty.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        TextView name = detail.findViewById(R.id.tv_name);
+        SignIn.await(() -> "居家血压监测".equals(name.getText().toString()));
+
+        detail.findViewById(R.id.btn_buy).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sheet.findViewById(R.id.rv_service_lable)).getChildAt(1).performClick();
+        sheet.findViewById(R.id.btn_buy).performClick();
+
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RiskPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(82, ((RsDetailBean.ItemList) pay.getSerializableExtra("selecteItem")).getId());
     }
 
     /** The "index" extra (the order lists pass "2" for self-tests) opens that tab, styled as the chosen one. */
