@@ -2,6 +2,7 @@ package com.ixrarel.user;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
@@ -9,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.business.health.HealthDataInjector;
+import com.norravex.http.HttpConnection;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -20,6 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import okhttp3.OkHttpClient;
+
+import org.robolectric.Shadows;
 import org.robolectric.TestLifecycleApplication;
 
 /**
@@ -32,8 +37,9 @@ import org.robolectric.TestLifecycleApplication;
  * buses have no subscribers (earlier tests' pages stay subscribed and would answer this test's events with
  * requests of their own); ButterKnife takes clicks again (a click locks them until a posted task that the
  * test's end may drop); the backend stand-in runs and has forgotten what earlier tests stored. Everything else
- * is UserApp's own start. At a test's end its windows are closed: a reply that comes after the end would
- * otherwise lay out an old page while Robolectric makes the next test's application, before there is one.
+ * is UserApp's own start. At a test's end the replies still on their way are let in (else they would reach
+ * the next test, signed out), and its windows are closed: a reply that comes after the end would otherwise lay
+ * out an old page while Robolectric makes the next test's application, before there is one.
  */
 public class TestUserApp extends UserApp implements TestLifecycleApplication {
 
@@ -87,6 +93,20 @@ public class TestUserApp extends UserApp implements TestLifecycleApplication {
 
     @Override
     public void afterTest(Method method) {
+        try {
+            Field field = HttpConnection.class.getDeclaredField("mOkHttpClient");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(HttpConnection.getInstance());
+            for (int round = 0; round < 3 && client.dispatcher().runningCallsCount() > 0; round++) {
+                for (long end = System.currentTimeMillis() + 5000;
+                     client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(20);
+                }
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View view : new ArrayList<>(windows.getWindowViews())) {
             windows.removeView(view, true);

@@ -32,7 +32,7 @@ public class FeaturedDoctorActivityTest {
     /** The home page's featured doctors list the server's doctors; a tapped doctor opens that doctor's page. */
     @Test
     public void featuredDoctorOpensDoctorPage() throws Exception {
-        int id = post("doctor/saveWellChosenDoctor", "{\"nickName\":\"王医生\",\"hospitalName\":\"第一医院\"}");
+        int id = post("doctor/add", "{\"nickName\":\"王医生\",\"hospitalName\":\"第一医院\"}");
         FeaturedDoctorActivity featured = Robolectric.buildActivity(FeaturedDoctorActivity.class).setup().get();
         RecyclerView list = featured.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder row = null;
