@@ -41,7 +41,7 @@ public class MyFocusDoctorActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.app2_simple_recycleview);
+        setContentView(R.layout.a_my_focus_doctor);
         focusTab=findViewById(R.id.focusTab);
         focusView=findViewById(R.id.focusView);
         callBack=findViewById(R.id.callBack);

@@ -720,7 +720,7 @@ public class UserChatAty extends BaseActivity {
     @OnClick({R.id.ll_zk, R.id.left_icon, R.id.ll_sq, R.id.ll_kcf, R.id.ll_scjcbg, R.id.rl_wzr})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.left_icon:
+            case R.id.leftIcon:
                 finish();
                 break;
             // A click on the summary row or on the expanded panel toggles the panel's visibility.

@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.MemberBean;
 import com.norravex.entity.UserInfoBean;
@@ -24,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifeDiscActivityTest {
@@ -64,6 +71,22 @@ public class LifeDiscActivityTest {
         Intent disc = shadowOf(caller).getNextStartedActivity();
         assertEquals(LifeDiscActivity.class.getName(), disc.getComponent().getClassName());
         assertEquals("7", disc.getStringExtra("defaultMember"));
+    }
+
+    /** With the disc's four themes stored, the page names its steps and shows the first step's page in its own room. */
+    @Test
+    public void fourThemesShowTheFirstStep() throws Exception {
+        for (String theme : new String[]{"基础信息", "饮食习惯", "运动情况", "睡眠情况"}) {
+            StoredRecords.post("healthMap/addDiscLife", "{\"dolThemeName\":\"" + theme + "\"}");
+        }
+        LifeDiscActivity disc = open(true);
+        SignIn.await(() -> disc.getStepFragments().size() == 4 && disc.getStepFragments().get(0).getView() != null);
+        Set<String> steps = new HashSet<>();
+        for (int step : new int[]{R.id.tvStep1Name, R.id.tvStep2Name, R.id.tvStep3Name, R.id.tvStep4Name}) {
+            steps.add(((TextView) disc.findViewById(step)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("基础信息", "饮食习惯", "运动情况", "睡眠情况")), steps);
+        assertEquals(disc.findViewById(R.id.content_container), disc.getStepFragments().get(0).getView().getParent());
     }
 
     private LifeDiscActivity open(boolean canBack) {

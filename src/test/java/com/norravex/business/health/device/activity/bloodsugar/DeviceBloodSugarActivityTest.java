@@ -5,16 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
+import com.ixrarel.stubserver.StubServer;
 import com.norravex.R;
+import com.norravex.business.health.HealthDataInjector;
+import com.norravex.business.health.info.activity.HealthReportActivity;
 import com.norravex.business.health.lanya.LanYaCommand;
 import com.norravex.entity.DeviceBloodSugarDataBean;
+import com.norravex.entity.MemberBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBloodSugarActivityTest {
@@ -34,5 +44,24 @@ public class DeviceBloodSugarActivityTest {
         assertEquals(6.0, reading.getBloodSugar(), 0.001);
         assertEquals(13, reading.getRemark());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The page's 自测报告 opens the member's blood-sugar report, its meal times starting on 空腹. */
+    @Test
+    public void reportButtonOpensTheSugarReport() throws IOException {
+        StubServer.start(0);
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        HealthDataInjector.getInstance().setCurrentMember(member);
+        DeviceBloodSugarActivity activity = Robolectric.buildActivity(DeviceBloodSugarActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_hour).performClick();
+
+        activity.findViewById(R.id.l1_navigation_right).performClick();
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HealthReportActivity.class.getName(), report.getComponent().getClassName());
+        HealthReportActivity page = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get();
+        RadioGroup times = (RadioGroup) ((ViewGroup) page.findViewById(R.id.radio_parent)).getChildAt(0);
+        assertEquals(R.id.empty_radio, times.getCheckedRadioButtonId());
+        assertEquals("空腹", ((RadioButton) times.findViewById(R.id.empty_radio)).getText().toString());
     }
 }
