@@ -38,10 +38,10 @@ public class UserChatAtyTest {
     /** The order's header leaves the conversation the room of a phone's screen; its 开处方 asks the order's doctor to prescribe. */
     @Test
     public void prescriptionRequestAsksTheOrdersDoctor() throws Exception {
-        StoredRecords.post("user/addLastOrder", "{\"ryAppId\":\"d_5\",\"serviceType\":3,\"remainingCount\":2,\"orderStatus\":1,"
+        StoredRecords.post("user/addLastOrder", "{\"ryAppId\":\"d_8\",\"serviceType\":3,\"remainingCount\":2,\"orderStatus\":1,"
                 + "\"doctorDto\":{\"id\":5,\"prescription\":1,\"nickName\":\"王医生\"},\"member\":{\"id\":3,\"name\":\"张三\",\"sex\":1}}");
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.ixrarel.user/conversation/private")
-                .buildUpon().appendQueryParameter("targetId", "d_5").appendQueryParameter("title", "王医生").build());
+                .buildUpon().appendQueryParameter("targetId", "d_8").appendQueryParameter("title", "王医生").build());
         UserChatAty chat = Robolectric.buildActivity(UserChatAty.class, open).setup().get();
         View prescribe = chat.findViewById(R.id.ll_kcf);
         SignIn.await(prescribe::isShown);
