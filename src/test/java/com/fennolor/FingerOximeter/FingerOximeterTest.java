@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,16 @@ public class FingerOximeterTest {
     @Before
     public void clearSharedBuffer() {
         Receive.originalData.clear();
+    }
+
+    /** A stopped receiver clears the shared buffer 100 ms after it ends: it ends before the next test fills it. */
+    @After
+    public void awaitReceiverEnd() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("receive thread".equals(thread.getName())) {
+                thread.join(2000);
+            }
+        }
     }
 
     /** AA 55 0F len 01 spo2 prL prH pi status power voltage crc */

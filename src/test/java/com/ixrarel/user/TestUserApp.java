@@ -13,6 +13,7 @@ import com.norravex.business.health.HealthDataInjector;
 import com.norravex.http.HttpConnection;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.rong.imlib.RongIMClient;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -36,10 +37,11 @@ import org.robolectric.TestLifecycleApplication;
  * application; no user is signed in (UserInfoConfig and HealthDataInjector keep the user in memory); the event
  * buses have no subscribers (earlier tests' pages stay subscribed and would answer this test's events with
  * requests of their own); ButterKnife takes clicks again (a click locks them until a posted task that the
- * test's end may drop); the backend stand-in runs and has forgotten what earlier tests stored. Everything else
- * is UserApp's own start. At a test's end the replies still on their way are let in (else they would reach
- * the next test, signed out), and its windows are closed: a reply that comes after the end would otherwise lay
- * out an old page while Robolectric makes the next test's application, before there is one.
+ * test's end may drop); the backend stand-in runs and, like the in-process IM server's mailboxes, has
+ * forgotten what earlier tests stored. Everything else is UserApp's own start. At a test's end the replies
+ * still on their way are let in (else they would reach the next test, signed out), and its windows are closed:
+ * a reply that comes after the end would otherwise lay out an old page while Robolectric makes the next test's
+ * application, before there is one.
  */
 public class TestUserApp extends UserApp implements TestLifecycleApplication {
 
@@ -75,6 +77,11 @@ public class TestUserApp extends UserApp implements TestLifecycleApplication {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            for (String mail : new String[]{"mailboxes", "undelivered"}) {
+                Field box = RongIMClient.class.getDeclaredField(mail);
+                box.setAccessible(true);
+                ((java.util.Map<?, ?>) box.get(RongIMClient.getInstance())).clear();
+            }
             StubServer.start(0);
             StubServer.reset();
         } catch (IOException | PackageManager.NameNotFoundException | ReflectiveOperationException e) {
