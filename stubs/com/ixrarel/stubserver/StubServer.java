@@ -368,14 +368,27 @@ public final class StubServer {
                 return success(call.app, repeat, null);
             }
             prepare(call, shape);
-            if (shape.containsKey("each") && call.get(shape.get("each")) instanceof List) {
+            if (shape.containsKey("each") && call.get(shape.get("each").split(">")[0]) instanceof List) {
                 return reply(call, shape, each(call, kind, noun, shape.get("each")));
             }
             if (shape.containsKey("detect")) {
-                // the measured values as the result page reads them (detectData); the judgements are the server's
+                // the measured values as the result page reads them (detectData), of the device the path's
+                // measurements are taken with ("detect=33:remark>detectionTime": device 33, remark read as
+                // detectionTime; device 0: the body tells which, not known here); the judgements are the server's
+                String[] spec = shape.get("detect").split(":");
                 Object sent = call.get("jsonData");
                 Object first = sent instanceof List && !((List<?>) sent).isEmpty() ? ((List<?>) sent).get(0) : null;
-                call.body.put("detectData", Json.write(first instanceof Map ? first : fields(call)));
+                Map<String, Object> values = new LinkedHashMap<>(first instanceof Map ? (Map<String, Object>) first : fields(call));
+                for (int i = 1; i < spec.length; i++) {
+                    String[] fromTo = spec[i].split(">");
+                    if (values.get(fromTo[0]) != null) {
+                        values.put(fromTo[1], values.get(fromTo[0]));
+                    }
+                }
+                call.body.put("detectData", Json.write(values));
+                if (!spec[0].equals("0")) {
+                    call.body.put("deviceId", Long.valueOf(spec[0]));
+                }
             }
             if (shape.containsKey("order")) {
                 return reply(call, shape, order(call, kind, noun));
@@ -418,6 +431,9 @@ public final class StubServer {
         }
         if (shape.containsKey("under")) {
             return under(call, shape);
+        }
+        if (shape.containsKey("devices")) {
+            return devices(call, kind, shape.get("devices"));
         }
         if (shape.containsKey("members")) {
             return members(call, kind, shape.get("members"), userId);
@@ -465,16 +481,8 @@ public final class StubServer {
         if (shape.containsKey("with")) {
             // "with=isFocus:user/attention@doctorId": 1 when the user's follows name this record, else 0
             String[] with = shape.get("with").split("[:@]");
-            item = item == null ? (with.length < 3 ? new LinkedHashMap<String, Object>() : null) : new LinkedHashMap<>(item);
-            if (item != null) {
-                int yes = 0;
-                for (Map<String, Object> other : matching(call, with[1])) {
-                    if (with.length < 3 || key(item.get("id")).equals(key(other.get(with[2])))) {
-                        yes = 1;
-                    }
-                }
-                item.put(with[0], yes);
-            }
+            item = item == null && with.length < 3 ? new LinkedHashMap<String, Object>() : item;
+            item = item == null ? null : flagged(call, item);
         }
         if (item == null && "ok".equals(shape.get("none"))) {
             return success(call.app, null, null);
@@ -615,7 +623,7 @@ public final class StubServer {
         kept(kind, item);
         kind(kind).add(item);
         // the upload URL (file/...) answers the files' addresses, none when none were sent
-        return success(call.app, urls.isEmpty() && !String.valueOf(call.path).startsWith("file/") ? item : urls, null);
+        return success(call.app, urls.isEmpty() && !String.valueOf(call.path).startsWith("file/") ? joined(call, item) : urls, null);
     }
 
     /**
@@ -681,13 +689,23 @@ public final class StubServer {
     /** "each=jsonData": each item of the list is stored as its own record, with the request's other fields. */
     @SuppressWarnings("unchecked")
     private Object each(Call call, String kind, String noun, String field) {
-        List<?> items = (List<?>) (call.body.containsKey(field) ? call.body.remove(field) : call.query.remove(field));
+        String[] listOne = field.split(">");
+        List<?> items = (List<?>) (call.body.containsKey(listOne[0]) ? call.body.remove(listOne[0]) : call.query.remove(listOne[0]));
+        if (listOne.length > 1) {
+            // "each=themeIds>themeId": a list of ids is the whole set the request's other fields hold (a
+            // member's themes): what they held before goes
+            kind(kind).removeAll(matching(call, kind));
+        }
         List<Object> done = new ArrayList<>();
         for (Object item : items) {
             Call one = new Call();
             one.app = call.app;
             one.body.putAll(fields(call));
-            one.body.putAll((Map<String, Object>) item);
+            if (listOne.length > 1) {
+                one.body.put(listOne[1], item);
+            } else {
+                one.body.putAll((Map<String, Object>) item);
+            }
             Map<?, ?> reply = (Map<?, ?>) create(one, kind, noun);
             done.add(reply.get(call.app ? "object" : "data"));
         }
@@ -816,6 +834,20 @@ public final class StubServer {
         return removed == 0 ? failure(call.app, "400", "记录不存在") : success(call.app, null, null);
     }
 
+    /** "with=isFocus:user/attention@doctorId": the record with 1 when the request's records of the kind name it, else 0. */
+    private Map<String, Object> flagged(Call call, Map<String, Object> item) {
+        String[] with = call.shape.get("with").split("[:@]");
+        Map<String, Object> copy = new LinkedHashMap<>(item);
+        int yes = 0;
+        for (Map<String, Object> other : matching(call, with[1])) {
+            if (with.length < 3 || key(item.get("id")).equals(key(other.get(with[2])))) {
+                yes = 1;
+            }
+        }
+        copy.put(with[0], yes);
+        return copy;
+    }
+
     private Object list(Call call, String kind, boolean fromOne) {
         List<Map<String, Object>> all = matching(call, kind);
         List<Map<String, Object>> page = page(call, all, fromOne);
@@ -823,6 +855,10 @@ public final class StubServer {
         for (Map<String, Object> item : page) {
             // "field=icon": the list of that field of each record
             Object one = call.shape.containsKey("field") ? item.get(call.shape.get("field")) : joined(call, item);
+            if (one != null && call.shape.containsKey("with") && !call.shape.containsKey("field")) {
+                // a list read with "with=": each record flagged (the themes a member chose: isSelect)
+                one = flagged(call, (Map<String, Object>) one);
+            }
             if (one != null) {
                 answered.add(one);
             }
@@ -964,6 +1000,65 @@ public final class StubServer {
     }
 
     /**
+     * The member's measurements ("devices=deviceIds:detect/devicename:detectionindexreference/fieldcnname"): the
+     * records the measurement saves keep (detect=) of the devices the request lists (any when none), newest
+     * first, in groups by device {deviceId, deviceName (of the stored device of that deviceId), valueList}, after
+     * the groups stored as such; a page of groups. Each record carries codeNameMap, the names the stored code
+     * table gives the keys of its detectData; its judgements and units (newResultMap, unitResult) are a real
+     * server's, answered empty.
+     */
+    @SuppressWarnings("unchecked")
+    private Object devices(Call call, String kind, String spec) {
+        String[] parts = spec.split(":");
+        Set<String> asked = new HashSet<>();
+        for (Object id : call.get(parts[0]) instanceof List ? (List<?>) call.get(parts[0]) : new ArrayList<>()) {
+            asked.add(key(id));
+        }
+        Map<String, Object> names = new LinkedHashMap<>();
+        for (Map<String, Object> table : kind(parts[2])) {
+            names.putAll(table);
+        }
+        List<Map<String, Object>> taken = new ArrayList<>();
+        for (String measured : new ArrayList<>(kinds.keySet())) {
+            for (Map<String, Object> item : matching(call, measured)) {
+                if (item.get("detectData") instanceof String && item.get("deviceId") != null
+                        && (asked.isEmpty() || asked.contains(key(item.get("deviceId"))))) {
+                    taken.add(item);
+                }
+            }
+        }
+        taken.sort((a, b) -> key(b.get("createTime")).compareTo(key(a.get("createTime"))));
+        List<Map<String, Object>> groups = new ArrayList<>(matching(call, kind));
+        Map<String, Map<String, Object>> byDevice = new LinkedHashMap<>();
+        for (Map<String, Object> item : taken) {
+            Map<String, Object> group = byDevice.get(key(item.get("deviceId")));
+            if (group == null) {
+                group = new LinkedHashMap<>();
+                group.put("deviceId", item.get("deviceId"));
+                Map<String, Object> device = named(parts[1], "deviceId=deviceId", item);
+                if (device != null) {
+                    group.put("deviceName", device.get("deviceName"));
+                }
+                group.put("valueList", new ArrayList<Object>());
+                byDevice.put(key(item.get("deviceId")), group);
+                groups.add(group);
+            }
+            Map<String, Object> value = new LinkedHashMap<>(item);
+            Map<String, Object> codeNames = new LinkedHashMap<>();
+            for (String code : ((Map<String, Object>) Json.parse((String) item.get("detectData"))).keySet()) {
+                if (!code.equals("id") && names.get(code) instanceof String) {
+                    codeNames.put(code, names.get(code));
+                }
+            }
+            value.put("codeNameMap", codeNames);
+            value.put("newResultMap", new LinkedHashMap<String, Object>());
+            value.put("unitResult", "{}");
+            ((List<Object>) group.get("valueList")).add(value);
+        }
+        return success(call.app, page(call, groups, false), groups.size());
+    }
+
+    /**
      * One object ("under=detail" in shapes.txt): the request's fields, and under the name given the records
      * ("one=dolTheme:doltheme", {} when none is stored) and lists ("lists=scales:indication/scale,...", a dotted
      * name going into such a record: "dolTheme.memberIndications:...") of the kinds named, each what agrees with
@@ -997,6 +1092,7 @@ public final class StubServer {
      * the name given. No one signed in, no members.
      */
     private Object members(Call call, String kind, String name, Long userId) {
+        String[] nameKind = name.split(":", 2);
         List<Object> all = new ArrayList<>();
         for (Map<String, Object> member : kind("member")) {
             if (userId == null || !String.valueOf(userId).equals(key(member.get("loginId")))) {
@@ -1012,10 +1108,14 @@ public final class StubServer {
             List<Map<String, Object>> owned = new ArrayList<>();
             for (Map<String, Object> item : kind(kind)) {
                 if (key(member.get("id")).equals(key(item.get("memberId")))) {
-                    owned.add(item);
+                    // "themeDtoList:cdp/companytheme@themeId": the stored record the member's record names
+                    Map<String, Object> named = nameKind.length > 1 ? named(nameKind[1].split("@")[0], nameKind[1].split("@")[1], item) : item;
+                    if (named != null) {
+                        owned.add(named);
+                    }
                 }
             }
-            one.put(name, owned);
+            one.put(nameKind[0], owned);
             all.add(one);
         }
         return success(call.app, all, all.size());

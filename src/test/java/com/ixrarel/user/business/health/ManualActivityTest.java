@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 
@@ -75,9 +76,11 @@ public class ManualActivityTest {
         }
     }
 
-    /** A blood pressure typed by hand is saved for the member and the result page opens. */
+    /** A blood pressure typed by hand is saved for the member and the result page opens and shows it. */
     @Test
     public void manualBloodPressureIsSavedAndShown() throws Exception {
+        // the back office's code table names the values
+        StoredRecords.post("detectionIndexReference/saveFieldCNName", "{\"systolicPressure\":\"收缩压\",\"diastolicPressure\":\"舒张压\",\"heartRate\":\"心率\"}");
         ManualActivity activity = open(32);
         View page = manualPage(activity);
         type(page, "120", "80", "72");
@@ -93,6 +96,16 @@ public class ManualActivityTest {
         // the result page reads the values from the record's detectData
         String detect = new JSONObject(stored).getJSONArray("object").getJSONObject(0).getString("detectData");
         assertTrue(detect, detect.contains("\"systolicPressure\":\"120\""));
+
+        CheckResultAty shown = Robolectric.buildActivity(CheckResultAty.class, result).setup().get();
+        ListView rows = shown.findViewById(R.id.listview);
+        assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
+        String values = "";
+        for (int i = 0; i < 3; i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            values += ((TextView) row.findViewById(R.id.item_name)).getText() + "=" + ((TextView) row.findViewById(R.id.item_value)).getText() + ";";
+        }
+        assertTrue(values, values.contains("收缩压(手动)=120;") && values.contains("舒张压(手动)=80;"));
     }
 
     /** Save refuses an empty row, a bare "0" and a weight out of range, and sends nothing. */

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.dialog.BuyPromptDialog;
 import com.ixrarel.user.business.life.bean.AIPayBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +35,21 @@ public class AIBuyServiceActivityTest {
         StubServer.start(0);
     }
 
+    @After
+    public void tearDown() {
+        UserInfoConfig.instance().logout();
+    }
+
     /**
      * Buying without a doctor's code: the page asks whether to scan one; going on without it saves the
-     * order on the server and hands it to the pay page.
+     * order on the server and hands it to the pay page, which opens on the user who made it.
      */
     @Test
-    public void buyingWithoutACodeSavesTheOrderAndGoesToPay() throws InterruptedException {
+    public void buyingWithoutACodeSavesTheOrderAndGoesToPay() throws Exception {
+        SignIn.signIn("13800000071");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the home page the login opened
+        }
         // the extras AIServiceBaseicActivity passes
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIBuyServiceActivity.class)
                 .putExtra("memberId", "7").putExtra("indicationId", 3);
@@ -59,5 +72,8 @@ public class AIBuyServiceActivityTest {
         assertTrue(order.getId() > 0);
         assertEquals("0.00", pay.getStringExtra("mPriceMoney"));
         assertTrue(page.isFinishing());
+        assertEquals(UserInfoConfig.instance().getId(), order.getLoginObj().getId());
+        AIPayActivity payPage = Robolectric.buildActivity(AIPayActivity.class, pay).setup().get();
+        assertTrue(((TextView) payPage.findViewById(R.id.tvGoPay)).getText().toString().startsWith("微信支付"));
     }
 }

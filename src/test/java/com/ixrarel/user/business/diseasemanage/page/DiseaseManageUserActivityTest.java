@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
@@ -17,6 +19,7 @@ import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.mine.AddFamilyAty;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,15 +73,23 @@ public class DiseaseManageUserActivityTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A signed-in user finds his own member on the list. */
+    /** A signed-in user finds his own member on the list, with the theme chosen for him. */
     @Test
     public void signedInUsersOwnMemberIsListed() throws Exception {
         SignIn.signIn("13800000033");
+        String theme = new JSONObject(StoredRecords.post("cdp/saveCompanyTheme",
+                "{\"name\":\"高血压\",\"knowledgePointsUrl\":\"http://example.com/k\"}")).getJSONObject("object").getString("id");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        StoredRecords.post("cdp/saveMemberThemes", "{\"themeIds\":[" + theme + "],\"memberId\":\"" + own + "\"}");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         DiseaseManageUserActivity.Companion.start(caller);
         DiseaseManageUserActivity page = Robolectric.buildActivity(DiseaseManageUserActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertTrue(StoredRecords.await(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(720, 1280);
+        list.layout(0, 0, 720, 1280);
+        ViewGroup tags = list.getChildAt(0).findViewById(R.id.flDiseaseTag);
+        assertEquals("高血压", ((TextView) tags.getChildAt(0).findViewById(R.id.tvDisease)).getText().toString());
     }
 }
