@@ -331,7 +331,7 @@ public class HealthReportActivity extends BaseTitlebarActivity implements Histor
         int id = view.getId();
         // Switches between list and chart. The two are always shown opposite each other here,
         // whatever isChat decided in init.
-        if (id == R.id.right_button_layout) {
+        if (id == R.id.l1_navigation_right) {
             if(list.getVisibility() == View.VISIBLE){
                 list.setVisibility(View.GONE);
                 chat.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class HealthReportActivity extends BaseTitlebarActivity implements Histor
                 chat.setVisibility(View.GONE);
             }
             holder.isEmpty();
-        } else if (id == R.id.title) {
+        } else if (id == R.id.l1_navigation_title) {
             // Opening starts immediately. Closing is ignored while a close is already running.
             if (!(select.getVisibility() == View.VISIBLE)) {
                 select.setVisibility(View.VISIBLE);
