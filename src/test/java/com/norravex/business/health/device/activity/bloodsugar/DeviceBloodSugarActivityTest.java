@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -49,6 +51,28 @@ public class DeviceBloodSugarActivityTest {
     /** The page's 自测报告 opens the member's blood-sugar report, its meal times starting on 空腹. */
     @Test
     public void reportButtonOpensTheSugarReport() throws IOException {
+        HealthReportActivity page = openReport();
+        RadioGroup times = (RadioGroup) ((ViewGroup) page.findViewById(R.id.radio_parent)).getChildAt(0);
+        assertEquals(R.id.empty_radio, times.getCheckedRadioButtonId());
+        assertEquals("空腹", ((RadioButton) times.findViewById(R.id.empty_radio)).getText().toString());
+    }
+
+    /** The report's title lists the report types; the one read 血压 turns the page to the blood-pressure report. */
+    @Test
+    public void reportTitlePicksAnotherReport() throws IOException {
+        HealthReportActivity page = openReport();
+        page.getNavigationBar().getTitle().performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.select).getVisibility());
+
+        ListView types = page.findViewById(R.id.title_list);
+        int row = 0;
+        while (row < types.getCount() && !"血压".equals(types.getAdapter().getItem(row))) row++;
+        types.performItemClick(null, row, row);
+        assertEquals("血压报告", page.getTitle().toString());
+    }
+
+    /** The page's 自测报告, for a member chosen as the app chooses one. */
+    private static HealthReportActivity openReport() throws IOException {
         StubServer.start(0);
         MemberBean member = new MemberBean();
         member.setId(7);
@@ -59,9 +83,6 @@ public class DeviceBloodSugarActivityTest {
         activity.findViewById(R.id.l1_navigation_right).performClick();
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HealthReportActivity.class.getName(), report.getComponent().getClassName());
-        HealthReportActivity page = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get();
-        RadioGroup times = (RadioGroup) ((ViewGroup) page.findViewById(R.id.radio_parent)).getChildAt(0);
-        assertEquals(R.id.empty_radio, times.getCheckedRadioButtonId());
-        assertEquals("空腹", ((RadioButton) times.findViewById(R.id.empty_radio)).getText().toString());
+        return Robolectric.buildActivity(HealthReportActivity.class, report).setup().get();
     }
 }
