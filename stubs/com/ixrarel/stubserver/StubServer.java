@@ -1193,6 +1193,17 @@ public final class StubServer {
                     match = false;
                 }
             }
+            for (String in : call.shape.containsKey("in") ? call.shape.get("in").split(",") : new String[0]) {
+                // "in=listStatus:status": the item's status is one of the statuses sent
+                String[] names = in.split(":");
+                if (call.get(names[0]) instanceof List && held.contains(names[1])) {
+                    boolean one = false;
+                    for (Object value : (List<?>) call.get(names[0])) {
+                        one |= key(value).equals(key(item.get(names[1])));
+                    }
+                    match &= one;
+                }
+            }
             if (match) {
                 result.add(0, item);
             }

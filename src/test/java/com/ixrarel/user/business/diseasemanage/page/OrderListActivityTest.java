@@ -5,14 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.diseasemanage.bean.OrderListBean;
 import com.norravex.entity.UserInfoBean;
 import com.norravex.kits.BaseApp;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -45,6 +55,26 @@ public class OrderListActivityTest {
         assertEquals(1, pages.getCurrentItem());
 
         assertEquals(0, ((ViewPager) open(0).findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** An order just made waits for payment: the first status tab (待支付) lists it, the next one does not. */
+    @Test
+    public void aNewOrderIsListedUnderItsStatus() throws Exception {
+        int packageId = new JSONObject(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\"}"))
+                .getJSONObject("object").getInt("id");
+        StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + packageId + "}");
+        Fragment orders = open(0).getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> tabs = orders.getChildFragmentManager().getFragments();
+        SignIn.await(() -> !((SwipeRefreshLayout) tabs.get(0).getView().findViewById(R.id.swipeLayout)).isRefreshing()
+                && !((SwipeRefreshLayout) tabs.get(1).getView().findViewById(R.id.swipeLayout)).isRefreshing());
+
+        assertEquals(1, rows(tabs.get(0)).size());
+        assertEquals("高血压管理包", ((OrderListBean) rows(tabs.get(0)).get(0)).getDiseasePackageName());
+        assertEquals(0, rows(tabs.get(1)).size());
+    }
+
+    private static List<?> rows(Fragment tab) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter()).getData();
     }
 
     private OrderListActivity open(int page) {
