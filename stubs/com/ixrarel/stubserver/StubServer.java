@@ -869,8 +869,10 @@ public final class StubServer {
     /**
      * Before a save: "init=status:1" gives the new record the fields it starts with (unless sent);
      * "take=member@memberId:name>memberName:sex" copies fields of the stored record the request names
-     * (by id, or "kind@sentField=field" by that field) into it, under the names its readers use.
+     * (by id, or "kind@sentField=field" by that field) into it, under the names its readers use; "items=" keeps
+     * a list sent as a JSON string as a list.
      */
+    @SuppressWarnings("unchecked")
     private void prepare(Call call, Map<String, String> shape) {
         Map<String, Object> sent = call.body.isEmpty() && call.fileParts.isEmpty() ? call.query : call.body;
         for (String pair : shape.containsKey("init") ? shape.get("init").split(",") : new String[0]) {
@@ -879,6 +881,21 @@ public final class StubServer {
                 sent.put(nameValue[0], nameValue[1].matches("-?\\d+") ? (Object) Long.valueOf(nameValue[1])
                         : nameValue[1].matches("true|false") ? (Object) Boolean.valueOf(nameValue[1]) : nameValue[1]);
             }
+        }
+        if (shape.containsKey("items") && sent.get(shape.get("items").split(">")[0]) instanceof String) {
+            // "items=intelligentResult>data:name>cname,value>result": the list sent as one JSON string is kept
+            // as a list under the name its readers use, each item's fields under theirs
+            String[] spec = shape.get("items").split(":", 2);
+            List<Object> items = new ArrayList<>();
+            for (Object one : (List<?>) Json.parse((String) sent.get(spec[0].split(">")[0]))) {
+                Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) one);
+                for (String pair : spec.length > 1 ? spec[1].split(",") : new String[0]) {
+                    String[] fromTo = pair.split(">");
+                    item.put(fromTo[1], item.get(fromTo[0]));
+                }
+                items.add(item);
+            }
+            sent.put(spec[0].split(">")[1], items);
         }
         for (String spec : shape.containsKey("take") ? shape.get("take").split(",") : new String[0]) {
             String[] parts = spec.split(":");
