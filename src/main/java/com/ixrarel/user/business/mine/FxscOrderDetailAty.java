@@ -330,6 +330,7 @@ public class FxscOrderDetailAty extends BaseActivity {
     public void onViewClicked(View view) {
         Log.e("FxscOrderDetailAty", "getNestedScrollAxes " + coordinator.getNestedScrollAxes());
         switch (view.getId()) {
+            case R.id.back:
             case R.id.back_image_view:
                 finish();
                 break;
