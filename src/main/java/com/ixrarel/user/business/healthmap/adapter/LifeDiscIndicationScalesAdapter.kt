@@ -28,7 +28,7 @@ class LifeDiscIndicationScalesAdapter(
         if (holder!=null && holder.itemView!=null && scales != null){
             holder.itemView.findViewById<TextView>(R.id.tvDiseaseName)
                 .text = scales.scaleName.toString()//名称
-            holder.itemView.findViewById<TextView>(R.id.tvTitle).text = scales.dolThemeName.toString()//题目
+            holder.itemView.findViewById<TextView>(R.id.tvTitle).text = scales.dolThemeName ?: ""//题目
             holder.itemView.findViewById<TextView>(R.id.tvTitle).visibility = if (scales.dolThemeName.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 
             if (scales.status==2){
