@@ -284,7 +284,7 @@ class LifeDiscIndicationBasicsFragment : BaseFragment() {
             indicationAdapter.setEmptyView(emptyView)
 
             indicationAdapter.setOnItemChildClickListener { adapter, view, position ->
-                if(view.id == R.id.btnCheck){
+                if(view.id == R.id.tvBaogao){
                     // result type, chosen by which source id the item carries
                     val indexItem = when {
                         // The checks run in order deviceId, targetId, scaleId, referenceId, and

@@ -16,6 +16,7 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.healthmap.fragment.LifeDiscIndicationDetailFragment;
 import com.ixrarel.user.business.healthmap.fragment.LifeDiscIndicationScaleFragment;
 import com.ixrarel.user.business.healthmap.bean.LifeDiscIndicationInfoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -86,5 +87,26 @@ public class LifeDiscIndicationActivityTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) scales.getAdapter();
         assertTrue(StoredRecords.await(() -> rows.getData().size() == 1));
         assertEquals("抑郁自评量表", ((LifeDiscIndicationInfoBean.Detail.Scales) rows.getData().get(0)).scaleName);
+    }
+
+    /** The 常用指标 tab opens a page for each of the member's themes, whose 风险/异常 tab can be picked. */
+    @Test
+    public void commonTabOpensTheThemesPage() throws Exception {
+        StubServer.reset();
+        StoredRecords.post("indication/saveThemeReference", "{\"memberId\":7,\"dolThemeName\":\"高血压\"}");
+        LifeDiscIndicationActivity page = open(1, 2, 0);
+        TextView[] risk = new TextView[1];
+        assertTrue(StoredRecords.await(() -> {
+            for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
+                for (Fragment theme : tab.getChildFragmentManager().getFragments()) {
+                    if (theme instanceof LifeDiscIndicationDetailFragment && theme.getView() != null) {
+                        risk[0] = theme.getView().findViewById(R.id.tab3);
+                    }
+                }
+            }
+            return risk[0] != null;
+        }));
+        risk[0].performClick();
+        assertEquals(0xFF15D2AB, risk[0].getCurrentTextColor());
     }
 }
