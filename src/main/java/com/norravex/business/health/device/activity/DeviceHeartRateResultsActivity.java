@@ -108,10 +108,10 @@ public class DeviceHeartRateResultsActivity extends BaseTitlebarActivity impleme
         time.setText(getString(R.string.device_result_time, CustomTimeUtils.getInstance(bean.time).getTimestampSecond()));
 
         ResultsValueView view = new ResultsValueView(this);
-        view.setContent(Float.parseFloat(bean.hRValue), "心率", "次/分");
+        view.setContent(Float.parseFloat(bean.hRValue), "", "");
         content.addView(view);
 
-        degree.setContent("心率", 3, bean.getFlag());
+        degree.setContent("", 3, bean.getFlag());
 
         result.setText(getString(bean.getStateRes()));
 
