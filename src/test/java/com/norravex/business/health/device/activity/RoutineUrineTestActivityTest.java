@@ -1,0 +1,41 @@
+package com.norravex.business.health.device.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.business.health.HealthDataInjector;
+import com.norravex.entity.MemberBean;
+import com.norravex.entity.UserInfoBean;
+import com.norravex.kits.BaseApp;
+import com.norravex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoutineUrineTestActivityTest {
+
+    /** The urine-strip camera page opens with its 60-second countdown in the page's digit font. */
+    @Test
+    public void opensWithItsCountdown() throws IOException {
+        StubServer.start(0);
+        // a signed-in user with a member chosen, as the measurement pages are reached
+        UserInfoConfig.instance().saveUser(BaseApp.mGson.fromJson(
+                "{\"id\":7,\"loginName\":\"13800000000\",\"memberDto\":{\"id\":7,\"name\":\"张三\"}}", UserInfoBean.class));
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        HealthDataInjector.getInstance().setCurrentMember(member);
+        RoutineUrineTestActivity page = Robolectric.buildActivity(RoutineUrineTestActivity.class).setup().get();
+        TextView number = page.findViewById(R.id.number);
+        assertEquals("60", number.getText().toString());
+        assertNotNull(number.getTypeface());
+    }
+}
