@@ -882,20 +882,21 @@ public final class StubServer {
                         : nameValue[1].matches("true|false") ? (Object) Boolean.valueOf(nameValue[1]) : nameValue[1]);
             }
         }
-        if (shape.containsKey("items") && sent.get(shape.get("items").split(">")[0]) instanceof String) {
-            // "items=intelligentResult>data:name>cname,value>result": the list sent as one JSON string is kept
-            // as a list under the name its readers use, each item's fields under theirs
-            String[] spec = shape.get("items").split(":", 2);
+        // "items=intelligentResult>data:name>cname,value>result": the list sent as one JSON string is kept as a
+        // list under the name its readers use, each item's fields under theirs
+        String[] itemsSpec = shape.containsKey("items") ? shape.get("items").split(":", 2) : null;
+        String[] sentKept = itemsSpec == null ? null : itemsSpec[0].split(">");
+        if (sentKept != null && sent.get(sentKept[0]) instanceof String) {
             List<Object> items = new ArrayList<>();
-            for (Object one : (List<?>) Json.parse((String) sent.get(spec[0].split(">")[0]))) {
+            for (Object one : (List<?>) Json.parse((String) sent.get(sentKept[0]))) {
                 Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) one);
-                for (String pair : spec.length > 1 ? spec[1].split(",") : new String[0]) {
+                for (String pair : itemsSpec.length > 1 ? itemsSpec[1].split(",") : new String[0]) {
                     String[] fromTo = pair.split(">");
                     item.put(fromTo[1], item.get(fromTo[0]));
                 }
                 items.add(item);
             }
-            sent.put(spec[0].split(">")[1], items);
+            sent.put(sentKept[1], items);
         }
         for (String spec : shape.containsKey("take") ? shape.get("take").split(",") : new String[0]) {
             String[] parts = spec.split(":");
