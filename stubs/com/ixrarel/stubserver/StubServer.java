@@ -573,6 +573,9 @@ public final class StubServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, ((Number) user.get("id")).longValue());
         user.put("token", token);
+        // the IM sign-in: the user's RongCloud id, and a token naming it (the IM stand-in reads the id before '@')
+        user.put("ryAppId", "u_" + user.get("id"));
+        user.put("ryToken", user.get("ryAppId") + "@" + token);
         return success(call.app, user, null);
     }
 

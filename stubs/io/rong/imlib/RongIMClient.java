@@ -5,7 +5,8 @@
  * user has a mailbox of conversations. A sent message gets an id, times and a status, is kept in
  * the sender's conversation, and reaches the other side of a private or system conversation as a
  * copy decoded from its encoded bytes through the registered content type, kept there as unread.
- * Messages for a user who is not signed in reach the receive listener when that user connects.
+ * Messages for a user who is not signed in reach the receive listener when that user connects, or,
+ * while no listener is set, when one is.
  * History, conversation lists and unread counts come from what is kept. Each change is announced
  * with the local broadcast ACTION_MESSAGES_CHANGED, which the kit's screens listen to.
  */
@@ -156,8 +157,14 @@ public class RongIMClient {
         }
     }
 
+    /** Messages that reached the signed-in user while no listener was set reach the new listener. */
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveMessageListener = listener;
+        List<Message> waiting;
+        synchronized (INSTANCE) {
+            waiting = listener == null || INSTANCE.currentUserId == null ? null : INSTANCE.undelivered.remove(INSTANCE.currentUserId);
+        }
+        INSTANCE.deliverAll(waiting);
     }
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -188,11 +195,7 @@ public class RongIMClient {
         if (callback != null) {
             callback.onSuccess(userId);
         }
-        if (waiting != null) {
-            for (int i = 0; i < waiting.size(); i++) {
-                INSTANCE.deliver(waiting.get(i), waiting.size() - 1 - i);
-            }
-        }
+        INSTANCE.deliverAll(waiting);
         return INSTANCE;
     }
 
@@ -500,10 +503,28 @@ public class RongIMClient {
         return null;
     }
 
+    private void deliverAll(List<Message> waiting) {
+        if (waiting != null) {
+            for (int i = 0; i < waiting.size(); i++) {
+                deliver(waiting.get(i), waiting.size() - 1 - i);
+            }
+        }
+    }
+
+    /** With no listener set yet, the message waits for one, as for a user who is away. */
     private void deliver(Message message, int left) {
         OnReceiveMessageListener listener = receiveMessageListener;
         if (listener != null) {
             listener.onReceived(message, left);
+            return;
+        }
+        synchronized (this) {
+            List<Message> waiting = undelivered.get(currentUserId);
+            if (waiting == null) {
+                waiting = new ArrayList<>();
+                undelivered.put(currentUserId, waiting);
+            }
+            waiting.add(message);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixrarel.user.utils;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.view.Gravity;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import com.ixrarel.user.R;
 
 /**
- * 让 TabLayout 的下划线与文字等宽：每个 tab 的宽度设成文字宽度，余下的宽度平分为左右边距。
+ * 让 TabLayout 的下划线与文字等宽：每个 tab 的宽度设成文字（按最大的字号）宽度，余下的宽度平分为左右边距。
  * 需在 TabLayout 完成布局后调用（post 到界面线程）
  */
 public class TablayoutUtils {
@@ -22,13 +23,21 @@ public class TablayoutUtils {
             return;
         }
         LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+        // each tab keeps room for its title in the largest style a tab shows (the chosen one's), so it stays on one line when chosen
+        Paint widest = null;
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            TextView textView = findTextView(tabStrip.getChildAt(i));
+            if (textView != null && (widest == null || textView.getTextSize() > widest.getTextSize())) {
+                widest = textView.getPaint();
+            }
+        }
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             View tabView = tabStrip.getChildAt(i);
             TextView textView = findTextView(tabView);
             if (textView == null) {
                 continue;
             }
-            int textWidth = (int) textView.getPaint().measureText(textView.getText().toString());
+            int textWidth = (int) Math.ceil(widest.measureText(textView.getText().toString()));
             int tabWidth = tabView.getWidth();
             tabView.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
@@ -42,7 +51,11 @@ public class TablayoutUtils {
         }
     }
 
+    /** The title a tab shows: a tab with a custom view keeps its own text view, hidden (GONE). */
     private static TextView findTextView(View view) {
+        if (view.getVisibility() == View.GONE) {
+            return null;
+        }
         if (view instanceof TextView) {
             return (TextView) view;
         }

@@ -26,6 +26,7 @@ import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import org.junit.Before;
@@ -75,13 +76,14 @@ public class MessageActivityTest {
     @Test
     public void systemMessageShowsInItsRowAndOpensTheSystemChat() throws Exception {
         SignIn.signIn("13800000011");
+        String me = UserInfoConfig.instance().getUserInfo().getRyAppId();
         RongIMClient.connect("sys_88888888", null);
-        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.SYSTEM, "u_1",
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.SYSTEM, me,
                 TextMessage.obtain("您的报告已出"), null, null, null);
         RongIMClient.connect("d_5", null);
-        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "u_1",
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, me,
                 TextMessage.obtain("请按时服药"), null, null, null);
-        RongIMClient.connect("u_1", null);
+        RongHelper.connect();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,5 +112,24 @@ public class MessageActivityTest {
         assertEquals(1, messages.getAdapter().getCount());
         UIMessage message = (UIMessage) messages.getAdapter().getItem(0);
         assertEquals("您的报告已出", ((TextMessage) message.getContent()).getContent());
+    }
+
+    /** A doctor's message that waits for the user at sign-in names its sender on the messages list once the home page listens. */
+    @Test
+    public void messageWaitingAtSignInNamesItsSender() throws Exception {
+        RongIMClient.setOnReceiveMessageListener(null); // a first start: the app listens from the home page on
+        SignIn.signIn("13800000012");
+        String me = UserInfoConfig.instance().getUserInfo().getRyAppId();
+        RongIMClient.connect("d_9", null); // the doctor writes while the user is away
+        TextMessage hello = TextMessage.obtain("您好");
+        hello.setUserInfo(new UserInfo("d_9", "李医生", null));
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, me, hello, null, null, null);
+        SignIn.signIn("13800000012"); // connects as the user again
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView conversations = listIn(screen.findViewById(R.id.fl_container));
+        assertEquals("李医生", ((UIConversation) conversations.getAdapter().getItem(0)).getUIConversationTitle());
     }
 }

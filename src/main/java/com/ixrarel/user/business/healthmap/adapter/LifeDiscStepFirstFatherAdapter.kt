@@ -31,13 +31,13 @@ class LifeDiscStepFirstFatherAdapter(
                     spanCount = 3
                     // Adds the spacing decoration only once, so rebinding does not stack the
                     // insets.
-                    if (recyclerView.getItemDecorationAt(0) == null) { //添加item偏移量分割线
+                    if (recyclerView.itemDecorationCount == 0) { //添加item偏移量分割线
                         val spacing = DimenUtil.dip2px(6.5 )
                         recyclerView.addItemDecoration(MediaGridInset(spanCount, spacing, false))
                     }
                 }else{
                     spanCount = 2
-                    if (recyclerView.getItemDecorationAt(0) == null) { //添加item偏移量分割线
+                    if (recyclerView.itemDecorationCount == 0) { //添加item偏移量分割线
                         val spacing = DimenUtil.dip2px(11.0)
                         recyclerView.addItemDecoration(MediaGridInset(spanCount, spacing, false))
                     }

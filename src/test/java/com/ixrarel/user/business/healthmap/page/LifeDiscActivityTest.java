@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
@@ -28,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,12 +77,18 @@ public class LifeDiscActivityTest {
         assertEquals("7", disc.getStringExtra("defaultMember"));
     }
 
-    /** With the disc's four themes stored, the page names its steps and shows the first step's page in its own room. */
+    /**
+     * With the disc's four themes stored, the page names its steps and shows the first step's page in its own room,
+     * its index items (身高, 体重) as fields to fill in.
+     */
     @Test
     public void fourThemesShowTheFirstStep() throws Exception {
-        for (String theme : new String[]{"基础信息", "饮食习惯", "运动情况", "睡眠情况"}) {
+        for (String theme : new String[]{"睡眠情况", "运动情况", "饮食习惯"}) {
             StoredRecords.post("healthMap/addDiscLife", "{\"dolThemeName\":\"" + theme + "\"}");
         }
+        // the newest first: the first step
+        StoredRecords.post("healthMap/addDiscLife", "{\"dolThemeName\":\"基础信息\",\"titles\":[{\"titleContent\":\"身体指标\","
+                + "\"indexItems\":[{\"name\":\"身高\",\"unit\":\"cm\"},{\"name\":\"体重\",\"unit\":\"kg\"}]}]}");
         LifeDiscActivity disc = open(true);
         SignIn.await(() -> disc.getStepFragments().size() == 4 && disc.getStepFragments().get(0).getView() != null);
         Set<String> steps = new HashSet<>();
@@ -87,6 +97,25 @@ public class LifeDiscActivityTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("基础信息", "饮食习惯", "运动情况", "睡眠情况")), steps);
         assertEquals(disc.findViewById(R.id.content_container), disc.getStepFragments().get(0).getView().getParent());
+
+        View page = disc.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) { // the second lays out the grids the first bound
+            page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 720, 1280);
+        }
+        List<String> fields = new ArrayList<>();
+        hints(disc.getStepFragments().get(0).getView(), fields);
+        assertEquals(Arrays.asList("身高", "体重"), fields);
+    }
+
+    private static void hints(View view, List<String> into) {
+        if (view instanceof EditText) {
+            into.add(String.valueOf(((EditText) view).getHint()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                hints(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     private LifeDiscActivity open(boolean canBack) {
