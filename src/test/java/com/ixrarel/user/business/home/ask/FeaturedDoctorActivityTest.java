@@ -29,10 +29,14 @@ public class FeaturedDoctorActivityTest {
         StubServer.reset();
     }
 
-    /** The home page's featured doctors list the server's doctors; a tapped doctor opens that doctor's page. */
+    /**
+     * The home page's featured doctors list the server's doctors (each of his province, hospital, department and
+     * title: the page's 0s ask for all); a tapped doctor opens that doctor's page.
+     */
     @Test
     public void featuredDoctorOpensDoctorPage() throws Exception {
-        int id = post("doctor/add", "{\"nickName\":\"王医生\",\"hospitalName\":\"第一医院\"}");
+        int id = post("doctor/add", "{\"nickName\":\"王医生\",\"hospitalName\":\"第一医院\",\"provinceId\":1,\"hospitalId\":3,"
+                + "\"departmentId\":5,\"doctorTitleId\":2}");
         FeaturedDoctorActivity featured = Robolectric.buildActivity(FeaturedDoctorActivity.class).setup().get();
         RecyclerView list = featured.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder row = null;
