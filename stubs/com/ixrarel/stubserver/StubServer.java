@@ -922,6 +922,15 @@ public final class StubServer {
             }
             sent.put(toParts[0], sum);
         }
+        Object flat = shape.containsKey("flat") ? sent.get(shape.get("flat")) : null;
+        if (flat instanceof List && !((List<?>) flat).isEmpty() && ((List<?>) flat).get(0) instanceof Map) {
+            // "flat=jsonData": the first reading's values are also the record's own, as the report's rows read them
+            for (Map.Entry<String, Object> field : ((Map<String, Object>) ((List<?>) flat).get(0)).entrySet()) {
+                if (!field.getKey().equals("id") && sent.get(field.getKey()) == null) {
+                    sent.put(field.getKey(), field.getValue());
+                }
+            }
+        }
     }
 
     /**

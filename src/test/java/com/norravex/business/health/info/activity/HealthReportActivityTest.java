@@ -1,14 +1,21 @@
 package com.norravex.business.health.info.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
+import com.norravex.R;
 import com.norravex.business.health.HealthDataInjector;
+import com.norravex.business.health.device.activity.DeviceBloodPressureResultsActivity;
+import com.norravex.entity.DeviceBloodPressureDataBean;
 import com.norravex.entity.DeviceRoutineUrineTestBean;
 import com.norravex.entity.MemberBean;
 
@@ -40,5 +47,39 @@ public class HealthReportActivityTest {
         DeviceRoutineUrineTestBean.DataBean item = ((DeviceRoutineUrineTestBean) rows.getAdapter().getItem(0)).getData().get(0);
         assertEquals("酸碱度", item.getCname());
         assertEquals("6.5", item.getResult());
+    }
+
+    /** Two blood pressures the library's result page saves are two rows of the 血压 report, with their time and values. */
+    @Test
+    public void savedBloodPressuresAreRowsOfTheirReport() throws Exception {
+        SignIn.signIn("13800002712");
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        HealthDataInjector.getInstance().setCurrentMember(member);
+        for (int[] reading : new int[][] {{135, 85, 72}, {118, 76, 66}}) {
+            Intent result = new Intent(RuntimeEnvironment.getApplication(), DeviceBloodPressureResultsActivity.class)
+                    .putExtra("data", new DeviceBloodPressureDataBean(reading[0], reading[1], reading[2]));
+            Robolectric.buildActivity(DeviceBloodPressureResultsActivity.class, result).setup().get().findViewById(R.id.save).performClick();
+        }
+        SignIn.await(() -> {
+            try {
+                return StoredRecords.post("bPressure/list", "{\"memberId\":7}").contains("\"totalNum\":\"2\"");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), HealthReportActivity.class).putExtra("position", 32)
+                .putExtra("member", member);
+        ListView rows = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get().list;
+        SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount() == 2);
+        String shown = "";
+        for (int i = rows.getHeaderViewsCount(); i < rows.getHeaderViewsCount() + 2; i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            assertFalse(((TextView) row.findViewById(R.id.date)).getText().toString().startsWith("1970"));
+            shown += ((TextView) row.findViewById(R.id.sbp)).getText() + "/" + ((TextView) row.findViewById(R.id.dbp)).getText()
+                    + "/" + ((TextView) row.findViewById(R.id.heart_rate)).getText() + ";";
+        }
+        assertTrue(shown, shown.contains("135/85/72;") && shown.contains("118/76/66;"));
     }
 }
