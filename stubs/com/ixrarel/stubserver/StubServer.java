@@ -248,7 +248,7 @@ public final class StubServer {
         Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
         List<String> words = splitWords(last);
         for (String segment : segments) {
-            if (splitWords(segment).contains("pay")) {
+            if (splitWords(segment).contains("pay") && !free(call, shape)) {
                 // nothing is ever paid: a payment ("pay/...", "goodsPay/...", "physicalExamOrderPayByWX") is
                 // refused, whatever its last word, and the app shows it as a failed payment
                 return failure(call.app, "400", "支付失败：支付未开通");
@@ -505,6 +505,12 @@ public final class StubServer {
             return item.get(shape.get("field")) == null ? failure(call.app, "400", "暂无数据") : success(call.app, item.get(shape.get("field")), null);
         }
         return item == null ? failure(call.app, "400", "暂无数据") : success(call.app, item, null);
+    }
+
+    /** "free=money": a payment path's save of amount 0 is no payment (readings sent to a free doctor). */
+    private static boolean free(Call call, Map<String, String> shape) {
+        Object amount = shape.containsKey("free") ? call.get(shape.get("free")) : null;
+        return amount != null && key(amount).matches("0|0\\.0+");
     }
 
     private Object sendCode(Call call, Long userId) {
