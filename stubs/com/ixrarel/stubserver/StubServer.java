@@ -209,6 +209,10 @@ public final class StubServer {
         if (query != null) {
             parseForm(query, call.query);
         }
+        if (exchange.getRequestHeaders().getFirst("X-Obrofen-Auth") != null) {
+            // the ECG SDK sends its cloud token as this header
+            call.query.put("X-Obrofen-Auth", exchange.getRequestHeaders().getFirst("X-Obrofen-Auth"));
+        }
         byte[] bytes = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
         String text = new String(bytes, StandardCharsets.UTF_8).trim();
@@ -497,8 +501,18 @@ public final class StubServer {
             item.put(spec[0], other != null && item.get(spec[1]) != null && key(item.get(spec[1])).equals(key(other.get(spec[1]))));
         }
         if (item != null && shape.containsKey("issue")) {
-            // "issue=synswingAccessToken": the record with a token handed out for it, as a login's
+            // "issue=synswingAccessToken": the record with a token handed out for it, as a login's (kept on
+            // the stored record: the ECG cloud's api/v2/users/info knows its holder by it)
             item.put(shape.get("issue"), UUID.randomUUID().toString().replace("-", ""));
+        }
+        if (item != null && shape.containsKey("pick")) {
+            // "pick=user-id>userId,name>nickName": only these fields, renamed; the record's, or else the request's
+            Map<String, Object> picked = new LinkedHashMap<>();
+            for (String pair : shape.get("pick").split(",")) {
+                String[] fromTo = pair.split(">");
+                picked.put(fromTo[1], item.containsKey(fromTo[0]) ? item.get(fromTo[0]) : call.get(fromTo[0]));
+            }
+            item = picked;
         }
         if (item != null && shape.containsKey("field")) {
             // "field=url": the one field the caller reads (a page's address)
