@@ -499,6 +499,12 @@ public final class StubServer {
             Map<String, Object> other = named(kindRef[0], kindRef[1], fields(call));
             item = item == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<>(item);
             item.put(spec[0], other != null && item.get(spec[1]) != null && key(item.get(spec[1])).equals(key(other.get(spec[1]))));
+            if (spec.length > 3 && other != null) {
+                // "hospital>name>hospitalName": the name of the stored hospital the named record is of
+                String[] kindFieldAs = spec[3].split(">");
+                Map<String, Object> of = named(kindFieldAs[0], spec[1], other);
+                item.put(kindFieldAs[2], of == null ? null : of.get(kindFieldAs[1]));
+            }
         }
         if (item != null && shape.containsKey("issue")) {
             // "issue=synswingAccessToken": the record with a token handed out for it, as a login's (kept on
@@ -949,6 +955,16 @@ public final class StubServer {
                 if (!field.getKey().equals("id") && sent.get(field.getKey()) == null) {
                     sent.put(field.getKey(), field.getValue());
                 }
+            }
+        }
+        for (String name : shape.containsKey("date") ? shape.get("date").split(",") : new String[0]) {
+            // "date=expectedDateOfChildbirth,monitorTime": a day sent as text is kept as its time (ms), as the
+            // readers read it; a field not sent is the time of the save
+            Object day = sent.get(name);
+            if (day == null) {
+                sent.put(name, System.currentTimeMillis());
+            } else if (key(day).matches("\\d{4}-\\d{2}-\\d{2}")) {
+                sent.put(name, java.time.LocalDate.parse(key(day)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             }
         }
     }

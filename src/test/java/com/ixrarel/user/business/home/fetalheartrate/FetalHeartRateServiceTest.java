@@ -1,0 +1,104 @@
+package com.ixrarel.user.business.home.fetalheartrate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.home.bean.MonitoringRecordBean;
+import com.ixrarel.user.http.NetAdapter;
+import com.norravex.http.Handler_Http;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/** Job 7, fetal heart rate: buying a hospital's product, checking the monitor's SN, and the records taken. */
+@RunWith(RobolectricTestRunner.class)
+public class FetalHeartRateServiceTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        SignIn.signIn("13800002714");
+    }
+
+    private static long id(String reply) throws Exception {
+        return new JSONObject(reply).getJSONObject("object").getLong("id");
+    }
+
+    /** 医院服务 -> 远程监测 -> 胎心监测: the hospital's fetal heart products are listed, not another hospital's. */
+    @Test
+    public void theHospitalsProductsAreListed() throws Exception {
+        StoredRecords.post("quickConsultationHospital/save", "{\"hospitalId\":3,\"name\":\"第一医院\"}");
+        StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"hospitalId\":3,\"totalNum\":30}");
+        StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测10次\",\"hospitalId\":4,\"totalNum\":10}");
+        // as the remote-monitoring row (TypeAllAdapter) opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LongMonitoringActivity.class).putExtra("id", 3).putExtra("type", "胎心");
+        LongMonitoringActivity page = Robolectric.buildActivity(LongMonitoringActivity.class, open).setup().get();
+        ListView list = page.findViewById(R.id.listView);
+        SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("胎心监测30次", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A monitor that another hospital provided: the popup names the hospital of the service bought. */
+    @Test
+    public void aMonitorOfAnotherHospitalIsNamedByTheServicesHospital() throws Exception {
+        long hospital = id(StoredRecords.post("hospital/add", "{\"name\":\"第一医院\"}"));
+        long product = id(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"hospitalId\":" + hospital + "}"));
+        StoredRecords.post("fetalHeartRateApp/saveDevice", "{\"snNum\":\"eFM0001\",\"hospitalId\":" + (hospital + 100) + ",\"hospitalName\":\"第二医院\"}");
+        Bundle order = new Bundle();
+        order.putInt("fetalHeartRateId", (int) product);
+        order.putInt("orderId", 51);
+        FetalHeartRateActivity page = Robolectric.buildActivity(FetalHeartRateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FetalHeartRateActivity.class).putExtras(order)).setup().get();
+        page.getSnData((int) product, "eFM0001", 0);
+        SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(((TextView) popup.getContentView().findViewById(R.id.tv_txt)).getText().toString().startsWith("您的设备不是第一医院提供"));
+    }
+
+    /** A record taken with the monitor is listed on 监测记录 with its due date and the time it was taken. */
+    @Test
+    public void aRecordIsListedWithItsDates() throws Exception {
+        long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        long product = id(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"hospitalId\":3}"));
+        // the monitoring order as the back office keeps it: its order and its product record
+        StoredRecords.post("fetalHeartRateApp/saveHeartRateOrder", "{\"orderId\":51,\"heartRateProductRecordId\":41,\"heartRateId\":" + product
+                + ",\"memberId\":" + member + "}");
+        // the record HeartTestActivity sends at the end of a monitoring
+        Handler_Http.execute(NetAdapter.DATA.getADDHEART(41, "eFM0001", "2027-03-29", "http://127.0.0.1/heart.mp3", 1200, 200,
+                "http://127.0.0.1/contractions.txt", (int) member, (int) product));
+
+        MonitoringRecordActivity page = Robolectric.buildActivity(MonitoringRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MonitoringRecordActivity.class).putExtra("orderId", "51")).setup().get();
+        ListView list = page.findViewById(R.id.listView);
+        SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        MonitoringRecordBean.ObjectBean record = (MonitoringRecordBean.ObjectBean) list.getAdapter().getItem(0);
+        assertEquals(LocalDate.parse("2027-03-29").atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                record.getExpectedDateOfChildbirth());
+        View row = list.getAdapter().getView(0, null, list);
+        assertFalse(((TextView) row.findViewById(R.id.tv_jian_time)).getText().toString().contains("1970"));
+    }
+}
