@@ -209,6 +209,10 @@ public final class StubServer {
         if (query != null) {
             parseForm(query, call.query);
         }
+        if (exchange.getRequestHeaders().getFirst("X-Obrofen-Auth") != null) {
+            // the ECG SDK sends its cloud token as this header
+            call.query.put("X-Obrofen-Auth", exchange.getRequestHeaders().getFirst("X-Obrofen-Auth"));
+        }
         byte[] bytes = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
         String text = new String(bytes, StandardCharsets.UTF_8).trim();
@@ -248,7 +252,7 @@ public final class StubServer {
         Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
         List<String> words = splitWords(last);
         for (String segment : segments) {
-            if (splitWords(segment).contains("pay")) {
+            if (splitWords(segment).contains("pay") && !free(call, shape)) {
                 // nothing is ever paid: a payment ("pay/...", "goodsPay/...", "physicalExamOrderPayByWX") is
                 // refused, whatever its last word, and the app shows it as a failed payment
                 return failure(call.app, "400", "支付失败：支付未开通");
@@ -495,16 +499,38 @@ public final class StubServer {
             Map<String, Object> other = named(kindRef[0], kindRef[1], fields(call));
             item = item == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<>(item);
             item.put(spec[0], other != null && item.get(spec[1]) != null && key(item.get(spec[1])).equals(key(other.get(spec[1]))));
+            if (spec.length > 3 && other != null) {
+                // "hospital>name>hospitalName": the name of the stored hospital the named record is of
+                String[] kindFieldAs = spec[3].split(">");
+                Map<String, Object> of = named(kindFieldAs[0], spec[1], other);
+                item.put(kindFieldAs[2], of == null ? null : of.get(kindFieldAs[1]));
+            }
         }
         if (item != null && shape.containsKey("issue")) {
-            // "issue=synswingAccessToken": the record with a token handed out for it, as a login's
+            // "issue=synswingAccessToken": the record with a token handed out for it, as a login's (kept on
+            // the stored record: the ECG cloud's api/v2/users/info knows its holder by it)
             item.put(shape.get("issue"), UUID.randomUUID().toString().replace("-", ""));
+        }
+        if (item != null && shape.containsKey("pick")) {
+            // "pick=user-id>userId,name>nickName": only these fields, renamed; the record's, or else the request's
+            Map<String, Object> picked = new LinkedHashMap<>();
+            for (String pair : shape.get("pick").split(",")) {
+                String[] fromTo = pair.split(">");
+                picked.put(fromTo[1], item.containsKey(fromTo[0]) ? item.get(fromTo[0]) : call.get(fromTo[0]));
+            }
+            item = picked;
         }
         if (item != null && shape.containsKey("field")) {
             // "field=url": the one field the caller reads (a page's address)
             return item.get(shape.get("field")) == null ? failure(call.app, "400", "暂无数据") : success(call.app, item.get(shape.get("field")), null);
         }
         return item == null ? failure(call.app, "400", "暂无数据") : success(call.app, item, null);
+    }
+
+    /** "free=money": a payment path's save of amount 0 is no payment (readings sent to a free doctor). */
+    private static boolean free(Call call, Map<String, String> shape) {
+        Object amount = shape.containsKey("free") ? call.get(shape.get("free")) : null;
+        return amount != null && key(amount).matches("0|0\\.0+");
     }
 
     private Object sendCode(Call call, Long userId) {
@@ -914,6 +940,34 @@ public final class StubServer {
                 if (value != null && sent.get(to) == null) {
                     sent.put(to, value);
                 }
+            }
+        }
+        if (shape.containsKey("sum") && sent.get(shape.get("sum").split(":")[0]) == null) {
+            // "sum=money:registerPrice+servicePrice": the sum of the fields (taken above; one missing counts 0)
+            String[] toParts = shape.get("sum").split(":");
+            double sum = 0;
+            for (String part : toParts[1].split("\\+")) {
+                sum += sent.get(part) == null ? 0 : Double.parseDouble(key(sent.get(part)));
+            }
+            sent.put(toParts[0], sum);
+        }
+        Object flat = shape.containsKey("flat") ? sent.get(shape.get("flat")) : null;
+        if (flat instanceof List && !((List<?>) flat).isEmpty() && ((List<?>) flat).get(0) instanceof Map) {
+            // "flat=jsonData": the first reading's values are also the record's own, as the report's rows read them
+            for (Map.Entry<String, Object> field : ((Map<String, Object>) ((List<?>) flat).get(0)).entrySet()) {
+                if (!field.getKey().equals("id") && sent.get(field.getKey()) == null) {
+                    sent.put(field.getKey(), field.getValue());
+                }
+            }
+        }
+        for (String name : shape.containsKey("date") ? shape.get("date").split(",") : new String[0]) {
+            // "date=expectedDateOfChildbirth,monitorTime": a day sent as text is kept as its time (ms), as the
+            // readers read it; a field not sent is the time of the save
+            Object day = sent.get(name);
+            if (day == null) {
+                sent.put(name, System.currentTimeMillis());
+            } else if (key(day).matches("\\d{4}-\\d{2}-\\d{2}")) {
+                sent.put(name, java.time.LocalDate.parse(key(day)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             }
         }
     }
