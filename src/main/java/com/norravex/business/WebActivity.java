@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -73,6 +74,7 @@ public class WebActivity extends BaseTitlebarActivity {
         setContentView(R.layout.activity_web);
 
         webView = (WebView) findViewById(R.id.webView);
+        findViewById(R.id.detalisView).setVisibility(View.GONE);
         setWebSetting();
         setTitle(getIntent().getStringExtra("title"));
         followUpBean = (FollowUpBean)getIntent().getParcelableExtra("followUp");

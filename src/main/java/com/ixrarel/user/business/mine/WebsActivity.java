@@ -69,6 +69,7 @@ public class WebsActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
         callBack = (ImageView) findViewById(R.id.callBack);
         detalisView = (WebView) findViewById(R.id.detalisView);
+        findViewById(R.id.webView).setVisibility(View.GONE);
         title = (TextView) findViewById(R.id.title);
         printPres = (ImageView) findViewById(R.id.printPres);
         EventBusUtils.register(this);
