@@ -408,6 +408,12 @@ public final class StubServer {
                 }
                 account.put(spec[1], Math.round((balance - amount) * 100) / 100.0);
             }
+            if (shape.containsKey("sum")) {
+                call.body.putAll(sums(call, shape.get("sum")));
+            }
+            if (shape.containsKey("number")) {
+                return reply(call, shape, numbered(call, kind, create(call, kind, noun), shape.get("number").split(":")));
+            }
             return reply(call, shape, create(call, kind, noun));
         }
         if (UPDATE.contains(verb)) {
@@ -437,6 +443,13 @@ public final class StubServer {
         }
         if (shape.containsKey("members")) {
             return members(call, kind, shape.get("members"), userId);
+        }
+        if (shape.containsKey("sum")) {
+            // "sum=prepayPrice:...": the price the stored records give what is asked for, as text
+            return success(call.app, sums(call, shape.get("sum")).values().iterator().next(), null);
+        }
+        if (shape.containsKey("states")) {
+            return states(call, kind, shape.get("states").split(":"));
         }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
@@ -921,7 +934,7 @@ public final class StubServer {
      */
     private Map<String, Object> joined(Call call, Map<String, Object> item) {
         if (item == null || !call.shape.containsKey("join")) {
-            return item;
+            return aliased(call, item);
         }
         Map<String, Object> copy = new LinkedHashMap<>(item);
         for (String spec : call.shape.get("join").split(",")) {
@@ -930,6 +943,38 @@ public final class StubServer {
             Map<String, Object> named = named(kindRef[0], kindRef[1], item);
             if (named != null) {
                 copy.put(nameRef[0], named);
+            }
+        }
+        return aliased(call, copy);
+    }
+
+    /**
+     * "alias=companyHospitalDto.name>hospitalName": a record answered (or the record, or each record of the
+     * list, under the field before the dot) also carries a field under the name its reader uses, when it
+     * lacks that name (a copy; the stored record is left as it is).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> aliased(Call call, Map<String, Object> item) {
+        if (item == null || !call.shape.containsKey("alias")) {
+            return item;
+        }
+        Map<String, Object> copy = new LinkedHashMap<>(item);
+        for (String spec : call.shape.get("alias").split(",")) {
+            String[] at = spec.split("\\.", 2);
+            String[] fromTo = at[at.length - 1].split(">");
+            Object inner = at.length > 1 ? copy.get(at[0]) : copy;
+            List<Object> renamed = new ArrayList<>();
+            for (Object one : inner instanceof List ? (List<?>) inner : Collections.singletonList(inner)) {
+                Map<String, Object> record = one instanceof Map ? new LinkedHashMap<>((Map<String, Object>) one) : null;
+                if (record != null && record.get(fromTo[1]) == null && record.get(fromTo[0]) != null) {
+                    record.put(fromTo[1], record.get(fromTo[0]));
+                }
+                renamed.add(record == null ? one : record);
+            }
+            if (at.length == 1) {
+                copy = (Map<String, Object>) renamed.get(0);
+            } else if (inner != null) {
+                copy.put(at[0], inner instanceof List ? renamed : renamed.get(0));
             }
         }
         return copy;
@@ -1100,7 +1145,17 @@ public final class StubServer {
             total += all.size();
         }
         reply.put("totalNum", total);
-        reply.put(shape.get("under"), inner);
+        for (String part : shape.containsKey("count") ? shape.get("count").split(",") : new String[0]) {
+            // "count=indicationTotal:memberIndications": how many records a list holds
+            String[] nameList = part.split(":");
+            inner.put(nameList[0], inner.get(nameList[1]) instanceof List ? ((List<?>) inner.get(nameList[1])).size() : 0);
+        }
+        if (".".equals(shape.get("under"))) {
+            // "under=.": the records and lists stand beside the request's fields (MemberMapCdpBean)
+            reply.putAll(inner);
+        } else {
+            reply.put(shape.get("under"), inner);
+        }
         return success(call.app, reply, null);
     }
 
@@ -1118,10 +1173,11 @@ public final class StubServer {
             }
             Map<String, Object> one = new LinkedHashMap<>();
             one.put("memberId", member.get("id"));
-            one.put("memberName", member.get("name"));
+            // the name and picture are text, empty when none is stored (the AI service pages read them as such)
+            one.put("memberName", member.get("name") == null ? "" : member.get("name"));
             one.put("sex", member.get("sex"));
             one.put("age", ageOf(member));
-            one.put("headImgUrl", member.get("headImageUrl"));
+            one.put("headImgUrl", member.get("headImageUrl") == null ? "" : member.get("headImageUrl"));
             one.put("memberDto", member);
             List<Map<String, Object>> owned = new ArrayList<>();
             for (Map<String, Object> item : kind(kind)) {
@@ -1134,9 +1190,103 @@ public final class StubServer {
                 }
             }
             one.put(nameKind[0], owned);
-            all.add(one);
+            all.add(aliased(call, one));
         }
         return success(call.app, all, all.size());
+    }
+
+    /**
+     * "sum=totalPrice/prepayPrice:cdp/package@chronicDiseasePackageId.price*month+...;packagePrice:...": for
+     * each ";" part, the names given (split by "/") all get the sum of its "+" terms, each a field of the
+     * stored record the request names (as take=), times the request's field after "*" (1 when not sent);
+     * a record not stored adds 0. Prices are text with two decimals.
+     */
+    private Map<String, Object> sums(Call call, String spec) {
+        Map<String, Object> sent = fields(call);
+        Map<String, Object> sums = new LinkedHashMap<>();
+        for (String part : spec.split(";")) {
+            String[] namesTerms = part.split(":", 2);
+            double sum = 0;
+            for (String term : namesTerms[1].split("\\+")) {
+                String[] fieldTimes = term.substring(term.lastIndexOf('.') + 1).split("\\*");
+                String[] kindRef = term.substring(0, term.lastIndexOf('.')).split("@");
+                Map<String, Object> named = named(kindRef[0], kindRef[1], sent);
+                String value = named == null || named.get(fieldTimes[0]) == null ? "" : key(named.get(fieldTimes[0]));
+                if (value.matches("-?\\d+(\\.\\d+)?")) {
+                    sum += Double.parseDouble(value) * (fieldTimes.length > 1 ? intOf(call.get(fieldTimes[1]), 1) : 1);
+                }
+            }
+            for (String name : namesTerms[0].split("/")) {
+                sums.put(name, String.format(Locale.ROOT, "%.2f", sum));
+            }
+        }
+        return sums;
+    }
+
+    /** "number=orderNumber:orderTime": the saved record's number, formed from its id, and its time (millis) as text. */
+    @SuppressWarnings("unchecked")
+    private Object numbered(Call call, String kind, Object done, String[] names) {
+        Object saved = ((Map<?, ?>) done).get(call.app ? "object" : "data");
+        if (saved instanceof Map) {
+            for (Map<String, Object> record : Arrays.asList((Map<String, Object>) saved, byId(kind, key(((Map<?, ?>) saved).get("id"))))) {
+                record.put(names[0], String.format(Locale.ROOT, "%012d", ((Number) record.get("id")).longValue()));
+                if (names.length > 1) {
+                    record.put(names[1], key(record.get("createTime")));
+                }
+            }
+        }
+        return done;
+    }
+
+    /**
+     * A member's counts of a disease's targets ("states=stateId:targetId:scale:indication/scale@scaleId",
+     * HealthMapStatisticBean): states, the member's targets (the kind's records naming the member) counted by
+     * stateId; normalTargetNum those in state 3 (normal, as the status pages read it); lackTargetNum the back
+     * office's targets (no memberId) of the disease that none of his names by targetId; scaleTotalNum the
+     * disease's scales, unTestScaleNum those without a result of his naming them.
+     */
+    private Object states(Call call, String kind, String[] spec) {
+        Map<String, Object> reply = new LinkedHashMap<>(fields(call));
+        List<Map<String, Object>> own = new ArrayList<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Set<String> named = new HashSet<>();
+        for (Map<String, Object> item : kind(kind)) {
+            if (key(item.get("memberId")).equals(call.text("memberId")) && item.get(spec[0]) != null) {
+                own.add(item);
+                counts.merge(key(item.get(spec[0])), 1, Integer::sum);
+                named.add(key(item.get(spec[1])));
+            }
+        }
+        List<Object> states = new ArrayList<>();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put(spec[0], Long.valueOf(count.getKey()));
+            state.put("num", count.getValue());
+            states.add(state);
+        }
+        int lack = 0;
+        for (Map<String, Object> item : kind(kind)) {
+            boolean ofDisease = item.get("healthMapDiseaseId") == null || key(item.get("healthMapDiseaseId")).equals(call.text("healthMapDiseaseId"));
+            lack += item.get("memberId") == null && ofDisease && !named.contains(key(item.get("id"))) ? 1 : 0;
+        }
+        String[] results = spec[3].split("@");
+        Set<String> tested = new HashSet<>();
+        for (Map<String, Object> result : matching(call, results[0])) {
+            tested.add(key(result.get(results[1])));
+        }
+        int scales = 0;
+        int untested = 0;
+        for (Map<String, Object> scale : matching(call, spec[2])) {
+            scales++;
+            untested += tested.contains(key(scale.get("id"))) ? 0 : 1;
+        }
+        reply.put("states", states);
+        reply.put("totalNum", own.size());
+        reply.put("normalTargetNum", counts.getOrDefault("3", 0));
+        reply.put("lackTargetNum", lack);
+        reply.put("scaleTotalNum", scales);
+        reply.put("unTestScaleNum", untested);
+        return success(call.app, reply, null);
     }
 
     /** A create/update/delete reply in the shape the path's caller parses: the record, its id as text, or true. */

@@ -1,0 +1,74 @@
+package com.ixrarel.user.business.healthmap.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.config.UserInfoConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/** Job 23, health map: a member's disease shows his target counts, his chronic-disease order and the disease's themes. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeHealthMapDiseaseTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.start(0);
+        StubServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoConfig.instance().logout();
+    }
+
+    @Test
+    public void diseaseShowsTargetCountsOrdersAndThemes() throws Exception {
+        SignIn.signIn("13800000904");
+        long user = UserInfoConfig.instance().getId();
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        String disease = id(StoredRecords.post("disease/add", "{\"name\":\"高血压\"}"));
+        StoredRecords.post("healthMap/label/blankNoPreCondition", "{\"memberId\":" + own + ",\"diseaseId\":" + disease + "}");
+        // the disease's two targets, as the back office keeps them; the member holds the first, normal (state 3)
+        String pressure = id(StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"血压\",\"healthMapDiseaseId\":" + disease + "}"));
+        StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"心率\",\"healthMapDiseaseId\":" + disease + "}");
+        StoredRecords.post("healthMap/member/target/add", "{\"memberId\":" + own + ",\"targetId\":" + pressure + ",\"stateId\":3}");
+        StoredRecords.post("cdp/saveCompanyTheme", "{\"themeName\":\"高血压\"}");
+        String plan = id(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"price\":\"99\"}"));
+        StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + plan + ",\"memberId\":" + own + ",\"userId\":" + user + "}");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeHealthMapFragment tab = new HomeHealthMapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = tab.getView();
+        RecyclerView orders = view.findViewById(R.id.recyclerOrder);
+        SignIn.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        SignIn.await(() -> view.findViewById(R.id.viewNeedUpdate).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) view.findViewById(R.id.viewNeedUpdate).findViewById(R.id.tvIndexNumber)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.viewNeedMange).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.viewHighRisk).getVisibility());
+    }
+
+    private static String id(String reply) throws Exception {
+        return new JSONObject(reply).getJSONObject("object").getString("id");
+    }
+}
