@@ -367,6 +367,9 @@ public final class StubServer {
                 repeat.put(shape.get("once"), true);
                 return success(call.app, repeat, null);
             }
+            if (shape.containsKey("known") && !known(call, shape.get("known"))) {
+                return failure(call.app, "400", "邀请码无效");
+            }
             prepare(call, shape);
             if (shape.containsKey("each") && call.get(shape.get("each").split(">")[0]) instanceof List) {
                 return reply(call, shape, each(call, kind, noun, shape.get("each")));
@@ -420,9 +423,11 @@ public final class StubServer {
             prepare(call, shape);
             Map<String, Object> item = find(call, kind, idName, userId);
             if (item == null && idOf(call, idName) == null && call.by != null) {
-                // "by=userId": the record holding the caller's field (the user's own account)
-                List<Map<String, Object>> matching = matching(call, kind);
-                item = matching.isEmpty() ? null : matching.get(0);
+                // "by=userId": the record holding the caller's field (the user's own account), whatever else
+                // it holds (the fields the update sets or init= gives are not what it is found by)
+                for (Map<String, Object> one : kind(kind)) {
+                    item = one.get(call.by) != null && key(one.get(call.by)).equals(call.text(call.by)) ? one : item;
+                }
             }
             if (item == null) {
                 return failure(call.app, "400", "记录不存在");
@@ -508,6 +513,9 @@ public final class StubServer {
             Map<String, Object> other = named(kindRef[0], kindRef[1], fields(call));
             item = item == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<>(item);
             item.put(spec[0], other != null && item.get(spec[1]) != null && key(item.get(spec[1])).equals(key(other.get(spec[1]))));
+        }
+        if (item != null && shape.containsKey("flows")) {
+            item = flows(call, item, shape.get("flows").split(":"));
         }
         if (item != null && shape.containsKey("issue")) {
             // "issue=synswingAccessToken": the record with a token handed out for it, as a login's
@@ -1236,6 +1244,66 @@ public final class StubServer {
             }
         }
         return done;
+    }
+
+    /**
+     * "known=member@inviteCode=inviteCode": whether the save names a stored record so (the field sent, or held
+     * by the items of a list sent as jsonData); a save that names none is refused (a family invite binds only
+     * by a code that a member holds).
+     */
+    @SuppressWarnings("unchecked")
+    private boolean known(Call call, String spec) {
+        String[] kindRef = spec.split("@");
+        List<Map<String, Object>> sent = new ArrayList<>(Collections.singletonList(fields(call)));
+        for (Object value : fields(call).values()) {
+            for (Object item : value instanceof List ? (List<?>) value : new ArrayList<>()) {
+                if (item instanceof Map) {
+                    sent.add((Map<String, Object>) item);
+                }
+            }
+        }
+        boolean named = false;
+        for (Map<String, Object> one : sent) {
+            if (one.get(kindRef[1].split("=")[0]) != null) {
+                if (named(kindRef[0], kindRef[1], one) == null) {
+                    return false;
+                }
+                named = true;
+            }
+        }
+        return named;
+    }
+
+    /**
+     * "flows=useraccount/flow:useraccount/withdrawal" (the wallet, WalletAccountBean): the account with
+     * userAccountFlows, a page (newest first) of the flows stored for the caller (earnings) and of the
+     * withdrawals made from the account (by its accountId), each as a flow of type 3 taking its applyAmount
+     * off, waiting for review (审核中) unless a status is stored; userWithdrawalMoney is their sum.
+     */
+    private Map<String, Object> flows(Call call, Map<String, Object> account, String[] kinds) {
+        List<Map<String, Object>> flows = new ArrayList<>(matching(call, kinds[0]));
+        double withdrawn = 0;
+        for (Map<String, Object> withdrawal : kind(kinds[1])) {
+            if (account.get("accountId") == null || !key(account.get("accountId")).equals(key(withdrawal.get("accountId")))) {
+                continue;
+            }
+            double amount = Double.parseDouble(key(withdrawal.get("applyAmount")));
+            withdrawn += amount;
+            Map<String, Object> flow = new LinkedHashMap<>();
+            flow.put("id", withdrawal.get("id"));
+            flow.put("userId", account.get("userId"));
+            flow.put("type", "3");
+            flow.put("remark", "提现");
+            flow.put("amount", -amount);
+            flow.put("withdrawalStatusString", withdrawal.get("withdrawalStatusString") == null ? "审核中" : withdrawal.get("withdrawalStatusString"));
+            flow.put("createTime", withdrawal.get("createTime"));
+            flows.add(flow);
+        }
+        flows.sort((a, b) -> Long.compare(((Number) b.get("createTime")).longValue(), ((Number) a.get("createTime")).longValue()));
+        Map<String, Object> answered = new LinkedHashMap<>(account);
+        answered.put("userAccountFlows", page(call, flows, false));
+        answered.put("userWithdrawalMoney", String.format(Locale.ROOT, "%.2f", withdrawn));
+        return answered;
     }
 
     /**

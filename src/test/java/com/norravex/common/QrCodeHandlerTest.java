@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.StoredRecords;
 import com.norravex.constant.BaseType;
 import com.norravex.kits.BaseApp;
 import com.norravex.kits.utils.PreferencesUtil;
@@ -35,17 +36,27 @@ public class QrCodeHandlerTest {
 
     /** A family invite code is sent to the server; its answer is shown and the pending-member flag is cleared. */
     @Test
-    public void familyInviteIsSentToTheServer() throws InterruptedException {
+    public void familyInviteIsSentToTheServer() throws Exception {
+        StubServer.reset();
+        // the member whose invite code the scan carries
+        StoredRecords.post("member/add", "{\"name\":\"李四\",\"inviteCode\":\"K7Q2\"}");
         PreferencesUtil.putString(BaseApp.getApp(), "add_has_register_user_becomer_member", "88");
-        QrCodeHandler.handlerQrCode(activity, QrCodeHandler.TENGXUN_USER_URL + "http://h5.x/user/bind_member?inviteCode=K7Q2",
-                BaseType.PATIENT, 0);
+        assertEquals("添加成功", scanned("K7Q2"));
+        assertEquals("", PreferencesUtil.getString(BaseApp.getApp(), "add_has_register_user_becomer_member"));
 
+        // a code that no member holds binds no one
+        ShadowToast.reset();
+        assertEquals("邀请码无效", scanned("K7Q2M9"));
+    }
+
+    private String scanned(String inviteCode) throws InterruptedException {
+        QrCodeHandler.handlerQrCode(activity, QrCodeHandler.TENGXUN_USER_URL + "http://h5.x/user/bind_member?inviteCode=" + inviteCode,
+                BaseType.PATIENT, 0);
         for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", PreferencesUtil.getString(BaseApp.getApp(), "add_has_register_user_becomer_member"));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Codes the user app cannot use: an app-store link when scanned from the home page, and text without a path. */
