@@ -417,6 +417,9 @@ public final class StubServer {
             if (shape.containsKey("number")) {
                 return reply(call, shape, numbered(call, kind, create(call, kind, noun), shape.get("number").split(":")));
             }
+            if (shape.containsKey("monitor")) {
+                return reply(call, shape, monitored(call, create(call, kind, noun), shape.get("monitor").split(":")));
+            }
             return reply(call, shape, create(call, kind, noun));
         }
         if (UPDATE.contains(verb)) {
@@ -1304,6 +1307,46 @@ public final class StubServer {
         answered.put("userAccountFlows", page(call, flows, false));
         answered.put("userWithdrawalMoney", String.format(Locale.ROOT, "%.2f", withdrawn));
         return answered;
+    }
+
+    /**
+     * "monitor=1:fourhigh/monitoring:fourhigh/fourhighorder:detectionindexreference/fieldcnname": a reading sent
+     * for a four-high service (serviceType 1) is also kept as the member's monitoring records, one for each value
+     * the code table names (monitoringName, monitoringData, monitoringTime: the reading's time), naming the reading
+     * (detectId, its type) and the member's four-high order (orderId); monitoringStatus is a real server's
+     * judgement, answered empty (no verdict).
+     */
+    private Object monitored(Call call, Object done, String[] spec) {
+        Object saved = ((Map<?, ?>) done).get(call.app ? "object" : "data");
+        if (!(saved instanceof Map) || !spec[0].equals(call.text("serviceType"))) {
+            return done;
+        }
+        Map<?, ?> reading = (Map<?, ?>) saved;
+        Map<String, Object> names = new LinkedHashMap<>();
+        for (Map<String, Object> table : kind(spec[3])) {
+            names.putAll(table);
+        }
+        Map<String, Object> order = named(spec[2], "memberId=memberId", fields(call));
+        for (Map.Entry<String, Object> field : fields(call).entrySet()) {
+            if (!(names.get(field.getKey()) instanceof String) || field.getValue() == null) {
+                continue;
+            }
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("id", nextId++);
+            record.put("detectId", reading.get("id"));
+            record.put("memberId", reading.get("memberId"));
+            if (order != null) {
+                record.put("orderId", order.get("orderId") != null ? order.get("orderId") : order.get("id"));
+            }
+            record.put("type", reading.get("type"));
+            record.put("monitoringTime", reading.get("time") != null ? reading.get("time") : reading.get("createTime"));
+            record.put("monitoringName", names.get(field.getKey()));
+            record.put("monitoringData", key(field.getValue()));
+            record.put("monitoringStatus", "");
+            record.put("createTime", System.currentTimeMillis());
+            kind(spec[1]).add(record);
+        }
+        return done;
     }
 
     /**
