@@ -371,6 +371,9 @@ public final class StubServer {
                 repeat.put(shape.get("once"), true);
                 return success(call.app, repeat, null);
             }
+            if (shape.containsKey("known") && !known(call, shape.get("known"))) {
+                return failure(call.app, "400", "邀请码无效");
+            }
             prepare(call, shape);
             if (shape.containsKey("each") && call.get(shape.get("each").split(">")[0]) instanceof List) {
                 return reply(call, shape, each(call, kind, noun, shape.get("each")));
@@ -412,15 +415,26 @@ public final class StubServer {
                 }
                 account.put(spec[1], Math.round((balance - amount) * 100) / 100.0);
             }
+            if (shape.containsKey("sum")) {
+                call.body.putAll(sums(call, shape.get("sum")));
+            }
+            if (shape.containsKey("number")) {
+                return reply(call, shape, numbered(call, kind, create(call, kind, noun), shape.get("number").split(":")));
+            }
+            if (shape.containsKey("monitor")) {
+                return reply(call, shape, monitored(call, create(call, kind, noun), shape.get("monitor").split(":")));
+            }
             return reply(call, shape, create(call, kind, noun));
         }
         if (UPDATE.contains(verb)) {
             prepare(call, shape);
             Map<String, Object> item = find(call, kind, idName, userId);
             if (item == null && idOf(call, idName) == null && call.by != null) {
-                // "by=userId": the record holding the caller's field (the user's own account)
-                List<Map<String, Object>> matching = matching(call, kind);
-                item = matching.isEmpty() ? null : matching.get(0);
+                // "by=userId": the record holding the caller's field (the user's own account), whatever else
+                // it holds (the fields the update sets or init= gives are not what it is found by)
+                for (Map<String, Object> one : kind(kind)) {
+                    item = one.get(call.by) != null && key(one.get(call.by)).equals(call.text(call.by)) ? one : item;
+                }
             }
             if (item == null) {
                 return failure(call.app, "400", "记录不存在");
@@ -441,6 +455,13 @@ public final class StubServer {
         }
         if (shape.containsKey("members")) {
             return members(call, kind, shape.get("members"), userId);
+        }
+        if (shape.containsKey("sum")) {
+            // "sum=prepayPrice:...": the price the stored records give what is asked for, as text
+            return success(call.app, sums(call, shape.get("sum")).values().iterator().next(), null);
+        }
+        if (shape.containsKey("states")) {
+            return states(call, kind, shape.get("states").split(":"));
         }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
@@ -505,6 +526,9 @@ public final class StubServer {
                 Map<String, Object> of = named(kindFieldAs[0], spec[1], other);
                 item.put(kindFieldAs[2], of == null ? null : of.get(kindFieldAs[1]));
             }
+        }
+        if (item != null && shape.containsKey("flows")) {
+            item = flows(call, item, shape.get("flows").split(":"));
         }
         if (item != null && shape.containsKey("issue")) {
             // "issue=synswingAccessToken": the record with a token handed out for it, as a login's (kept on
@@ -978,7 +1002,7 @@ public final class StubServer {
      */
     private Map<String, Object> joined(Call call, Map<String, Object> item) {
         if (item == null || !call.shape.containsKey("join")) {
-            return item;
+            return aliased(call, item);
         }
         Map<String, Object> copy = new LinkedHashMap<>(item);
         for (String spec : call.shape.get("join").split(",")) {
@@ -987,6 +1011,38 @@ public final class StubServer {
             Map<String, Object> named = named(kindRef[0], kindRef[1], item);
             if (named != null) {
                 copy.put(nameRef[0], named);
+            }
+        }
+        return aliased(call, copy);
+    }
+
+    /**
+     * "alias=companyHospitalDto.name>hospitalName": a record answered (or the record, or each record of the
+     * list, under the field before the dot) also carries a field under the name its reader uses, when it
+     * lacks that name (a copy; the stored record is left as it is).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> aliased(Call call, Map<String, Object> item) {
+        if (item == null || !call.shape.containsKey("alias")) {
+            return item;
+        }
+        Map<String, Object> copy = new LinkedHashMap<>(item);
+        for (String spec : call.shape.get("alias").split(",")) {
+            String[] at = spec.split("\\.", 2);
+            String[] fromTo = at[at.length - 1].split(">");
+            Object inner = at.length > 1 ? copy.get(at[0]) : copy;
+            List<Object> renamed = new ArrayList<>();
+            for (Object one : inner instanceof List ? (List<?>) inner : Collections.singletonList(inner)) {
+                Map<String, Object> record = one instanceof Map ? new LinkedHashMap<>((Map<String, Object>) one) : null;
+                if (record != null && record.get(fromTo[1]) == null && record.get(fromTo[0]) != null) {
+                    record.put(fromTo[1], record.get(fromTo[0]));
+                }
+                renamed.add(record == null ? one : record);
+            }
+            if (at.length == 1) {
+                copy = (Map<String, Object>) renamed.get(0);
+            } else if (inner != null) {
+                copy.put(at[0], inner instanceof List ? renamed : renamed.get(0));
             }
         }
         return copy;
@@ -1157,7 +1213,17 @@ public final class StubServer {
             total += all.size();
         }
         reply.put("totalNum", total);
-        reply.put(shape.get("under"), inner);
+        for (String part : shape.containsKey("count") ? shape.get("count").split(",") : new String[0]) {
+            // "count=indicationTotal:memberIndications": how many records a list holds
+            String[] nameList = part.split(":");
+            inner.put(nameList[0], inner.get(nameList[1]) instanceof List ? ((List<?>) inner.get(nameList[1])).size() : 0);
+        }
+        if (".".equals(shape.get("under"))) {
+            // "under=.": the records and lists stand beside the request's fields (MemberMapCdpBean)
+            reply.putAll(inner);
+        } else {
+            reply.put(shape.get("under"), inner);
+        }
         return success(call.app, reply, null);
     }
 
@@ -1175,10 +1241,11 @@ public final class StubServer {
             }
             Map<String, Object> one = new LinkedHashMap<>();
             one.put("memberId", member.get("id"));
-            one.put("memberName", member.get("name"));
+            // the name and picture are text, empty when none is stored (the AI service pages read them as such)
+            one.put("memberName", member.get("name") == null ? "" : member.get("name"));
             one.put("sex", member.get("sex"));
             one.put("age", ageOf(member));
-            one.put("headImgUrl", member.get("headImageUrl"));
+            one.put("headImgUrl", member.get("headImageUrl") == null ? "" : member.get("headImageUrl"));
             one.put("memberDto", member);
             List<Map<String, Object>> owned = new ArrayList<>();
             for (Map<String, Object> item : kind(kind)) {
@@ -1191,9 +1258,203 @@ public final class StubServer {
                 }
             }
             one.put(nameKind[0], owned);
-            all.add(one);
+            all.add(aliased(call, one));
         }
         return success(call.app, all, all.size());
+    }
+
+    /**
+     * "sum=totalPrice/prepayPrice:cdp/package@chronicDiseasePackageId.price*month+...;packagePrice:...": for
+     * each ";" part, the names given (split by "/") all get the sum of its "+" terms, each a field of the
+     * stored record the request names (as take=), times the request's field after "*" (1 when not sent);
+     * a record not stored adds 0. Prices are text with two decimals.
+     */
+    private Map<String, Object> sums(Call call, String spec) {
+        Map<String, Object> sent = fields(call);
+        Map<String, Object> sums = new LinkedHashMap<>();
+        for (String part : spec.split(";")) {
+            String[] namesTerms = part.split(":", 2);
+            double sum = 0;
+            for (String term : namesTerms[1].split("\\+")) {
+                String[] fieldTimes = term.substring(term.lastIndexOf('.') + 1).split("\\*");
+                String[] kindRef = term.substring(0, term.lastIndexOf('.')).split("@");
+                Map<String, Object> named = named(kindRef[0], kindRef[1], sent);
+                String value = named == null || named.get(fieldTimes[0]) == null ? "" : key(named.get(fieldTimes[0]));
+                if (value.matches("-?\\d+(\\.\\d+)?")) {
+                    sum += Double.parseDouble(value) * (fieldTimes.length > 1 ? intOf(call.get(fieldTimes[1]), 1) : 1);
+                }
+            }
+            for (String name : namesTerms[0].split("/")) {
+                sums.put(name, String.format(Locale.ROOT, "%.2f", sum));
+            }
+        }
+        return sums;
+    }
+
+    /** "number=orderNumber:orderTime": the saved record's number, formed from its id, and its time (millis) as text. */
+    @SuppressWarnings("unchecked")
+    private Object numbered(Call call, String kind, Object done, String[] names) {
+        Object saved = ((Map<?, ?>) done).get(call.app ? "object" : "data");
+        if (saved instanceof Map) {
+            for (Map<String, Object> record : Arrays.asList((Map<String, Object>) saved, byId(kind, key(((Map<?, ?>) saved).get("id"))))) {
+                record.put(names[0], String.format(Locale.ROOT, "%012d", ((Number) record.get("id")).longValue()));
+                if (names.length > 1) {
+                    record.put(names[1], key(record.get("createTime")));
+                }
+            }
+        }
+        return done;
+    }
+
+    /**
+     * "known=member@inviteCode=inviteCode": whether the save names a stored record so (the field sent, or held
+     * by the items of a list sent as jsonData); a save that names none is refused (a family invite binds only
+     * by a code that a member holds).
+     */
+    @SuppressWarnings("unchecked")
+    private boolean known(Call call, String spec) {
+        String[] kindRef = spec.split("@");
+        List<Map<String, Object>> sent = new ArrayList<>(Collections.singletonList(fields(call)));
+        for (Object value : fields(call).values()) {
+            for (Object item : value instanceof List ? (List<?>) value : new ArrayList<>()) {
+                if (item instanceof Map) {
+                    sent.add((Map<String, Object>) item);
+                }
+            }
+        }
+        boolean named = false;
+        for (Map<String, Object> one : sent) {
+            if (one.get(kindRef[1].split("=")[0]) != null) {
+                if (named(kindRef[0], kindRef[1], one) == null) {
+                    return false;
+                }
+                named = true;
+            }
+        }
+        return named;
+    }
+
+    /**
+     * "flows=useraccount/flow:useraccount/withdrawal" (the wallet, WalletAccountBean): the account with
+     * userAccountFlows, a page (newest first) of the flows stored for the caller (earnings) and of the
+     * withdrawals made from the account (by its accountId), each as a flow of type 3 taking its applyAmount
+     * off, waiting for review (审核中) unless a status is stored; userWithdrawalMoney is their sum.
+     */
+    private Map<String, Object> flows(Call call, Map<String, Object> account, String[] kinds) {
+        List<Map<String, Object>> flows = new ArrayList<>(matching(call, kinds[0]));
+        double withdrawn = 0;
+        for (Map<String, Object> withdrawal : kind(kinds[1])) {
+            if (account.get("accountId") == null || !key(account.get("accountId")).equals(key(withdrawal.get("accountId")))) {
+                continue;
+            }
+            double amount = Double.parseDouble(key(withdrawal.get("applyAmount")));
+            withdrawn += amount;
+            Map<String, Object> flow = new LinkedHashMap<>();
+            flow.put("id", withdrawal.get("id"));
+            flow.put("userId", account.get("userId"));
+            flow.put("type", "3");
+            flow.put("remark", "提现");
+            flow.put("amount", -amount);
+            flow.put("withdrawalStatusString", withdrawal.get("withdrawalStatusString") == null ? "审核中" : withdrawal.get("withdrawalStatusString"));
+            flow.put("createTime", withdrawal.get("createTime"));
+            flows.add(flow);
+        }
+        flows.sort((a, b) -> Long.compare(((Number) b.get("createTime")).longValue(), ((Number) a.get("createTime")).longValue()));
+        Map<String, Object> answered = new LinkedHashMap<>(account);
+        answered.put("userAccountFlows", page(call, flows, false));
+        answered.put("userWithdrawalMoney", String.format(Locale.ROOT, "%.2f", withdrawn));
+        return answered;
+    }
+
+    /**
+     * "monitor=1:fourhigh/monitoring:fourhigh/fourhighorder:detectionindexreference/fieldcnname": a reading sent
+     * for a four-high service (serviceType 1) is also kept as the member's monitoring records, one for each value
+     * the code table names (monitoringName, monitoringData, monitoringTime: the reading's time), naming the reading
+     * (detectId, its type) and the member's four-high order (orderId); monitoringStatus is a real server's
+     * judgement, answered empty (no verdict).
+     */
+    private Object monitored(Call call, Object done, String[] spec) {
+        Object saved = ((Map<?, ?>) done).get(call.app ? "object" : "data");
+        if (!(saved instanceof Map) || !spec[0].equals(call.text("serviceType"))) {
+            return done;
+        }
+        Map<?, ?> reading = (Map<?, ?>) saved;
+        Map<String, Object> names = new LinkedHashMap<>();
+        for (Map<String, Object> table : kind(spec[3])) {
+            names.putAll(table);
+        }
+        Map<String, Object> order = named(spec[2], "memberId=memberId", fields(call));
+        for (Map.Entry<String, Object> field : fields(call).entrySet()) {
+            if (!(names.get(field.getKey()) instanceof String) || field.getValue() == null) {
+                continue;
+            }
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("id", nextId++);
+            record.put("detectId", reading.get("id"));
+            record.put("memberId", reading.get("memberId"));
+            if (order != null) {
+                record.put("orderId", order.get("orderId") != null ? order.get("orderId") : order.get("id"));
+            }
+            record.put("type", reading.get("type"));
+            record.put("monitoringTime", reading.get("time") != null ? reading.get("time") : reading.get("createTime"));
+            record.put("monitoringName", names.get(field.getKey()));
+            record.put("monitoringData", key(field.getValue()));
+            record.put("monitoringStatus", "");
+            record.put("createTime", System.currentTimeMillis());
+            kind(spec[1]).add(record);
+        }
+        return done;
+    }
+
+    /**
+     * A member's counts of a disease's targets ("states=stateId:targetId:scale:indication/scale@scaleId",
+     * HealthMapStatisticBean): states, the member's targets (the kind's records naming the member) counted by
+     * stateId; normalTargetNum those in state 3 (normal, as the status pages read it); lackTargetNum the back
+     * office's targets (no memberId) of the disease that none of his names by targetId; scaleTotalNum the
+     * disease's scales, unTestScaleNum those without a result of his naming them.
+     */
+    private Object states(Call call, String kind, String[] spec) {
+        Map<String, Object> reply = new LinkedHashMap<>(fields(call));
+        List<Map<String, Object>> own = new ArrayList<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Set<String> named = new HashSet<>();
+        for (Map<String, Object> item : kind(kind)) {
+            if (key(item.get("memberId")).equals(call.text("memberId")) && item.get(spec[0]) != null) {
+                own.add(item);
+                counts.merge(key(item.get(spec[0])), 1, Integer::sum);
+                named.add(key(item.get(spec[1])));
+            }
+        }
+        List<Object> states = new ArrayList<>();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put(spec[0], Long.valueOf(count.getKey()));
+            state.put("num", count.getValue());
+            states.add(state);
+        }
+        int lack = 0;
+        for (Map<String, Object> item : kind(kind)) {
+            boolean ofDisease = item.get("healthMapDiseaseId") == null || key(item.get("healthMapDiseaseId")).equals(call.text("healthMapDiseaseId"));
+            lack += item.get("memberId") == null && ofDisease && !named.contains(key(item.get("id"))) ? 1 : 0;
+        }
+        String[] results = spec[3].split("@");
+        Set<String> tested = new HashSet<>();
+        for (Map<String, Object> result : matching(call, results[0])) {
+            tested.add(key(result.get(results[1])));
+        }
+        int scales = 0;
+        int untested = 0;
+        for (Map<String, Object> scale : matching(call, spec[2])) {
+            scales++;
+            untested += tested.contains(key(scale.get("id"))) ? 0 : 1;
+        }
+        reply.put("states", states);
+        reply.put("totalNum", own.size());
+        reply.put("normalTargetNum", counts.getOrDefault("3", 0));
+        reply.put("lackTargetNum", lack);
+        reply.put("scaleTotalNum", scales);
+        reply.put("unTestScaleNum", untested);
+        return success(call.app, reply, null);
     }
 
     /** A create/update/delete reply in the shape the path's caller parses: the record, its id as text, or true. */
