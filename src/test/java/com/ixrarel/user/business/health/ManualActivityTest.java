@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ListAdapter;
@@ -67,6 +67,13 @@ public class ManualActivityTest {
         throw new AssertionError("no manual input page");
     }
 
+    /** Lays the page out on a phone's screen (360x640dp at xhdpi). */
+    private static void layOut(android.app.Activity activity) {
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 1280);
+    }
+
     /** Types the values into the rows of the manual page as the user does. */
     private static void type(View page, String... values) {
         ListView list = page.findViewById(R.id.listView);
@@ -100,6 +107,8 @@ public class ManualActivityTest {
         CheckResultAty shown = Robolectric.buildActivity(CheckResultAty.class, result).setup().get();
         ListView rows = shown.findViewById(R.id.listview);
         assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
+        layOut(shown);
+        assertEquals(3, rows.getChildCount()); // the readings are on the screen
         String values = "";
         for (int i = 0; i < 3; i++) {
             View row = rows.getAdapter().getView(i, null, rows);
@@ -136,7 +145,10 @@ public class ManualActivityTest {
         asked.findViewById(R.id.popkong).performClick();
         assertFalse(asked.isShowing());
 
-        ((ViewPager) activity.findViewById(R.id.manualPage)).setCurrentItem(1);
+        layOut(activity);
+        View manualTab = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.manualTab)).getChildAt(0)).getChildAt(1);
+        assertTrue(manualTab.getHeight() > 0);
+        manualTab.performClick(); // 手动记录
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.popTwo).performClick();
         View page = manualPage(activity);
