@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.StoredRecords;
@@ -71,6 +73,27 @@ public class AddFamilyAtyTest {
         assertTrue(members, members.contains("张三") && members.contains("110105198001010016"));
     }
 
+    /** 保存并完善信息 saves the relative and opens his full profile, where body measures give the BMI and 保存 keeps them. */
+    @Test
+    public void perfectingTheRelativeOpensHisProfile() throws Exception {
+        form.edName.setText("张三");
+        form.edId.setText("110105198001010016");
+        form.etPhone.setText("13900000002");
+        add.findViewById(R.id.btn_perfect).performClick();
+        SignIn.await(add::isFinishing);
+
+        FamilyInfoAty profile = Robolectric.buildActivity(FamilyInfoAty.class, started(FamilyInfoAty.class)).setup().get();
+        MyInfoView person = profile.findViewById(R.id.mif);
+        SignIn.await(() -> "张三".equals(person.edName.getText().toString()));
+        assertEquals("个人基本信息", ((TextView) profile.findViewById(R.id.titleName)).getText().toString());
+        ((EditText) profile.findViewById(R.id.et_height)).setText("170");
+        ((EditText) profile.findViewById(R.id.et_weight)).setText("65");
+        assertEquals("22.49", ((TextView) profile.findViewById(R.id.tv_bmi)).getText().toString());
+        profile.findViewById(R.id.btn_commit).performClick();
+        SignIn.await(profile::isFinishing);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The checks stop at the first failure with its own message, and nothing is sent. */
     @Test
     public void incompleteFormIsRefusedBeforeSending() throws Exception {
@@ -93,5 +116,19 @@ public class AddFamilyAtyTest {
         commit();
         assertFalse(add.isFinishing());
         assertFalse(storedMembers().contains("张三"));
+    }
+
+    /** The latest start of that screen, past the others started meanwhile (the home page the sign-in opens). */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        SignIn.await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
