@@ -46,6 +46,7 @@ public class FUserTXPassSettingActivityTest {
         FUserTXPassSettingActivity page = Robolectric.buildActivity(FUserTXPassSettingActivity.class).setup().get();
         assertEquals(PHONE, text(page, R.id.et_phone_num));
 
+        assertEquals("获取验证码", text(page, R.id.tv_getCode));
         page.findViewById(R.id.tv_getCode).performClick();
         SignIn.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         fill(page, StubServer.sentCode("+86-" + PHONE), "123456", "123456", "11010519491231002X");

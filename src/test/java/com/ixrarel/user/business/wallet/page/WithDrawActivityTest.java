@@ -50,6 +50,7 @@ public class WithDrawActivityTest {
     public void boundWechatAccountIsChosenForThePayout() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WithDrawActivity.class).putExtra("accountId", "5");
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class, start).setup().get();
+        assertEquals("选择提现方式", ((TextView) withdraw.findViewById(R.id.choosePayedType)).getText().toString());
         withdraw.findViewById(R.id.choosePayedType).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(withdraw).getNextStartedActivityForResult();
         assertEquals(ChooseWithDrawTypeActivity.class.getName(), choose.intent.getComponent().getClassName());
