@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.MainActivity;
@@ -47,6 +48,7 @@ public class LifeDiscResultActivityTest {
         assertEquals(MyHealthMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("7", map.getStringExtra("memberId"));
 
+        assertEquals("查看健康地图", ((TextView) page.findViewById(R.id.btn)).getText().toString());
         page.findViewById(R.id.btn).performClick();
         Intent main = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
