@@ -55,6 +55,10 @@ public class HomeUserWebActivityTest {
                 .putExtra("state", 1).putExtra("contentName", "高血压知识"));
         assertEquals(url + "&sysType=android", shadowOf((WebView) android.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, android.findViewById(R.id.image_mo).getVisibility());
+        android.findViewById(R.id.image_mo).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("收藏", ((TextView) menu.findViewById(R.id.shopCar)).getText().toString());
+        assertEquals("分享", ((TextView) menu.findViewById(R.id.order)).getText().toString());
     }
 
     private static HomeUserWebActivity start(Intent extras) {
