@@ -267,6 +267,7 @@ public class FamilyInfoAty extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left_icon:
+            case R.id.leftIcon: // the binding's back
                 finish();
                 break;
             case R.id.btn_commit:
