@@ -78,6 +78,11 @@ public class RiskScreeningAtyTest {
         JuJiaDetailAty detail = Robolectric.buildActivity(JuJiaDetailAty.class, shadowOf(page).getNextStartedActivity()).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
         SignIn.await(() -> "居家血压监测".equals(name.getText().toString()));
+        View screen = detail.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        // on a phone's screen the service content lists 标配服务 and 特色亮点, both
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_service_content)).getChildCount());
 
         detail.findViewById(R.id.btn_buy).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
