@@ -58,13 +58,16 @@ public class ServiceAppointAtyTest {
         RecyclerView members = page.findViewById(R.id.recycler);
         SignIn.await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 1);
 
-        while (shadowOf(page).getNextStartedActivity() != null) {
-            // the sign-in's own pages
-        }
         page.findViewById(R.id.tv_pay).performClick();
-        SignIn.await(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(page).getNextStartedActivity();
-        assertEquals(InterrPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(45.0, pay.getDoubleExtra("pricefinal", 0), 0);
+        Intent[] pay = new Intent[1];
+        SignIn.await(() -> { // past the pages the sign-in starts meanwhile (the home page)
+            for (Intent next; pay[0] == null && (next = shadowOf(page).getNextStartedActivity()) != null; ) {
+                if (InterrPayActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    pay[0] = next;
+                }
+            }
+            return pay[0] != null;
+        });
+        assertEquals(45.0, pay[0].getDoubleExtra("pricefinal", 0), 0);
     }
 }
