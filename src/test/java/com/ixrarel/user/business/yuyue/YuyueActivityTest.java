@@ -86,7 +86,8 @@ public class YuyueActivityTest {
     @Test
     public void bookingIsListedAndModifyChangesIt() throws Exception {
         StubServer.reset();
-        String activity = id(StoredRecords.post("activityBeforeAppointment/save", "{\"name\":\"高血压初筛\",\"expirationDate\":1800000000000}"));
+        // the activity kept where the app lists it (user/getBeforeAppointmentListV2)
+        String activity = id(StoredRecords.post("user/addBeforeAppointment", "{\"name\":\"高血压初筛\",\"expirationDate\":1800000000000}"));
         String site = id(StoredRecords.post("user/saveBeforeAppointmentSite", "{\"hospitalName\":\"一号网点\",\"phone\":\"010-1\"}"));
         String person = "\"name\":\"王五\",\"phone\":\"13800000000\",\"age\":\"40\",\"sex\":1";
         String member = id(StoredRecords.post("member/save", "{" + person + "}"));
