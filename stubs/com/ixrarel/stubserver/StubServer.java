@@ -951,6 +951,8 @@ public final class StubServer {
             }
             sent.put(sentKept[1], items);
         }
+        // "split=examImage1>urls": pictures sent as one text joined by commas are also kept as their list
+        if (shape.containsKey("split") && sent.get(shape.get("split").split(">")[0]) instanceof String) sent.put(shape.get("split").split(">")[1], Arrays.asList(((String) sent.get(shape.get("split").split(">")[0])).split(",")));
         for (String spec : shape.containsKey("take") ? shape.get("take").split(",") : new String[0]) {
             String[] parts = spec.split(":");
             String[] kindRef = parts[0].split("@");
