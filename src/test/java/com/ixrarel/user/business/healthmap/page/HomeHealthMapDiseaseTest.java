@@ -62,8 +62,10 @@ public class HomeHealthMapDiseaseTest {
         View view = tab.getView();
         RecyclerView orders = view.findViewById(R.id.recyclerOrder);
         SignIn.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
-        SignIn.await(() -> view.findViewById(R.id.viewNeedUpdate).getVisibility() == View.VISIBLE);
-        assertEquals("1", ((TextView) view.findViewById(R.id.viewNeedUpdate).findViewById(R.id.tvIndexNumber)).getText().toString());
+        // the normal targets' count on 需更新, once the statistics are in
+        TextView normal = view.findViewById(R.id.viewNeedUpdate).findViewById(R.id.tvIndexNumber);
+        SignIn.await(() -> "1".contentEquals(normal.getText()));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.viewNeedUpdate).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewNeedMange).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewHighRisk).getVisibility());
     }
