@@ -968,9 +968,9 @@ public final class StubServer {
                 }
             }
         }
-        if (shape.containsKey("sum") && sent.get(shape.get("sum").split(":")[0]) == null) {
-            // "sum=money:registerPrice+servicePrice": the sum of the fields (taken above; one missing counts 0)
-            String[] toParts = shape.get("sum").split(":");
+        if (shape.containsKey("total") && sent.get(shape.get("total").split(":")[0]) == null) {
+            // "total=money:registerPrice+servicePrice": the sum of the fields (taken above; one missing counts 0)
+            String[] toParts = shape.get("total").split(":");
             double sum = 0;
             for (String part : toParts[1].split("\\+")) {
                 sum += sent.get(part) == null ? 0 : Double.parseDouble(key(sent.get(part)));
