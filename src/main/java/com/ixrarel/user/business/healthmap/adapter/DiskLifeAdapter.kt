@@ -18,6 +18,7 @@ class DiskLifeAdapter(data: List<DiskLifeBean>) :
             item.imageUrl,
             helper.getView<ImageView>(R.id.img_ai_cover)
         )
+        helper.setText(R.id.tvDiskName, item.name)
         helper.addOnClickListener(R.id.img_ai_cover)
     }
 
