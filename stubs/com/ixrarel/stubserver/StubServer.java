@@ -536,13 +536,7 @@ public final class StubServer {
             item.put(shape.get("issue"), UUID.randomUUID().toString().replace("-", ""));
         }
         if (item != null && shape.containsKey("pick")) {
-            // "pick=user-id>userId,name>nickName": only these fields, renamed; the record's, or else the request's
-            Map<String, Object> picked = new LinkedHashMap<>();
-            for (String pair : shape.get("pick").split(",")) {
-                String[] fromTo = pair.split(">");
-                picked.put(fromTo[1], item.containsKey(fromTo[0]) ? item.get(fromTo[0]) : call.get(fromTo[0]));
-            }
-            item = picked;
+            item = picked(call, item);
         }
         if (item != null && shape.containsKey("field")) {
             // "field=url": the one field the caller reads (a page's address)
@@ -908,6 +902,11 @@ public final class StubServer {
         for (Map<String, Object> item : page) {
             // "field=icon": the list of that field of each record
             Object one = call.shape.containsKey("field") ? item.get(call.shape.get("field")) : joined(call, item);
+            if (one != null && call.shape.containsKey("pick")) {
+                // a list read with "pick=": each record's fields picked; one lacking the first is left out
+                one = picked(call, (Map<String, Object>) one);
+                one = ((Map<?, ?>) one).values().iterator().next() == null ? null : one;
+            }
             if (one != null && call.shape.containsKey("with") && !call.shape.containsKey("field")) {
                 // a list read with "with=": each record flagged (the themes a member chose: isSelect)
                 one = flagged(call, (Map<String, Object>) one);
@@ -917,6 +916,23 @@ public final class StubServer {
             }
         }
         return success(call.app, answered, all.size());
+    }
+
+    /**
+     * "pick=user-id>userId,name>nickName": only these fields, renamed; the record's, or else the request's
+     * ("scale.scaleInfo.scaleName>name": a field of the records the record holds).
+     */
+    private Map<String, Object> picked(Call call, Map<String, Object> item) {
+        Map<String, Object> picked = new LinkedHashMap<>();
+        for (String pair : call.shape.get("pick").split(",")) {
+            String[] fromTo = pair.split(">");
+            Object value = item;
+            for (String name : fromTo[0].split("\\.")) {
+                value = value instanceof Map ? ((Map<?, ?>) value).get(name) : null;
+            }
+            picked.put(fromTo[1], value != null || item.containsKey(fromTo[0]) ? value : call.get(fromTo[0]));
+        }
+        return picked;
     }
 
     /**
