@@ -15,7 +15,9 @@ import com.ixrarel.user.StoredRecords;
 import com.norravex.R;
 import com.norravex.business.health.HealthDataInjector;
 import com.norravex.business.health.device.activity.DeviceBloodPressureResultsActivity;
+import com.norravex.business.health.device.activity.bloodsugar.DeviceBloodSugarResultsActivity;
 import com.norravex.entity.DeviceBloodPressureDataBean;
+import com.norravex.entity.DeviceBloodSugarDataBean;
 import com.norravex.entity.DeviceRoutineUrineTestBean;
 import com.norravex.entity.MemberBean;
 
@@ -81,5 +83,32 @@ public class HealthReportActivityTest {
                     + "/" + ((TextView) row.findViewById(R.id.heart_rate)).getText() + ";";
         }
         assertTrue(shown, shown.contains("135/85/72;") && shown.contains("118/76/66;"));
+    }
+
+    /** A fasting blood sugar the library's result page saves is a row of the 血糖 report (空腹), with its time and value. */
+    @Test
+    public void aSavedBloodSugarIsARowOfItsReport() throws Exception {
+        SignIn.signIn("13800002731");
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        HealthDataInjector.getInstance().setCurrentMember(member);
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), DeviceBloodSugarResultsActivity.class)
+                .putExtra("data", new DeviceBloodSugarDataBean(5.6, 11, true));
+        Robolectric.buildActivity(DeviceBloodSugarResultsActivity.class, result).setup().get().findViewById(R.id.save).performClick();
+        SignIn.await(() -> {
+            try {
+                return StoredRecords.post("bsugar/list", "{\"memberId\":7}").contains("\"totalNum\":\"1\"");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), HealthReportActivity.class).putExtra("position", 33)
+                .putExtra("member", member);
+        ListView rows = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get().list;
+        SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount() == 1);
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertFalse(((TextView) row.findViewById(R.id.date)).getText().toString().startsWith("1970"));
+        assertEquals("5.6", ((TextView) row.findViewById(R.id.value1)).getText().toString());
     }
 }
