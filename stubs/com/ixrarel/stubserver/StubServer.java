@@ -472,7 +472,9 @@ public final class StubServer {
         boolean list = "list".equals(shape.get("read")) || !"one".equals(shape.get("read")) && (words.contains("list") || words.contains("page") || LIST_WORDS.contains(verb)
                 || call.get("pageIndex") != null || call.get("pageNum") != null || call.get("pageSize") != null);
         if (list) {
-            return list(call, kind, "1".equals(shape.get("from")));
+            // "from=1:status": pages count from 1, unless the request sends status (a caller counting from 0)
+            String[] from = shape.containsKey("from") ? shape.get("from").split(":") : new String[] {"0"};
+            return list(call, kind, "1".equals(from[0]) && (from.length < 2 || call.get(from[1]) == null));
         }
         if (shape.containsKey("via") && idOf(call, idName) != null) {
             // "via=ecgclient/ecgorder@remoteEcgProductId": an id naming an order reads the product the order was made for

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.fourhigh.WaitFourHighActivity;
+import com.ixrarel.user.business.mine.TestPresDataActivity;
 import com.ixrarel.user.business.mine.TestRedActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.json.JSONObject;
 
@@ -101,5 +104,16 @@ public class ReadingTheReportActivityTest {
 
         TextView mother = report.findViewById(R.id.tv_scr);
         assertTrue(StoredRecords.await(() -> mother.getText().toString().equals("王丽   女")));
+    }
+
+    /** 历史解读 (asking from page 1) lists the member's interpretation request. */
+    @Test
+    public void historyListsTheMembersRequest() throws Exception {
+        StoredRecords.post("community/add", "{\"status\":3,\"checkName\":\"血压\",\"memberId\":5,\"name\":\"张三\","
+                + "\"sex\":1,\"age\":\"40\",\"interpretingData\":\"\",\"money\":0}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPresDataActivity.class).putExtra("memberId", 5L);
+        TestPresDataActivity history = Robolectric.buildActivity(TestPresDataActivity.class, intent).setup().get();
+        RecyclerView rows = history.findViewById(R.id.testPresRecycler);
+        assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
     }
 }
