@@ -1244,6 +1244,10 @@ public final class StubServer {
         } else {
             reply.put(shape.get("under"), inner);
         }
+        if (shape.containsKey("sum")) {
+            // "sum=userAmountTotal:useraccount@userId=userId.enableBalance": totals the stored records give (我的钱包)
+            reply.putAll(sums(call, shape.get("sum")));
+        }
         return success(call.app, reply, null);
     }
 
@@ -1295,7 +1299,7 @@ public final class StubServer {
         for (String part : spec.split(";")) {
             String[] namesTerms = part.split(":", 2);
             double sum = 0;
-            for (String term : namesTerms[1].split("\\+")) {
+            for (String term : namesTerms[1].isEmpty() ? new String[0] : namesTerms[1].split("\\+")) {
                 String[] fieldTimes = term.substring(term.lastIndexOf('.') + 1).split("\\*");
                 String[] kindRef = term.substring(0, term.lastIndexOf('.')).split("@");
                 Map<String, Object> named = named(kindRef[0], kindRef[1], sent);

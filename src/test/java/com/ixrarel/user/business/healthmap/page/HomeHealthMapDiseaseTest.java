@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Job 23, health map: a member's disease shows his target counts, his chronic-disease order and the disease's themes. */
+/** Job 23, health map: a member's disease shows his target counts, his chronic-disease order, the disease's themes and the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHealthMapDiseaseTest {
 
@@ -54,6 +54,8 @@ public class HomeHealthMapDiseaseTest {
         StoredRecords.post("cdp/saveCompanyTheme", "{\"themeName\":\"高血压\"}");
         String plan = id(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"price\":\"99\"}"));
         StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + plan + ",\"memberId\":" + own + ",\"userId\":" + user + "}");
+        // his wallet as the back office keeps it (我的钱包)
+        StoredRecords.post("userAccount/save", "{\"userId\":" + user + ",\"accountId\":\"9\",\"enableBalance\":100}");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeHealthMapFragment tab = new HomeHealthMapFragment();
@@ -68,6 +70,8 @@ public class HomeHealthMapDiseaseTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewNeedUpdate).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewNeedMange).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewHighRisk).getVisibility());
+        assertEquals("100.00", ((TextView) view.findViewById(R.id.tvMyMoney)).getText().toString());
+        assertEquals("0.00", ((TextView) view.findViewById(R.id.tvOtherMoney)).getText().toString());
     }
 
     private static String id(String reply) throws Exception {
