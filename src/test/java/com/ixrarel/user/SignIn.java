@@ -2,6 +2,7 @@ package com.ixrarel.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.login.UserLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -39,6 +41,20 @@ public final class SignIn {
         login.findViewById(R.id.bt_login).performClick();
         await(() -> UserInfoConfig.instance().isLogin());
         return login;
+    }
+
+    /** The latest start of that screen, past the others started meanwhile (the home page the sign-in opens). */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** How long a test waits for a reply: one bound for all, generous for a slow shared machine. */

@@ -59,15 +59,7 @@ public class ServiceAppointAtyTest {
         SignIn.await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 1);
 
         page.findViewById(R.id.tv_pay).performClick();
-        Intent[] pay = new Intent[1];
-        SignIn.await(() -> { // past the pages the sign-in starts meanwhile (the home page)
-            for (Intent next; pay[0] == null && (next = shadowOf(page).getNextStartedActivity()) != null; ) {
-                if (InterrPayActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    pay[0] = next;
-                }
-            }
-            return pay[0] != null;
-        });
-        assertEquals(45.0, pay[0].getDoubleExtra("pricefinal", 0), 0);
+        Intent pay = SignIn.started(InterrPayActivity.class);
+        assertEquals(45.0, pay.getDoubleExtra("pricefinal", 0), 0);
     }
 }

@@ -75,7 +75,7 @@ public class AIListOfOrdersActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AIListOfOrdersActivity.Companion.start(caller, "", "", "", 0L, "");
         AIListOfOrdersActivity list = Robolectric.buildActivity(AIListOfOrdersActivity.class,
-                started(AIListOfOrdersActivity.class)).setup().get();
+                SignIn.started(AIListOfOrdersActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AIListOfOrdersFragment first = null;
         for (Fragment tab : list.getSupportFragmentManager().getFragments()) {
@@ -96,23 +96,11 @@ public class AIListOfOrdersActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LifeDiscResultActivity.Companion.start(caller, own);
         LifeDiscResultActivity result = Robolectric.buildActivity(LifeDiscResultActivity.class,
-                started(LifeDiscResultActivity.class)).setup().get();
+                SignIn.started(LifeDiscResultActivity.class)).setup().get();
         TextView done = result.findViewById(R.id.tvNum4);
         SignIn.await(() -> "1".contentEquals(done.getText()));
         assertEquals("1", ((TextView) result.findViewById(R.id.tvNum2)).getText().toString());
         assertEquals("1", ((TextView) result.findViewById(R.id.tvNum3)).getText().toString());
         assertEquals("1", ((TextView) result.findViewById(R.id.tvNumAINum)).getText().toString());
-    }
-
-    /** The next page started of that class (the home page the login opened and the pay page come first), waiting for it. */
-    private static Intent started(Class<?> page) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        SignIn.await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = page.getName().equals(next.getComponent().getClassName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

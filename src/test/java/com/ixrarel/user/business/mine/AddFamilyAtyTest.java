@@ -82,7 +82,7 @@ public class AddFamilyAtyTest {
         add.findViewById(R.id.btn_perfect).performClick();
         SignIn.await(add::isFinishing);
 
-        FamilyInfoAty profile = Robolectric.buildActivity(FamilyInfoAty.class, started(FamilyInfoAty.class)).setup().get();
+        FamilyInfoAty profile = Robolectric.buildActivity(FamilyInfoAty.class, SignIn.started(FamilyInfoAty.class)).setup().get();
         MyInfoView person = profile.findViewById(R.id.mif);
         SignIn.await(() -> "张三".equals(person.edName.getText().toString()));
         assertEquals("个人基本信息", ((TextView) profile.findViewById(R.id.titleName)).getText().toString());
@@ -116,19 +116,5 @@ public class AddFamilyAtyTest {
         commit();
         assertFalse(add.isFinishing());
         assertFalse(storedMembers().contains("张三"));
-    }
-
-    /** The latest start of that screen, past the others started meanwhile (the home page the sign-in opens). */
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        SignIn.await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (screen.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

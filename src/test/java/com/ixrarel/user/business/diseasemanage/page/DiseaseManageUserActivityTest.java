@@ -105,7 +105,7 @@ public class DiseaseManageUserActivityTest {
         View banner = list.getChildAt(0).findViewById(R.id.llAddDis);
         assertEquals("预选慢病/专病SDM管理计划", ((TextView) banner.findViewById(R.id.tvAddDisease)).getText().toString());
         banner.performClick();
-        assertEquals(String.valueOf(own), started(DiseaseOutletListActivity.class).getStringExtra("memberId"));
+        assertEquals(String.valueOf(own), SignIn.started(DiseaseOutletListActivity.class).getStringExtra("memberId"));
     }
 
     /** A member without a theme: 添加确诊病症 opens 确认病症, where the ticked theme is kept by 保存 and comes back on his card. */
@@ -124,7 +124,7 @@ public class DiseaseManageUserActivityTest {
         View banner = list.getChildAt(0).findViewById(R.id.llAddDis);
         assertEquals("添加确诊病症", ((TextView) banner.findViewById(R.id.tvAddDisease)).getText().toString());
         banner.performClick();
-        Intent confirm = started(ConfirmedIllnessActivity.class);
+        Intent confirm = SignIn.started(ConfirmedIllnessActivity.class);
 
         ConfirmedIllnessActivity illness = Robolectric.buildActivity(ConfirmedIllnessActivity.class, confirm).setup().get();
         RecyclerView themes = illness.findViewById(R.id.recyclerView);
@@ -140,19 +140,5 @@ public class DiseaseManageUserActivityTest {
             List<AllMemberDisease.ThemeDtoListDTO> chosen = ((DiseaseManageUserAdapter) list.getAdapter()).getData().get(0).getThemeDtoList();
             return chosen != null && chosen.size() == 1;
         });
-    }
-
-    /** The latest start of that screen, past the others started meanwhile (the home page the sign-in opens). */
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        SignIn.await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (screen.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

@@ -57,7 +57,7 @@ public class PreOrderDetailsActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         DiseaseManageUserActivity.Companion.start(caller);
         DiseaseManageUserActivity page = Robolectric.buildActivity(DiseaseManageUserActivity.class,
-                started(DiseaseManageUserActivity.class)).setup().get();
+                SignIn.started(DiseaseManageUserActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertTrue(StoredRecords.await(() -> list.getAdapter().getItemCount() == 1));
         list.measure(720, 1280);
@@ -82,12 +82,12 @@ public class PreOrderDetailsActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PreProgramDetailsActivity.Companion.start(caller, plan, "8", site, 3, "", member, new ArrayList<>());
         PreProgramDetailsActivity details = Robolectric.buildActivity(PreProgramDetailsActivity.class,
-                started(PreProgramDetailsActivity.class)).setup().get();
+                SignIn.started(PreProgramDetailsActivity.class)).setup().get();
         TextView total = details.findViewById(R.id.tvTotalMoney);
         SignIn.await(() -> "¥297.00".contentEquals(total.getText()));
 
         details.findViewById(R.id.tvGoPay).performClick();
-        Intent preview = started(PreOrderDetailsActivity.class);
+        Intent preview = SignIn.started(PreOrderDetailsActivity.class);
         PreOrderDetailsActivity order = Robolectric.buildActivity(PreOrderDetailsActivity.class, preview).setup().get();
         TextView toPay = order.findViewById(R.id.tvPayMoney);
         SignIn.await(() -> "¥297.00".contentEquals(toPay.getText()));
@@ -99,22 +99,10 @@ public class PreOrderDetailsActivityTest {
         int orderId = Integer.parseInt(preview.getStringExtra("orderId"));
         OrderDetailsActivity.Companion.start(caller, orderId);
         OrderDetailsActivity shown = Robolectric.buildActivity(OrderDetailsActivity.class,
-                started(OrderDetailsActivity.class)).setup().get();
+                SignIn.started(OrderDetailsActivity.class)).setup().get();
         String number = String.format("%012d", orderId);
         SignIn.await(() -> shows(shown.getWindow().getDecorView(), number));
         assertTrue(shows(shown.getWindow().getDecorView(), "人民南路1号"));
-    }
-
-    /** The next page started of that class (the home page the login opened comes first), waiting for it. */
-    private static Intent started(Class<?> page) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        SignIn.await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = page.getName().equals(next.getComponent().getClassName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static String id(String reply) throws Exception {

@@ -79,7 +79,7 @@ public class HealthMapActivityTest {
         assertEquals("量表自测", button.getText().toString());
         button.performClick();
 
-        SelfAssessmentActivity scales = Robolectric.buildActivity(SelfAssessmentActivity.class, started(SelfAssessmentActivity.class)).setup().get();
+        SelfAssessmentActivity scales = Robolectric.buildActivity(SelfAssessmentActivity.class, SignIn.started(SelfAssessmentActivity.class)).setup().get();
         RecyclerView list = scales.findViewById(R.id.recyclerView);
         assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
         View decor = scales.getWindow().getDecorView();
@@ -101,19 +101,5 @@ public class HealthMapActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthMapActivity.class)
                 .putExtra("memberId", memberId).putParcelableArrayListExtra("data", diseases);
         return Robolectric.buildActivity(HealthMapActivity.class, intent).setup().get();
-    }
-
-    /** The latest start of that screen, past the others started meanwhile (the home page the sign-in opens). */
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        SignIn.await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (screen.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }
