@@ -1,11 +1,17 @@
 package com.ixrarel.user.business.synwingecg.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +79,34 @@ public class ECGSelectPersonActivityTest {
         assertEquals(198.0, pay[0].getDoubleExtra("price", 0), 0);
         assertEquals("24小时动态心电", pay[0].getStringExtra("title"));
         page.pause().stop().destroy(); // leaves EventBus, so later tests' family changes don't reach this page
+    }
+
+    /** Job 6, Holter: the chosen person's mark (the first row's, then the tapped row's) is not an unchosen one's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chosenPersonIsMarked() throws Exception {
+        StoredRecords.post("member/add", "{\"name\":\"张三\",\"sex\":1}");
+        ActivityController<ECGSelectPersonActivity> page = Robolectric.buildActivity(ECGSelectPersonActivity.class).setup();
+        RecyclerView members = page.get().findViewById(R.id.family_recycler);
+        assertTrue(StoredRecords.await(() -> members.getAdapter().getItemCount() == 2));
+        Bitmap chosen = mark(members, 0);
+        assertFalse(chosen.sameAs(mark(members, 1)));
+
+        members.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(chosen.sameAs(mark(members, 1)));
+        assertFalse(chosen.sameAs(mark(members, 0)));
+        page.pause().stop().destroy();
+    }
+
+    /** The pixels of a row's mark, as the list lays it out. */
+    private static Bitmap mark(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        Drawable mark = ((ImageView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.isChecked)).getDrawable();
+        Bitmap pixels = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        mark.setBounds(0, 0, 40, 40);
+        mark.draw(new Canvas(pixels));
+        return pixels;
     }
 }
