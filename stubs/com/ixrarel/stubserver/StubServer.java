@@ -1535,6 +1535,7 @@ public final class StubServer {
         for (Map<String, Object> item : kind(kind)) {
             held.addAll(item.keySet());
         }
+        String[] like = call.shape.containsKey("like") ? call.shape.get("like").split(":") : null;
         for (Map<String, Object> item : kind(kind)) {
             boolean match = true;
             for (Map.Entry<String, Object> field : fields.entrySet()) {
@@ -1543,6 +1544,11 @@ public final class StubServer {
                 if (lower.contains("time") || lower.contains("date") || field.getValue() == null
                         || field.getValue() instanceof Map || field.getValue() instanceof List
                         || key(field.getValue()).isEmpty()) {
+                    continue;
+                }
+                if (like != null && name.equals(like[0])) {
+                    // "like=searchCondition:nickName": a search box's text is looked for in that field
+                    match &= item.get(like[1]) != null && key(item.get(like[1])).contains(key(field.getValue()));
                     continue;
                 }
                 if (!item.containsKey(name)) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
@@ -12,6 +13,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.home.DoctorDetailAty;
+import com.ixrarel.user.business.home.ask.bean.AskDoctorInfos;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,16 +33,24 @@ public class FeaturedDoctorActivityTest {
 
     /**
      * The home page's featured doctors list the server's doctors (each of his province, hospital, department and
-     * title: the page's 0s ask for all); a tapped doctor opens that doctor's page.
+     * title: the page's 0s ask for all); the search box keeps those whose name holds its text; a tapped doctor
+     * opens that doctor's page.
      */
     @Test
     public void featuredDoctorOpensDoctorPage() throws Exception {
         int id = post("doctor/add", "{\"nickName\":\"王医生\",\"hospitalName\":\"第一医院\",\"provinceId\":1,\"hospitalId\":3,"
                 + "\"departmentId\":5,\"doctorTitleId\":2}");
+        post("doctor/add", "{\"nickName\":\"李华\",\"hospitalName\":\"第二医院\",\"provinceId\":1,\"hospitalId\":4,"
+                + "\"departmentId\":5,\"doctorTitleId\":2}");
         FeaturedDoctorActivity featured = Robolectric.buildActivity(FeaturedDoctorActivity.class).setup().get();
         RecyclerView list = featured.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder row = null;
-        SignIn.await(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        BaseQuickAdapter<?, ?> doctors = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SignIn.await(() -> doctors.getData().size() == 2);
+        ((EditText) featured.findViewById(R.id.etSearch)).setText("王");
+        featured.findViewById(R.id.tvStartSearch).performClick();
+        SignIn.await(() -> doctors.getData().size() == 1);
+        assertEquals(id, ((AskDoctorInfos.DoctorListBean) doctors.getData().get(0)).id);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         row = list.findViewHolderForAdapterPosition(0);
