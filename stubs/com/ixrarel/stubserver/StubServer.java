@@ -172,11 +172,17 @@ public final class StubServer {
         Object reply;
         String contentType = "application/json; charset=utf-8";
         byte[] raw = null;
+        int status = 200;
         try {
             Call call = read(exchange);
             if (call.path.startsWith("files/") && files.containsKey(call.path)) {
                 raw = files.get(call.path);
                 contentType = "application/octet-stream";
+                reply = null;
+            } else if (call.path.startsWith("files/")) {
+                // a file address that names no stored file is not there: 404, no body a downloader could take as the file
+                status = 404;
+                raw = new byte[0];
                 reply = null;
             } else if (call.path.startsWith("pages/") && pages.containsKey(call.path)) {
                 synchronized (this) {
@@ -194,7 +200,7 @@ public final class StubServer {
         }
         byte[] out = raw != null ? raw : Json.write(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(status, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
         os.close();

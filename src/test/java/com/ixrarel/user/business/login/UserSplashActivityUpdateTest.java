@@ -67,6 +67,15 @@ public class UserSplashActivityUpdateTest {
         timers.advanceTimeBy(30, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // the release's package address names no stored file: the download fails (404) and nothing is installed
+        dialog.findViewById(R.id.btn_update).performClick();
+        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(!dialog.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
