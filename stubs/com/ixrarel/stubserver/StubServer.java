@@ -1439,7 +1439,8 @@ public final class StubServer {
     /**
      * A member's counts of a disease's targets ("states=stateId:targetId:scale:indication/scale@scaleId",
      * HealthMapStatisticBean): states, the member's targets (the kind's records naming the member) counted by
-     * stateId; normalTargetNum those in state 3 (normal, as the status pages read it); lackTargetNum the back
+     * stateId; normalTargetNum those in state 3 (normal, as the status pages read it), abnormalTargetNum those in
+     * state 1 (异常); lackTargetNum the back
      * office's targets (no memberId) of the disease that none of his names by targetId; scaleTotalNum the
      * disease's scales, unTestScaleNum those without a result of his naming them.
      */
@@ -1481,6 +1482,8 @@ public final class StubServer {
         reply.put("states", states);
         reply.put("totalNum", own.size());
         reply.put("normalTargetNum", counts.getOrDefault("3", 0));
+        // those in state 1 (异常, the status pages' error tab)
+        reply.put("abnormalTargetNum", counts.getOrDefault("1", 0));
         reply.put("lackTargetNum", lack);
         reply.put("scaleTotalNum", scales);
         reply.put("unTestScaleNum", untested);

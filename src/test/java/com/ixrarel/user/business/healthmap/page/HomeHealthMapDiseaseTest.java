@@ -47,10 +47,13 @@ public class HomeHealthMapDiseaseTest {
         long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
         String disease = id(StoredRecords.post("disease/add", "{\"name\":\"高血压\"}"));
         StoredRecords.post("healthMap/label/blankNoPreCondition", "{\"memberId\":" + own + ",\"diseaseId\":" + disease + "}");
-        // the disease's two targets, as the back office keeps them; the member holds the first, normal (state 3)
+        // the disease's three targets, as the back office keeps them; the member holds the first, normal (state 3),
+        // and the second, abnormal (state 1, 异常)
         String pressure = id(StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"血压\",\"healthMapDiseaseId\":" + disease + "}"));
-        StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"心率\",\"healthMapDiseaseId\":" + disease + "}");
+        String rate = id(StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"心率\",\"healthMapDiseaseId\":" + disease + "}"));
+        StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"血糖\",\"healthMapDiseaseId\":" + disease + "}");
         StoredRecords.post("healthMap/member/target/add", "{\"memberId\":" + own + ",\"targetId\":" + pressure + ",\"stateId\":3}");
+        StoredRecords.post("healthMap/member/target/add", "{\"memberId\":" + own + ",\"targetId\":" + rate + ",\"stateId\":1}");
         StoredRecords.post("cdp/saveCompanyTheme", "{\"themeName\":\"高血压\"}");
         String plan = id(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"price\":\"99\"}"));
         StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + plan + ",\"memberId\":" + own + ",\"userId\":" + user + "}");
@@ -69,6 +72,9 @@ public class HomeHealthMapDiseaseTest {
         SignIn.await(() -> "1".contentEquals(normal.getText()));
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewNeedUpdate).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewNeedMange).getVisibility());
+        // the abnormal targets' count (异常)
+        SignIn.await(() -> "异常1项".contentEquals(((TextView) view.findViewById(R.id.tvStatusError)).getText()));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.viewNeedError).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewHighRisk).getVisibility());
         assertEquals("100.00", ((TextView) view.findViewById(R.id.tvMyMoney)).getText().toString());
         assertEquals("0.00", ((TextView) view.findViewById(R.id.tvOtherMoney)).getText().toString());
