@@ -1010,6 +1010,11 @@ public final class StubServer {
                 }
             }
         }
+        if (shape.containsKey("due") && sent.get(shape.get("due").split(":")[0]) == null) {
+            // "due=expireTime:1800": a new record is due that many seconds after its save (an unpaid order's time to pay)
+            String[] nameSeconds = shape.get("due").split(":");
+            sent.put(nameSeconds[0], System.currentTimeMillis() + Long.parseLong(nameSeconds[1]) * 1000);
+        }
         for (String name : shape.containsKey("date") ? shape.get("date").split(",") : new String[0]) {
             // "date=expectedDateOfChildbirth,monitorTime": a day sent as text is kept as its time (ms), as the
             // readers read it; a field not sent is the time of the save
@@ -1027,6 +1032,13 @@ public final class StubServer {
      * the stored record each of its fields names (a copy; the stored record is left as it is).
      */
     private Map<String, Object> joined(Call call, Map<String, Object> item) {
+        if (item != null && call.shape.containsKey("left")) {
+            // "left=countdown:expireTime": the seconds from now to the record's time, 0 once past (the time left to pay)
+            String[] nameTime = call.shape.get("left").split(":");
+            long at = item.get(nameTime[1]) == null ? 0 : Long.parseLong(key(item.get(nameTime[1])));
+            item = new LinkedHashMap<>(item);
+            item.put(nameTime[0], Math.max(0, (at - System.currentTimeMillis()) / 1000));
+        }
         if (item == null || !call.shape.containsKey("join")) {
             return aliased(call, item);
         }

@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.diseasemanage.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,19 +58,26 @@ public class OrderListActivityTest {
         assertEquals(0, ((ViewPager) open(0).findViewById(R.id.viewPager)).getCurrentItem());
     }
 
-    /** An order just made waits for payment: the first status tab (待支付) lists it, the next one does not. */
+    /**
+     * An order just made waits for payment: the first status tab (待支付) lists it, of its package's type (个人类-特价T配),
+     * counted in months and with its time left to pay; the next tab does not list it.
+     */
     @Test
     public void aNewOrderIsListedUnderItsStatus() throws Exception {
-        int packageId = new JSONObject(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\"}"))
+        int packageId = new JSONObject(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"type\":1}"))
                 .getJSONObject("object").getInt("id");
-        StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + packageId + "}");
+        StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + packageId + ",\"month\":3}");
         Fragment orders = open(0).getSupportFragmentManager().getFragments().get(0);
         List<Fragment> tabs = orders.getChildFragmentManager().getFragments();
         SignIn.await(() -> !((SwipeRefreshLayout) tabs.get(0).getView().findViewById(R.id.swipeLayout)).isRefreshing()
                 && !((SwipeRefreshLayout) tabs.get(1).getView().findViewById(R.id.swipeLayout)).isRefreshing());
 
         assertEquals(1, rows(tabs.get(0)).size());
-        assertEquals("高血压管理包", ((OrderListBean) rows(tabs.get(0)).get(0)).getDiseasePackageName());
+        OrderListBean order = (OrderListBean) rows(tabs.get(0)).get(0);
+        assertEquals("高血压管理包", order.getDiseasePackageName());
+        assertEquals(1, order.getOrderType());
+        assertEquals("月", order.getUnit());
+        assertTrue(String.valueOf(order.getCountdown()), order.getCountdown() > 1700 && order.getCountdown() <= 1800);
         assertEquals(0, rows(tabs.get(1)).size());
     }
 

@@ -78,6 +78,7 @@ public class PreOrderDetailsActivityTest {
                 "{\"name\":\"阳光社区卫生服务站\",\"address\":\"人民南路1号\",\"phone\":\"02880000001\"}"));
         String plan = id(StoredRecords.post("cdp/addPackage",
                 "{\"name\":\"高血压管理包\",\"price\":\"99\",\"companyId\":\"8\",\"companyName\":\"安和健康\",\"additionalRights\":\"免费复查\","
+                        + "\"minDoctorPrice\":\"50\",\"minDevicePrice\":\"200\","
                         + "\"tertiaryDoctorDtos\":[{\"id\":1,\"name\":\"李医生\",\"servPrice\":\"50\"}]}"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PreProgramDetailsActivity.Companion.start(caller, plan, "8", site, 3, "", member, new ArrayList<>());
@@ -93,6 +94,9 @@ public class PreOrderDetailsActivityTest {
         SignIn.await(() -> "¥297.00".contentEquals(toPay.getText()));
         assertTrue(shows(order.getWindow().getDecorView(), "阳光社区卫生服务站"));
         assertTrue(shows(order.getWindow().getDecorView(), "免费复查"));
+        // the doctors' and devices' estimates are the package's lowest prices
+        assertEquals("(预估50.00)", ((TextView) order.findViewById(R.id.tvMoney51)).getText().toString());
+        assertEquals("(预估200.00)", ((TextView) order.findViewById(R.id.tvMoney61)).getText().toString());
         order.findViewById(R.id.tvGoPay).performClick();
         SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
 
@@ -103,6 +107,10 @@ public class PreOrderDetailsActivityTest {
         String number = String.format("%012d", orderId);
         SignIn.await(() -> shows(shown.getWindow().getDecorView(), number));
         assertTrue(shows(shown.getWindow().getDecorView(), "人民南路1号"));
+        assertEquals("(预估200.00)", ((TextView) shown.findViewById(R.id.tvMoney61)).getText().toString());
+        // unpaid, it is due 30 minutes after it was made: the time left counts down from there
+        String left = ((TextView) shown.findViewById(R.id.tvUnPayTime)).getText().toString();
+        assertTrue(left, left.matches(".*剩余：00:(29:[0-5]\\d|30:00)"));
     }
 
     private static String id(String reply) throws Exception {
