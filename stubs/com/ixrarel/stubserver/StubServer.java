@@ -469,6 +469,9 @@ public final class StubServer {
         if (shape.containsKey("states")) {
             return states(call, kind, shape.get("states").split(":"));
         }
+        if (shape.containsKey("answers")) {
+            return answers(call, kind, shape.get("answers"));
+        }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
         }
@@ -992,12 +995,29 @@ public final class StubServer {
                 }
             }
         }
+        for (String spec : shape.containsKey("many") ? shape.get("many").split(",") : new String[0]) {
+            // "many=memberServiceInfoList:digitalhealthservice@digitalHealthServiceIds": the stored records a list of
+            // ids sent names, kept as a list under that name (an order's services)
+            String[] nameRef = spec.split(":");
+            String[] kindRef = nameRef[1].split("@");
+            List<Object> named = new ArrayList<>();
+            for (Object id : sent.get(kindRef[1]) instanceof List ? (List<?>) sent.get(kindRef[1]) : new ArrayList<>()) {
+                Map<String, Object> one = byId(kindRef[0], key(id));
+                if (one != null) {
+                    named.add(new LinkedHashMap<>(one));
+                }
+            }
+            sent.put(nameRef[0], named);
+        }
         if (shape.containsKey("total") && sent.get(shape.get("total").split(":")[0]) == null) {
             // "total=money:registerPrice+servicePrice": the sum of the fields (taken above; one missing counts 0)
             String[] toParts = shape.get("total").split(":");
             double sum = 0;
-            for (String part : toParts[1].split("\\+")) {
-                sum += sent.get(part) == null ? 0 : Double.parseDouble(key(sent.get(part)));
+            for (String part : toParts[1].split("(?=[+-])")) {
+                // "onlinePrice-offlinePrice": a term after "-" is taken off
+                String name = part.replaceFirst("^[+-]", "");
+                double value = sent.get(name) == null ? 0 : Double.parseDouble(key(sent.get(name)));
+                sum += part.startsWith("-") ? -value : value;
             }
             sent.put(toParts[0], sum);
         }
@@ -1262,6 +1282,9 @@ public final class StubServer {
         } else {
             reply.put(shape.get("under"), inner);
         }
+        if (shape.containsKey("disc")) {
+            reply.putAll(disc(call, shape.get("disc").split(":")));
+        }
         if (shape.containsKey("sum")) {
             // "sum=userAmountTotal:useraccount@userId=userId.enableBalance": totals the stored records give (我的钱包)
             reply.putAll(sums(call, shape.get("sum")));
@@ -1499,6 +1522,103 @@ public final class StubServer {
         reply.put("lackTargetNum", lack);
         reply.put("scaleTotalNum", scales);
         reply.put("unTestScaleNum", untested);
+        return success(call.app, reply, null);
+    }
+
+    /** The answers the member's life disc stored ("healthmap/disclifeopen": openDol's details), oldest first. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> details(Call call, String kind) {
+        List<Map<String, Object>> details = new ArrayList<>();
+        for (Map<String, Object> open : kind(kind)) {
+            if (key(open.get("memberId")).equals(call.text("memberId")) && open.get("details") instanceof List) {
+                for (Object detail : (List<?>) open.get("details")) {
+                    if (detail instanceof Map) {
+                        details.add((Map<String, Object>) detail);
+                    }
+                }
+            }
+        }
+        return details;
+    }
+
+    /**
+     * "disc=healthmap/disclifeopen:healthmap/disclife:healthmap/bodyrisk" (the life-disc result, LifeDiscIndicationHomeBean):
+     * what the member's life-disc steps stored (details, each naming a theme by id: the first with his index answers,
+     * the others with a scale's answers, scaleAnswerMap) against the stored themes: deviceNumTotal the themes (the
+     * 生命圆盘 cards), scaleTotal those holding a scale (the 医学量表自测 cards), unTestDeviceNum and unTestScaleNum those
+     * his answers name none of, latestOprTime the time of his latest answers; rank his body risk as stored (a judgement).
+     */
+    private Map<String, Object> disc(Call call, String[] spec) {
+        Set<String> answered = new HashSet<>();
+        Set<String> scaled = new HashSet<>();
+        for (Map<String, Object> detail : details(call, spec[0])) {
+            answered.add(key(detail.get("id")));
+            if (detail.get("scaleAnswerMap") instanceof Map && !((Map<?, ?>) detail.get("scaleAnswerMap")).isEmpty()) {
+                scaled.add(key(detail.get("id")));
+            }
+        }
+        long latest = 0;
+        for (Map<String, Object> open : kind(spec[0])) {
+            latest = key(open.get("memberId")).equals(call.text("memberId")) ? Math.max(latest, ((Number) open.get("createTime")).longValue()) : latest;
+        }
+        int themes = 0;
+        int untested = 0;
+        int scales = 0;
+        int unscaled = 0;
+        for (Map<String, Object> theme : kind(spec[1])) {
+            themes++;
+            untested += answered.contains(key(theme.get("id"))) ? 0 : 1;
+            if (theme.get("scale") instanceof Map && ((Map<?, ?>) theme.get("scale")).get("scaleId") != null) {
+                scales++;
+                unscaled += scaled.contains(key(theme.get("id"))) ? 0 : 1;
+            }
+        }
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("deviceNumTotal", themes);
+        counts.put("unTestDeviceNum", untested);
+        counts.put("scaleTotal", scales);
+        counts.put("unTestScaleNum", unscaled);
+        counts.put("latestOprTime", latest);
+        List<Map<String, Object>> risk = spec.length > 2 ? matching(call, spec[2]) : new ArrayList<Map<String, Object>>();
+        if (!risk.isEmpty() && risk.get(0).get("rank") != null) {
+            counts.put("rank", risk.get(0).get("rank"));
+        }
+        return counts;
+    }
+
+    /**
+     * "answers=healthmap/disclifeopen" (a 医学量表自测 card, DiseaseScaleInfoBean): the scale a stored theme holds
+     * (scale.scaleId the request's scaleId) as diseaseScale, each option isSelected as the member's latest answers
+     * of it stored by the life disc (scaleAnswerMap: subject id -> option id) pick it, canStart 1; no theme holds
+     * the scale: 暂无数据.
+     */
+    @SuppressWarnings("unchecked")
+    private Object answers(Call call, String kind, String answersKind) {
+        Map<String, Object> scale = null;
+        String theme = null;
+        for (Map<String, Object> one : kind(kind)) {
+            Map<?, ?> held = one.get("scale") instanceof Map ? (Map<?, ?>) one.get("scale") : new HashMap<>();
+            if (held.get("scaleInfo") instanceof Map && key(held.get("scaleId")).equals(call.text("scaleId"))) {
+                scale = (Map<String, Object>) Json.parse(Json.write(held.get("scaleInfo")));
+                theme = key(one.get("id"));
+            }
+        }
+        if (scale == null) {
+            return failure(call.app, "400", "暂无数据");
+        }
+        Map<?, ?> picked = new HashMap<>();
+        for (Map<String, Object> detail : details(call, answersKind)) {
+            picked = theme.equals(key(detail.get("id"))) && detail.get("scaleAnswerMap") instanceof Map ? (Map<?, ?>) detail.get("scaleAnswerMap") : picked;
+        }
+        for (Object subject : scale.get("subjects") instanceof List ? (List<?>) scale.get("subjects") : new ArrayList<>()) {
+            Object chosen = picked.get(key(((Map<?, ?>) subject).get("id")));
+            for (Object option : ((Map<?, ?>) subject).get("options") instanceof List ? (List<?>) ((Map<?, ?>) subject).get("options") : new ArrayList<>()) {
+                ((Map<String, Object>) option).put("isSelected", chosen != null && key(chosen).equals(key(((Map<?, ?>) option).get("id"))));
+            }
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("canStart", 1);
+        reply.put("diseaseScale", scale);
         return success(call.app, reply, null);
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +22,7 @@ import com.ixrarel.user.business.api.HealthMapApiHelper;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.healthmap.page.LifeDiscResultActivity;
 import com.ixrarel.user.business.life.fragment.AIListOfOrdersFragment;
+import com.ixrarel.user.business.lifereport.HosBuyServiceListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,10 +53,22 @@ public class AIListOfOrdersActivityTest {
         UserInfoConfig.instance().logout();
     }
 
-    /** An AI service order made from the buy page is listed on the order list, which opens for a member without a picture. */
+    /**
+     * An AI service order made from the buy page is listed on the order list, which opens for a member without a picture:
+     * its row shows the order's number, the card's name and days and its deduction; a 大医院报告 order's row its number
+     * and services.
+     */
     @Test
     public void orderMadeIsListed() throws Exception {
         SignIn.signIn("13800000905");
+        // the AI service and its cards (a card's deduction: its online less its offline price), and a digital health
+        // service, as the back office keeps them
+        StoredRecords.post("whcServiceCard/save", "{\"name\":\"沃慧管\",\"icon\":\"\",\"agencyNameList\":[\"阳光药房\"],\"serviceCardList\":["
+                + "{\"id\":41,\"name\":\"慢病月卡\",\"days\":30,\"onlinePrice\":99,\"offlinePrice\":79},"
+                + "{\"id\":42,\"name\":\"慢病季卡\",\"days\":90,\"onlinePrice\":199,\"offlinePrice\":159},"
+                + "{\"id\":43,\"name\":\"慢病年卡\",\"days\":365,\"onlinePrice\":599,\"offlinePrice\":499}]}");
+        String report = new org.json.JSONObject(StoredRecords.post("digitalHealthService/save",
+                "{\"name\":\"AI写真报告\",\"price\":9.9,\"reportTimes\":2}")).getJSONObject("object").getString("id");
         // the consent behind the life disc's 打开 is kept, and the member holds no digital health service yet
         AtomicReference<Object> consent = new AtomicReference<>();
         HealthMapApiHelper.INSTANCE.consentLifeDiscAgreement().subscribe(consent::set, consent::set);
@@ -68,6 +83,7 @@ public class AIListOfOrdersActivityTest {
                 .putExtra("memberId", own).putExtra("indicationId", 3);
         AIBuyServiceActivity page = Robolectric.buildActivity(AIBuyServiceActivity.class, buy).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        SignIn.await(() -> "慢病季卡".contentEquals(((TextView) page.findViewById(R.id.tv_ai_buy_service_name)).getText()));
         page.findViewById(R.id.tvGoPay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgYjGo).performClick();
         SignIn.await(page::isFinishing);
@@ -83,6 +99,38 @@ public class AIListOfOrdersActivityTest {
         }
         RecyclerView rows = first.getView().findViewById(R.id.recyclerView);
         SignIn.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(text(row, R.id.tv_ai_order_number), text(row, R.id.tv_ai_order_number).matches("订单编号：\\d{12}"));
+        assertEquals("慢病季卡(90天)", text(row, R.id.tv_ai_order_name));
+        assertTrue(text(row, R.id.tv_di_kou), text(row, R.id.tv_di_kou).startsWith("即可抵扣40.00元"));
+        assertTrue(text(row, R.id.tv_ai_order_sao2), text(row, R.id.tv_ai_order_sao2).contains("阳光药房"));
+
+        // a 大医院报告 order, as the hospital-service buy page sends it, is listed with its number and services
+        AtomicReference<Object> saved = new AtomicReference<>();
+        HealthMapApiHelper.INSTANCE.getHosServiceSaveOrder(own, 9.9, Collections.singletonList(Integer.valueOf(report)))
+                .subscribe(saved::set, saved::set);
+        SignIn.await(() -> saved.get() != null);
+        // 我的's 大医院报告 row opens the list (HomeMeFragment)
+        HosBuyServiceListActivity hospital = Robolectric.buildActivity(HosBuyServiceListActivity.class,
+                new Intent(caller, HosBuyServiceListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = hospital.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView orders = tab.getView().findViewById(R.id.recyclerView);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 1);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 720, 1280);
+        View order = orders.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(text(order, R.id.tv_hos_service_order_number), text(order, R.id.tv_hos_service_order_number).matches("订单编号：\\d{12}"));
+        RecyclerView names = order.findViewById(R.id.rv_hos_order_name);
+        names.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        names.layout(0, 0, 720, 400);
+        assertEquals("AI写真报告〔2次〕", text(names.findViewHolderForAdapterPosition(0).itemView, R.id.tv_hos_service_order_name));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The life-disc result counts the member's indications by their scores and status. */
