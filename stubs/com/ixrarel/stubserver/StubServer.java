@@ -172,11 +172,17 @@ public final class StubServer {
         Object reply;
         String contentType = "application/json; charset=utf-8";
         byte[] raw = null;
+        int status = 200;
         try {
             Call call = read(exchange);
             if (call.path.startsWith("files/") && files.containsKey(call.path)) {
                 raw = files.get(call.path);
                 contentType = "application/octet-stream";
+                reply = null;
+            } else if (call.path.startsWith("files/")) {
+                // a file address that names no stored file is not there: 404, no body a downloader could take as the file
+                status = 404;
+                raw = new byte[0];
                 reply = null;
             } else if (call.path.startsWith("pages/") && pages.containsKey(call.path)) {
                 synchronized (this) {
@@ -194,7 +200,7 @@ public final class StubServer {
         }
         byte[] out = raw != null ? raw : Json.write(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(status, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
         os.close();
@@ -462,6 +468,9 @@ public final class StubServer {
         }
         if (shape.containsKey("states")) {
             return states(call, kind, shape.get("states").split(":"));
+        }
+        if (shape.containsKey("answers")) {
+            return answers(call, kind, shape.get("answers"));
         }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
@@ -986,12 +995,29 @@ public final class StubServer {
                 }
             }
         }
+        for (String spec : shape.containsKey("many") ? shape.get("many").split(",") : new String[0]) {
+            // "many=memberServiceInfoList:digitalhealthservice@digitalHealthServiceIds": the stored records a list of
+            // ids sent names, kept as a list under that name (an order's services)
+            String[] nameRef = spec.split(":");
+            String[] kindRef = nameRef[1].split("@");
+            List<Object> named = new ArrayList<>();
+            for (Object id : sent.get(kindRef[1]) instanceof List ? (List<?>) sent.get(kindRef[1]) : new ArrayList<>()) {
+                Map<String, Object> one = byId(kindRef[0], key(id));
+                if (one != null) {
+                    named.add(new LinkedHashMap<>(one));
+                }
+            }
+            sent.put(nameRef[0], named);
+        }
         if (shape.containsKey("total") && sent.get(shape.get("total").split(":")[0]) == null) {
             // "total=money:registerPrice+servicePrice": the sum of the fields (taken above; one missing counts 0)
             String[] toParts = shape.get("total").split(":");
             double sum = 0;
-            for (String part : toParts[1].split("\\+")) {
-                sum += sent.get(part) == null ? 0 : Double.parseDouble(key(sent.get(part)));
+            for (String part : toParts[1].split("(?=[+-])")) {
+                // "onlinePrice-offlinePrice": a term after "-" is taken off
+                String name = part.replaceFirst("^[+-]", "");
+                double value = sent.get(name) == null ? 0 : Double.parseDouble(key(sent.get(name)));
+                sum += part.startsWith("-") ? -value : value;
             }
             sent.put(toParts[0], sum);
         }
@@ -1003,6 +1029,11 @@ public final class StubServer {
                     sent.put(field.getKey(), field.getValue());
                 }
             }
+        }
+        if (shape.containsKey("due") && sent.get(shape.get("due").split(":")[0]) == null) {
+            // "due=expireTime:1800": a new record is due that many seconds after its save (an unpaid order's time to pay)
+            String[] nameSeconds = shape.get("due").split(":");
+            sent.put(nameSeconds[0], System.currentTimeMillis() + Long.parseLong(nameSeconds[1]) * 1000);
         }
         for (String name : shape.containsKey("date") ? shape.get("date").split(",") : new String[0]) {
             // "date=expectedDateOfChildbirth,monitorTime": a day sent as text is kept as its time (ms), as the
@@ -1021,6 +1052,13 @@ public final class StubServer {
      * the stored record each of its fields names (a copy; the stored record is left as it is).
      */
     private Map<String, Object> joined(Call call, Map<String, Object> item) {
+        if (item != null && call.shape.containsKey("left")) {
+            // "left=countdown:expireTime": the seconds from now to the record's time, 0 once past (the time left to pay)
+            String[] nameTime = call.shape.get("left").split(":");
+            long at = item.get(nameTime[1]) == null ? 0 : Long.parseLong(key(item.get(nameTime[1])));
+            item = new LinkedHashMap<>(item);
+            item.put(nameTime[0], Math.max(0, (at - System.currentTimeMillis()) / 1000));
+        }
         if (item == null || !call.shape.containsKey("join")) {
             return aliased(call, item);
         }
@@ -1244,6 +1282,9 @@ public final class StubServer {
         } else {
             reply.put(shape.get("under"), inner);
         }
+        if (shape.containsKey("disc")) {
+            reply.putAll(disc(call, shape.get("disc").split(":")));
+        }
         if (shape.containsKey("sum")) {
             // "sum=userAmountTotal:useraccount@userId=userId.enableBalance": totals the stored records give (我的钱包)
             reply.putAll(sums(call, shape.get("sum")));
@@ -1433,7 +1474,8 @@ public final class StubServer {
     /**
      * A member's counts of a disease's targets ("states=stateId:targetId:scale:indication/scale@scaleId",
      * HealthMapStatisticBean): states, the member's targets (the kind's records naming the member) counted by
-     * stateId; normalTargetNum those in state 3 (normal, as the status pages read it); lackTargetNum the back
+     * stateId; normalTargetNum those in state 3 (normal, as the status pages read it), abnormalTargetNum those in
+     * state 1 (异常); lackTargetNum the back
      * office's targets (no memberId) of the disease that none of his names by targetId; scaleTotalNum the
      * disease's scales, unTestScaleNum those without a result of his naming them.
      */
@@ -1475,9 +1517,108 @@ public final class StubServer {
         reply.put("states", states);
         reply.put("totalNum", own.size());
         reply.put("normalTargetNum", counts.getOrDefault("3", 0));
+        // those in state 1 (异常, the status pages' error tab)
+        reply.put("abnormalTargetNum", counts.getOrDefault("1", 0));
         reply.put("lackTargetNum", lack);
         reply.put("scaleTotalNum", scales);
         reply.put("unTestScaleNum", untested);
+        return success(call.app, reply, null);
+    }
+
+    /** The answers the member's life disc stored ("healthmap/disclifeopen": openDol's details), oldest first. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> details(Call call, String kind) {
+        List<Map<String, Object>> details = new ArrayList<>();
+        for (Map<String, Object> open : kind(kind)) {
+            if (key(open.get("memberId")).equals(call.text("memberId")) && open.get("details") instanceof List) {
+                for (Object detail : (List<?>) open.get("details")) {
+                    if (detail instanceof Map) {
+                        details.add((Map<String, Object>) detail);
+                    }
+                }
+            }
+        }
+        return details;
+    }
+
+    /**
+     * "disc=healthmap/disclifeopen:healthmap/disclife:healthmap/bodyrisk" (the life-disc result, LifeDiscIndicationHomeBean):
+     * what the member's life-disc steps stored (details, each naming a theme by id: the first with his index answers,
+     * the others with a scale's answers, scaleAnswerMap) against the stored themes: deviceNumTotal the themes (the
+     * 生命圆盘 cards), scaleTotal those holding a scale (the 医学量表自测 cards), unTestDeviceNum and unTestScaleNum those
+     * his answers name none of, latestOprTime the time of his latest answers; rank his body risk as stored (a judgement).
+     */
+    private Map<String, Object> disc(Call call, String[] spec) {
+        Set<String> answered = new HashSet<>();
+        Set<String> scaled = new HashSet<>();
+        for (Map<String, Object> detail : details(call, spec[0])) {
+            answered.add(key(detail.get("id")));
+            if (detail.get("scaleAnswerMap") instanceof Map && !((Map<?, ?>) detail.get("scaleAnswerMap")).isEmpty()) {
+                scaled.add(key(detail.get("id")));
+            }
+        }
+        long latest = 0;
+        for (Map<String, Object> open : kind(spec[0])) {
+            latest = key(open.get("memberId")).equals(call.text("memberId")) ? Math.max(latest, ((Number) open.get("createTime")).longValue()) : latest;
+        }
+        int themes = 0;
+        int untested = 0;
+        int scales = 0;
+        int unscaled = 0;
+        for (Map<String, Object> theme : kind(spec[1])) {
+            themes++;
+            untested += answered.contains(key(theme.get("id"))) ? 0 : 1;
+            if (theme.get("scale") instanceof Map && ((Map<?, ?>) theme.get("scale")).get("scaleId") != null) {
+                scales++;
+                unscaled += scaled.contains(key(theme.get("id"))) ? 0 : 1;
+            }
+        }
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("deviceNumTotal", themes);
+        counts.put("unTestDeviceNum", untested);
+        counts.put("scaleTotal", scales);
+        counts.put("unTestScaleNum", unscaled);
+        counts.put("latestOprTime", latest);
+        List<Map<String, Object>> risk = spec.length > 2 ? matching(call, spec[2]) : new ArrayList<Map<String, Object>>();
+        if (!risk.isEmpty() && risk.get(0).get("rank") != null) {
+            counts.put("rank", risk.get(0).get("rank"));
+        }
+        return counts;
+    }
+
+    /**
+     * "answers=healthmap/disclifeopen" (a 医学量表自测 card, DiseaseScaleInfoBean): the scale a stored theme holds
+     * (scale.scaleId the request's scaleId) as diseaseScale, each option isSelected as the member's latest answers
+     * of it stored by the life disc (scaleAnswerMap: subject id -> option id) pick it, canStart 1; no theme holds
+     * the scale: 暂无数据.
+     */
+    @SuppressWarnings("unchecked")
+    private Object answers(Call call, String kind, String answersKind) {
+        Map<String, Object> scale = null;
+        String theme = null;
+        for (Map<String, Object> one : kind(kind)) {
+            Map<?, ?> held = one.get("scale") instanceof Map ? (Map<?, ?>) one.get("scale") : new HashMap<>();
+            if (held.get("scaleInfo") instanceof Map && key(held.get("scaleId")).equals(call.text("scaleId"))) {
+                scale = (Map<String, Object>) Json.parse(Json.write(held.get("scaleInfo")));
+                theme = key(one.get("id"));
+            }
+        }
+        if (scale == null) {
+            return failure(call.app, "400", "暂无数据");
+        }
+        Map<?, ?> picked = new HashMap<>();
+        for (Map<String, Object> detail : details(call, answersKind)) {
+            picked = theme.equals(key(detail.get("id"))) && detail.get("scaleAnswerMap") instanceof Map ? (Map<?, ?>) detail.get("scaleAnswerMap") : picked;
+        }
+        for (Object subject : scale.get("subjects") instanceof List ? (List<?>) scale.get("subjects") : new ArrayList<>()) {
+            Object chosen = picked.get(key(((Map<?, ?>) subject).get("id")));
+            for (Object option : ((Map<?, ?>) subject).get("options") instanceof List ? (List<?>) ((Map<?, ?>) subject).get("options") : new ArrayList<>()) {
+                ((Map<String, Object>) option).put("isSelected", chosen != null && key(chosen).equals(key(((Map<?, ?>) option).get("id"))));
+            }
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("canStart", 1);
+        reply.put("diseaseScale", scale);
         return success(call.app, reply, null);
     }
 
@@ -1535,6 +1676,7 @@ public final class StubServer {
         for (Map<String, Object> item : kind(kind)) {
             held.addAll(item.keySet());
         }
+        String[] like = call.shape.containsKey("like") ? call.shape.get("like").split(":") : null;
         for (Map<String, Object> item : kind(kind)) {
             boolean match = true;
             for (Map.Entry<String, Object> field : fields.entrySet()) {
@@ -1543,6 +1685,11 @@ public final class StubServer {
                 if (lower.contains("time") || lower.contains("date") || field.getValue() == null
                         || field.getValue() instanceof Map || field.getValue() instanceof List
                         || key(field.getValue()).isEmpty()) {
+                    continue;
+                }
+                if (like != null && name.equals(like[0])) {
+                    // "like=searchCondition:nickName": a search box's text is looked for in that field
+                    match &= item.get(like[1]) != null && key(item.get(like[1])).contains(key(field.getValue()));
                     continue;
                 }
                 if (!item.containsKey(name)) {
