@@ -29,6 +29,7 @@ public class HostpitalAdapter extends BaseQuickAdapter<DictionaryEntity, BaseVie
     protected void convert(BaseViewHolder holder, DictionaryEntity dictionaryEntity) {
         ImageView imgIcon = holder.getView(R.id.img_icon);
         holder.setText(R.id.tv_name, dictionaryEntity.name);
+        holder.addOnClickListener(R.id.ll_hospital);
         ImageView imgLabel = holder.getView(R.id.img_label);
         if (dictionaryEntity.isCommunity == 1) {
             imgLabel.setVisibility(View.VISIBLE);

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.dialog.BuyPromptDialog;
+import com.ixrarel.user.business.healthmap.page.AIServiceBaseicActivity;
 import com.ixrarel.user.business.life.bean.AIPayBean;
 
 import org.junit.After;
@@ -50,9 +53,20 @@ public class AIBuyServiceActivityTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the home page the login opened
         }
-        // the extras AIServiceBaseicActivity passes
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIBuyServiceActivity.class)
-                .putExtra("memberId", "7").putExtra("indicationId", 3);
+        // 健康风险指征 lists the member's indications; 查看/更新 on a row opens the purchase page for it
+        StoredRecords.post("dolTheme/save", "{\"memberId\":\"7\",\"dolThemeName\":\"基础\"}");
+        StoredRecords.post("indication/saveMemberIndication", "{\"memberId\":\"7\",\"indicationId\":3,\"indicationName\":\"血压\"}");
+        AIServiceBaseicActivity list = Robolectric.buildActivity(AIServiceBaseicActivity.class,
+                new Intent().putExtra("memberId", "7")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerIndication);
+        SignIn.await(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 720, 1280);
+            return rows.getChildCount() > 0;
+        });
+        rows.getChildAt(0).findViewById(R.id.tv5).performClick();
+        Intent intent = SignIn.started(AIBuyServiceActivity.class);
+        assertEquals(3, intent.getIntExtra("indicationId", 0));
         AIBuyServiceActivity page = Robolectric.buildActivity(AIBuyServiceActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

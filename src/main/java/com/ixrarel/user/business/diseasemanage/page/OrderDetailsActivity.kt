@@ -264,7 +264,7 @@ class OrderDetailsActivity : BaseTitlebarActivity(){
             findViewById<InfoTwoTextView>(R.id.tvMoney4).setContent("${priceShow(orderBean.filingFee)}")
 
             //其他费用
-            findViewById<TextView>(R.id.tvMoney51).text = "(预估${orderBean.rangeDoctorMinPriceText}${orderBean.rangeDoctorMinPriceText}${orderBean.rangeDoctorMinPriceText})"
+            findViewById<TextView>(R.id.tvMoney51).text = "(预估${orderBean.rangeDoctorMinPriceText})"
             findViewById<TextView>(R.id.tvMoney51).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
 
             findViewById<TextView>(R.id.tvMoney61).text = "(预估${orderBean.preDeviceFeeText})"

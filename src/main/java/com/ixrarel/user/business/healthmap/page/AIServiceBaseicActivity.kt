@@ -52,7 +52,7 @@ class AIServiceBaseicActivity : BaseActivity() {
                     // succeeds do nothing.
                     mAIServiceBaseicAdapter.setOnItemChildClickListener { adapter, view, position ->
                         when (view.id) {
-                            R.id.btnBegin -> {
+                            R.id.tv5 -> {
                                 // The position is looked up in the bean captured by this callback,
                                 // which holds the same list the adapter shows.
                                 startNew( bean.detail.dolTheme.memberIndications[position].indicationId)
