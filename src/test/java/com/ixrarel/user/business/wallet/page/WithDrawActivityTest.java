@@ -45,11 +45,13 @@ public class WithDrawActivityTest {
         StoredRecords.post("userAccount/save", "{\"userId\":51,\"accountId\":\"5\",\"enableBalance\":100,\"enableAccount\":1}");
     }
 
-    /** Withdrawing: the payout account is chosen on the account page (only a bound one); the sum, once the password is typed, comes off the wallet. */
+    /** Withdrawing: 提现 shows only once there is an amount and an account; the payout account is chosen on the account page (only a bound one); the sum, once the password is typed, comes off the wallet. */
     @Test
     public void boundWechatAccountIsChosenForThePayout() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WithDrawActivity.class).putExtra("accountId", "5");
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class, start).setup().get();
+        // no amount, no account: 提现 is not offered yet
+        assertEquals(View.GONE, withdraw.findViewById(R.id.tvWithdraw).getVisibility());
         assertEquals("选择提现方式", ((TextView) withdraw.findViewById(R.id.choosePayedType)).getText().toString());
         withdraw.findViewById(R.id.choosePayedType).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(withdraw).getNextStartedActivityForResult();
@@ -70,6 +72,8 @@ public class WithDrawActivityTest {
 
         SignIn.await(() -> "100.0".contentEquals(((TextView) withdraw.findViewById(R.id.textMaxMoney)).getText()));
         ((EditText) withdraw.findViewById(R.id.edit)).setText("30");
+        // an amount and an account: 提现 shows
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.tvWithdraw).getVisibility());
         withdraw.findViewById(R.id.tvWithdraw).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_edit_view_tx)).setText("123456");
         SignIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
