@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.healthmap.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.MainActivity;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
@@ -22,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** Job 23, health map: a member's disease shows his target counts, his chronic-disease order, the disease's themes and the wallet. */
+/** Job 23, health map: a member's disease shows his target counts, his chronic-disease order, the disease's themes and the wallet; his diseases' chips. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHealthMapDiseaseTest {
 
@@ -72,6 +75,29 @@ public class HomeHealthMapDiseaseTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewHighRisk).getVisibility());
         assertEquals("100.00", ((TextView) view.findViewById(R.id.tvMyMoney)).getText().toString());
         assertEquals("0.00", ((TextView) view.findViewById(R.id.tvOtherMoney)).getText().toString());
+    }
+
+    /** A member with two diseases: on a phone both chips are on screen, side by side, so either can be chosen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void bothDiseaseChipsShowSideBySide() throws Exception {
+        SignIn.signIn("13800000905");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        for (String name : new String[]{"高血压", "糖尿病"}) {
+            String disease = id(StoredRecords.post("disease/add", "{\"name\":\"" + name + "\"}"));
+            StoredRecords.post("healthMap/label/blankNoPreCondition", "{\"memberId\":" + own + ",\"diseaseId\":" + disease + "}");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView chips = main.findViewById(R.id.recyclerTitle);
+        SignIn.await(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() == 2);
+        View window = main.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
+        assertEquals(2, chips.getChildCount());
+        View first = chips.getChildAt(0);
+        View second = chips.getChildAt(1);
+        assertTrue(first.getRight() <= second.getLeft() && second.getRight() <= chips.getWidth());
+        assertEquals(first.getTop(), second.getTop());
     }
 
     private static String id(String reply) throws Exception {
