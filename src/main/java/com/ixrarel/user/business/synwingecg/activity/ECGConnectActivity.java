@@ -352,6 +352,7 @@ public class ECGConnectActivity extends BaseActivity {
                     ToastUtil.showMessage("设备还未就绪，请稍后片刻");
                 }
                 break;
+            case R.id.callBack: // the back arrow shown; the binding listens on callBack
             case R.id.call_back:
                 // Back disconnects first; any exception from disconnect is swallowed so finish
                 // still runs.
