@@ -393,6 +393,10 @@ public final class StubServer {
                     }
                 }
                 call.body.put("detectData", Json.write(values));
+                if (call.get("source") != null) {
+                    // the reading's source (2 a meter's) as text, as the beans read it ("2", not 2.0)
+                    call.body.put("source", key(call.get("source")));
+                }
                 if (!spec[0].equals("0")) {
                     call.body.put("deviceId", Long.valueOf(spec[0]));
                 }
@@ -462,6 +466,9 @@ public final class StubServer {
         }
         if (shape.containsKey("states")) {
             return states(call, kind, shape.get("states").split(":"));
+        }
+        if (shape.containsKey("tally")) {
+            return tally(call, kind, shape.get("tally").split(":"));
         }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
@@ -941,7 +948,7 @@ public final class StubServer {
      * Before a save: "init=status:1" gives the new record the fields it starts with (unless sent);
      * "take=member@memberId:name>memberName:sex" copies fields of the stored record the request names
      * (by id, or "kind@sentField=field" by that field) into it, under the names its readers use; "items=" keeps
-     * a list sent as a JSON string as a list.
+     * a list sent as a JSON string as a list; "readings=" keeps the stored readings a request names.
      */
     @SuppressWarnings("unchecked")
     private void prepare(Call call, Map<String, String> shape) {
@@ -968,6 +975,35 @@ public final class StubServer {
                 items.add(item);
             }
             sent.put(sentKept[1], items);
+        }
+        if (shape.containsKey("readings") && sent.get(shape.get("readings").split(":")[0]) instanceof List) {
+            // "readings=jsonData:detect/devicename": readings sent by device ({deviceId, values: their ids}) are kept
+            // as detectDatas (each device's stored readings) and their stored devices' names as checkName
+            String[] spec = shape.get("readings").split(":");
+            Map<String, Object> byDevice = new LinkedHashMap<>();
+            List<String> names = new ArrayList<>();
+            for (Object one : (List<?>) sent.get(spec[0])) {
+                Map<String, Object> line = one instanceof Map ? (Map<String, Object>) one : new HashMap<String, Object>();
+                List<Object> taken = new ArrayList<>();
+                for (Object id : line.get("values") instanceof List ? (List<?>) line.get("values") : new ArrayList<>()) {
+                    for (List<Map<String, Object>> stored : kinds.values()) {
+                        for (Map<String, Object> reading : stored) {
+                            if (reading.get("detectData") != null && key(id).equals(key(reading.get("id")))) {
+                                taken.add(reading);
+                            }
+                        }
+                    }
+                }
+                byDevice.put(key(line.get("deviceId")), taken);
+                Map<String, Object> device = named(spec[1], "deviceId=deviceId", line);
+                if (device != null && device.get("deviceName") != null) {
+                    names.add(key(device.get("deviceName")));
+                }
+            }
+            sent.put("detectDatas", byDevice);
+            if (sent.get("checkName") == null) {
+                sent.put("checkName", String.join(",", names));
+            }
         }
         // "split=examImage1>urls": pictures sent as one text joined by commas are also kept as their list
         if (shape.containsKey("split") && sent.get(shape.get("split").split(">")[0]) instanceof String) sent.put(shape.get("split").split(">")[1], Arrays.asList(((String) sent.get(shape.get("split").split(">")[0])).split(",")));
@@ -1393,9 +1429,9 @@ public final class StubServer {
     /**
      * "monitor=1:fourhigh/monitoring:fourhigh/fourhighorder:detectionindexreference/fieldcnname": a reading sent
      * for a four-high service (serviceType 1) is also kept as the member's monitoring records, one for each value
-     * the code table names (monitoringName, monitoringData, monitoringTime: the reading's time), naming the reading
-     * (detectId, its type) and the member's four-high order (orderId); monitoringStatus is a real server's
-     * judgement, answered empty (no verdict).
+     * the code table names (monitoringName, monitoringData, monitoringTime: the reading's time, detectionTime: its
+     * meal time, 99 when it names none), naming the reading (detectId, its type) and the member's newest valid
+     * four-high order (orderId); monitoringStatus is a real server's judgement, answered empty (no verdict).
      */
     private Object monitored(Call call, Object done, String[] spec) {
         Object saved = ((Map<?, ?>) done).get(call.app ? "object" : "data");
@@ -1407,7 +1443,15 @@ public final class StubServer {
         for (Map<String, Object> table : kind(spec[3])) {
             names.putAll(table);
         }
-        Map<String, Object> order = named(spec[2], "memberId=memberId", fields(call));
+        // the member's newest valid order of the kind (可使用: status 0, not expired), the one measured from
+        Map<String, Object> order = null;
+        for (Map<String, Object> one : kind(spec[2])) {
+            boolean valid = (one.get("status") == null || key(one.get("status")).equals("0"))
+                    && (!key(one.get("expireDate")).matches("\\d+(\\.\\d+)?") || Double.parseDouble(key(one.get("expireDate"))) > System.currentTimeMillis());
+            order = valid && key(one.get("memberId")).equals(call.text("memberId")) ? one : order;
+        }
+        // its meal time (detectionTime, or remark as the sugar saves send it); none named, a random one (99, 随机)
+        Object meal = reading.get("detectionTime") != null ? reading.get("detectionTime") : reading.get("remark");
         for (Map.Entry<String, Object> field : fields(call).entrySet()) {
             if (!(names.get(field.getKey()) instanceof String) || field.getValue() == null) {
                 continue;
@@ -1421,6 +1465,7 @@ public final class StubServer {
             }
             record.put("type", reading.get("type"));
             record.put("monitoringTime", reading.get("time") != null ? reading.get("time") : reading.get("createTime"));
+            record.put("detectionTime", meal != null && key(meal).matches("\\d+") ? Long.valueOf(key(meal)) : 99L);
             record.put("monitoringName", names.get(field.getKey()));
             record.put("monitoringData", key(field.getValue()));
             record.put("monitoringStatus", "");
@@ -1479,6 +1524,34 @@ public final class StubServer {
         reply.put("scaleTotalNum", scales);
         reply.put("unTestScaleNum", untested);
         return success(call.app, reply, null);
+    }
+
+    /**
+     * "tally=serviceType:num:jsonData" (HomeOrderNumBean): the records agreeing with the request counted by the
+     * field's value (as text), a record without it by the values its lines (jsonData) hold; none, an empty list.
+     */
+    private Object tally(Call call, String kind, String[] spec) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> item : matching(call, kind)) {
+            Set<String> values = new HashSet<>();
+            Object lines = item.get(spec[0]) != null ? Collections.singletonList(item) : spec.length > 2 ? item.get(spec[2]) : null;
+            for (Object line : lines instanceof List ? (List<?>) lines : new ArrayList<>()) {
+                if (line instanceof Map && ((Map<?, ?>) line).get(spec[0]) != null) {
+                    values.add(key(((Map<?, ?>) line).get(spec[0])));
+                }
+            }
+            for (String value : values) {
+                counts.merge(value, 1, Integer::sum);
+            }
+        }
+        List<Object> tallied = new ArrayList<>();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put(spec[0], count.getKey());
+            one.put(spec[1], count.getValue());
+            tallied.add(one);
+        }
+        return success(call.app, tallied, tallied.size());
     }
 
     /** A create/update/delete reply in the shape the path's caller parses: the record, its id as text, or true. */

@@ -10,17 +10,27 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixrarel.user.base.BaseFragment;
+import com.ixrarel.user.bean.HomeOrderNumBean;
 import com.ixrarel.user.business.healthmap.page.HomeHealthMapFragment;
 import com.ixrarel.user.business.home.HomeMeFragment;
 import com.ixrarel.user.business.home.HomePageFragment;
 import com.ixrarel.user.business.home.InfoFragment;
 import com.ixrarel.user.business.home.ProductFragment;
+import com.ixrarel.user.http.NetAdapter;
+import com.norravex.http.BaseHttpBean;
+import com.norravex.http.Handler_Http;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** The main screen (/user/home): the health map tab first, the bottom bar switching among the five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +66,35 @@ public class MainActivityTabsTest {
         assertTrue(main.findViewById(R.id.mainMine).isSelected());
         main.findViewById(R.id.ivMainNews).performClick();
         assertShown(main, HomeHealthMapFragment.class);
+    }
+
+    /** The home's order counts (user/getUserOrderNum, read as a list): the user's orders by service type, not 暂无数据. */
+    @Test
+    public void homeCountsTheUsersOrdersByServiceType() throws Exception {
+        SignIn.signIn("13800000032");
+        // none yet: an empty list, not a refusal
+        BaseHttpBean none = new Gson().fromJson(Handler_Http.execute(NetAdapter.DATA.getOrderNum()), BaseHttpBean.class);
+        assertEquals("200", none.getStatusCode());
+        assertEquals(0, none.getList(HomeOrderNumBean.class).size());
+        // two one-yuan registrations (InterrPayActivity: serviceType 14) and a video consultation (PayActivity: 10)
+        for (int serviceType : new int[] {14, 14, 10}) {
+            Map<String, Object> line = new HashMap<>();
+            line.put("payType", 1);
+            line.put("serviceType", serviceType);
+            line.put("orderInfo", 1);
+            line.put("count", 1);
+            line.put("orderType", 1);
+            line.put("money", 1);
+            line.put("time", System.currentTimeMillis());
+            Handler_Http.execute(NetAdapter.PAY.orderInfoUploadInfo(9, Collections.singletonList(line), -1));
+        }
+        // the request the home sends as it opens (MainActivity.getOrderNum), read as HttpConnection and the home read it
+        List<HomeOrderNumBean> counts = new Gson().fromJson(Handler_Http.execute(NetAdapter.DATA.getOrderNum()), BaseHttpBean.class)
+                .getList(HomeOrderNumBean.class);
+        assertEquals(2, counts.size());
+        for (HomeOrderNumBean count : counts) {
+            assertEquals(count.getServiceType(), count.getServiceType().equals("14") ? 2 : 1, count.getNum());
+        }
     }
 
     private static void assertShown(MainActivity main, Class<?> type) {

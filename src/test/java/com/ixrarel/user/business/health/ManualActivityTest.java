@@ -22,8 +22,15 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.testfragment.ManualInputFragment;
+import com.ixrarel.user.business.health.testfragment.bean.BloodPressureBean;
 import com.ixrarel.user.business.home.CheckResultAty;
+import com.ixrarel.user.business.home.bean.CheckResultBean;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
+import com.ixrarel.user.http.NetAdapter;
+import com.ixrarel.user.utils.lx.FileUtilsLx;
+import com.google.gson.Gson;
+import com.norravex.http.BaseHttpBean;
+import com.norravex.http.Handler_Http;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManualActivityTest {
@@ -115,6 +123,38 @@ public class ManualActivityTest {
             values += ((TextView) row.findViewById(R.id.item_name)).getText() + "=" + ((TextView) row.findViewById(R.id.item_value)).getText() + ";";
         }
         assertTrue(values, values.contains("收缩压(手动)=120;") && values.contains("舒张压(手动)=80;"));
+    }
+
+    /** A blood pressure from the meter (BloodPressureFragment's save, source 2) shows on its result page as the meter's. */
+    @Test
+    public void metersBloodPressureIsShownAsTheMeters() throws Exception {
+        // the home page stores the server's code table under "MAAll"; the result rows take their names from it
+        FileUtilsLx.writeFileData(RuntimeEnvironment.getApplication(), "MAAll", "{\"systolicPressure\":\"收缩压\",\"diastolicPressure\":\"舒张压\"}");
+        BloodPressureBean reading = new BloodPressureBean();
+        reading.setSystolicPressure("128");
+        reading.setDiastolicPressure("82");
+        reading.setHeartRate("70");
+        reading.setSource(2);
+        reading.setTime(System.currentTimeMillis());
+        long tt = System.currentTimeMillis();
+        // the reply as HttpConnection parses it, handed on as the fragment hands it to the result page
+        BaseHttpBean saved = new Gson().fromJson(Handler_Http.execute(NetAdapter.DATA.saveBloodPressure(Collections.singletonList(reading), 5, 2, tt)), BaseHttpBean.class);
+        FamilyBean member = new FamilyBean();
+        member.id = 5;
+        member.name = "张三";
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), CheckResultAty.class).putExtra("status", 1).putExtra("bean", member)
+                .putExtra("test", 32).putExtra("source", 2).putExtra("testType", 32).putExtra("sex", member.sex).putExtra("time", tt)
+                .putExtra("index", 1).putExtra("serviceType", -1)
+                .putExtra("checkResultBean", new Gson().fromJson(new Gson().toJson(saved), CheckResultBean.class));
+
+        CheckResultAty shown = Robolectric.buildActivity(CheckResultAty.class, result).setup().get();
+        ListView rows = shown.findViewById(R.id.listview);
+        assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        String names = "";
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            names += ((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.item_name)).getText() + ";";
+        }
+        assertTrue(names, names.contains("收缩压(设备);") && names.contains("舒张压(设备);"));
     }
 
     /** Save refuses an empty row, a bare "0" and a weight out of range, and sends nothing. */

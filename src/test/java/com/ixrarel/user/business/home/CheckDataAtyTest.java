@@ -2,18 +2,24 @@ package com.ixrarel.user.business.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.testfragment.bean.BloodPressureBean;
 import com.ixrarel.user.business.home.bean.UpPresInfo;
+import com.ixrarel.user.business.home.fetalheartrate.ReadingTheReportActivity;
 import com.ixrarel.user.business.home.fragment.PresFragment2;
+import com.ixrarel.user.business.mine.TestRedActivity;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.lx.FileUtilsLx;
@@ -41,11 +47,21 @@ public class CheckDataAtyTest {
         FileUtilsLx.writeFileData(RuntimeEnvironment.getApplication(), "MAAll", "{\"systolicPressure\":\"收缩压\",\"diastolicPressure\":\"舒张压\"}");
     }
 
-    /** A blood pressure just taken is listed under 全部; sent to a free doctor it waits for him; a paid sending stays refused. */
+    /**
+     * A blood pressure just taken is listed under 全部; sent to a free doctor it waits for him, under 解读报告's 待解读 beside
+     * a report read before, named by its device; a paid sending stays refused.
+     */
     @Test
     public void aReadingJustTakenIsListedAndReachesAFreeDoctor() throws Exception {
         SignIn.signIn("13800002713");
         long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        // certified (实名认证 gives his member name, sex and age); the back office's device names, and an
+        // interpretation read before (检测解读, type 1)
+        StoredRecords.post("user/updateUserInfo", "{\"token\":\"" + UserInfoConfig.instance().getToken() + "\",\"id\":"
+                + UserInfoConfig.instance().getId() + ",\"nickName\":\"张三\",\"idCard\":\"110101199001011234\"}");
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":32,\"deviceName\":\"血压\"}");
+        StoredRecords.post("community/add", "{\"status\":2,\"type\":1,\"checkName\":\"血糖\",\"memberId\":" + own + ",\"name\":\"张三\","
+                + "\"age\":\"36\",\"interpretingData\":\"\"}");
         // the save of the blood-pressure page (BloodPressureFragment), for the user's own member
         BloodPressureBean reading = new BloodPressureBean();
         reading.setSystolicPressure("128");
@@ -78,6 +94,16 @@ public class CheckDataAtyTest {
                 throw new AssertionError(e);
             }
         });
+
+        // 解读报告 as 检测数据 opens it
+        ReadingTheReportActivity reports = Robolectric.buildActivity(ReadingTheReportActivity.class).setup().get();
+        SignIn.await(() -> reports.tvWait.getText().toString().equals("待解读(1)") && reports.tvOver.getText().toString().equals("已解读(1)"));
+        ListView waiting = reports.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        View row = waiting.getAdapter().getView(0, null, waiting);
+        assertEquals("检测项：血压", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        Thread.sleep(1000); // the list drops taps closer than a second apart
+        row.findViewById(R.id.rv).performClick();
+        assertEquals(TestRedActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         UpPresInfo readings = new UpPresInfo(32, Collections.singletonList(shown.madapter.getData().get(0).getReportId()));
         String paid = Handler_Http.execute(NetAdapter.PAY.saveDetectForWx2(9, own, "5.00x1", 5.0, Collections.singletonList(readings), -1, 1));

@@ -17,8 +17,11 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.home.RiskPayActivity;
 import com.ixrarel.user.business.home.bean.MonitoringRecordBean;
+import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.http.NetAdapter;
+import com.norravex.entity.UserInfoBean;
 import com.norravex.http.Handler_Http;
 
 import org.json.JSONObject;
@@ -47,11 +50,15 @@ public class FetalHeartRateServiceTest {
         return new JSONObject(reply).getJSONObject("object").getLong("id");
     }
 
-    /** 医院服务 -> 远程监测 -> 胎心监测: the hospital's fetal heart products are listed, not another hospital's. */
+    /**
+     * 医院服务 -> 远程监测 -> 胎心监测: the hospital's fetal heart products are listed, not another hospital's; a product
+     * opens its page, and 立即购买 for a member its pay page.
+     */
     @Test
     public void theHospitalsProductsAreListed() throws Exception {
         StoredRecords.post("quickConsultationHospital/save", "{\"hospitalId\":3,\"name\":\"第一医院\"}");
-        StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"hospitalId\":3,\"totalNum\":30}");
+        StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"hospitalId\":3,\"totalNum\":30,"
+                + "\"price\":199.0,\"detailsImgUrl\":\"http://127.0.0.1/fetal.png\"}");
         StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测10次\",\"hospitalId\":4,\"totalNum\":10}");
         // as the remote-monitoring row (TypeAllAdapter) opens it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LongMonitoringActivity.class).putExtra("id", 3).putExtra("type", "胎心");
@@ -60,6 +67,23 @@ public class FetalHeartRateServiceTest {
         SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("胎心监测30次", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        row.findViewById(R.id.rv).performClick();
+        FarHeartDetailsActivity product = Robolectric.buildActivity(FarHeartDetailsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        TextView name = product.findViewById(R.id.tv_name);
+        SignIn.await(() -> "胎心监测30次".contentEquals(name.getText()));
+        // a certified user picks the member (FamilyActivity answers 16 with him)
+        UserInfoBean user = UserInfoConfig.instance().getUserInfo();
+        user.idCard = "110101199001011228";
+        user.nickName = "王丽";
+        UserInfoConfig.instance().saveUser(user);
+        product.findViewById(R.id.tv_buy).performClick();
+        FamilyBean mother = new FamilyBean();
+        mother.id = user.getMemberDto().getId();
+        mother.name = "王丽";
+        shadowOf(product).receiveResult(shadowOf(product).getNextStartedActivity(), 16, new Intent().putExtra("member", mother));
+        RiskPayActivity pay = Robolectric.buildActivity(RiskPayActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        assertEquals("胎心监测30次", ((TextView) pay.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** A monitor that another hospital provided: the popup names the hospital of the service bought. */
@@ -79,10 +103,11 @@ public class FetalHeartRateServiceTest {
         assertTrue(((TextView) popup.getContentView().findViewById(R.id.tv_txt)).getText().toString().startsWith("您的设备不是第一医院提供"));
     }
 
-    /** A record taken with the monitor is listed on 监测记录 with its due date and the time it was taken. */
+    /** A record taken with the monitor is listed on 监测记录 with its member's name, its due date and the time it was taken. */
     @Test
     public void aRecordIsListedWithItsDates() throws Exception {
         long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        StoredRecords.post("member/update", "{\"id\":" + member + ",\"name\":\"王丽\"}");
         long product = id(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"hospitalId\":3}"));
         // the monitoring order as the back office keeps it: its order and its product record
         StoredRecords.post("fetalHeartRateApp/saveHeartRateOrder", "{\"orderId\":51,\"heartRateProductRecordId\":41,\"heartRateId\":" + product
@@ -100,5 +125,6 @@ public class FetalHeartRateServiceTest {
                 record.getExpectedDateOfChildbirth());
         View row = list.getAdapter().getView(0, null, list);
         assertFalse(((TextView) row.findViewById(R.id.tv_jian_time)).getText().toString().contains("1970"));
+        assertEquals("王丽", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.List;
 
-/** Job 8, four-high: a reading taken from the order's 去监测 is the order's result and monitoring record. */
+/**
+ * Job 8, four-high: a reading taken from the order's 去监测 is the order's result and monitoring record (of the
+ * member's newest valid order, not an older or an expired one), shown with its time of day (随机: no meal time).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FourHighMonitoringTest {
 
@@ -44,8 +47,11 @@ public class FourHighMonitoringTest {
     @Test
     public void readingIsTheOrdersResultAndRecord() throws Exception {
         StoredRecords.post("detectionIndexReference/saveFieldCNName", "{\"urine\":\"尿酸\"}");
-        StoredRecords.post("fourHigh/addFourHighOrder", "{\"orderId\":79,\"memberId\":5,\"memberName\":\"张三\",\"sex\":1,\"usedNum\":0,"
+        // the member's orders: an older one, the one measured from (his newest valid) and a newer one expired (已过期, status 2)
+        StoredRecords.post("fourHigh/addFourHighOrder", "{\"orderId\":78,\"memberId\":5,\"status\":0,\"usedNum\":0}");
+        StoredRecords.post("fourHigh/addFourHighOrder", "{\"orderId\":79,\"status\":0,\"memberId\":5,\"memberName\":\"张三\",\"sex\":1,\"usedNum\":0,"
                 + "\"remoteFourHighProductDto\":{\"name\":\"远程四高监测\",\"unscrambleNum\":10,\"frequency\":5}}");
+        StoredRecords.post("fourHigh/addFourHighOrder", "{\"orderId\":80,\"memberId\":5,\"status\":2,\"usedNum\":0}");
         // the manual page as FarFourHighActivity's 尿酸 opens it for the order's member
         FamilyBean member = new FamilyBean();
         member.id = 5;
@@ -77,5 +83,7 @@ public class FourHighMonitoringTest {
         ListView sessions = records.findViewById(R.id.listView);
         assertTrue(StoredRecords.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 1));
         assertEquals(1, ((List<?>) sessions.getAdapter().getItem(0)).size());
+        ListView readings = sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.listView);
+        assertEquals("尿酸(随机)", ((TextView) readings.getAdapter().getView(0, null, readings).findViewById(R.id.tv_name)).getText().toString());
     }
 }
