@@ -77,6 +77,10 @@ public class TestUserApp extends UserApp implements TestLifecycleApplication {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            // XAOP's double-click guard reads the clock, which starts again with each test
+            Field lastClicked = com.xuexiang.xaop.util.ClickUtils.class.getDeclaredField("sLastViewId");
+            lastClicked.setAccessible(true);
+            lastClicked.setInt(null, android.view.View.NO_ID);
             for (String mail : new String[]{"mailboxes", "undelivered"}) {
                 Field box = RongIMClient.class.getDeclaredField(mail);
                 box.setAccessible(true);
