@@ -1289,7 +1289,8 @@ public final class StubServer {
             // "sum=userAmountTotal:useraccount@userId=userId.enableBalance": totals the stored records give (我的钱包)
             reply.putAll(sums(call, shape.get("sum")));
         }
-        return success(call.app, reply, null);
+        // "alias=loginId>createrId": a request field also under the name the reader uses (a health home's creator)
+        return success(call.app, aliased(call, reply), null);
     }
 
     /**
@@ -1606,9 +1607,22 @@ public final class StubServer {
         if (scale == null) {
             return failure(call.app, "400", "暂无数据");
         }
-        Map<?, ?> picked = new HashMap<>();
-        for (Map<String, Object> detail : details(call, answersKind)) {
-            picked = theme.equals(key(detail.get("id"))) && detail.get("scaleAnswerMap") instanceof Map ? (Map<?, ?>) detail.get("scaleAnswerMap") : picked;
+        String[] answerKinds = answersKind.split(":");
+        Map<Object, Object> picked = new HashMap<>();
+        for (Map<String, Object> detail : details(call, answerKinds[0])) {
+            picked = theme.equals(key(detail.get("id"))) && detail.get("scaleAnswerMap") instanceof Map ? new HashMap<Object, Object>((Map<?, ?>) detail.get("scaleAnswerMap")) : picked;
+        }
+        // ":healthmap/scaletest": the answers the member submitted for the scale since his latest life disc, each subject's latest
+        long since = 0;
+        for (Map<String, Object> open : kind(answerKinds[0])) {
+            since = key(open.get("memberId")).equals(call.text("memberId")) ? Math.max(since, ((Number) open.get("createTime")).longValue()) : since;
+        }
+        List<Map<String, Object>> tests = answerKinds.length > 1 ? matching(call, answerKinds[1]) : new ArrayList<Map<String, Object>>();
+        Collections.reverse(tests);
+        for (Map<String, Object> test : tests) {
+            if (((Number) test.get("createTime")).longValue() >= since && test.get("scaleAnswerMap") instanceof Map) {
+                picked.putAll((Map<?, ?>) test.get("scaleAnswerMap"));
+            }
         }
         for (Object subject : scale.get("subjects") instanceof List ? (List<?>) scale.get("subjects") : new ArrayList<>()) {
             Object chosen = picked.get(key(((Map<?, ?>) subject).get("id")));

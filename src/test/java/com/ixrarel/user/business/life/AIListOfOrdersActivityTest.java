@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +24,9 @@ import com.ixrarel.user.business.api.HealthMapApiHelper;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.healthmap.page.LifeDiscResultActivity;
 import com.ixrarel.user.business.life.fragment.AIListOfOrdersFragment;
+import com.ixrarel.user.business.lifereport.AcquireReportActivity;
 import com.ixrarel.user.business.lifereport.HosBuyServiceListActivity;
+import com.ixrarel.user.business.lifereport.MajorHospitalReportActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +131,37 @@ public class AIListOfOrdersActivityTest {
         names.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         names.layout(0, 0, 720, 400);
         assertEquals("AI写真报告〔2次〕", text(names.findViewHolderForAdapterPosition(0).itemView, R.id.tv_hos_service_order_name));
+        // a new order waits for payment (待支付): the 服务中 tab lists nothing
+        Fragment serving = null;
+        for (Fragment one : hospital.getSupportFragmentManager().getFragments()) {
+            serving = one.getArguments().getInt("status") == 2 ? one : serving;
+        }
+        ((ViewPager) hospital.findViewById(R.id.viewpager)).setCurrentItem(1);
+        SwipeRefreshLayout servingLoad = serving.getView().findViewById(R.id.swipeLayout);
+        SignIn.await(() -> !servingLoad.isRefreshing());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) serving.getView().findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+    }
+
+    /** A member's 大医院报告 opens its form (申领) with the member's name, phone and address filled in. */
+    @Test
+    public void reportFormHoldsTheMember() throws Exception {
+        SignIn.signIn("13800000907");
+        String own = String.valueOf(UserInfoConfig.instance().getUserInfo().getMemberDto().getId());
+        // the member's details as his edit page keeps them, and a digital health service he holds
+        StoredRecords.post("member/uploadDetail", "{\"id\":" + own + ",\"name\":\"李明\",\"address\":\"北京市朝阳区建国路1号\"}");
+        StoredRecords.post("memberDigitalHealthService/save", "{\"memberId\":" + own + ",\"hospitalName\":\"协和医院\",\"name\":\"AI写真报告\"}");
+        MajorHospitalReportActivity reports = Robolectric.buildActivity(MajorHospitalReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MajorHospitalReportActivity.class).putExtra("memberId", own)).setup().get();
+        RecyclerView rows = reports.findViewById(R.id.mRecyclerView);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvChangeUser).performClick();
+        AcquireReportActivity form = Robolectric.buildActivity(AcquireReportActivity.class,
+                SignIn.started(AcquireReportActivity.class)).setup().get();
+        SignIn.await(() -> "李明".contentEquals(((TextView) form.findViewById(R.id.ed_name)).getText()));
+        assertEquals("13800000907", ((TextView) form.findViewById(R.id.ed_phone)).getText().toString());
+        assertEquals("北京市朝阳区建国路1号", ((TextView) form.findViewById(R.id.ed_address)).getText().toString());
     }
 
     private static String text(View row, int id) {

@@ -107,6 +107,18 @@ public class LifeDiscResultActivityTest {
         assertEquals("睡眠质量量表", asked.getScaleName());
         assertTrue(asked.getSubjects().get(0).getOptions().get(1).getSelected());
         assertFalse(asked.getSubjects().get(0).getOptions().get(0).getSelected());
+        // the member answers it again and submits: the card then opens with the new answer picked
+        MeasuringHealthMapActivity test = Robolectric.buildActivity(MeasuringHealthMapActivity.class, measuring).setup().get();
+        RecyclerView options = test.findViewById(R.id.recyclerView);
+        options.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 720, 800);
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContent).performClick();
+        test.findViewById(R.id.btnRight).performClick();
+        SignIn.started(MearsureHealthMapScoreActivity.class);
+        cards.findViewHolderForAdapterPosition(scales.getData().indexOf(scale)).itemView.findViewById(R.id.img_ai_cover).performClick();
+        DiseaseScaleTopicBean again = SignIn.started(MeasuringHealthMapActivity.class).getParcelableExtra("data");
+        assertTrue(again.getSubjects().get(0).getOptions().get(0).getSelected());
+        assertFalse(again.getSubjects().get(0).getOptions().get(1).getSelected());
 
         page.findViewById(R.id.dragImageView).performClick();
         Intent map = shadowOf(page).getNextStartedActivity();
