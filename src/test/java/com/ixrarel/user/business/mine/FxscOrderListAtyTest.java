@@ -71,6 +71,8 @@ public class FxscOrderListAtyTest {
         assertTrue(StoredRecords.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // the order's number, formed by the save
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_order_number)).getText().toString().matches("订单编号\\s+\\w*\\d+"));
         list.getChildAt(0).findViewById(R.id.tv_nearby).performClick();
 
         RiskNearByNetPointAty points = Robolectric.buildActivity(RiskNearByNetPointAty.class, shadowOf(orders).getNextStartedActivity()).setup().get();
