@@ -1587,6 +1587,15 @@ public final class StubServer {
         return details;
     }
 
+    /** The time the member's latest life disc was stored (the kind's records naming him), 0 when none. */
+    private long latest(Call call, String kind) {
+        long latest = 0;
+        for (Map<String, Object> open : kind(kind)) {
+            latest = key(open.get("memberId")).equals(call.text("memberId")) ? Math.max(latest, ((Number) open.get("createTime")).longValue()) : latest;
+        }
+        return latest;
+    }
+
     /**
      * "disc=healthmap/disclifeopen:healthmap/disclife:healthmap/bodyrisk" (the life-disc result, LifeDiscIndicationHomeBean):
      * what the member's life-disc steps stored (details, each naming a theme by id: the first with his index answers,
@@ -1602,10 +1611,6 @@ public final class StubServer {
             if (detail.get("scaleAnswerMap") instanceof Map && !((Map<?, ?>) detail.get("scaleAnswerMap")).isEmpty()) {
                 scaled.add(key(detail.get("id")));
             }
-        }
-        long latest = 0;
-        for (Map<String, Object> open : kind(spec[0])) {
-            latest = key(open.get("memberId")).equals(call.text("memberId")) ? Math.max(latest, ((Number) open.get("createTime")).longValue()) : latest;
         }
         int themes = 0;
         int untested = 0;
@@ -1624,7 +1629,7 @@ public final class StubServer {
         counts.put("unTestDeviceNum", untested);
         counts.put("scaleTotal", scales);
         counts.put("unTestScaleNum", unscaled);
-        counts.put("latestOprTime", latest);
+        counts.put("latestOprTime", latest(call, spec[0]));
         List<Map<String, Object>> risk = spec.length > 2 ? matching(call, spec[2]) : new ArrayList<Map<String, Object>>();
         if (!risk.isEmpty() && risk.get(0).get("rank") != null) {
             counts.put("rank", risk.get(0).get("rank"));
@@ -1658,10 +1663,7 @@ public final class StubServer {
             picked = theme.equals(key(detail.get("id"))) && detail.get("scaleAnswerMap") instanceof Map ? new HashMap<Object, Object>((Map<?, ?>) detail.get("scaleAnswerMap")) : picked;
         }
         // ":healthmap/scaletest": the answers the member submitted for the scale since his latest life disc, each subject's latest
-        long since = 0;
-        for (Map<String, Object> open : kind(answerKinds[0])) {
-            since = key(open.get("memberId")).equals(call.text("memberId")) ? Math.max(since, ((Number) open.get("createTime")).longValue()) : since;
-        }
+        long since = latest(call, answerKinds[0]);
         List<Map<String, Object>> tests = answerKinds.length > 1 ? matching(call, answerKinds[1]) : new ArrayList<Map<String, Object>>();
         Collections.reverse(tests);
         for (Map<String, Object> test : tests) {
