@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,6 +61,27 @@ public class OrderListActivityTest {
         assertEquals(1, pages.getCurrentItem());
 
         assertEquals(0, ((ViewPager) open(0).findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** On a phone's screen (360x640dp) the 疾病筛查 tab shows its word and a tap on it opens the 疾病筛查 orders. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theDiseaseTabIsTapped() {
+        OrderListActivity list = open(0);
+        View page = list.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 1280);
+        TextView tab = list.findViewById(R.id.tvTabDisease);
+        assertEquals("疾病筛查", tab.getText().toString());
+
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        float x = at[0] + tab.getWidth() / 2f, y = at[1] + tab.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     /**
