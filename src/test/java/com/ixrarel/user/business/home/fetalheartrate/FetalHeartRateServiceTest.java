@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,6 +25,7 @@ import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.RiskPayActivity;
 import com.ixrarel.user.business.home.bean.MonitoringRecordBean;
+import com.ixrarel.user.business.home.fetalheartrate.service.SPPBluetoothService;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.http.NetAdapter;
 import com.norravex.entity.UserInfoBean;
@@ -126,5 +133,32 @@ public class FetalHeartRateServiceTest {
         View row = list.getAdapter().getView(0, null, list);
         assertFalse(((TextView) row.findViewById(R.id.tv_jian_time)).getText().toString().contains("1970"));
         assertEquals("王丽", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** While monitoring, 胎动 pressed as a finger does (it moves a little) stays between 宫缩复位 and 开始录制 (it crashed the page). */
+    @Test
+    public void theFetalMovementButtonTakesAPressThatMoves() throws Exception {
+        SPPBluetoothService monitor = Robolectric.buildService(SPPBluetoothService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SPPBluetoothService.class), monitor.onBind(new Intent()));
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Bundle order = new Bundle();
+        order.putInt("孕周", 200);
+        order.putString("sn", "eFM0001");
+        order.putInt("orderId", 51);
+        // as FetalHeartRateActivity.getStart opens it for the device found
+        HeartTestActivity page = Robolectric.buildActivity(HeartTestActivity.class, new Intent(RuntimeEnvironment.getApplication(), HeartTestActivity.class)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice("00:11:22:33:44:55")).putExtra("device_type", "spp").putExtras(order))
+                .setup().get();
+        View button = page.findViewById(R.id.img_tuo);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 24, 23, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 24, 23, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.getLeft() > page.findViewById(R.id.tv_gs_back).getRight());
+        assertTrue(button.getRight() < page.findViewById(R.id.tv_luzhi1).getLeft());
+        monitor.cancel();
     }
 }
