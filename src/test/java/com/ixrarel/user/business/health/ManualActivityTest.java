@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ListAdapter;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
@@ -23,6 +25,7 @@ import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.testfragment.ManualInputFragment;
 import com.ixrarel.user.business.health.testfragment.bean.BloodPressureBean;
+import com.ixrarel.user.business.healthmap.bean.PreDiabetesBean;
 import com.ixrarel.user.business.home.CheckResultAty;
 import com.ixrarel.user.business.home.bean.CheckResultBean;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
@@ -198,5 +201,21 @@ public class ManualActivityTest {
         assertTrue(StoredRecords.await(() -> activity.isFinishing()));
         String stored = StoredRecords.post("bsugar/list", "{\"memberId\":5}").replace(" ", "");
         assertTrue(stored, stored.contains("\"remark\":13"));
+    }
+
+    /** A blood sugar the server asks about (its preDiabetes): on the result page the answer tapped in the dialog is kept. */
+    @Test
+    public void bloodSugarQuestionKeepsTheAnswer() throws Exception {
+        FamilyBean member = new FamilyBean();
+        member.id = 5;
+        PreDiabetesBean asked = new Gson().fromJson("{\"needQuery\":1,\"questions\":[{\"id\":1,\"question\":\"是否有糖尿病家族史\"}]}", PreDiabetesBean.class);
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), CheckResultAty.class).putExtra("status", 1).putExtra("bean", member)
+                .putExtra("test", 33).putExtra("testType", 33).putExtra("source", 1).putExtra("time", System.currentTimeMillis())
+                .putExtra("index", 1).putExtra("serviceType", -1).putExtra("id", 1).putExtra("preDiabetesBean", asked);
+        Robolectric.buildActivity(CheckResultAty.class, result).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getChildAt(0);
+        row.findViewById(R.id.radioYes).performClick();
+        assertEquals(R.id.radioYes, ((RadioGroup) row.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
     }
 }

@@ -1,8 +1,11 @@
 package com.ixrarel.user.business.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -66,6 +69,15 @@ public class RiskPayActivityTest {
         TextView recipient = pay.findViewById(R.id.tv_name_addr);
         SignIn.await(() -> "张三".equals(recipient.getText().toString()));
         assertEquals("四川省成都市武侯区人民南路1号", ((TextView) pay.findViewById(R.id.tv_addr)).getText().toString());
+    }
+
+    /** 支付宝支付 tapped is the one choice of the pay group, the one 立即支付 pays by. */
+    @Test
+    public void alipayTappedIsTheChoice() {
+        RiskPayActivity pay = open();
+        pay.findViewById(R.id.alipay).performClick();
+        assertEquals(R.id.alipay, ((RadioGroup) pay.findViewById(R.id.pay_type_radio)).getCheckedRadioButtonId());
+        assertFalse(((RadioButton) pay.findViewById(R.id.weixin)).isChecked());
     }
 
     /** An address the user saved earlier. */
