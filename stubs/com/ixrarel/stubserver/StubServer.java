@@ -527,8 +527,15 @@ public final class StubServer {
             item = item == null && with.length < 3 ? new LinkedHashMap<String, Object>() : item;
             item = item == null ? null : flagged(call, item);
         }
-        if (item == null && "ok".equals(shape.get("none"))) {
-            return success(call.app, null, null);
+        if (item == null && shape.containsKey("none")) {
+            // "none=ok": nothing stored succeeds with no object; "none={}" with an empty one, for a caller that reads
+            // its fields (no popup, no days, no lottery); "{}:singleInsert,...": holding those sections, empty
+            String[] none = shape.get("none").split(":");
+            Map<String, Object> empty = new LinkedHashMap<>();
+            for (String section : none.length > 1 ? none[1].split(",") : new String[0]) {
+                empty.put(section, new LinkedHashMap<String, Object>());
+            }
+            return success(call.app, "ok".equals(none[0]) ? null : empty, null);
         }
         item = joined(call, item);
         if (shape.containsKey("same")) {
@@ -996,9 +1003,15 @@ public final class StubServer {
                 List<Object> taken = new ArrayList<>();
                 for (Object id : line.get("values") instanceof List ? (List<?>) line.get("values") : new ArrayList<>()) {
                     for (List<Map<String, Object>> stored : kinds.values()) {
-                        for (Map<String, Object> reading : stored) {
-                            if (reading.get("detectData") != null && key(id).equals(key(reading.get("id")))) {
-                                taken.add(reading);
+                        for (Map<String, Object> record : stored) {
+                            // a reading is a record carrying detectData, or an item of a device group's valueList
+                            // (the back office's records, as detect/getPageAPP lists them)
+                            List<Object> readings = new ArrayList<Object>(record.get("valueList") instanceof List ? (List<?>) record.get("valueList") : new ArrayList<>());
+                            readings.add(record);
+                            for (Object reading : readings) {
+                                if (reading instanceof Map && ((Map<?, ?>) reading).get("detectData") != null && key(id).equals(key(((Map<?, ?>) reading).get("id")))) {
+                                    taken.add(reading);
+                                }
                             }
                         }
                     }

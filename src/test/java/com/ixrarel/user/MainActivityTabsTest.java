@@ -2,6 +2,7 @@ package com.ixrarel.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 import com.ixrarel.user.base.BaseFragment;
 import com.ixrarel.user.bean.HomeOrderNumBean;
 import com.ixrarel.user.business.healthmap.page.HomeHealthMapFragment;
+import com.ixrarel.user.business.home.HealthCheckAty;
 import com.ixrarel.user.business.home.HomeMeFragment;
 import com.ixrarel.user.business.home.HomePageFragment;
 import com.ixrarel.user.business.home.InfoFragment;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -95,6 +98,23 @@ public class MainActivityTabsTest {
         for (HomeOrderNumBean count : counts) {
             assertEquals(count.getServiceType(), count.getServiceType().equals("14") ? 2 : 1, count.getNum());
         }
+    }
+
+    /**
+     * Nothing stored for the user: the home and 日常自测 open without an error toast (no ad, free-period or lottery
+     * popup, no video, code table or interpretation config); a stored draw broadcast is on 开奖播报.
+     */
+    @Test
+    public void homeAndSelfTestOpenWithoutErrorToasts() throws Exception {
+        SignIn.signIn("13800000033");
+        StoredRecords.post("lotteryMemberLog/addBroadcast", "{\"name\":\"张*\",\"phone\":\"138****0001\",\"awardName\":\"一等奖\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView broadcast = main.findViewById(R.id.tvDrawBoBao);
+        SignIn.await(() -> "最新一期开奖播报".contentEquals(broadcast.getText()));
+        HealthCheckAty selfTest = Robolectric.buildActivity(HealthCheckAty.class).setup().get();
+        TextView config = selfTest.findViewById(R.id.tv_lq);
+        SignIn.await(() -> config.getText().length() > 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertShown(MainActivity main, Class<?> type) {

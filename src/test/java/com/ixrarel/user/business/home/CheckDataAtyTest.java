@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,5 +113,61 @@ public class CheckDataAtyTest {
         UpPresInfo readings = new UpPresInfo(32, Collections.singletonList(shown.madapter.getData().get(0).getReportId()));
         String paid = Handler_Http.execute(NetAdapter.PAY.saveDetectForWx2(9, own, "5.00x1", 5.0, Collections.singletonList(readings), -1, 1));
         assertTrue(paid, paid.contains("支付未开通"));
+    }
+
+    /**
+     * A blood pressure from the app's own save and one the back office keeps (a device group) are both offered in
+     * 选择数据; sent to a free doctor, the report opens with its 检测人, 解读医生 and both readings.
+     */
+    @Test
+    public void aReportSentToAFreeDoctorOpensWithItsMemberDoctorAndReadings() throws Exception {
+        SignIn.signIn("13800002714");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        StoredRecords.post("user/updateUserInfo", "{\"token\":\"" + UserInfoConfig.instance().getToken() + "\",\"id\":"
+                + UserInfoConfig.instance().getId() + ",\"nickName\":\"张三\",\"idCard\":\"110101199001011234\"}");
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":32,\"deviceName\":\"血压\"}");
+        StoredRecords.post("doctor/addFreeDoctor", "{\"nickName\":\"李医生\",\"hospitalName\":\"第一医院\"}");
+        // a reading the back office keeps for him (a device group, as 全部 lists them), then one from the pressure page's save
+        StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":32,\"deviceName\":\"血压\",\"valueList\":[{\"id\":9001,\"deviceId\":32,\"valid\":1,"
+                + "\"source\":\"1\",\"createTime\":1700000000000,\"detectData\":\"{\\\"systolicPressure\\\":\\\"120\\\"}\"}]}");
+        BloodPressureBean reading = new BloodPressureBean();
+        reading.setSystolicPressure("128");
+        reading.setDiastolicPressure("82");
+        reading.setSource(2);
+        reading.setTime(System.currentTimeMillis());
+        Handler_Http.execute(NetAdapter.DATA.saveBloodPressure(Collections.singletonList(reading), own, 2, System.currentTimeMillis()));
+
+        CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 records = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            records = fragment instanceof PresFragment2 ? (PresFragment2) fragment : records;
+        }
+        PresFragment2 shown = records;
+        SignIn.await(() -> shown.madapter != null && shown.madapter.getData().size() == 2);
+        page.findViewById(R.id.selectData).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ListView offered = choose.findViewById(R.id.selectList);
+        assertEquals(2, offered.getAdapter().getCount()); // both ticked
+        choose.findViewById(R.id.sure).performClick();
+        // 选择医生's 免费 tab: the free doctor stored
+        HospitalDoctorAty doctors = Robolectric.buildActivity(HospitalDoctorAty.class, SignIn.started(HospitalDoctorAty.class)).setup().get();
+        RecyclerView list = doctors.findViewById(R.id.recycler);
+        SignIn.await(() -> list.getAdapter().getItemCount() > 0); // 付费 has none (its footer)
+        ((TabLayout) doctors.findViewById(R.id.tablayout)).getTabAt(1).select();
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildActivity(PresDataActivity.class, SignIn.started(PresDataActivity.class)).setup().get().findViewById(R.id.sendSubmit).performClick();
+
+        // 解读报告's 待解读 row opens the report
+        ReadingTheReportActivity reports = Robolectric.buildActivity(ReadingTheReportActivity.class).setup().get();
+        SignIn.await(() -> reports.tvWait.getText().toString().equals("待解读(1)"));
+        ListView waiting = reports.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        Thread.sleep(1000); // the list drops taps closer than a second apart
+        waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.rv).performClick();
+        TestRedActivity report = Robolectric.buildActivity(TestRedActivity.class, SignIn.started(TestRedActivity.class)).setup().get();
+        assertEquals("张三", ((TextView) report.findViewById(R.id.orderType)).getText().toString());
+        assertEquals("李医生", ((TextView) report.findViewById(R.id.payTime)).getText().toString());
+        RecyclerView readings = report.findViewById(R.id.testRedView);
+        SignIn.await(() -> readings.getAdapter() != null && readings.getAdapter().getItemCount() == 2);
     }
 }

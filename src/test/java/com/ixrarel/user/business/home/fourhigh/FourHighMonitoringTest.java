@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.List;
@@ -85,5 +88,41 @@ public class FourHighMonitoringTest {
         assertEquals(1, ((List<?>) sessions.getAdapter().getItem(0)).size());
         ListView readings = sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.listView);
         assertEquals("尿酸(随机)", ((TextView) readings.getAdapter().getView(0, null, readings).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A blood sugar taken from the order's 去监测 (fasting, 空腹) is the order's result and monitoring record too. */
+    @Test
+    public void sugarReadingIsTheOrdersResultAndRecord() throws Exception {
+        StoredRecords.post("detectionIndexReference/saveFieldCNName", "{\"bloodSugar\":\"血糖\"}");
+        StoredRecords.post("fourHigh/addFourHighOrder", "{\"orderId\":79,\"status\":0,\"memberId\":5,\"memberName\":\"张三\",\"usedNum\":0}");
+        FamilyBean member = new FamilyBean();
+        member.id = 5;
+        member.name = "张三";
+        Intent measure = new Intent(RuntimeEnvironment.getApplication(), ManualActivity.class).putExtra("status", 7)
+                .putExtra("test", 33).putExtra("index", 0).putExtra("home", 1).putExtra("bean", member)
+                .putExtra("serviceType", 1).putExtra("memberId", member.id);
+        ManualActivity activity = Robolectric.buildActivity(ManualActivity.class, measure).setup().get();
+        // 手动记录, which asks the meal time first
+        ((TabLayout) activity.findViewById(R.id.manualTab)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popkong).performClick();
+        View page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            page = fragment instanceof ManualInputFragment ? fragment.getView() : page;
+        }
+        ListView rows = page.findViewById(R.id.listView);
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_data)).setText("5.6");
+        page.findViewById(R.id.save).performClick();
+        assertTrue(StoredRecords.await(activity::isFinishing));
+
+        CheckResultAty shown = Robolectric.buildActivity(CheckResultAty.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView name = shown.findViewById(R.id.tv_b_name);
+        assertTrue(StoredRecords.await(() -> "血糖".contentEquals(name.getText())));
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), FourHighRecordActivity.class).putExtra("orderId", "79");
+        FourHighRecordActivity records = Robolectric.buildActivity(FourHighRecordActivity.class, order).setup().get();
+        ListView sessions = records.findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 1));
+        ListView readings = sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.listView);
+        assertEquals("血糖(空腹)", ((TextView) readings.getAdapter().getView(0, null, readings).findViewById(R.id.tv_name)).getText().toString());
     }
 }
