@@ -678,6 +678,10 @@ public final class StubServer {
         item = fields;
         long newId = nextId++;
         item.put("id", newId);
+        if (call.shape.containsKey("self") && item.get(call.shape.get("self")) == null) {
+            // "self=orderId": the new record is its own order, its id also under that name
+            item.put(call.shape.get("self"), newId);
+        }
         if (!call.app && !noun.isEmpty()) {
             item.put(noun + "_id", newId);
         }

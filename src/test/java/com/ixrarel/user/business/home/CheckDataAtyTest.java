@@ -18,6 +18,7 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.bean.BaseDataBean;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.testfragment.bean.BloodPressureBean;
 import com.ixrarel.user.business.home.bean.UpPresInfo;
@@ -169,5 +170,28 @@ public class CheckDataAtyTest {
         assertEquals("李医生", ((TextView) report.findViewById(R.id.payTime)).getText().toString());
         RecyclerView readings = report.findViewById(R.id.testRedView);
         SignIn.await(() -> readings.getAdapter() != null && readings.getAdapter().getItemCount() == 2);
+    }
+
+    /** A blood oxygen from the oximeter page's save (no test strip to calibrate) is offered in 选择数据. */
+    @Test
+    public void aBloodOxygenJustTakenIsOffered() throws Exception {
+        SignIn.signIn("13800002716");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        // the save of the blood-oxygen page (BloodOxygenFragment), for the user's own member
+        BaseDataBean oxygen = new BaseDataBean();
+        oxygen.setKey("bloodOxygen");
+        oxygen.setValue("98");
+        Handler_Http.execute(NetAdapter.DATA.saveBloodOxygen(Collections.singletonList(oxygen), own + "", 2, System.currentTimeMillis()));
+
+        CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 records = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            records = fragment instanceof PresFragment2 ? (PresFragment2) fragment : records;
+        }
+        PresFragment2 shown = records;
+        SignIn.await(() -> shown.madapter != null && shown.madapter.getData().size() == 1);
+        page.findViewById(R.id.selectData).performClick();
+        ListView offered = ShadowDialog.getLatestDialog().findViewById(R.id.selectList);
+        assertEquals(1, offered.getAdapter().getCount());
     }
 }
