@@ -678,9 +678,9 @@ public final class StubServer {
         item = fields;
         long newId = nextId++;
         item.put("id", newId);
-        if (call.shape.containsKey("self") && item.get(call.shape.get("self")) == null) {
-            // "self=orderId": the new record is its own order, its id also under that name
-            item.put(call.shape.get("self"), newId);
+        for (String self : call.shape.containsKey("self") ? call.shape.get("self").split("/") : new String[0]) {
+            // "self=orderId/heartRateProductRecordId": the new record is its own order, its id also under those names
+            item.putIfAbsent(self, newId);
         }
         if (!call.app && !noun.isEmpty()) {
             item.put(noun + "_id", newId);
@@ -1085,8 +1085,13 @@ public final class StubServer {
         }
         if (shape.containsKey("due") && sent.get(shape.get("due").split(":")[0]) == null) {
             // "due=expireTime:1800": a new record is due that many seconds after its save (an unpaid order's time to pay)
+            // "due=expireDate:termOfValidity*86400": that many seconds for each unit the save's field holds (days valid)
             String[] nameSeconds = shape.get("due").split(":");
-            sent.put(nameSeconds[0], System.currentTimeMillis() + Long.parseLong(nameSeconds[1]) * 1000);
+            String[] times = nameSeconds[1].split("\\*");
+            Object units = times.length > 1 ? sent.get(times[0]) : "1";
+            if (units != null) {
+                sent.put(nameSeconds[0], System.currentTimeMillis() + (long) (Double.parseDouble(key(units)) * Long.parseLong(times[times.length - 1]) * 1000));
+            }
         }
         for (String name : shape.containsKey("date") ? shape.get("date").split(",") : new String[0]) {
             // "date=expectedDateOfChildbirth,monitorTime": a day sent as text is kept as its time (ms), as the

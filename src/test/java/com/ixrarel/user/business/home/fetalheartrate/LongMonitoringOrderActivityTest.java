@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class LongMonitoringOrderActivityTest {
@@ -66,5 +68,47 @@ public class LongMonitoringOrderActivityTest {
         SignIn.await(() -> "胎心监测30次".contentEquals(name.getText()));
         assertEquals("王丽   女", ((TextView) page.findViewById(R.id.tv_scr_view)).getText().toString());
         assertEquals("每10条解读一次", ((TextView) page.findViewById(R.id.tv_pin_view)).getText().toString());
+    }
+
+    /** A bought order's row shows when it expires (its product's 有效期 from the order day), its number and its one product. */
+    @Test
+    public void anOrderRowShowsItsExpiryNumberAndCount() throws Exception {
+        SignIn.signIn("13800002716");
+        long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        String product = new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"termOfValidity\":30}"))
+                .getJSONObject("object").getString("id");
+        Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
+        LongMonitoringOrderActivity activity = Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(LocalDate.now().plusDays(30).toString(), ((TextView) row.findViewById(R.id.tv_end_time)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_order_number)).getText().toString().matches("订单编号 \\d+"));
+        assertEquals("共1件商品", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    /** Of two bought orders, each with a record taken from its 去监测 (as HeartTestActivity sends it with the page's extras), 监测记录 of one lists its own. */
+    @Test
+    public void aRecordFromItsMonitoringIsListedWithItsOrder() throws Exception {
+        SignIn.signIn("13800002717");
+        long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        String product = new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\"}"))
+                .getJSONObject("object").getString("id");
+        Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
+        Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
+        LongMonitoringOrderActivity activity = Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        Bundle order = null;
+        for (int i = 1; i >= 0; i--) {
+            list.getAdapter().getView(i, null, list).findViewById(R.id.tv_gotoLook).performClick();
+            order = shadowOf(activity).getNextStartedActivity().getExtras();
+            Handler_Http.execute(NetAdapter.DATA.getADDHEART(order.getInt("heartRateProductRecordId"), "eFM0001", "2027-03-29",
+                    "http://127.0.0.1/heart.mp3", 1200, 200, "http://127.0.0.1/contractions.txt", (int) member, Integer.parseInt(product)));
+        }
+        MonitoringRecordActivity records = Robolectric.buildActivity(MonitoringRecordActivity.class,
+                new android.content.Intent(activity, MonitoringRecordActivity.class).putExtra("orderId", "" + order.getInt("orderId"))).setup().get();
+        ListView recordList = records.findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> recordList.getAdapter() != null && recordList.getAdapter().getCount() == 1));
     }
 }
