@@ -1117,6 +1117,16 @@ public final class StubServer {
             item = new LinkedHashMap<>(item);
             item.put(nameTime[0], Math.max(0, (at - System.currentTimeMillis()) / 1000));
         }
+        for (String spec : item != null && call.shape.containsKey("count") ? call.shape.get("count").split(",") : new String[0]) {
+            // "count=usedNum:heartratedatarecord/rate@orderId": how many stored records of the kind name it by that field
+            String[] nameKindRef = spec.split("[:@]");
+            int count = 0;
+            for (Map<String, Object> other : kind(nameKindRef[1])) {
+                count += key(item.get("id")).equals(key(other.get(nameKindRef[2]))) ? 1 : 0;
+            }
+            item = new LinkedHashMap<>(item);
+            item.put(nameKindRef[0], count);
+        }
         if (item == null || !call.shape.containsKey("join")) {
             return aliased(call, item);
         }

@@ -87,12 +87,12 @@ public class LongMonitoringOrderActivityTest {
         assertEquals("共1件商品", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
     }
 
-    /** Of two bought orders, each with a record taken from its 去监测 (as HeartTestActivity sends it with the page's extras), 监测记录 of one lists its own. */
+    /** Of two bought orders, each with a record taken from its 去监测 (as HeartTestActivity sends it with the page's extras), 监测记录 of one lists its own, and its row reads 1 taken. */
     @Test
     public void aRecordFromItsMonitoringIsListedWithItsOrder() throws Exception {
         SignIn.signIn("13800002717");
         long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
-        String product = new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\"}"))
+        String product = new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"totalNum\":30}"))
                 .getJSONObject("object").getString("id");
         Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
         Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
@@ -110,5 +110,8 @@ public class LongMonitoringOrderActivityTest {
                 new android.content.Intent(activity, MonitoringRecordActivity.class).putExtra("orderId", "" + order.getInt("orderId"))).setup().get();
         ListView recordList = records.findViewById(R.id.listView);
         assertTrue(StoredRecords.await(() -> recordList.getAdapter() != null && recordList.getAdapter().getCount() == 1));
+        ListView again = Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get().findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2));
+        assertEquals("已测数据条数：1/30条", ((TextView) again.getAdapter().getView(0, null, again).findViewById(R.id.tv_goods_price)).getText().toString());
     }
 }
