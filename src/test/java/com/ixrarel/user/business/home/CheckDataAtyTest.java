@@ -19,6 +19,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.bean.BaseDataBean;
+import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.testfragment.bean.BloodPressureBean;
 import com.ixrarel.user.business.home.bean.UpPresInfo;
@@ -193,5 +194,33 @@ public class CheckDataAtyTest {
         page.findViewById(R.id.selectData).performClick();
         ListView offered = ShadowDialog.getLatestDialog().findViewById(R.id.selectList);
         assertEquals(1, offered.getAdapter().getCount());
+    }
+
+    /** A heart rate entered by hand (手动录入's 心率) and an ECG's save are listed under 全部, as a blood pressure is. */
+    @Test
+    public void aHeartRateAndAnEcgJustTakenAreListed() throws Exception {
+        SignIn.signIn("13800002717");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":35,\"deviceName\":\"心率\"}");
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":36,\"deviceName\":\"心电\"}");
+        BaseDataBean rate = new BaseDataBean();
+        rate.setKey("heartRate");
+        rate.setValue("72");
+        Object[] saved = new Object[1];
+        HomeApiHelper.INSTANCE.saveHeartRate(Collections.singletonList(rate), own + "", 1).subscribe(b -> saved[0] = b, e -> saved[0] = e);
+        SignIn.await(() -> saved[0] != null);
+        BaseDataBean bpm = new BaseDataBean();
+        bpm.setKey("bpm");
+        bpm.setValue("75");
+        Handler_Http.execute(NetAdapter.DATA.saveECGs(Collections.singletonList(bpm), own + "", 2, 0, "", System.currentTimeMillis()));
+
+        CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 records = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            records = fragment instanceof PresFragment2 ? (PresFragment2) fragment : records;
+        }
+        PresFragment2 shown = records;
+        SignIn.await(() -> shown.madapter != null);
+        assertEquals(2, shown.madapter.getData().size());
     }
 }
