@@ -79,11 +79,7 @@ public class CheckDataAtyTest {
         Handler_Http.execute(NetAdapter.DATA.saveBloodPressure(Collections.singletonList(reading), own, 2, System.currentTimeMillis()));
 
         CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
-        PresFragment2 records = null;
-        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            records = fragment instanceof PresFragment2 ? (PresFragment2) fragment : records;
-        }
-        PresFragment2 shown = records;
+        PresFragment2 shown = records(page);
         SignIn.await(() -> shown.madapter != null && shown.madapter.getData().size() == 1);
         assertEquals(View.GONE, page.findViewById(R.id.empty_layout).getVisibility());
 
@@ -140,11 +136,7 @@ public class CheckDataAtyTest {
         Handler_Http.execute(NetAdapter.DATA.saveBloodPressure(Collections.singletonList(reading), own, 2, System.currentTimeMillis()));
 
         CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
-        PresFragment2 records = null;
-        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            records = fragment instanceof PresFragment2 ? (PresFragment2) fragment : records;
-        }
-        PresFragment2 shown = records;
+        PresFragment2 shown = records(page);
         SignIn.await(() -> shown.madapter != null && shown.madapter.getData().size() == 2);
         page.findViewById(R.id.selectData).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
@@ -185,11 +177,7 @@ public class CheckDataAtyTest {
         Handler_Http.execute(NetAdapter.DATA.saveBloodOxygen(Collections.singletonList(oxygen), own + "", 2, System.currentTimeMillis()));
 
         CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
-        PresFragment2 records = null;
-        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            records = fragment instanceof PresFragment2 ? (PresFragment2) fragment : records;
-        }
-        PresFragment2 shown = records;
+        PresFragment2 shown = records(page);
         SignIn.await(() -> shown.madapter != null && shown.madapter.getData().size() == 1);
         page.findViewById(R.id.selectData).performClick();
         ListView offered = ShadowDialog.getLatestDialog().findViewById(R.id.selectList);
@@ -215,12 +203,17 @@ public class CheckDataAtyTest {
         Handler_Http.execute(NetAdapter.DATA.saveECGs(Collections.singletonList(bpm), own + "", 2, 0, "", System.currentTimeMillis()));
 
         CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 shown = records(page);
+        SignIn.await(() -> shown.madapter != null);
+        assertEquals(2, shown.madapter.getData().size());
+    }
+
+    /** 检测数据's list of the member's records (the page's PresFragment2). */
+    private static PresFragment2 records(CheckDataAty page) {
         PresFragment2 records = null;
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
             records = fragment instanceof PresFragment2 ? (PresFragment2) fragment : records;
         }
-        PresFragment2 shown = records;
-        SignIn.await(() -> shown.madapter != null);
-        assertEquals(2, shown.madapter.getData().size());
+        return records;
     }
 }

@@ -40,12 +40,10 @@ public class LongMonitoringOrderActivityTest {
     /** An order of a product stored without a picture is listed with the product's name (its picture left out). */
     @Test
     public void anOrderIsListedWithItsProduct() throws Exception {
-        String product = new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"totalNum\":30}"))
-                .getJSONObject("object").getString("id");
+        String product = product("{\"name\":\"胎心监测30次\",\"totalNum\":30}");
         StoredRecords.post("fetalHeartRateApp/creatHeartRateOrder", "{\"memberId\":5,\"payType\":1,\"heartRateId\":" + product + "}");
         LongMonitoringOrderActivity activity = Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
-        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        ListView list = listed(activity, 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("胎心监测30次", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
@@ -56,12 +54,10 @@ public class LongMonitoringOrderActivityTest {
         SignIn.signIn("13800002715");
         long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
         StoredRecords.post("member/update", "{\"id\":" + member + ",\"name\":\"王丽\",\"sex\":0}");
-        String product = new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"totalNum\":30,\"frequency\":10}"))
-                .getJSONObject("object").getString("id");
+        String product = product("{\"name\":\"胎心监测30次\",\"totalNum\":30,\"frequency\":10}");
         Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
         LongMonitoringOrderActivity activity = Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
-        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        ListView list = listed(activity, 1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.lin).performClick();
         FarHeartDetailsActivity page = Robolectric.buildActivity(FarHeartDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView name = page.findViewById(R.id.tv_name);
@@ -75,12 +71,10 @@ public class LongMonitoringOrderActivityTest {
     public void anOrderRowShowsItsExpiryNumberAndCount() throws Exception {
         SignIn.signIn("13800002716");
         long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
-        String product = new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"termOfValidity\":30}"))
-                .getJSONObject("object").getString("id");
+        String product = product("{\"name\":\"胎心监测30次\",\"termOfValidity\":30}");
         Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
         LongMonitoringOrderActivity activity = Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
-        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        ListView list = listed(activity, 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(LocalDate.now().plusDays(30).toString(), ((TextView) row.findViewById(R.id.tv_end_time)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_order_number)).getText().toString().matches("订单编号 \\d+"));
@@ -92,13 +86,11 @@ public class LongMonitoringOrderActivityTest {
     public void aRecordFromItsMonitoringIsListedWithItsOrder() throws Exception {
         SignIn.signIn("13800002717");
         long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
-        String product = new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"totalNum\":30}"))
-                .getJSONObject("object").getString("id");
+        String product = product("{\"name\":\"胎心监测30次\",\"totalNum\":30}");
         Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
         Handler_Http.execute(NetAdapter.DATA.getCREATORDER(Integer.parseInt(product), (int) member, 1, 0));
         LongMonitoringOrderActivity activity = Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
-        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        ListView list = listed(activity, 2);
         Bundle order = null;
         for (int i = 1; i >= 0; i--) {
             list.getAdapter().getView(i, null, list).findViewById(R.id.tv_gotoLook).performClick();
@@ -110,8 +102,19 @@ public class LongMonitoringOrderActivityTest {
                 new android.content.Intent(activity, MonitoringRecordActivity.class).putExtra("orderId", "" + order.getInt("orderId"))).setup().get();
         ListView recordList = records.findViewById(R.id.listView);
         assertTrue(StoredRecords.await(() -> recordList.getAdapter() != null && recordList.getAdapter().getCount() == 1));
-        ListView again = Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get().findViewById(R.id.listView);
-        assertTrue(StoredRecords.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2));
+        ListView again = listed(Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get(), 2);
         assertEquals("已测数据条数：1/30条", ((TextView) again.getAdapter().getView(0, null, again).findViewById(R.id.tv_goods_price)).getText().toString());
+    }
+
+    /** A long-monitoring product the back office stores (its fields as JSON); its id. */
+    private static String product(String json) throws Exception {
+        return new JSONObject(StoredRecords.post("fetalHeartRateApp/saveHeartRate", json)).getJSONObject("object").getString("id");
+    }
+
+    /** The order list's rows, once that many orders are listed. */
+    private static ListView listed(LongMonitoringOrderActivity activity, int orders) throws InterruptedException {
+        ListView list = activity.findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == orders));
+        return list;
     }
 }
