@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
@@ -90,6 +91,13 @@ public class ShopPayActivityTest {
         SignIn.await(() -> "1张可用优惠券".equals(text(pay, R.id.tv_yhq_count)));
         assertEquals("￥ 100.00", text(pay, R.id.tv_pay_money));
         page.pause().stop().destroy();
+    }
+
+    /** 支付订单 opens with 微信支付 ticked, the way pay() goes when nothing is ticked. */
+    @Test
+    public void weChatIsTickedOnOpening() {
+        ShopPayActivity pay = Robolectric.buildActivity(ShopPayActivity.class, fromProductPage(couponId)).setup().get();
+        assertEquals(R.id.weixin, ((RadioGroup) pay.findViewById(R.id.pay_type_radio)).getCheckedRadioButtonId());
     }
 
     /** The extras ProductFragment.toCreateBuy passes for two items of a 50-yuan product. */
