@@ -438,6 +438,9 @@ public final class StubServer {
         }
         if (UPDATE.contains(verb)) {
             prepare(call, shape);
+            if (shape.containsKey("trade")) {
+                return reply(call, shape, traded(call, shape.get("trade").split("@")));
+            }
             Map<String, Object> item = find(call, kind, idName, userId);
             if (item == null && idOf(call, idName) == null && call.by != null) {
                 // "by=userId": the record holding the caller's field (the user's own account), whatever else
@@ -574,6 +577,26 @@ public final class StubServer {
     private static boolean free(Call call, Map<String, String> shape) {
         Object amount = shape.containsKey("free") ? call.get(shape.get("free")) : null;
         return amount != null && key(amount).matches("0|0\\.0+");
+    }
+
+    /**
+     * "trade=orderStatus@orderId" (a refund, refund/orderTradeRefund): the stored orders of any kind (records holding
+     * orderStatus) whose id, or orderId (a business order naming its trade), is the id sent take the request's fields.
+     */
+    private Object traded(Call call, String[] heldRef) {
+        Map<String, Object> sent = fields(call);
+        String id = key(sent.remove("id"));
+        Map<String, Object> first = null;
+        for (List<Map<String, Object>> stored : kinds.values()) {
+            for (Map<String, Object> order : stored) {
+                if (order.containsKey(heldRef[0]) && (id.equals(key(order.get("id"))) || id.equals(key(order.get(heldRef[1]))))) {
+                    order.putAll(sent);
+                    order.put("lastUpdateTime", System.currentTimeMillis());
+                    first = first == null ? order : first;
+                }
+            }
+        }
+        return first == null ? failure(call.app, "400", "记录不存在") : success(call.app, first, null);
     }
 
     private Object sendCode(Call call, Long userId) {
@@ -1279,13 +1302,29 @@ public final class StubServer {
         for (String measured : new ArrayList<>(kinds.keySet())) {
             for (Map<String, Object> item : matching(call, measured)) {
                 if (item.get("detectData") instanceof String && item.get("deviceId") != null
-                        && (asked.isEmpty() || asked.contains(key(item.get("deviceId"))))) {
+                        && (asked.isEmpty() || asked.contains(key(item.get("deviceId")))) && inRange(call, item)) {
                     taken.add(item);
                 }
             }
         }
         taken.sort((a, b) -> key(b.get("createTime")).compareTo(key(a.get("createTime"))));
-        List<Map<String, Object>> groups = new ArrayList<>(matching(call, kind));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> stored : matching(call, kind)) {
+            // a stored group with its readings of the days asked ("range="); none of them, it is not listed
+            List<Object> within = new ArrayList<>();
+            for (Object one : stored.get("valueList") instanceof List ? (List<?>) stored.get("valueList") : new ArrayList<>()) {
+                if (inRange(call, (Map<?, ?>) one)) {
+                    within.add(one);
+                }
+            }
+            if (!(stored.get("valueList") instanceof List) || ((List<?>) stored.get("valueList")).isEmpty()) {
+                groups.add(stored);
+            } else if (!within.isEmpty()) {
+                Map<String, Object> group = new LinkedHashMap<>(stored);
+                group.put("valueList", within);
+                groups.add(group);
+            }
+        }
         Map<String, Map<String, Object>> byDevice = new LinkedHashMap<>();
         for (Map<String, Object> item : taken) {
             Map<String, Object> group = byDevice.get(key(item.get("deviceId")));
@@ -1313,6 +1352,23 @@ public final class StubServer {
             ((List<Object>) group.get("valueList")).add(value);
         }
         return success(call.app, page(call, groups, false), groups.size());
+    }
+
+    /**
+     * "range=startTime:endTime:createTime": whether the record's time (createTime) falls within the days sent
+     * (yyyy-MM-dd, the first to the end of the last); a bound not sent as a day bounds nothing.
+     */
+    private static boolean inRange(Call call, Map<?, ?> item) {
+        String[] range = call.shape.containsKey("range") ? call.shape.get("range").split(":") : null;
+        if (range == null) {
+            return true;
+        }
+        String from = String.valueOf(call.text(range[0]));
+        String to = String.valueOf(call.text(range[1]));
+        long at = item.get(range[2]) == null ? 0 : Long.parseLong(key(item.get(range[2])));
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        return (!from.matches("\\d{4}-\\d{2}-\\d{2}.*") || at >= java.time.LocalDate.parse(from.substring(0, 10)).atStartOfDay(zone).toInstant().toEpochMilli())
+                && (!to.matches("\\d{4}-\\d{2}-\\d{2}.*") || at < java.time.LocalDate.parse(to.substring(0, 10)).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli());
     }
 
     /**
@@ -1526,8 +1582,13 @@ public final class StubServer {
         }
         // its meal time (detectionTime, or remark as the sugar saves send it); none named, a random one (99, 随机)
         Object meal = reading.get("detectionTime") != null ? reading.get("detectionTime") : reading.get("remark");
+        // ":type=1>bloodSugar": the one value the save's type names is the reading taken (a sugar save also sends bloodKetone)
+        String taken = null;
+        for (String pair : spec.length > 4 ? spec[4].split("=", 2)[1].split(",") : new String[0]) {
+            taken = pair.split(">")[0].equals(call.text(spec[4].split("=")[0])) ? pair.split(">")[1] : taken;
+        }
         for (Map.Entry<String, Object> field : fields(call).entrySet()) {
-            if (!(names.get(field.getKey()) instanceof String) || field.getValue() == null) {
+            if (!(names.get(field.getKey()) instanceof String) || field.getValue() == null || taken != null && !taken.equals(field.getKey())) {
                 continue;
             }
             Map<String, Object> record = new LinkedHashMap<>();

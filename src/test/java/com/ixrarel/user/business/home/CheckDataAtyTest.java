@@ -127,7 +127,7 @@ public class CheckDataAtyTest {
         StoredRecords.post("doctor/addFreeDoctor", "{\"nickName\":\"李医生\",\"hospitalName\":\"第一医院\"}");
         // a reading the back office keeps for him (a device group, as 全部 lists them), then one from the pressure page's save
         StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":32,\"deviceName\":\"血压\",\"valueList\":[{\"id\":9001,\"deviceId\":32,\"valid\":1,"
-                + "\"source\":\"1\",\"createTime\":1700000000000,\"detectData\":\"{\\\"systolicPressure\\\":\\\"120\\\"}\"}]}");
+                + "\"source\":\"1\",\"createTime\":" + System.currentTimeMillis() + ",\"detectData\":\"{\\\"systolicPressure\\\":\\\"120\\\"}\"}]}");
         BloodPressureBean reading = new BloodPressureBean();
         reading.setSystolicPressure("128");
         reading.setDiastolicPressure("82");
@@ -206,6 +206,19 @@ public class CheckDataAtyTest {
         PresFragment2 shown = records(page);
         SignIn.await(() -> shown.madapter != null);
         assertEquals(2, shown.madapter.getData().size());
+    }
+
+    /** 检测数据 lists the readings of the days it asks for (the last 30), not one the back office keeps from 2023. */
+    @Test
+    public void onlyReadingsOfTheDaysAskedAreListed() throws Exception {
+        SignIn.signIn("13800002718");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        String reading = ",\"deviceId\":32,\"detectData\":\"{\\\"systolicPressure\\\":\\\"120\\\"}\"}";
+        StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":32,\"deviceName\":\"血压\",\"valueList\":[{\"id\":9001,\"createTime\":1700000000000" + reading
+                + ",{\"id\":9002,\"createTime\":" + System.currentTimeMillis() + reading + "]}");
+        PresFragment2 shown = records(Robolectric.buildActivity(CheckDataAty.class).setup().get());
+        SignIn.await(() -> shown.madapter != null);
+        assertEquals(1, shown.madapter.getData().size());
     }
 
     /** 检测数据's list of the member's records (the page's PresFragment2). */

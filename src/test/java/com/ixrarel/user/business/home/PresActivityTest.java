@@ -61,7 +61,7 @@ public class PresActivityTest {
     @Test
     public void listsTheMembersRecordsAndChoosesADoctorForThem() throws Exception {
         StoredRecords.post("detect/save", "{\"memberId\":7,\"deviceId\":31,\"deviceName\":\"血压计\",\"valueList\":[{\"id\":11,"
-                + "\"createTime\":1700000000000,\"detectData\":\"{\\\"sbp\\\":\\\"120\\\"}\",\"intelligentResult\":\"{\\\"sbp\\\":\\\"正常\\\"}\"}]}");
+                + "\"createTime\":" + System.currentTimeMillis() + ",\"detectData\":\"{\\\"sbp\\\":\\\"120\\\"}\",\"intelligentResult\":\"{\\\"sbp\\\":\\\"正常\\\"}\"}]}");
         PresActivity activity = open(7);
         ListView rows = activity.findViewById(R.id.userRecycler);
         SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -81,5 +82,20 @@ public class FxscOrderListAtyTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         assertEquals("网点甲", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A paid order (the back office's, naming its trade) refunded from 待使用's 申请退款 leaves 待使用. */
+    @Test
+    public void aRefundedOrderLeavesToUse() throws Exception {
+        SignIn.signIn("13800002741");
+        StoredRecords.post("healthCheckOrder/createOrder", "{\"orderStatus\":3,\"orderId\":90001,\"type\":\"1\",\"item\":{\"name\":\"风险筛查\"}}");
+        FxscOrderListAty orders = Robolectric.buildActivity(FxscOrderListAty.class).setup().get();
+        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        assertTrue(StoredRecords.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_refund).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.ManualActivity;
@@ -90,10 +91,14 @@ public class FourHighMonitoringTest {
         assertEquals("尿酸(随机)", ((TextView) readings.getAdapter().getView(0, null, readings).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** A blood sugar taken from the order's 去监测 (fasting, 空腹) is the order's result and monitoring record too. */
+    /**
+     * A blood sugar taken from the order's 去监测 (fasting, 空腹) is the order's result and monitoring record too, the one
+     * reading taken (the save also sends it as bloodKetone, which the code table names: no ketone reading is listed).
+     */
     @Test
     public void sugarReadingIsTheOrdersResultAndRecord() throws Exception {
-        StoredRecords.post("detectionIndexReference/saveFieldCNName", "{\"bloodSugar\":\"血糖\"}");
+        SignIn.signIn("13800002742");
+        StoredRecords.post("detectionIndexReference/saveFieldCNName", "{\"bloodSugar\":\"血糖\",\"bloodKetone\":\"血酮\"}");
         StoredRecords.post("fourHigh/addFourHighOrder", "{\"orderId\":79,\"status\":0,\"memberId\":5,\"memberName\":\"张三\",\"usedNum\":0}");
         FamilyBean member = new FamilyBean();
         member.id = 5;
@@ -122,6 +127,7 @@ public class FourHighMonitoringTest {
         FourHighRecordActivity records = Robolectric.buildActivity(FourHighRecordActivity.class, order).setup().get();
         ListView sessions = records.findViewById(R.id.listView);
         assertTrue(StoredRecords.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 1));
+        assertEquals(1, ((List<?>) sessions.getAdapter().getItem(0)).size());
         ListView readings = sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.listView);
         assertEquals("血糖(空腹)", ((TextView) readings.getAdapter().getView(0, null, readings).findViewById(R.id.tv_name)).getText().toString());
     }
