@@ -168,7 +168,7 @@ public class UserSettingAty extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.left_icon, R.id.rl_catche, R.id.rl_go_market, R.id.rl_secret, R.id.rl_addr, R.id.rl_help, R.id.btn_logout, R.id.ll_mine, R.id.ll_notic, R.id.rl_go_safety})
+    @OnClick({R.id.left_icon, R.id.rl_catche, R.id.rl_go_market, R.id.rl_secret, R.id.rl_addr, R.id.rl_help, R.id.btn_logout, R.id.ll_mine, R.id.ll_notic, R.id.rl_go_safety, R.id.rl_ys})
     public void onViewClicked(View view) {
         // One handler serves every id listed in @OnClick. An id not listed there is never
         // dispatched to this method.

@@ -1,6 +1,6 @@
 /*
  * Connects UserSettingAty to its layout, as ButterKnife's generated binding does: each @BindView
- * field gets its view by id (cast to the field's type), and the ten @OnClick views get a
+ * field gets its view by id (cast to the field's type), and the eleven @OnClick views get a
  * debouncing listener that forwards to onViewClicked. unbind clears the fields and the listeners.
  */
 package com.ixrarel.user.business.mine;
@@ -32,6 +32,7 @@ public class UserSettingAty_ViewBinding implements Unbinder {
   private View viewLlMine;
   private View viewLlNotic;
   private View viewRlGoSafety;
+  private View viewRlYs;
 
   @UiThread
   public UserSettingAty_ViewBinding(UserSettingAty target) {
@@ -138,6 +139,14 @@ public class UserSettingAty_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_ys, "method 'onViewClicked'");
+    viewRlYs = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -183,5 +192,7 @@ public class UserSettingAty_ViewBinding implements Unbinder {
     viewLlNotic = null;
     viewRlGoSafety.setOnClickListener(null);
     viewRlGoSafety = null;
+    viewRlYs.setOnClickListener(null);
+    viewRlYs = null;
   }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixrarel.user.MainActivity;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
+import com.ixrarel.user.business.WebActivity;
 import com.ixrarel.user.business.certify.UserCertifyAty;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.login.UserLoginActivity;
@@ -77,9 +78,9 @@ public class UserSettingAtyTest {
         main.pause().stop().destroy();
     }
 
-    /** Safety centre, help (with the user's id), certification and addresses open; with no system conversation a notice shows. */
+    /** Safety centre, help (with the user's id), certification, addresses and 隐私政策 open; with no system conversation a notice shows. */
     @Test
-    public void rowsOpenTheirPages() {
+    public void rowsOpenTheirPages() throws Exception {
         ActivityController<UserSettingAty> controller = Robolectric.buildActivity(UserSettingAty.class).setup();
         UserSettingAty setting = controller.get();
 
@@ -95,6 +96,8 @@ public class UserSettingAtyTest {
         Intent address = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddressManagerActivity.class.getName(), address.getComponent().getClassName());
         assertEquals(1, address.getIntExtra("index", 0));
+        click(setting, R.id.rl_ys);
+        assertEquals("《天下医生隐私政策》", SignIn.started(WebActivity.class).getStringExtra("title"));
         controller.pause().stop().destroy();
     }
 

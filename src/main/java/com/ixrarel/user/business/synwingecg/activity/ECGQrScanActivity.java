@@ -36,6 +36,8 @@ public class ECGQrScanActivity extends QRActivity implements View.OnClickListene
         mTvDesc = findViewById(R.id.tv_desc);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.flash).setOnClickListener(this);
+        findViewById(R.id.local_decode).setVisibility(View.VISIBLE);
+        findViewById(R.id.local_decode).setOnClickListener(this);
         initData();
     }
 
@@ -70,6 +72,9 @@ public class ECGQrScanActivity extends QRActivity implements View.OnClickListene
                 // The selected state tracks the flash: a selected button means the light is on.
                 light(!v.isSelected());
                 v.setSelected(!v.isSelected());
+                break;
+            case R.id.local_decode:
+                localDecode();
                 break;
         }
     }

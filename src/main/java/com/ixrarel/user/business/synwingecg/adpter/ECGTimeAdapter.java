@@ -58,6 +58,9 @@ public class ECGTimeAdapter extends BaseQuickAdapter<ECGPriceListBean, BaseViewH
     protected void convert(BaseViewHolder helper, ECGPriceListBean item) {
         // Shows the detectTime value followed by the hours suffix, e.g. 24 becomes "24小时".
         helper.setText(R.id.time, item.getDetectTime() + "小时");
+        // The row's tv_tip is the service period chips' (SelServiceTimeAdapter); taken out here, so
+        // no empty line stands above the hours.
+        helper.setGone(R.id.tv_tip, false);
         // Highlight follows the layout position, so inserting or removing rows without resetting
         // selId moves the highlight to another item.
         if (selId == helper.getLayoutPosition()) {

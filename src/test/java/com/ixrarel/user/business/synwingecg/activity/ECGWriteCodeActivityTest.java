@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +24,14 @@ public class ECGWriteCodeActivityTest {
         ((EditText) page.findViewById(R.id.et_code)).setText("1a2b3c4d");
         page.findViewById(R.id.findDevice).performClick();
         assertEquals("EB1A2B3C4D", shadowOf(page).getNextStartedActivity().getStringExtra("ECGDeviceCode"));
+    }
+
+    /** 扫码连接设备 (the scanner the Holter guide opens): its 手动输入 opens this page. */
+    @Test
+    public void theScannersEntryOpensThisPage() throws Exception {
+        SignIn.signIn("13800000431");
+        ECGQrScanActivity scan = Robolectric.buildActivity(ECGQrScanActivity.class).setup().get();
+        scan.findViewById(R.id.local_decode).performClick();
+        SignIn.started(ECGWriteCodeActivity.class);
     }
 }
