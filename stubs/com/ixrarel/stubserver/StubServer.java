@@ -438,6 +438,22 @@ public final class StubServer {
         }
         if (UPDATE.contains(verb)) {
             prepare(call, shape);
+            if (shape.containsKey("every")) {
+                // "every=memberId,hospitalId": each record agreeing with those of these fields that are sent
+                // (a member's data authorisations, or his one of a hospital)
+                List<Object> changed = new ArrayList<>();
+                for (Map<String, Object> one : kind(kind)) {
+                    boolean agrees = true;
+                    for (String name : shape.get("every").split(",")) {
+                        agrees &= call.get(name) == null || key(call.get(name)).equals(key(one.get(name)));
+                    }
+                    if (agrees) {
+                        one.putAll(fields(call));
+                        changed.add(one);
+                    }
+                }
+                return success(call.app, changed, null);
+            }
             Map<String, Object> item = find(call, kind, idName, userId);
             if (item == null && idOf(call, idName) == null && call.by != null) {
                 // "by=userId": the record holding the caller's field (the user's own account), whatever else
@@ -1364,7 +1380,7 @@ public final class StubServer {
     /**
      * The signed-in user's members ("members=memberDiseases" in shapes.txt), his own first: each its id, name,
      * sex, age, picture and record (memberDto), with the path's kind's records that name it by memberId under
-     * the name given. No one signed in, no members.
+     * the name given (each as the path's join= makes it). No one signed in, no members.
      */
     private Object members(Call call, String kind, String name, Long userId) {
         String[] nameKind = name.split(":", 2);
@@ -1378,7 +1394,8 @@ public final class StubServer {
             // the name and picture are text, empty when none is stored (the AI service pages read them as such)
             one.put("memberName", member.get("name") == null ? "" : member.get("name"));
             one.put("sex", member.get("sex"));
-            one.put("age", ageOf(member));
+            // the age in years as text, as members hold it (数据授权 shows it as given)
+            one.put("age", ageOf(member) == null ? null : String.valueOf(ageOf(member)));
             one.put("headImgUrl", member.get("headImageUrl") == null ? "" : member.get("headImageUrl"));
             one.put("memberDto", member);
             List<Map<String, Object>> owned = new ArrayList<>();
@@ -1387,9 +1404,13 @@ public final class StubServer {
                     // "themeDtoList:cdp/companytheme@themeId": the stored record the member's record names
                     Map<String, Object> named = nameKind.length > 1 ? named(nameKind[1].split("@")[0], nameKind[1].split("@")[1], item) : item;
                     if (named != null) {
-                        owned.add(named);
+                        owned.add(joined(call, named));
                     }
                 }
+            }
+            if (owned.isEmpty() && call.shape.containsKey("held")) {
+                // "held=1": only the members holding such records (数据授权: those a hospital knows)
+                continue;
             }
             one.put(nameKind[0], owned);
             all.add(aliased(call, one));
@@ -1874,7 +1895,21 @@ public final class StubServer {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
     private List<Map<String, Object>> kind(String kind) {
+        if (kind.contains(">")) {
+            // "orderinfo>giftDtoList": the items of the lists the kind's records hold under that name (an order's gifts)
+            String[] nested = kind.split(">");
+            List<Map<String, Object>> inner = new ArrayList<>();
+            for (Map<String, Object> record : kind(nested[0])) {
+                for (Object one : record.get(nested[1]) instanceof List ? (List<?>) record.get(nested[1]) : new ArrayList<>()) {
+                    if (one instanceof Map) {
+                        inner.add((Map<String, Object>) one);
+                    }
+                }
+            }
+            return inner;
+        }
         List<Map<String, Object>> items = kinds.get(kind);
         if (items == null) {
             items = new ArrayList<>();

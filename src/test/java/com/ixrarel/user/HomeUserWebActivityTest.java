@@ -3,12 +3,17 @@ package com.ixrarel.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.diseasemanage.dialog.ShareRedPackageDialog;
+import com.ixrarel.user.business.home.HomeAndroidtoJs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -59,6 +66,21 @@ public class HomeUserWebActivityTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("收藏", ((TextView) menu.findViewById(R.id.shopCar)).getText().toString());
         assertEquals("分享", ((TextView) menu.findViewById(R.id.order)).getText().toString());
+    }
+
+    /** 邀请好友领红包's share (toShare) for a user who signed a plan: a friend invited by phone is kept (邀请成功). */
+    @Test
+    public void aFriendIsInvitedByPhone() throws Exception {
+        SignIn.signIn("13800000941");
+        StoredRecords.post("cdp/addSign", "{\"loginId\":" + UserInfoConfig.instance().getId() + "}");
+        HomeUserWebActivity page = start(new Intent().putExtra("title", "邀请好友领红包").putExtra("url", StubServer.baseUrl() + "h5/#/referAFriend"));
+        new HomeAndroidtoJs(page).toShare("");
+        SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ShareRedPackageDialog);
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.tvDoctor).performClick();
+        ((EditText) share.findViewById(R.id.etInviteNumber)).setText("13900000002");
+        share.findViewById(R.id.tvInviteSure).performClick();
+        SignIn.await(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static HomeUserWebActivity start(Intent extras) {

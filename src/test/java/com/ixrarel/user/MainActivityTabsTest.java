@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -14,13 +17,16 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixrarel.user.base.BaseFragment;
 import com.ixrarel.user.bean.HomeOrderNumBean;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.healthmap.page.HomeHealthMapFragment;
 import com.ixrarel.user.business.home.HealthCheckAty;
 import com.ixrarel.user.business.home.HomeMeFragment;
 import com.ixrarel.user.business.home.HomePageFragment;
 import com.ixrarel.user.business.home.InfoFragment;
 import com.ixrarel.user.business.home.ProductFragment;
+import com.ixrarel.user.event.LocationSuccessEvent;
 import com.ixrarel.user.http.NetAdapter;
+import com.norravex.base.eventbus.EventBusUtils;
 import com.norravex.http.BaseHttpBean;
 import com.norravex.http.Handler_Http;
 
@@ -28,8 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -115,6 +124,33 @@ public class MainActivityTabsTest {
         TextView config = selfTest.findViewById(R.id.tv_lq);
         SignIn.await(() -> config.getText().length() > 0);
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An invite link the user copied (赚红包's shareIndex?code=...): as the app comes to the front its code is kept. */
+    @Test
+    public void aCopiedInviteCodeIsKept() throws Exception {
+        SignIn.signIn("13800000034");
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText(null, "https://h5.example/#/shareIndex?code=00000012"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SignIn.await(() -> stored("chronic/red/package/getInvitationList").contains("\"inviteCode\":\"00000012\""));
+    }
+
+    /** Once the home has the user's location, his request for an automatic appointment (自动预约) is kept. */
+    @Test
+    public void aLocatedUserAsksForAnAutomaticAppointment() throws Exception {
+        SignIn.signIn("13800000035");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        EventBusUtils.post(new LocationSuccessEvent()); // as the home page posts it on a location fix
+        SignIn.await(() -> stored("user/getAutoAppointmentList").contains("\"loginId\":" + UserInfoConfig.instance().getId()));
+    }
+
+    private static String stored(String path) {
+        try {
+            return StoredRecords.post(path, "{}");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static void assertShown(MainActivity main, Class<?> type) {

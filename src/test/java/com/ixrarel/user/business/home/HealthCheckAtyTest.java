@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -17,9 +18,13 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.UserApp;
+import com.ixrarel.user.bean.DataOkBean;
+import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.CheckListFragment;
+import com.ixrarel.user.business.home.dataok.DataOkActivity;
 import com.ixrarel.user.business.mine.FamilyActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthCheckAtyTest {
@@ -79,5 +87,39 @@ public class HealthCheckAtyTest {
         HealthCheckAty activity = Robolectric.buildActivity(HealthCheckAty.class).setup().get();
         RecyclerView strip = activity.findViewById(R.id.rv_hospital);
         assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) strip.getAdapter()).getData().size() == 1));
+    }
+
+    /** 数据授权 lists the member a hospital knows, authorised; switched off, it opens off again. */
+    @Test
+    public void dataAuthorisationSwitchedOffIsKept() throws Exception {
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        StoredRecords.post("member/updateInfo", "{\"id\":" + own + ",\"name\":\"张三\",\"age\":\"40\"}");
+        String hospital = new JSONObject(StoredRecords.post("hospital/add", "{\"name\":\"第一医院\"}")).getJSONObject("object").getString("id");
+        StoredRecords.post("member/addAuth", "{\"memberId\":" + own + ",\"hospitalId\":" + hospital + ",\"isAuthed\":1}");
+        HealthCheckAty activity = Robolectric.buildActivity(HealthCheckAty.class).setup().get();
+        ListView members = authorisations(activity);
+        assertEquals("第一医院", authorised(members).getOrgMemberList().get(0).getHospitalDto().getName());
+        members.getAdapter().getView(0, null, members).findViewById(R.id.img_set).performClick();
+        SignIn.await(() -> {
+            try {
+                return StoredRecords.post("member/authList", "{}").contains("\"isAuthed\":0");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        assertEquals(0, authorised(authorisations(activity)).getOrgMemberList().get(0).getIsAuthed());
+    }
+
+    /** 数据授权 as 日常自测's top-right link opens it, once its list is in. */
+    private static ListView authorisations(HealthCheckAty activity) throws InterruptedException {
+        activity.findViewById(R.id.tv_right).performClick();
+        ListView list = Robolectric.buildActivity(DataOkActivity.class, SignIn.started(DataOkActivity.class)).setup().get()
+                .findViewById(R.id.listView);
+        SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        return list;
+    }
+
+    private static DataOkBean.ObjectBean authorised(ListView members) {
+        return (DataOkBean.ObjectBean) members.getAdapter().getItem(0);
     }
 }

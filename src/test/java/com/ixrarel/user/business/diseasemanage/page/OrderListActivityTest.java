@@ -9,8 +9,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -105,6 +107,38 @@ public class OrderListActivityTest {
         assertEquals("月", order.getUnit());
         assertTrue(String.valueOf(order.getCountdown()), order.getCountdown() > 1700 && order.getCountdown() <= 1800);
         assertEquals(0, rows(tabs.get(1)).size());
+    }
+
+    /** A finished order's 去续约 (续购/退款 tab) opens a new order of its plan and months, waiting for payment. */
+    @Test
+    public void aFinishedOrderIsRenewed() throws Exception {
+        SignIn.signIn("13800000911");
+        String site = id(StoredRecords.post("cdp/addSite", "{\"name\":\"阳光社区卫生服务站\",\"address\":\"人民南路1号\"}"));
+        String plan = id(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"price\":\"99\",\"companyName\":\"安和健康\",\"type\":1}"));
+        String order = id(StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + plan + ",\"hospitalId\":" + site
+                + ",\"month\":3,\"memberId\":" + UserInfoConfig.instance().getUserInfo().getMemberDto().getId()
+                + ",\"userId\":" + UserInfoConfig.instance().getId() + "}"));
+        StoredRecords.post("cdp/updateOrder", "{\"id\":" + order + ",\"status\":4}"); // the back office finishes it
+        Fragment orders = open(0).getSupportFragmentManager().getFragments().get(0);
+        ViewPager tabs = orders.getView().findViewById(R.id.viewPager);
+        tabs.setCurrentItem(3);
+        Fragment finished = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(3);
+        SignIn.await(() -> finished.getView() != null && rows(finished).size() == 1);
+        RecyclerView list = finished.getView().findViewById(R.id.recyclerView);
+        list.measure(720, 1280);
+        list.layout(0, 0, 720, 1280);
+        ViewGroup buttons = list.getChildAt(0).findViewById(R.id.llBottomButton);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // 去续约
+
+        OrderDetailsActivity renewed = Robolectric.buildActivity(OrderDetailsActivity.class,
+                SignIn.started(OrderDetailsActivity.class)).setup().get();
+        TextView status = renewed.findViewById(R.id.tvStatusTips);
+        SignIn.await(() -> "等待付款".contentEquals(status.getText()));
+        assertEquals("高血压管理包(3个月)", ((TextView) renewed.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    private static String id(String reply) throws Exception {
+        return new JSONObject(reply).getJSONObject("object").getString("id");
     }
 
     private static List<?> rows(Fragment tab) {
