@@ -1375,11 +1375,12 @@ public final class StubServer {
             }
             Map<String, Object> one = new LinkedHashMap<>();
             one.put("memberId", member.get("id"));
-            // the name and picture are text, empty when none is stored (the AI service pages read them as such)
+            // the name is text, empty when none is stored (the AI service pages read it as such); no picture is
+            // none (the health-map header then shows the member's initials)
             one.put("memberName", member.get("name") == null ? "" : member.get("name"));
             one.put("sex", member.get("sex"));
             one.put("age", ageOf(member));
-            one.put("headImgUrl", member.get("headImageUrl") == null ? "" : member.get("headImageUrl"));
+            one.put("headImgUrl", member.get("headImageUrl") == null || key(member.get("headImageUrl")).isEmpty() ? null : member.get("headImageUrl"));
             one.put("memberDto", member);
             List<Map<String, Object>> owned = new ArrayList<>();
             for (Map<String, Object> item : kind(kind)) {
@@ -1756,6 +1757,10 @@ public final class StubServer {
         }
         if ("true".equals(shape.get("reply"))) {
             return success(call.app, true, null);
+        }
+        if ("empty".equals(shape.get("reply"))) {
+            // "reply=empty": the text a server would judge (advice after a questionnaire), none judged here
+            return success(call.app, "", null);
         }
         if ("page".equals(shape.get("reply")) && payload instanceof Map) {
             return success(call.app, base + pageOf((Map<String, Object>) payload), null);

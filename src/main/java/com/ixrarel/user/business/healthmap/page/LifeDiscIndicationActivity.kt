@@ -214,7 +214,7 @@ class LifeDiscIndicationActivity : BaseActivity() {
                 override fun onNext(t: ArrayList<MemberDiseasesInfoBean>) {
                     t.forEach {
                         if (it.memberId == memberId){
-                            headImageUrl = it.headImgUrl
+                            headImageUrl = it.headImgUrl ?: ""
                             name = it.memberName
                             ageString = it.age.toString()
                             sex = it.sex

@@ -247,7 +247,7 @@ class AIListOfOrdersFragment : BaseFragment() {
                 override fun onNext(t: ArrayList<MemberDiseasesInfoBean>) {
                     for (bean in t) {
                         if (bean.memberId == memberId) {
-                            headImageUrl = bean.headImgUrl
+                            headImageUrl = bean.headImgUrl ?: ""
                             name = bean.memberName
                             ageString = bean.age.toString()
                             sex = bean.sex

@@ -73,7 +73,7 @@ class HosBuyServiceFragment : BaseFragment() {
                             // If several entries match, the last one wins.
                             if (mdib.memberId == memberId) {
                                 //当前就诊人
-                                headImageUrl = mdib.headImgUrl
+                                headImageUrl = mdib.headImgUrl ?: ""
                                 name = mdib.memberName
                                 ageString = mdib.age.toString()
                                 sex = mdib.sex

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.diseasemanage.page.OrderListActivity;
 import com.norravex.entity.UserInfoBean;
@@ -52,5 +55,19 @@ public class HomeHealthMapFragmentTest {
 
         view.findViewById(R.id.tvHeaderOrder).findViewById(R.id.tvRightTitle).performClick();
         assertEquals(OrderListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A member without a picture: with the tab open as he signs in, its header shows his name's last two characters. */
+    @Test
+    public void headerShowsTheInitialsOfAMemberWithoutAPicture() throws Exception {
+        SignIn.signIn("13800000943");
+        // his name, as the back office keeps it
+        StoredRecords.post("member/update", "{\"id\":" + UserInfoConfig.instance().getUserInfo().getMemberDto().getId() + ",\"name\":\"张三丰\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeHealthMapFragment tab = new HomeHealthMapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        SignIn.signIn("13800000943");
+        TextView initials = tab.getView().findViewById(R.id.textHead);
+        SignIn.await(() -> initials.getVisibility() == View.VISIBLE && "三丰".contentEquals(initials.getText()));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,7 +48,7 @@ public class MyHealthMapActivityTest {
     public void confirmedDiseaseIsTagged() throws Exception {
         StubServer.reset();
         StoredRecords.post("healthMap/disease/save", "{\"name\":\"高血压\"}");
-        RecyclerView list = open().findViewById(R.id.recyclerView);
+        RecyclerView list = open("7").findViewById(R.id.recyclerView);
         SignIn.await(() -> row(list) != null);
         row(list).findViewById(R.id.tvHealthName).performClick();
         SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
@@ -55,14 +56,45 @@ public class MyHealthMapActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         SignIn.await(() -> Boolean.TRUE.equals(((AllDiseaseBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getChecked()));
 
-        RecyclerView again = open().findViewById(R.id.recyclerView);
+        tagged("7");
+    }
+
+    /** A disease that asks for data (身高, 体重, the smoking question): 去完善 and 完善信息's 保存 tag it, as the map page then shows. */
+    @Test
+    public void filledInDataTagsTheDisease() throws Exception {
+        StubServer.reset();
+        SignIn.signIn("13800000942");
+        String own = String.valueOf(UserInfoConfig.instance().getUserInfo().getMemberDto().getId());
+        StoredRecords.post("healthMap/disease/save", "{\"name\":\"肥胖症\",\"type\":3,\"indexNeedAll\":1,"
+                + "\"indexes\":[{\"id\":1,\"name\":\"身高\",\"unit\":\"cm\"},{\"id\":2,\"name\":\"体重\",\"unit\":\"kg\"}]}");
+        MyHealthMapActivity map = open(own);
+        RecyclerView list = map.findViewById(R.id.recyclerView);
+        SignIn.await(() -> row(list) != null);
+        row(list).findViewById(R.id.tvHealthName).performClick();
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        WriteUserInfoHealthMapActivity form = Robolectric.buildActivity(WriteUserInfoHealthMapActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get();
+        RecyclerView rows = form.findViewById(R.id.recyclerView);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText("172");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.editText)).setText("90");
+        rows.getChildAt(2).findViewById(R.id.radioYes).performClick();
+        form.findViewById(R.id.btnSave).performClick();
+        SignIn.await(form::isFinishing);
+
+        tagged(own);
+    }
+
+    /** The map page opened again shows the member's first disease tagged. */
+    private static void tagged(String member) throws InterruptedException {
+        RecyclerView again = open(member).findViewById(R.id.recyclerView);
         SignIn.await(() -> row(again) != null
                 && Boolean.TRUE.equals(((AllDiseaseBean) ((BaseQuickAdapter<?, ?>) again.getAdapter()).getData().get(0)).getChecked()));
     }
 
-    private static MyHealthMapActivity open() {
+    private static MyHealthMapActivity open(String member) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        MyHealthMapActivity.Companion.start(caller, "7", "我的健康地图");
+        MyHealthMapActivity.Companion.start(caller, member, "我的健康地图");
         return Robolectric.buildActivity(MyHealthMapActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
     }
 
