@@ -81,6 +81,12 @@ public class TestUserApp extends UserApp implements TestLifecycleApplication {
             Field lastClicked = com.xuexiang.xaop.util.ClickUtils.class.getDeclaredField("sLastViewId");
             lastClicked.setAccessible(true);
             lastClicked.setInt(null, android.view.View.NO_ID);
+            // and so do the app's own double-tap guards (MyUtil.isFastClick)
+            for (Class<?> guard : new Class<?>[]{com.ixrarel.user.utils.MyUtil.class, com.norravex.uitls.MyUtil.class}) {
+                Field lastTap = guard.getDeclaredField("lastTime");
+                lastTap.setAccessible(true);
+                lastTap.setLong(null, 0);
+            }
             for (String mail : new String[]{"mailboxes", "undelivered"}) {
                 Field box = RongIMClient.class.getDeclaredField(mail);
                 box.setAccessible(true);
