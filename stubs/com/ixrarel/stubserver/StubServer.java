@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -1310,6 +1311,7 @@ public final class StubServer {
         for (Object id : call.get(parts[0]) instanceof List ? (List<?>) call.get(parts[0]) : new ArrayList<>()) {
             asked.add(key(id));
         }
+        java.util.function.Predicate<Map<?, ?>> inDays = days(call);
         Map<String, Object> names = new LinkedHashMap<>();
         for (Map<String, Object> table : kind(parts[2])) {
             names.putAll(table);
@@ -1318,7 +1320,7 @@ public final class StubServer {
         for (String measured : new ArrayList<>(kinds.keySet())) {
             for (Map<String, Object> item : matching(call, measured)) {
                 if (item.get("detectData") instanceof String && item.get("deviceId") != null
-                        && (asked.isEmpty() || asked.contains(key(item.get("deviceId")))) && inRange(call, item)) {
+                        && (asked.isEmpty() || asked.contains(key(item.get("deviceId")))) && inDays.test(item)) {
                     taken.add(item);
                 }
             }
@@ -1329,7 +1331,7 @@ public final class StubServer {
             // a stored group with its readings of the days asked ("range="); none of them, it is not listed
             List<Object> within = new ArrayList<>();
             for (Object one : stored.get("valueList") instanceof List ? (List<?>) stored.get("valueList") : new ArrayList<>()) {
-                if (inRange(call, (Map<?, ?>) one)) {
+                if (inDays.test((Map<?, ?>) one)) {
                     within.add(one);
                 }
             }
@@ -1371,20 +1373,23 @@ public final class StubServer {
     }
 
     /**
-     * "range=startTime:endTime:createTime": whether the record's time (createTime) falls within the days sent
-     * (yyyy-MM-dd, the first to the end of the last); a bound not sent as a day bounds nothing.
+     * "range=startTime:endTime:createTime": whether a record's time (createTime) falls within the days sent
+     * (yyyy-MM-dd, the first to the end of the last); a bound not sent as a day bounds nothing, no range none.
      */
-    private static boolean inRange(Call call, Map<?, ?> item) {
+    private static java.util.function.Predicate<Map<?, ?>> days(Call call) {
         String[] range = call.shape.containsKey("range") ? call.shape.get("range").split(":") : null;
         if (range == null) {
-            return true;
+            return item -> true;
         }
         String from = String.valueOf(call.text(range[0]));
         String to = String.valueOf(call.text(range[1]));
-        long at = item.get(range[2]) == null ? 0 : Long.parseLong(key(item.get(range[2])));
         java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-        return (!from.matches("\\d{4}-\\d{2}-\\d{2}.*") || at >= java.time.LocalDate.parse(from.substring(0, 10)).atStartOfDay(zone).toInstant().toEpochMilli())
-                && (!to.matches("\\d{4}-\\d{2}-\\d{2}.*") || at < java.time.LocalDate.parse(to.substring(0, 10)).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli());
+        long first = from.matches("\\d{4}-\\d{2}-\\d{2}.*") ? java.time.LocalDate.parse(from.substring(0, 10)).atStartOfDay(zone).toInstant().toEpochMilli() : Long.MIN_VALUE;
+        long end = to.matches("\\d{4}-\\d{2}-\\d{2}.*") ? java.time.LocalDate.parse(to.substring(0, 10)).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli() : Long.MAX_VALUE;
+        return item -> {
+            long at = item.get(range[2]) == null ? 0 : Long.parseLong(key(item.get(range[2])));
+            return at >= first && at < end;
+        };
     }
 
     /**
@@ -1452,7 +1457,7 @@ public final class StubServer {
             one.put("memberName", member.get("name") == null ? "" : member.get("name"));
             one.put("sex", member.get("sex"));
             // the age in years as text, as members hold it (数据授权 shows it as given)
-            one.put("age", ageOf(member) == null ? null : String.valueOf(ageOf(member)));
+            one.put("age", Objects.toString(ageOf(member), null));
             one.put("headImgUrl", member.get("headImageUrl") == null || key(member.get("headImageUrl")).isEmpty() ? null : member.get("headImageUrl"));
             one.put("memberDto", member);
             List<Map<String, Object>> owned = new ArrayList<>();

@@ -37,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -133,7 +131,7 @@ public class MainActivityTabsTest {
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(null, "https://h5.example/#/shareIndex?code=00000012"));
         Robolectric.buildActivity(MainActivity.class).setup();
-        SignIn.await(() -> stored("chronic/red/package/getInvitationList").contains("\"inviteCode\":\"00000012\""));
+        SignIn.await(() -> StoredRecords.stored("chronic/red/package/getInvitationList").contains("\"inviteCode\":\"00000012\""));
     }
 
     /** Once the home has the user's location, his request for an automatic appointment (自动预约) is kept. */
@@ -142,15 +140,7 @@ public class MainActivityTabsTest {
         SignIn.signIn("13800000035");
         Robolectric.buildActivity(MainActivity.class).setup();
         EventBusUtils.post(new LocationSuccessEvent()); // as the home page posts it on a location fix
-        SignIn.await(() -> stored("user/getAutoAppointmentList").contains("\"loginId\":" + UserInfoConfig.instance().getId()));
-    }
-
-    private static String stored(String path) {
-        try {
-            return StoredRecords.post(path, "{}");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        SignIn.await(() -> StoredRecords.stored("user/getAutoAppointmentList").contains("\"loginId\":" + UserInfoConfig.instance().getId()));
     }
 
     private static void assertShown(MainActivity main, Class<?> type) {

@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +34,15 @@ public final class StoredRecords {
                 bytes.write(buffer, 0, n);
             }
             return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** What the path answers an empty request (the records it keeps), for a wait's condition. */
+    public static String stored(String path) {
+        try {
+            return post(path, "{}");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

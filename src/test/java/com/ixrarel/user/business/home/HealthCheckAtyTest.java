@@ -33,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 @RunWith(RobolectricTestRunner.class)
 public class HealthCheckAtyTest {
 
@@ -100,13 +97,7 @@ public class HealthCheckAtyTest {
         ListView members = authorisations(activity);
         assertEquals("第一医院", authorised(members).getOrgMemberList().get(0).getHospitalDto().getName());
         members.getAdapter().getView(0, null, members).findViewById(R.id.img_set).performClick();
-        SignIn.await(() -> {
-            try {
-                return StoredRecords.post("member/authList", "{}").contains("\"isAuthed\":0");
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+        SignIn.await(() -> StoredRecords.stored("member/authList").contains("\"isAuthed\":0"));
         assertEquals(0, authorised(authorisations(activity)).getOrgMemberList().get(0).getIsAuthed());
     }
 

@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Collections;
 
 /** Job 12, calls with the doctor: the call screen the kit's action opens, answering, hanging up. */
@@ -81,11 +80,7 @@ public class LocationSingleCallActivityTest {
     }
 
     private static String storedCallRecords() {
-        try {
-            return StoredRecords.post("orderUseRecord/getOrderUserRecordList", "{}");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return StoredRecords.stored("orderUseRecord/getOrderUserRecordList");
     }
 
     /**
