@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -218,6 +219,28 @@ public class CheckDataAtyTest {
                 + ",{\"id\":9002,\"createTime\":" + System.currentTimeMillis() + reading + "]}");
         PresFragment2 shown = records(Robolectric.buildActivity(CheckDataAty.class).setup().get());
         SignIn.await(() -> shown.madapter != null);
+        assertEquals(1, shown.madapter.getData().size());
+    }
+
+    /** 筛选 set to 血压 lists the readings of the days asked too, not the one from 2023. */
+    @Test
+    public void aFilteredListKeepsToTheDaysAsked() throws Exception {
+        SignIn.signIn("13800002719");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":32,\"deviceName\":\"血压\"}");
+        String reading = ",\"deviceId\":32,\"detectData\":\"{\\\"systolicPressure\\\":\\\"151\\\"}\"}";
+        StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":32,\"deviceName\":\"血压\",\"valueList\":[{\"id\":9001,\"createTime\":1700000000000" + reading
+                + ",{\"id\":9002,\"createTime\":" + System.currentTimeMillis() + reading + "]}");
+        CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 shown = records(page);
+        SignIn.await(() -> shown.madapter != null);
+        Object all = shown.madapter;
+        page.findViewById(R.id.presName).performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = types.getContentView().findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).performClick();
+        types.getContentView().findViewById(R.id.sure).performClick();
+        SignIn.await(() -> shown.madapter != all);
         assertEquals(1, shown.madapter.getData().size());
     }
 
