@@ -278,6 +278,7 @@ public class AppiontCheckRequestAty extends BaseActivity {
                         intent.putExtra("detailBeanId", orderId);
                         intent.putExtra("hospitalId", hospitalId);
                         intent.putExtra("itemId", itemId);
+                        startActivity(intent);
                     }
                 });
     }

@@ -432,7 +432,7 @@ public class HfuDetailBean implements Serializable {
      */
     public static class ItemList implements Serializable {
         private long id;
-        private int type;
+        private long type;
         private String name;
         private String serviceContent;
         private String serviceMethod;
@@ -452,7 +452,7 @@ public class HfuDetailBean implements Serializable {
             this.id = id;
         }
 
-        public int getType() {
+        public long getType() {
             return type;
         }
 

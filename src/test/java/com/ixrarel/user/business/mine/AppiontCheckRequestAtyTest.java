@@ -1,0 +1,82 @@
+package com.ixrarel.user.business.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.mine.bean.OrderFollowUpBean;
+import com.ixrarel.user.utils.DateUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 预约检查申请, as a 使用中 follow-up order's details open it from its 预约检查 row's 申请. */
+@RunWith(RobolectricTestRunner.class)
+public class AppiontCheckRequestAtyTest {
+
+    /** The application is listed in the row's 申请记录 (type 7) with the hospital chosen and the content typed. */
+    @Test
+    public void anApplicationIsListedInItsRecords() throws Exception {
+        OrderFollowUpDetailAty details = details();
+        apply(details);
+        row(details.rvServiceContent, R.id.tv_history).findViewById(R.id.tv_history).performClick();
+        FuApplyHistoryAty records = Robolectric.buildActivity(FuApplyHistoryAty.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        View application = row(records.recycler, R.id.tv_jcyy);
+        assertEquals("检查医院：协和医院", ((TextView) application.findViewById(R.id.tv_jcyy)).getText().toString());
+        assertEquals("检查内容：胸部CT", ((TextView) application.findViewById(R.id.tv_check_content)).getText().toString());
+    }
+
+    /** 确定 opens 申请记录 once the application is made. */
+    @Test
+    public void sureOpensTheRecords() throws Exception {
+        apply(details());
+        assertEquals(7L, SignIn.started(FuApplyHistoryAty.class).getLongExtra("itemType", 0));
+    }
+
+    /** The signed-in user's 使用中 order (of a member with an id number), with a 预约检查 item and a check hospital. */
+    private static OrderFollowUpDetailAty details() throws Exception {
+        SignIn.signIn("13800000461");
+        String hospital = new JSONObject(StoredRecords.post("hospital/save", "{\"name\":\"协和医院\"}")).getJSONObject("object").getString("id");
+        String order = new JSONObject(StoredRecords.post("hospitalPkgOrder/save", "{\"name\":\"高血压随访\",\"orderStatus\":3,"
+                + "\"hospitalId\":" + hospital + ",\"member\":{\"name\":\"张三\",\"idCard\":\"110101199001011234\"},"
+                + "\"order\":{\"id\":21,\"orderStatus\":3,\"totalMonth\":12},\"itemList\":[{\"id\":71,\"type\":7,\"serviceContent\":\"预约检查\"}],"
+                + "\"checkOrgList\":[{\"hospitalId\":" + hospital + ",\"name\":\"协和医院\"}]}")).getJSONObject("object").getString("id");
+        return Robolectric.buildActivity(OrderFollowUpDetailAty.class, new Intent()
+                .putExtra("item", new Gson().fromJson("{\"id\":" + order + "}", OrderFollowUpBean.class))).setup().get();
+    }
+
+    /** 申请 on the item: tomorrow 09:00-10:00 at the hospital offered, 胸部CT, 确定. */
+    private static void apply(OrderFollowUpDetailAty details) throws Exception {
+        row(details.rvServiceContent, R.id.tv_apply).findViewById(R.id.tv_apply).performClick();
+        AppiontCheckRequestAty check = Robolectric.buildActivity(AppiontCheckRequestAty.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        SignIn.await(() -> check.tvHospital.length() > 0);
+        check.tvDate.setText(DateUtil.dateLong2Str(System.currentTimeMillis() + 86_400_000L, "yyyy-MM-dd"));
+        check.tvTimeS.setText("09:00");
+        check.tvTimeE.setText("10:00");
+        ((EditText) check.findViewById(R.id.et_check_content)).setText("胸部CT");
+        check.tvSure.performClick();
+        SignIn.await(check::isFinishing);
+    }
+
+    /** The list's first row, once it holds that view (not the empty view). */
+    private static View row(RecyclerView list, int id) throws InterruptedException {
+        SignIn.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.findViewById(id) != null;
+        });
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+}
