@@ -669,6 +669,7 @@ public final class StubServer {
                 kept("member", member);
                 kind("member").add(member);
                 user.put("memberDto", member);
+                kept("user", user);
             }
         } else {
             String password = call.text("password");
@@ -745,7 +746,8 @@ public final class StubServer {
     /**
      * What a server keeps beside what was sent, for users and members: the id number in clear
      * (idCardClear, from idCard); a certified user's name, id number, sex and birth on his own member
-     * (memberDto); a member's body picture of the health map (portraitImgType) from its sex and age.
+     * (memberDto); a user's height and weight as numbers and his member's invite code; a member's body
+     * picture of the health map (portraitImgType) from its sex and age.
      */
     @SuppressWarnings("unchecked")
     private void kept(String kind, Map<String, Object> item) {
@@ -769,8 +771,17 @@ public final class StubServer {
                 item.put("age", String.valueOf(years(birth)));
             }
         }
+        if (kind.equals("user")) {
+            // the app's user bean unboxes them (UserInfoBean.getHeight): numbers, 0 when none was given
+            for (String measure : new String[] {"height", "weight"}) {
+                String value = item.get(measure) == null ? "" : key(item.get(measure));
+                item.put(measure, value.matches("\\d+(\\.\\d+)?") ? (Object) Double.valueOf(value) : 0);
+            }
+        }
         if (kind.equals("user") && item.get("memberDto") instanceof Map) {
             Map<String, Object> member = (Map<String, Object>) item.get("memberDto");
+            // the invite link (HomeUserWebActivity's share) reads the user's code: his own member's
+            item.put("inviteCode", member.get("inviteCode"));
             for (String[] names : new String[][] {{"nickName", "name"}, {"phone", "phone"}, {"idCard", "idCard"},
                     {"idCardClear", "idCardClear"}, {"sex", "sex"}, {"headImageUrl", "headImageUrl"}}) {
                 if (item.get(names[0]) != null && !key(item.get(names[0])).isEmpty()) {

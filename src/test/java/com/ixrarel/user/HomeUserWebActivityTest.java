@@ -1,9 +1,11 @@
 package com.ixrarel.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +16,7 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.diseasemanage.dialog.ShareRedPackageDialog;
 import com.ixrarel.user.business.home.HomeAndroidtoJs;
+import com.norravex.net.RetrofitManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,16 +74,30 @@ public class HomeUserWebActivityTest {
     /** 邀请好友领红包's share (toShare) for a user who signed a plan: a friend invited by phone is kept (邀请成功). */
     @Test
     public void aFriendIsInvitedByPhone() throws Exception {
-        SignIn.signIn("13800000941");
-        StoredRecords.post("cdp/addSign", "{\"loginId\":" + UserInfoConfig.instance().getId() + "}");
-        HomeUserWebActivity page = start(new Intent().putExtra("title", "邀请好友领红包").putExtra("url", StubServer.baseUrl() + "h5/#/referAFriend"));
-        new HomeAndroidtoJs(page).toShare("");
-        SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ShareRedPackageDialog);
-        Dialog share = ShadowDialog.getLatestDialog();
+        Dialog share = openShare("13800000941");
         share.findViewById(R.id.tvDoctor).performClick();
         ((EditText) share.findViewById(R.id.etInviteNumber)).setText("13900000002");
         share.findViewById(R.id.tvInviteSure).performClick();
         SignIn.await(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The same share's 复制链接 copies the invite link with the user's own code (his member's). */
+    @Test
+    public void copiesTheLinkWithTheUsersCode() throws Exception {
+        openShare("13800000942").findViewById(R.id.tvCopy).performClick();
+        String code = UserInfoConfig.instance().getUserInfo().getMemberDto().getInviteCode();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertFalse(code.isEmpty());
+        assertEquals(RetrofitManager.getH5UrlNew() + "/#/shareIndex?code=" + code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static Dialog openShare(String phone) throws Exception {
+        SignIn.signIn(phone);
+        StoredRecords.post("cdp/addSign", "{\"loginId\":" + UserInfoConfig.instance().getId() + "}");
+        HomeUserWebActivity page = start(new Intent().putExtra("title", "邀请好友领红包").putExtra("url", StubServer.baseUrl() + "h5/#/referAFriend"));
+        new HomeAndroidtoJs(page).toShare("");
+        SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ShareRedPackageDialog);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static HomeUserWebActivity start(Intent extras) {

@@ -43,8 +43,7 @@ public class UserCertifyActivityTest {
     @Before
     public void setUp() throws Exception {
         SignIn.signIn(PHONE);
-        // the backend keeps 0 for a height and weight not yet given (the page reads 0 as unset);
-        // the stand-in's new user has none, so the back office stores them as the page's save would
+        // each test starts from a height and weight not yet given (0, which the page reads as unset)
         StoredRecords.post("user/updateUserInfo", "{\"token\":\"" + UserInfoConfig.instance().getToken()
                 + "\",\"id\":" + UserInfoConfig.instance().getId() + ",\"height\":0,\"weight\":0}");
         SignIn.signIn(PHONE);
@@ -69,6 +68,17 @@ public class UserCertifyActivityTest {
         Intent toCity = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(CityActivity.class.getName(), toCity.getComponent().getClassName());
         shadowOf(page).receiveResult(toCity, Activity.RESULT_OK, new Intent().putExtra("data", city));
+    }
+
+    /** An order's action opens the page for a new user, who gave no height or weight: it opens with them unset (0). */
+    @Test
+    public void opensForANewUser() throws Exception {
+        controller.pause().stop().destroy();
+        SignIn.signIn("13800000277");
+        page = Robolectric.buildActivity(UserCertifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserCertifyActivity.class)).setup().get();
+        assertEquals("", ((TextView) page.findViewById(R.id.hi)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.wei)).getText().toString());
+        assertEquals("13800000277", ((TextView) page.findViewById(R.id.et_phone)).getText().toString());
     }
 
     /** Name, ID number (which gives sex and age), city, height and weight reach the server (his own member too), and the page closes. */
