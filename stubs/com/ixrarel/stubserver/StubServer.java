@@ -259,9 +259,10 @@ public final class StubServer {
         Map<String, String> shape = SHAPES.containsKey(path) ? SHAPES.get(path) : Collections.<String, String>emptyMap();
         List<String> words = splitWords(last);
         for (String segment : segments) {
-            if (splitWords(segment).contains("pay") && !free(call, shape)) {
-                // nothing is ever paid: a payment ("pay/...", "goodsPay/...", "physicalExamOrderPayByWX") is
-                // refused, whatever its last word, and the app shows it as a failed payment
+            if ((splitWords(segment).contains("pay") || shape.containsKey("pay")) && !free(call, shape)) {
+                // nothing is ever paid: a payment ("pay/...", "goodsPay/...", "physicalExamOrderPayByWX", or pay=1
+                // where the words don't say it) is refused, whatever its last word, and the app shows it as a
+                // failed payment
                 return failure(call.app, "400", "支付失败：支付未开通");
             }
         }

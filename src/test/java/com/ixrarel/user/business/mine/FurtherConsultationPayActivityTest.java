@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.AddressBean;
 import com.norravex.entity.FollowUpBean;
@@ -72,6 +74,27 @@ public class FurtherConsultationPayActivityTest {
         assertEquals(((TextView) pay.findViewById(R.id.alipay)).getText() + "30元", button.getText().toString());
         pay.findViewById(R.id.weixin).performClick();
         assertEquals(((TextView) pay.findViewById(R.id.weixin)).getText() + "30元", button.getText().toString());
+    }
+
+    /** With an address added, paying by 支付宝 and by 微信 alike ends on the stand-in's refusal, nothing paid. */
+    @Test
+    public void payingEitherWayIsRefused() throws Exception {
+        SignIn.signIn("13800000046");
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("王芳");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000046");
+        ((EditText) form.findViewById(R.id.et_address)).setText("一号院");
+        form.findViewById(R.id.tv_save).performClick();
+        SignIn.await(form::isFinishing);
+
+        FurtherConsultationPayActivity pay = open();
+        for (int way : new int[] {R.id.alipay, R.id.weixin}) {
+            ShadowToast.reset();
+            pay.findViewById(way).performClick();
+            pay.findViewById(R.id.btn).performClick();
+            SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("支付失败：支付未开通", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The screen with the extras the prescription web page's "/user/prescription/pay" route carries. */
