@@ -383,7 +383,7 @@ public class AppiontCheckRequestAty extends BaseActivity {
     private void getOrderAppreciationList() {
         // Shows a progress dialog, and both callbacks close it.
         ProgressDialogUtil.showProgressDialog(getActivity());
-        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getOrderAppreciationList(detailBean.getId(), 1), new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getOrderAppreciationList(detailBean == null ? detailBeanId : detailBean.getId(), 1), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String errorMessage, String returnCode) {
                 ProgressDialogUtil.closeProgressDialog();

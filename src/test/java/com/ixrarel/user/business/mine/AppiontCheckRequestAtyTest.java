@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 预约检查申请, as a 使用中 follow-up order's details open it from its 预约检查 row's 申请. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +32,7 @@ public class AppiontCheckRequestAtyTest {
     public void anApplicationIsListedInItsRecords() throws Exception {
         OrderFollowUpDetailAty details = details();
         apply(details);
-        row(details.rvServiceContent, R.id.tv_history).findViewById(R.id.tv_history).performClick();
-        FuApplyHistoryAty records = Robolectric.buildActivity(FuApplyHistoryAty.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        FuApplyHistoryAty records = records(details);
         View application = row(records.recycler, R.id.tv_jcyy);
         assertEquals("检查医院：协和医院", ((TextView) application.findViewById(R.id.tv_jcyy)).getText().toString());
         assertEquals("检查内容：胸部CT", ((TextView) application.findViewById(R.id.tv_check_content)).getText().toString());
@@ -43,6 +43,43 @@ public class AppiontCheckRequestAtyTest {
     public void sureOpensTheRecords() throws Exception {
         apply(details());
         assertEquals(7L, SignIn.started(FuApplyHistoryAty.class).getLongExtra("itemType", 0));
+    }
+
+    /** 重新申请 on an application whose offered time has passed opens 预约检查申请 again with the order's check hospital. */
+    @Test
+    public void requestAgainOpensTheForm() throws Exception {
+        row(offered(-1).recycler, R.id.tv_request_again).findViewById(R.id.tv_request_again).performClick();
+        AppiontCheckRequestAty check = Robolectric.buildActivity(AppiontCheckRequestAty.class, SignIn.started(AppiontCheckRequestAty.class)).setup().get();
+        SignIn.await(() -> check.tvHospital.length() > 0);
+        assertEquals("协和医院", check.tvHospital.getText().toString());
+    }
+
+    /** 设为检查时间 on a time offered, then 提交: the application shows it as its 检查时间. */
+    @Test
+    public void aTimeSetIsShown() throws Exception {
+        FuApplyHistoryAty records = offered(1);
+        row(records.recycler, R.id.tv_set_time1).findViewById(R.id.tv_set_time1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        String shown = "检查时间：" + day(1) + "       09:00-10:00";
+        SignIn.await(() -> shown.equals(text(records.recycler, R.id.tv_qrsj)));
+    }
+
+    /** 申请记录 of an order's 预约检查 holding an application the 管家 offered a time (09:00-10:00, days from now). */
+    private static FuApplyHistoryAty offered(int days) throws Exception {
+        OrderFollowUpDetailAty details = details();
+        StoredRecords.post("hospitalPkgOrder/applyService", "{\"hospitalPackageOrderItemId\":71,\"checkContent\":\"胸部CT\",\"status\":2,"
+                + "\"feedbackDate\":\"[{\\\"date\\\":\\\"" + day(days) + "\\\",\\\"time\\\":\\\"09:00-10:00\\\"}]\"}");
+        return records(details);
+    }
+
+    /** 申请记录 as the item's row opens it. */
+    private static FuApplyHistoryAty records(OrderFollowUpDetailAty details) throws Exception {
+        row(details.rvServiceContent, R.id.tv_history).findViewById(R.id.tv_history).performClick();
+        return Robolectric.buildActivity(FuApplyHistoryAty.class, shadowOf(details).getNextStartedActivity()).setup().get();
+    }
+
+    private static String day(int days) {
+        return DateUtil.dateLong2Str(System.currentTimeMillis() + days * 86_400_000L, "yyyy-MM-dd");
     }
 
     /** The signed-in user's 使用中 order (of a member with an id number), with a 预约检查 item and a check hospital. */
@@ -62,7 +99,7 @@ public class AppiontCheckRequestAtyTest {
         row(details.rvServiceContent, R.id.tv_apply).findViewById(R.id.tv_apply).performClick();
         AppiontCheckRequestAty check = Robolectric.buildActivity(AppiontCheckRequestAty.class, shadowOf(details).getNextStartedActivity()).setup().get();
         SignIn.await(() -> check.tvHospital.length() > 0);
-        check.tvDate.setText(DateUtil.dateLong2Str(System.currentTimeMillis() + 86_400_000L, "yyyy-MM-dd"));
+        check.tvDate.setText(day(1));
         check.tvTimeS.setText("09:00");
         check.tvTimeE.setText("10:00");
         ((EditText) check.findViewById(R.id.et_check_content)).setText("胸部CT");
@@ -72,11 +109,16 @@ public class AppiontCheckRequestAtyTest {
 
     /** The list's first row, once it holds that view (not the empty view). */
     private static View row(RecyclerView list, int id) throws InterruptedException {
-        SignIn.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.findViewById(id) != null;
-        });
+        SignIn.await(() -> text(list, id) != null);
         return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The text of that view of the list's first row as laid out now (null while the row lacks it). */
+    private static String text(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        View view = first == null ? null : first.itemView.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
     }
 }
