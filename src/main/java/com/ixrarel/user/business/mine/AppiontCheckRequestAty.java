@@ -212,7 +212,7 @@ public class AppiontCheckRequestAty extends BaseActivity {
                 intent.putExtra("couldAll", false);
                 intent.putExtra("mType", 1);
                 // The result comes back in onActivityResult under request code 101.
-                intent.putExtra("id", detailBean.getId());
+                intent.putExtra("id", detailBean == null ? detailBeanId : detailBean.getId());
                 startActivityForResult(intent, 101);
                 overridePendingTransition(R.anim.activity_open, 0);
                 break;

@@ -14,6 +14,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.mine.bean.OrderFollowUpBean;
+import com.ixrarel.user.business.servicepacket.HosipitalActivity;
 import com.ixrarel.user.utils.DateUtil;
 
 import org.json.JSONObject;
@@ -45,13 +46,15 @@ public class AppiontCheckRequestAtyTest {
         assertEquals(7L, SignIn.started(FuApplyHistoryAty.class).getLongExtra("itemType", 0));
     }
 
-    /** 重新申请 on an application whose offered time has passed opens 预约检查申请 again with the order's check hospital. */
+    /** 重新申请 on an application whose offered time has passed opens 预约检查申请 again with the order's check hospital; its row opens the hospital list. */
     @Test
     public void requestAgainOpensTheForm() throws Exception {
         row(offered(-1).recycler, R.id.tv_request_again).findViewById(R.id.tv_request_again).performClick();
         AppiontCheckRequestAty check = Robolectric.buildActivity(AppiontCheckRequestAty.class, SignIn.started(AppiontCheckRequestAty.class)).setup().get();
         SignIn.await(() -> check.tvHospital.length() > 0);
         assertEquals("协和医院", check.tvHospital.getText().toString());
+        check.findViewById(R.id.ll_hospital).performClick();
+        SignIn.started(HosipitalActivity.class);
     }
 
     /** 设为检查时间 on a time offered, then 提交: the application shows it as its 检查时间. */
