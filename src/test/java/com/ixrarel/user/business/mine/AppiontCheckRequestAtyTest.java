@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,7 +98,7 @@ public class AppiontCheckRequestAtyTest {
                 .putExtra("item", new Gson().fromJson("{\"id\":" + order + "}", OrderFollowUpBean.class))).setup().get();
     }
 
-    /** 申请 on the item: tomorrow 09:00-10:00 at the hospital offered, 胸部CT, 确定. */
+    /** 申请 on the item: tomorrow 09:00-10:00 at the hospital offered, 胸部CT in the content box shown, 确定. */
     private static void apply(OrderFollowUpDetailAty details) throws Exception {
         row(details.rvServiceContent, R.id.tv_apply).findViewById(R.id.tv_apply).performClick();
         AppiontCheckRequestAty check = Robolectric.buildActivity(AppiontCheckRequestAty.class, shadowOf(details).getNextStartedActivity()).setup().get();
@@ -105,9 +106,23 @@ public class AppiontCheckRequestAtyTest {
         check.tvDate.setText(day(1));
         check.tvTimeS.setText("09:00");
         check.tvTimeE.setText("10:00");
-        ((EditText) check.findViewById(R.id.et_check_content)).setText("胸部CT");
+        shownEditText(check.getWindow().getDecorView()).setText("胸部CT");
         check.tvSure.performClick();
         SignIn.await(check::isFinishing);
+    }
+
+    /** The first text box a user sees on the page. */
+    private static EditText shownEditText(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = shownEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The list's first row, once it holds that view (not the empty view). */
