@@ -183,7 +183,7 @@ public class AppiontCheckRequestAty extends BaseActivity {
     @OnClick({R.id.rl_date, R.id.rl_time_s, R.id.rl_time_e, R.id.ll_hospital, R.id.tv_cancel, R.id.tv_sure, R.id.leftIcon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.leftIcon:
+            case R.id.left_icon:
                 finish();
                 break;
             case R.id.rl_date:

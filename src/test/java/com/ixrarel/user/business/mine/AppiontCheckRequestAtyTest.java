@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class AppiontCheckRequestAtyTest {
         assertEquals(7L, SignIn.started(FuApplyHistoryAty.class).getLongExtra("itemType", 0));
     }
 
-    /** 重新申请 on an application whose offered time has passed opens 预约检查申请 again with the order's check hospital; its row opens the hospital list. */
+    /** 重新申请 on an application whose offered time has passed opens 预约检查申请 again with the order's check hospital; its row opens the hospital list, and the back arrow closes it. */
     @Test
     public void requestAgainOpensTheForm() throws Exception {
         row(offered(-1).recycler, R.id.tv_request_again).findViewById(R.id.tv_request_again).performClick();
@@ -56,6 +57,8 @@ public class AppiontCheckRequestAtyTest {
         assertEquals("协和医院", check.tvHospital.getText().toString());
         check.findViewById(R.id.ll_hospital).performClick();
         SignIn.started(HosipitalActivity.class);
+        check.findViewById(R.id.left_icon).performClick();
+        assertTrue(check.isFinishing());
     }
 
     /** 设为检查时间 on a time offered, then 提交: the application shows it as its 检查时间. */
