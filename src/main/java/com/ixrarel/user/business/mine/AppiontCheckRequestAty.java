@@ -126,9 +126,14 @@ public class AppiontCheckRequestAty extends BaseActivity {
      */
     private boolean isChange = false;
     /**
-     * Used as the order id for the hospital list when no detailBean was passed.
+     * Used as the order id (packageOrderId) when no detailBean was passed.
      */
     private long detailBeanId;
+
+    /** The package order's id: detailBean's, or detailBeanId when none was passed (重新申请). */
+    private long packageOrderId() {
+        return detailBean == null ? detailBeanId : detailBean.getId();
+    }
 
 
     @Override
@@ -212,7 +217,7 @@ public class AppiontCheckRequestAty extends BaseActivity {
                 intent.putExtra("couldAll", false);
                 intent.putExtra("mType", 1);
                 // The result comes back in onActivityResult under request code 101.
-                intent.putExtra("id", detailBean == null ? detailBeanId : detailBean.getId());
+                intent.putExtra("id", packageOrderId());
                 startActivityForResult(intent, 101);
                 overridePendingTransition(R.anim.activity_open, 0);
                 break;
@@ -383,7 +388,7 @@ public class AppiontCheckRequestAty extends BaseActivity {
     private void getOrderAppreciationList() {
         // Shows a progress dialog, and both callbacks close it.
         ProgressDialogUtil.showProgressDialog(getActivity());
-        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getOrderAppreciationList(detailBean == null ? detailBeanId : detailBean.getId(), 1), new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getOrderAppreciationList(packageOrderId(), 1), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String errorMessage, String returnCode) {
                 ProgressDialogUtil.closeProgressDialog();
@@ -416,8 +421,7 @@ public class AppiontCheckRequestAty extends BaseActivity {
     private void loadHospital() {
         // Runs alongside the voucher load with no progress dialog of its own. The order id comes
         // from detailBean, or from detailBeanId when detailBean is absent.
-        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.hospitalPkgOrderGetCheckOrgList(detailBean == null
-                ? detailBeanId : detailBean.getId()), new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.hospitalPkgOrderGetCheckOrgList(packageOrderId()), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String errorMessage, String returnCode) {
                 ToastUtil.showMessage(errorMessage);

@@ -212,11 +212,7 @@ public class CheckDataAtyTest {
     /** 检测数据 lists the readings of the days it asks for (the last 30), not one the back office keeps from 2023. */
     @Test
     public void onlyReadingsOfTheDaysAskedAreListed() throws Exception {
-        SignIn.signIn("13800002718");
-        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
-        String reading = ",\"deviceId\":32,\"detectData\":\"{\\\"systolicPressure\\\":\\\"120\\\"}\"}";
-        StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":32,\"deviceName\":\"血压\",\"valueList\":[{\"id\":9001,\"createTime\":1700000000000" + reading
-                + ",{\"id\":9002,\"createTime\":" + System.currentTimeMillis() + reading + "]}");
+        readingsOf2023AndToday("13800002718");
         PresFragment2 shown = records(Robolectric.buildActivity(CheckDataAty.class).setup().get());
         SignIn.await(() -> shown.madapter != null);
         assertEquals(1, shown.madapter.getData().size());
@@ -225,12 +221,8 @@ public class CheckDataAtyTest {
     /** 筛选 set to 血压 lists the readings of the days asked too, not the one from 2023. */
     @Test
     public void aFilteredListKeepsToTheDaysAsked() throws Exception {
-        SignIn.signIn("13800002719");
-        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        readingsOf2023AndToday("13800002719");
         StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":32,\"deviceName\":\"血压\"}");
-        String reading = ",\"deviceId\":32,\"detectData\":\"{\\\"systolicPressure\\\":\\\"151\\\"}\"}";
-        StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":32,\"deviceName\":\"血压\",\"valueList\":[{\"id\":9001,\"createTime\":1700000000000" + reading
-                + ",{\"id\":9002,\"createTime\":" + System.currentTimeMillis() + reading + "]}");
         CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
         PresFragment2 shown = records(page);
         SignIn.await(() -> shown.madapter != null);
@@ -242,6 +234,15 @@ public class CheckDataAtyTest {
         types.getContentView().findViewById(R.id.sure).performClick();
         SignIn.await(() -> shown.madapter != all);
         assertEquals(1, shown.madapter.getData().size());
+    }
+
+    /** Signs the phone in; the back office keeps his 血压 readings, one from 2023 and one of today. */
+    private static void readingsOf2023AndToday(String phone) throws Exception {
+        SignIn.signIn(phone);
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        String reading = ",\"deviceId\":32,\"detectData\":\"{\\\"systolicPressure\\\":\\\"120\\\"}\"}";
+        StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":32,\"deviceName\":\"血压\",\"valueList\":[{\"id\":9001,\"createTime\":1700000000000" + reading
+                + ",{\"id\":9002,\"createTime\":" + System.currentTimeMillis() + reading + "]}");
     }
 
     /** 检测数据's list of the member's records (the page's PresFragment2). */
