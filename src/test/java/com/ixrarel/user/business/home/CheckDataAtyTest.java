@@ -227,7 +227,11 @@ public class CheckDataAtyTest {
         PresFragment2 shown = records(page);
         SignIn.await(() -> shown.madapter != null);
         Object all = shown.madapter;
-        page.findViewById(R.id.presName).performClick();
+        // 筛选 opens once the page's own list of device types has come in (a request of its own)
+        SignIn.await(() -> {
+            page.findViewById(R.id.presName).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = types.getContentView().findViewById(R.id.listview);
         list.getAdapter().getView(0, null, list).performClick();
