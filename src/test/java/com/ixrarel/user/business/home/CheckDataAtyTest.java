@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.ixrarel.user.bean.BaseDataBean;
 import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.testfragment.bean.BloodPressureBean;
+import com.ixrarel.user.business.health.testfragment.bean.BloodSugarBean;
 import com.ixrarel.user.business.home.bean.UpPresInfo;
 import com.ixrarel.user.business.home.fetalheartrate.ReadingTheReportActivity;
 import com.ixrarel.user.business.home.fragment.PresFragment2;
@@ -225,18 +227,29 @@ public class CheckDataAtyTest {
         StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":32,\"deviceName\":\"血压\"}");
         CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
         PresFragment2 shown = records(page);
-        SignIn.await(() -> shown.madapter != null);
-        Object all = shown.madapter;
-        // 筛选 opens once the page's own list of device types has come in (a request of its own)
-        SignIn.await(() -> {
-            page.findViewById(R.id.presName).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
-        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = types.getContentView().findViewById(R.id.listview);
-        list.getAdapter().getView(0, null, list).performClick();
-        types.getContentView().findViewById(R.id.sure).performClick();
-        SignIn.await(() -> shown.madapter != all);
+        filterToBloodPressure(page, shown);
+        assertEquals(1, shown.madapter.getData().size());
+    }
+
+    /** 筛选 set to 血压, then a start day picked (today): the list keeps to 血压, today's 血糖 stays out. */
+    @Test
+    public void aDayPickedKeepsTheTypesFiltered() throws Exception {
+        readingsOf2023AndToday("13800002720");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":32,\"deviceName\":\"血压\"}");
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":33,\"deviceName\":\"血糖\"}");
+        BloodSugarBean sugar = new BloodSugarBean(); // the blood-sugar page's save, today
+        sugar.setBloodSugar("7.8");
+        Handler_Http.execute(NetAdapter.DATA.saveBloodSugar(Collections.singletonList(sugar), own + "", 2, System.currentTimeMillis()));
+        CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 shown = records(page);
+        filterToBloodPressure(page, shown);
+        Object filtered = shown.madapter;
+        page.findViewById(R.id.startTime).performClick();
+        ViewGroup days = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) days.getChildAt(0)).getChildAt(1).performClick(); // 完成, on today
+        SignIn.await(() -> shown.madapter != filtered);
+        assertEquals("血压", ((TextView) page.findViewById(R.id.presName)).getText().toString());
         assertEquals(1, shown.madapter.getData().size());
     }
 
@@ -247,6 +260,25 @@ public class CheckDataAtyTest {
         String reading = ",\"deviceId\":32,\"detectData\":\"{\\\"systolicPressure\\\":\\\"120\\\"}\"}";
         StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":32,\"deviceName\":\"血压\",\"valueList\":[{\"id\":9001,\"createTime\":1700000000000" + reading
                 + ",{\"id\":9002,\"createTime\":" + System.currentTimeMillis() + reading + "]}");
+    }
+
+    /** Once the list is in, 筛选 set to 血压 and the filtered list awaited. */
+    private static void filterToBloodPressure(CheckDataAty page, PresFragment2 shown) throws Exception {
+        SignIn.await(() -> shown.madapter != null);
+        Object all = shown.madapter;
+        // 筛选 opens once the page's own list of device types has come in (a request of its own)
+        SignIn.await(() -> {
+            page.findViewById(R.id.presName).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = types.getContentView().findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(android.R.id.text1)).getText().toString().equals("血压")) row.performClick();
+        }
+        types.getContentView().findViewById(R.id.sure).performClick();
+        SignIn.await(() -> shown.madapter != all);
     }
 
     /** 检测数据's list of the member's records (the page's PresFragment2). */

@@ -950,8 +950,10 @@ public class PresFragment2 extends BaseFragment {
     private void selectTime() {
         integers.clear();
         // With any device selected the filtered query runs, skipped when no id is non-zero.
-        // Otherwise the full list is reloaded.
-        if (forEch()) {
+        // Otherwise the full list is reloaded. A 筛选 choice (ids) comes first, as in pull-to-refresh.
+        if (ids != null&&ids.size()>0) {
+            selectTest(mSource, endTime, startTime, page, ids);
+        } else if (forEch()) {
             for (int i = 0; i < deviceIds.size(); i++) {
                 if (deviceIds.get(i) != 0) {
                     integers.add(deviceIds.get(i));
