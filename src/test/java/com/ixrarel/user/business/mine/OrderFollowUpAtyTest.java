@@ -1,23 +1,28 @@
 package com.ixrarel.user.business.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.home.interrogation.InterrPayActivity;
+import com.ixrarel.user.business.mine.bean.OrderFollowUpBean;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,30 @@ public class OrderFollowUpAtyTest {
         SignIn.await(() -> details.tvPakageName.length() > 0);
         assertEquals("高血压随访", details.tvPakageName.getText().toString());
         assertEquals("协和医院", details.tvHospital.getText().toString());
+    }
+
+    /** A 使用中 order with its team and two service items, on a phone: 服务内容 lays out both rows, so 预约检查's 申请 opens 预约检查申请. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyServiceItemIsReached() throws Exception {
+        SignIn.signIn("13800000461");
+        String order = new JSONObject(StoredRecords.post("hospitalPkgOrder/save", "{\"name\":\"高血压随访\",\"orderStatus\":3,"
+                + "\"leader\":{\"nickName\":\"王医生\",\"doctorTitleName\":\"主任医师\"},\"hospital\":{\"name\":\"协和医院\"},"
+                + "\"doctorList\":[{\"roleType\":1,\"nickName\":\"李医生\",\"doctorTitleName\":\"主治医师\"}],"
+                + "\"member\":{\"name\":\"张三\",\"idCard\":\"110101199001011234\"},\"order\":{\"id\":21,\"orderStatus\":3,\"totalMonth\":12},"
+                + "\"itemList\":[{\"id\":70,\"type\":1,\"serviceContent\":\"当面咨询\"},{\"id\":71,\"type\":7,\"serviceContent\":\"预约检查\"}]}"))
+                .getJSONObject("object").getString("id");
+        OrderFollowUpDetailAty details = Robolectric.buildActivity(OrderFollowUpDetailAty.class, new Intent()
+                .putExtra("item", new Gson().fromJson("{\"id\":" + order + "}", OrderFollowUpBean.class))).setup().get();
+        SignIn.await(() -> details.rvServiceContent.getAdapter().getItemCount() == 2);
+        View page = details.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 1280);
+
+        RecyclerView.ViewHolder check = details.rvServiceContent.findViewHolderForAdapterPosition(1);
+        assertNotNull("预约检查's row is laid out", check);
+        check.itemView.findViewById(R.id.tv_apply).performClick();
+        SignIn.started(AppiontCheckRequestAty.class);
     }
 
     /** The first row of the 待支付 list, once it is laid out. */
