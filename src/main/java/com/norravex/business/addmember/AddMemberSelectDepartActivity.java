@@ -143,26 +143,24 @@ public class AddMemberSelectDepartActivity extends AppCompatActivity implements 
 
     private void setListener() {
         if (null != mAdapter) {
-            mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (view.getId() == R.id.ll_hospital) {
-                        // Reads the adapter's current list, not mdata, so while a search is active
-                        // the position indexes the filtered rows.
-                        List<DictionaryEntity> data = mAdapter.getData();
-                        // The numeric id is turned into a string by concatenation, e.g. id 12
-                        // becomes "12".
-                        String hospitalId = "" + data.get(position).id;
-                        String hspitalName = data.get(position).name;
-                        // The disease list received on launch is passed on unchanged so the next
-                        // screen can extend it.
-                        ARouter.getInstance()
-                                .build("/common/health/add_member_select_diease")
-                                .withString("departmentId", hospitalId)
-                                .withParcelableArrayList("dieaseList", mMemberDieaseList)
-                                .withString("departName", hspitalName)
-                                .navigation();
-                    }
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    // Reads the adapter's current list, not mdata, so while a search is active
+                    // the position indexes the filtered rows.
+                    List<DictionaryEntity> data = mAdapter.getData();
+                    // The numeric id is turned into a string by concatenation, e.g. id 12
+                    // becomes "12".
+                    String hospitalId = "" + data.get(position).id;
+                    String hspitalName = data.get(position).name;
+                    // The disease list received on launch is passed on unchanged so the next
+                    // screen can extend it.
+                    ARouter.getInstance()
+                            .build("/common/health/add_member_select_diease")
+                            .withString("departmentId", hospitalId)
+                            .withParcelableArrayList("dieaseList", mMemberDieaseList)
+                            .withString("departName", hspitalName)
+                            .navigation();
                 }
             });
         }

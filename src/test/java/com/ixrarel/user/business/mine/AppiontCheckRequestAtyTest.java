@@ -34,7 +34,7 @@ public class AppiontCheckRequestAtyTest {
     @Test
     public void anApplicationIsListedInItsRecords() throws Exception {
         OrderFollowUpDetailAty details = details();
-        apply(details);
+        apply(details, false);
         FuApplyHistoryAty records = records(details);
         View application = row(records.recycler, R.id.tv_jcyy);
         assertEquals("检查医院：协和医院", ((TextView) application.findViewById(R.id.tv_jcyy)).getText().toString());
@@ -44,7 +44,7 @@ public class AppiontCheckRequestAtyTest {
     /** 确定 opens 申请记录 once the application is made. */
     @Test
     public void sureOpensTheRecords() throws Exception {
-        apply(details());
+        apply(details(), false);
         assertEquals(7L, SignIn.started(FuApplyHistoryAty.class).getLongExtra("itemType", 0));
     }
 
@@ -59,6 +59,35 @@ public class AppiontCheckRequestAtyTest {
         SignIn.started(HosipitalActivity.class);
         check.findViewById(R.id.left_icon).performClick();
         assertTrue(check.isFinishing());
+    }
+
+    /** An application made with the order's 陪检劵 ticked shows 已使用 and the voucher's name in 申请记录. */
+    @Test
+    public void aVoucherUsedIsShown() throws Exception {
+        OrderFollowUpDetailAty details = details();
+        StoredRecords.post("hospitalPkgOrder/saveOrderAppreciation", "{\"hospitalPackageOrderId\":"
+                + ((OrderFollowUpBean) details.getIntent().getSerializableExtra("item")).getId() + ",\"type\":1,\"count\":1,\"name\":\"陪检劵\"}");
+        apply(details, true);
+        View application = row(records(details).recycler, R.id.tv_pzq);
+        assertEquals("已使用陪检劵", ((TextView) application.findViewById(R.id.tv_pzq)).getText().toString());
+    }
+
+    /** 选择医院 lists the order's check hospitals; a tapped one closes the list and is the form's hospital. */
+    @Test
+    public void aHospitalTappedIsChosen() throws Exception {
+        OrderFollowUpDetailAty details = details();
+        row(details.rvServiceContent, R.id.tv_apply).findViewById(R.id.tv_apply).performClick();
+        AppiontCheckRequestAty check = Robolectric.buildActivity(AppiontCheckRequestAty.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        SignIn.await(() -> check.tvHospital.length() > 0);
+        check.findViewById(R.id.ll_hospital).performClick();
+        Intent list = shadowOf(check).getNextStartedActivity();
+        HosipitalActivity hospitals = Robolectric.buildActivity(HosipitalActivity.class, list).setup().get();
+        RecyclerView rows = hospitals.findViewById(R.id.my_recycleView);
+        row(rows, R.id.tv_name);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(hospitals.isFinishing());
+        shadowOf(check).receiveResult(list, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
+        assertEquals("北京医院", check.tvHospital.getText().toString());
     }
 
     /** 设为检查时间 on a time offered, then 提交: the application shows it as its 检查时间. */
@@ -89,23 +118,27 @@ public class AppiontCheckRequestAtyTest {
         return DateUtil.dateLong2Str(System.currentTimeMillis() + days * 86_400_000L, "yyyy-MM-dd");
     }
 
-    /** The signed-in user's 使用中 order (of a member with an id number), with a 预约检查 item and a check hospital. */
+    /** The signed-in user's 使用中 order (of a member with an id number), with a 预约检查 item and two check hospitals (协和医院 first). */
     private static OrderFollowUpDetailAty details() throws Exception {
         SignIn.signIn("13800000461");
         String hospital = new JSONObject(StoredRecords.post("hospital/save", "{\"name\":\"协和医院\"}")).getJSONObject("object").getString("id");
+        String other = new JSONObject(StoredRecords.post("hospital/save", "{\"name\":\"北京医院\"}")).getJSONObject("object").getString("id");
         String order = new JSONObject(StoredRecords.post("hospitalPkgOrder/save", "{\"name\":\"高血压随访\",\"orderStatus\":3,"
                 + "\"hospitalId\":" + hospital + ",\"member\":{\"name\":\"张三\",\"idCard\":\"110101199001011234\"},"
                 + "\"order\":{\"id\":21,\"orderStatus\":3,\"totalMonth\":12},\"itemList\":[{\"id\":71,\"type\":7,\"serviceContent\":\"预约检查\"}],"
-                + "\"checkOrgList\":[{\"hospitalId\":" + hospital + ",\"name\":\"协和医院\"}]}")).getJSONObject("object").getString("id");
+                + "\"checkOrgList\":[{\"hospitalId\":" + hospital + ",\"name\":\"协和医院\"},{\"hospitalId\":" + other + ",\"name\":\"北京医院\"}]}")).getJSONObject("object").getString("id");
         return Robolectric.buildActivity(OrderFollowUpDetailAty.class, new Intent()
                 .putExtra("item", new Gson().fromJson("{\"id\":" + order + "}", OrderFollowUpBean.class))).setup().get();
     }
 
-    /** 申请 on the item: tomorrow 09:00-10:00 at the hospital offered, 胸部CT in the content box shown, 确定. */
-    private static void apply(OrderFollowUpDetailAty details) throws Exception {
+    /** 申请 on the item: tomorrow 09:00-10:00 at the hospital offered, 胸部CT in the content box shown, the 陪检劵 ticked or not, 确定. */
+    private static void apply(OrderFollowUpDetailAty details, boolean voucher) throws Exception {
         row(details.rvServiceContent, R.id.tv_apply).findViewById(R.id.tv_apply).performClick();
         AppiontCheckRequestAty check = Robolectric.buildActivity(AppiontCheckRequestAty.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        SignIn.await(() -> check.tvHospital.length() > 0);
+        SignIn.await(() -> check.tvHospital.length() > 0 && (!voucher || check.tvPzqCount.length() > 0));
+        if (voucher) {
+            check.rbPzq.performClick();
+        }
         check.tvDate.setText(day(1));
         check.tvTimeS.setText("09:00");
         check.tvTimeE.setText("10:00");
