@@ -1114,6 +1114,25 @@ public final class StubServer {
             }
             sent.put(nameRef[0], named);
         }
+        String[] linesSpec = shape.containsKey("lines") ? shape.get("lines").split(":") : null;
+        if (linesSpec != null && sent.get(linesSpec[0].split(">")[0]) instanceof List) {
+            // "lines=chronicDiseasePackageOrderDrugDtos>companyDrugDto:amount/remain=monthlyAmount*month": each item of
+            // the list (taken) is kept in a line of its own under the second name, the line's fields the item's
+            // field times the request's (a package's drug, with its monthly amount for the months ordered, none taken)
+            String[] listItem = linesSpec[0].split(">");
+            List<Object> lines = new ArrayList<>();
+            for (Object item : (List<?>) sent.get(listItem[0])) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put(listItem[1], item instanceof Map ? new LinkedHashMap<>((Map<String, Object>) item) : item);
+                String[] namesTerm = linesSpec.length > 1 ? linesSpec[1].split("=") : new String[0];
+                for (String name : namesTerm.length > 1 && item instanceof Map ? namesTerm[0].split("/") : new String[0]) {
+                    String[] fieldTimes = namesTerm[1].split("\\*");
+                    line.put(name, (long) intOf(((Map<?, ?>) item).get(fieldTimes[0]), 0) * (fieldTimes.length > 1 ? intOf(sent.get(fieldTimes[1]), 1) : 1));
+                }
+                lines.add(line);
+            }
+            sent.put(listItem[0], lines);
+        }
         if (shape.containsKey("total") && sent.get(shape.get("total").split(":")[0]) == null) {
             // "total=money:registerPrice+servicePrice": the sum of the fields (taken above; one missing counts 0)
             String[] toParts = shape.get("total").split(":");

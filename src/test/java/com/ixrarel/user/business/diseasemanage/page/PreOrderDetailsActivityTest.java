@@ -113,6 +113,36 @@ public class PreOrderDetailsActivityTest {
         assertTrue(left, left.matches(".*剩余：00:(29:[0-5]\\d|30:00)"));
     }
 
+    /** An order made from a package with an Rx and an OTC drug lists both in 订单详情's 用药, for the months ordered. */
+    @Test
+    public void anOrderCarriesItsPackagesDrugs() throws Exception {
+        SignIn.signIn("13800000903");
+        String member = String.valueOf(UserInfoConfig.instance().getUserInfo().getMemberDto().getId());
+        String site = id(StoredRecords.post("cdp/addSite", "{\"name\":\"阳光社区卫生服务站\",\"address\":\"人民南路1号\"}"));
+        String plan = id(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"price\":\"99\",\"companyId\":\"8\",\"companyName\":\"安和健康\",\"tertiaryDoctorDtos\":[{\"id\":1,\"name\":\"李医生\",\"servPrice\":\"50\"}],\"drugDtos\":["
+                + "{\"id\":1,\"name\":\"硝苯地平控释片\",\"prescriptionType\":1,\"monthlyAmount\":2,\"unit\":\"盒\",\"price\":\"30\",\"discountPrice\":\"25\"},"
+                + "{\"id\":2,\"name\":\"维生素C片\",\"prescriptionType\":2,\"monthlyAmount\":1,\"unit\":\"瓶\",\"price\":\"10\",\"discountPrice\":\"8\"}]}"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PreProgramDetailsActivity.Companion.start(caller, plan, "8", site, 3, "", member, new ArrayList<>());
+        PreProgramDetailsActivity details = Robolectric.buildActivity(PreProgramDetailsActivity.class,
+                SignIn.started(PreProgramDetailsActivity.class)).setup().get();
+        SignIn.await(() -> "¥297.00".contentEquals(((TextView) details.findViewById(R.id.tvTotalMoney)).getText()));
+        details.findViewById(R.id.tvGoPay).performClick();
+
+        OrderDetailsActivity.Companion.start(caller, Integer.parseInt(SignIn.started(PreOrderDetailsActivity.class).getStringExtra("orderId")));
+        OrderDetailsActivity shown = Robolectric.buildActivity(OrderDetailsActivity.class,
+                SignIn.started(OrderDetailsActivity.class)).setup().get();
+        SignIn.await(() -> shows(shown.getWindow().getDecorView(), "人民南路1号"));
+        RecyclerView drugs = shown.findViewById(R.id.recyclerDrug);
+        drugs.measure(720, 1280);
+        drugs.layout(0, 0, 720, 1280);
+        assertEquals(2, drugs.getChildCount());
+        assertEquals(" 硝苯地平控释片", ((TextView) drugs.getChildAt(0).findViewById(R.id.tvDrName)).getText().toString());
+        assertEquals("x6", ((TextView) drugs.getChildAt(0).findViewById(R.id.tvDrNum)).getText().toString());
+        assertEquals(" 维生素C片", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrName)).getText().toString());
+        assertEquals("x3", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrNum)).getText().toString());
+    }
+
     private static String id(String reply) throws Exception {
         return new JSONObject(reply).getJSONObject("object").getString("id");
     }
