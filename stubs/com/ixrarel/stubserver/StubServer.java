@@ -471,6 +471,9 @@ public final class StubServer {
                 return failure(call.app, "400", "记录不存在");
             }
             item.putAll(fields(call));
+            if (shape.containsKey("fill")) {
+                filled(item, shape.get("fill").split(":"));
+            }
             item.put("lastUpdateTime", System.currentTimeMillis());
             kept(kind, item);
             return reply(call, shape, success(call.app, item, null));
@@ -589,6 +592,31 @@ public final class StubServer {
             return item.get(shape.get("field")) == null ? failure(call.app, "400", "暂无数据") : success(call.app, item.get(shape.get("field")), null);
         }
         return item == null ? failure(call.app, "400", "暂无数据") : success(call.app, item, null);
+    }
+
+    /**
+     * "fill=inputs.value:detail.indexAnswerMap@indexId,detail.detectMap@deviceId.detectMap@code": each item of the
+     * record's list (a theme's inputs) takes as its field (value) the first answer the record now holds for it, read
+     * along a path whose "name@field" steps take the map's entry the item's field names (the values saved with it).
+     */
+    @SuppressWarnings("unchecked")
+    private static void filled(Map<String, Object> record, String[] spec) {
+        String[] listField = spec[0].split("\\.");
+        for (Object one : record.get(listField[0]) instanceof List ? (List<?>) record.get(listField[0]) : new ArrayList<>()) {
+            Map<String, Object> item = (Map<String, Object>) one;
+            for (String path : spec[1].split(",")) {
+                Object at = record;
+                for (String step : path.split("\\.")) {
+                    String[] nameKey = step.split("@");
+                    at = at instanceof Map ? ((Map<?, ?>) at).get(nameKey[0]) : null;
+                    at = nameKey.length < 2 ? at : at instanceof Map ? ((Map<?, ?>) at).get(key(item.get(nameKey[1]))) : null;
+                }
+                if (at != null && !(at instanceof Map)) {
+                    item.put(listField[1], at);
+                    break;
+                }
+            }
+        }
     }
 
     /** "free=money": a payment path's save of amount 0 is no payment (readings sent to a free doctor). */

@@ -5,20 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.healthmap.fragment.LifeDiscIndicationDetailFragment;
 import com.ixrarel.user.business.healthmap.fragment.LifeDiscIndicationScaleFragment;
 import com.ixrarel.user.business.healthmap.bean.LifeDiscIndicationInfoBean;
+import com.ixrarel.user.business.healthmap.bean.Test2ItemBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norravex.entity.UserInfoBean;
 import com.norravex.kits.BaseApp;
@@ -30,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifeDiscIndicationActivityTest {
@@ -108,5 +115,60 @@ public class LifeDiscIndicationActivityTest {
         }));
         risk[0].performClick();
         assertEquals(0xFF15D2AB, risk[0].getCurrentTextColor());
+    }
+
+    /**
+     * 基础信息 saved once stays the member's theme: 指标详情 shows the values entered, and 编辑 opens its six rows
+     * again.
+     */
+    @Test
+    public void basicInfoSavedOnceKeepsItsRowsAndValues() throws Exception {
+        StubServer.reset();
+        StoredRecords.post("dolTheme/save", "{\"memberId\":7,\"dolThemeName\":\"基础信息\",\"inputs\":["
+                + "{\"type\":1,\"indexId\":11,\"indexName\":\"身高\",\"unit\":\"cm\"},{\"type\":1,\"indexId\":12,\"indexName\":\"体重\",\"unit\":\"kg\"},"
+                + "{\"type\":3,\"deviceId\":33,\"code\":\"bloodSugar\",\"referenceName\":\"空腹血糖\",\"unit\":\"mmol/L\"},"
+                + "{\"type\":4,\"conditionId\":21,\"conditionName\":\"是否吸烟\",\"conditionOptions\":[{\"name\":\"是\",\"value\":\"1\"},{\"name\":\"否\",\"value\":\"0\"}]},"
+                + "{\"type\":1,\"indexId\":13,\"indexName\":\"每日饮酒量\",\"unit\":\"ml\"},"
+                + "{\"type\":4,\"conditionId\":22,\"conditionName\":\"家族病史\",\"conditionOptions\":[{\"name\":\"无\",\"value\":\"0\"},{\"name\":\"有\",\"value\":\"1\"}]}]}");
+        UpdateDateActivity form = edit();
+        RecyclerView rows = form.findViewById(R.id.recyclerViewInput);
+        String[] typed = {"170", "60", "5.6", "1", "100", "0"}; // an option's position, for a choice
+        for (int i = 0; i < typed.length; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (((Test2ItemBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(i)).getType() == 4) {
+                ((RecyclerView) row.findViewById(R.id.recyclerCondition)).getChildAt(Integer.parseInt(typed[i]))
+                        .findViewById(R.id.llType1).performClick();
+            } else {
+                ((EditText) row.findViewById(R.id.etDetectParameter)).setText(typed[i]);
+            }
+        }
+        form.findViewById(R.id.tvSave).performClick();
+        SignIn.await(form::isFinishing);
+
+        LifeDiscIndicationActivity page = open(1, 0, 0);
+        RecyclerView grid = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        SignIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
+        List<String> values = new ArrayList<>();
+        for (Object input : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            values.add(((LifeDiscIndicationInfoBean.Detail.DolTheme.Inputs) input).value);
+        }
+        assertEquals(Arrays.asList("170", "60", "5.6", "0", "100", "0"), values);
+        assertEquals(6, ((RecyclerView) edit().findViewById(R.id.recyclerViewInput)).getAdapter().getItemCount());
+    }
+
+    /** 指标详情 (基础信息) → 编辑, once the member's theme came in: the 录入 page, laid out. */
+    private UpdateDateActivity edit() throws InterruptedException {
+        LifeDiscIndicationActivity page = open(1, 0, 0);
+        SignIn.await(() -> ((TextView) page.findViewById(R.id.tvTipNormal)).getText().toString().endsWith("项"));
+        page.findViewById(R.id.imgEdit).performClick();
+        Intent started = SignIn.started(UpdateDateActivity.class);
+        UpdateDateActivity form = Robolectric.buildActivity(UpdateDateActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = form.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) { // the second lays out the option grids the first bound
+            window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 720, 1280);
+        }
+        return form;
     }
 }
