@@ -558,6 +558,15 @@ public final class StubServer {
             }
             return success(call.app, "ok".equals(none[0]) ? null : empty, null);
         }
+        if (item != null && shape.containsKey("over")) {
+            // "over=target/record": the newest record of that kind agreeing with the request laid over the one read
+            // (a goal with the member's latest values)
+            List<Map<String, Object>> newest = matching(call, shape.get("over"));
+            if (!newest.isEmpty()) {
+                item = new LinkedHashMap<>(item);
+                item.putAll(newest.get(0));
+            }
+        }
         item = joined(call, item);
         if (shape.containsKey("same")) {
             // "same=isOk:hospitalId:kind@ref": whether the record read and the one the request names agree on the field
@@ -1154,6 +1163,30 @@ public final class StubServer {
             } else if (key(day).matches("\\d{4}-\\d{2}-\\d{2}")) {
                 sent.put(name, java.time.LocalDate.parse(key(day)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             }
+        }
+        // "pairs=indexAnswers:indexes>values:name>referenceName": answers sent as a map (an item's id -> its value)
+        // are kept as a list: the items of the record's list (taken) that were answered, each with its value and
+        // the save's other fields, and its fields also under the names given
+        String[] pairs = shape.containsKey("pairs") ? shape.get("pairs").split(":", 3) : null;
+        if (pairs != null && sent.get(pairs[0]) instanceof Map) {
+            String[] listTo = pairs[1].split(">");
+            List<Object> answered = new ArrayList<>();
+            for (Object one : sent.get(listTo[0]) instanceof List ? (List<?>) sent.get(listTo[0]) : new ArrayList<>()) {
+                Object value = one instanceof Map ? ((Map<?, ?>) sent.get(pairs[0])).get(key(((Map<?, ?>) one).get("id"))) : null;
+                if (value != null) {
+                    Map<String, Object> item = new LinkedHashMap<>(sent);
+                    item.keySet().removeAll(META);
+                    item.keySet().removeAll(Arrays.asList(pairs[0], listTo[0]));
+                    item.putAll((Map<String, Object>) one);
+                    item.put("value", value);
+                    for (String pair : pairs.length > 2 ? pairs[2].split(",") : new String[0]) {
+                        String[] fromTo = pair.split(">");
+                        item.put(fromTo[1], item.get(fromTo[0]));
+                    }
+                    answered.add(item);
+                }
+            }
+            sent.put(listTo[1], answered);
         }
     }
 

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.MainActivity;
 import com.ixrarel.user.R;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -104,6 +109,66 @@ public class HomeHealthMapDiseaseTest {
         View second = chips.getChildAt(1);
         assertTrue(first.getRight() <= second.getLeft() && second.getRight() <= chips.getWidth());
         assertEquals(first.getTop(), second.getTop());
+    }
+
+    /** 去管理 → 血压's 查看/更新 → 更新评测 → 录入 135/85 → 保存: back on the goal's page, 最新结果 shows the values and 历史记录 a row. */
+    @Test
+    public void goalsEntryShowsAsLatestResultAndHistory() throws Exception {
+        SignIn.signIn("13800000906");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        String disease = id(StoredRecords.post("disease/add", "{\"name\":\"高血压\"}"));
+        StoredRecords.post("healthMap/label/blankNoPreCondition", "{\"memberId\":" + own + ",\"diseaseId\":" + disease + "}");
+        // the disease's goals as the back office keeps them: 血压, entered by its two indexes (sourceType 2), and 血糖;
+        // the member's 血压 lacks management (state 2), and he holds the service that lets him update it
+        String pressure = id(StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"血压\",\"healthMapDiseaseId\":" + disease
+                + ",\"sourceType\":2,\"indexes\":[{\"id\":81,\"name\":\"收缩压\",\"unit\":\"mmHg\"},{\"id\":82,\"name\":\"舒张压\",\"unit\":\"mmHg\"}]}"));
+        StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"血糖\",\"healthMapDiseaseId\":" + disease + "}");
+        StoredRecords.post("healthMap/member/target/add", "{\"memberId\":" + own + ",\"targetId\":" + pressure + ",\"targetName\":\"血压\",\"stateId\":2}");
+        StoredRecords.post("whcServiceCard/save", "{\"memberId\":" + own + ",\"authorized\":true}");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeHealthMapFragment tab = new HomeHealthMapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View manage = tab.getView().findViewById(R.id.viewNeedMange);
+        // 去管理, once the statistics count the goal he lacks (血糖)
+        SignIn.await(() -> "1".contentEquals(((TextView) manage.findViewById(R.id.tvIndexNumber)).getText()));
+        manage.findViewById(R.id.tvIndexTest).performClick();
+        HealthDiseaseDetailsActivity details = Robolectric.buildActivity(HealthDiseaseDetailsActivity.class, SignIn.started(HealthDiseaseDetailsActivity.class)).setup().get();
+        View[] update = new View[1];
+        SignIn.await(() -> {
+            layOut(details);
+            for (Fragment page : details.getSupportFragmentManager().getFragments()) {
+                RecyclerView rows = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+                View row = rows != null && rows.getChildCount() > 0 ? rows.getChildAt(0).findViewById(R.id.tvUpdate) : null;
+                update[0] = row != null ? row : update[0];
+            }
+            return update[0] != null;
+        });
+        update[0].performClick();
+        ActivityController<SaleResultDataActivity> result = Robolectric.buildActivity(SaleResultDataActivity.class, SignIn.started(SaleResultDataActivity.class)).setup();
+        TextView latest = result.get().findViewById(R.id.tvResultContent);
+        SignIn.await(() -> "血压：".contentEquals(latest.getText()));
+
+        result.get().getNavigationBar().findViewById(R.id.l1_navigation_right).performClick();
+        UpdateDateActivity entry = Robolectric.buildActivity(UpdateDateActivity.class, SignIn.started(UpdateDateActivity.class)).setup().get();
+        layOut(entry);
+        RecyclerView inputs = entry.findViewById(R.id.recyclerViewInput);
+        ((EditText) inputs.getChildAt(0).findViewById(R.id.etDetectParameter)).setText("135");
+        ((EditText) inputs.getChildAt(1).findViewById(R.id.etDetectParameter)).setText("85");
+        entry.findViewById(R.id.tvSave).performClick();
+        SignIn.await(entry::isFinishing);
+        result.pause().resume();
+        SignIn.await(() -> "收缩压135mmHg\n舒张压85mmHg".contentEquals(latest.getText()));
+        RecyclerView history = result.get().findViewById(R.id.recyclerView);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() == 1);
+        assertEquals("历史记录(1）", ((TextView) result.get().findViewById(R.id.tvHistoryNum)).getText().toString());
+    }
+
+    /** Lays the page out on a phone's screen (720x1280 px), so its lists hold their rows. */
+    private static void layOut(Activity page) {
+        View window = page.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
     }
 
     private static String id(String reply) throws Exception {
