@@ -87,6 +87,7 @@ public class TestUserApp extends UserApp implements TestLifecycleApplication {
                 lastTap.setAccessible(true);
                 lastTap.setLong(null, 0);
             }
+            com.ixrarel.user.utils.ViewExtKt.setLastClickTime(0); // and the one every clickNoRepeat view shares
             for (String mail : new String[]{"mailboxes", "undelivered"}) {
                 Field box = RongIMClient.class.getDeclaredField(mail);
                 box.setAccessible(true);

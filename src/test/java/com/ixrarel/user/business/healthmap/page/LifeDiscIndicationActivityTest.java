@@ -142,6 +142,7 @@ public class LifeDiscIndicationActivityTest {
                 ((EditText) row.findViewById(R.id.etDetectParameter)).setText(typed[i]);
             }
         }
+        Thread.sleep(500); // 编辑 and 保存 share one guard that drops taps closer than half a second apart
         form.findViewById(R.id.tvSave).performClick();
         SignIn.await(form::isFinishing);
 
@@ -160,6 +161,7 @@ public class LifeDiscIndicationActivityTest {
     private UpdateDateActivity edit() throws InterruptedException {
         LifeDiscIndicationActivity page = open(1, 0, 0);
         SignIn.await(() -> ((TextView) page.findViewById(R.id.tvTipNormal)).getText().toString().endsWith("项"));
+        Thread.sleep(500); // after a 保存: the guard both share
         page.findViewById(R.id.imgEdit).performClick();
         Intent started = SignIn.started(UpdateDateActivity.class);
         UpdateDateActivity form = Robolectric.buildActivity(UpdateDateActivity.class, started).setup().get();
