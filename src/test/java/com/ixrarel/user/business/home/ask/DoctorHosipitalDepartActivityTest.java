@@ -1,0 +1,56 @@
+package com.ixrarel.user.business.home.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrarel.stubserver.StubServer;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.norravex.entity.DictionaryEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorHosipitalDepartActivityTest {
+
+    /**
+     * The doctor list's 医院 filter (the list a searched 科室 opens) lists the stored hospitals after 全部医院; the
+     * hospital tapped is returned and shown in the list's header.
+     */
+    @Test
+    public void hospitalFilterListsStoredHospitalsAndReturnsTheTappedOne() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        String id = new org.json.JSONObject(StoredRecords.post("hospital/add", "{\"name\":\"人民医院\"}")).getJSONObject("object").get("id") + "";
+        StoredRecords.post("hospital/add", "{\"name\":\"中医院\"}");
+        SignIn.signIn("13800000961");
+        ARouter.getInstance().build("/user/home/doctor_list").navigation(); // as the search's 科室 row opens it
+        DoctorListActivity doctors = Robolectric.buildActivity(DoctorListActivity.class, SignIn.started(DoctorListActivity.class)).setup().get();
+        doctors.findViewById(R.id.rl_hospital).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(doctors).getNextStartedActivityForResult();
+        DoctorHosipitalDepartActivity page = Robolectric.buildActivity(DoctorHosipitalDepartActivity.class, picker.intent).setup().get();
+
+        RecyclerView list = page.findViewById(R.id.my_recycleView);
+        BaseQuickAdapter<?, ?> hospitals = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SignIn.await(() -> hospitals.getData().size() == 3);
+        assertEquals("全部医院", ((DictionaryEntity) hospitals.getData().get(0)).name);
+        assertEquals("中医院", ((DictionaryEntity) hospitals.getData().get(1)).name);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        assertEquals(id, shadowOf(page).getResultIntent().getStringExtra("value"));
+        shadowOf(doctors).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals("人民医院", ((TextView) doctors.findViewById(R.id.tv_hospital)).getText().toString());
+    }
+}
