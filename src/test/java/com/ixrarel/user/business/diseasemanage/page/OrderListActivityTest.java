@@ -137,6 +137,40 @@ public class OrderListActivityTest {
         assertEquals("高血压管理包(3个月)", ((TextView) renewed.findViewById(R.id.tvTitle)).getText().toString());
     }
 
+    /** 去续约 on a finished order of a package with drugs: the new order's 订单详情 lists them in 用药, for its months. */
+    @Test
+    public void aRenewedOrderCarriesItsPackagesDrugs() throws Exception {
+        SignIn.signIn("13800000912");
+        String site = id(StoredRecords.post("cdp/addSite", "{\"name\":\"阳光社区卫生服务站\",\"address\":\"人民南路1号\"}"));
+        String plan = id(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"price\":\"99\",\"companyName\":\"安和健康\",\"type\":1,\"drugDtos\":["
+                + "{\"id\":1,\"name\":\"硝苯地平控释片\",\"prescriptionType\":1,\"monthlyAmount\":2,\"unit\":\"盒\"},"
+                + "{\"id\":2,\"name\":\"维生素C片\",\"prescriptionType\":2,\"monthlyAmount\":1,\"unit\":\"瓶\"}]}"));
+        String order = id(StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + plan + ",\"hospitalId\":" + site + ",\"month\":2,\"memberId\":"
+                + UserInfoConfig.instance().getUserInfo().getMemberDto().getId() + ",\"userId\":" + UserInfoConfig.instance().getId() + "}"));
+        StoredRecords.post("cdp/updateOrder", "{\"id\":" + order + ",\"status\":4}");
+        ViewPager tabs = open(0).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.viewPager);
+        tabs.setCurrentItem(3);
+        Fragment finished = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(3);
+        SignIn.await(() -> finished.getView() != null && rows(finished).size() == 1);
+        RecyclerView list = finished.getView().findViewById(R.id.recyclerView);
+        list.measure(720, 1280);
+        list.layout(0, 0, 720, 1280);
+        ViewGroup buttons = list.getChildAt(0).findViewById(R.id.llBottomButton);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // 去续约
+
+        OrderDetailsActivity renewed = Robolectric.buildActivity(OrderDetailsActivity.class,
+                SignIn.started(OrderDetailsActivity.class)).setup().get();
+        SignIn.await(() -> "等待付款".contentEquals(((TextView) renewed.findViewById(R.id.tvStatusTips)).getText()));
+        RecyclerView drugs = renewed.findViewById(R.id.recyclerDrug);
+        drugs.measure(720, 1280);
+        drugs.layout(0, 0, 720, 1280);
+        assertEquals(2, drugs.getChildCount());
+        assertEquals(" 硝苯地平控释片", ((TextView) drugs.getChildAt(0).findViewById(R.id.tvDrName)).getText().toString());
+        assertEquals("x4", ((TextView) drugs.getChildAt(0).findViewById(R.id.tvDrNum)).getText().toString());
+        assertEquals(" 维生素C片", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrName)).getText().toString());
+        assertEquals("x2", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrNum)).getText().toString());
+    }
+
     private static String id(String reply) throws Exception {
         return new JSONObject(reply).getJSONObject("object").getString("id");
     }
