@@ -471,8 +471,22 @@ public final class StubServer {
                 return failure(call.app, "400", "记录不存在");
             }
             item.putAll(fields(call));
-            if (shape.containsKey("fill")) {
-                filled(item, shape.get("fill").split(":"));
+            List<Map<String, Object>> answered = shape.containsKey("fill") ? filled(item, shape.get("fill").split(":")) : new ArrayList<>();
+            for (String spec : shape.containsKey("log") ? new String[] {shape.get("log")} : new String[0]) {
+                // "log=indication/memberindex:indexId": each item the update answered (fill=) that holds the field is
+                // also kept as a record of that kind, with the request's own fields (a member's history of his entries)
+                String[] kindField = spec.split(":");
+                for (Map<String, Object> one : answered) {
+                    if (one.get(kindField[1]) != null) {
+                        Call entry = new Call();
+                        entry.app = call.app;
+                        entry.body.putAll(fields(call));
+                        entry.body.values().removeIf(value -> value instanceof Map || value instanceof List);
+                        entry.body.putAll(one);
+                        entry.body.remove("id");
+                        create(entry, kindField[0], "");
+                    }
+                }
             }
             item.put("lastUpdateTime", System.currentTimeMillis());
             kept(kind, item);
@@ -564,10 +578,17 @@ public final class StubServer {
         if (item != null && shape.containsKey("over")) {
             // "over=target/record": the newest record of that kind agreeing with the request laid over the one read
             // (a goal with the member's latest values)
-            List<Map<String, Object>> newest = matching(call, shape.get("over"));
+            // ("over=indication/memberindex@indexId": of those, one whose field is the record's: an indicator's entries
+            // of its index; laid over as the line's alias= names them, so they replace what the record held)
+            String[] kindField = shape.get("over").split("@");
+            List<Map<String, Object>> newest = matching(call, kindField[0]);
+            if (kindField.length > 1) {
+                String own = key(item.get(kindField[1]));
+                newest.removeIf(one -> !own.equals(key(one.get(kindField[1]))));
+            }
             if (!newest.isEmpty()) {
                 item = new LinkedHashMap<>(item);
-                item.putAll(newest.get(0));
+                item.putAll(aliased(call, newest.get(0)));
             }
         }
         item = joined(call, item);
@@ -609,7 +630,8 @@ public final class StubServer {
      * along a path whose "name@field" steps take the map's entry the item's field names (the values saved with it).
      */
     @SuppressWarnings("unchecked")
-    private static void filled(Map<String, Object> record, String[] spec) {
+    private static List<Map<String, Object>> filled(Map<String, Object> record, String[] spec) {
+        List<Map<String, Object>> answered = new ArrayList<>();
         String[] listField = spec[0].split("\\.");
         for (Object one : record.get(listField[0]) instanceof List ? (List<?>) record.get(listField[0]) : new ArrayList<>()) {
             Map<String, Object> item = (Map<String, Object>) one;
@@ -622,10 +644,12 @@ public final class StubServer {
                 }
                 if (at != null && !(at instanceof Map)) {
                     item.put(listField[1], at);
+                    answered.add(item);
                     break;
                 }
             }
         }
+        return answered;
     }
 
     /** "free=money": a payment path's save of amount 0 is no payment (readings sent to a free doctor). */
@@ -1504,6 +1528,13 @@ public final class StubServer {
             String[] nameKind = part.split(":");
             String[] path = nameKind[0].split("\\.");
             List<Map<String, Object>> all = matching(call, nameKind[1]);
+            if (path[path.length - 1].endsWith("?")) {
+                // "memberIndexes?:kind": left out when none agree (a reader that takes any list present over the others)
+                path[path.length - 1] = path[path.length - 1].replace("?", "");
+                if (all.isEmpty()) {
+                    continue;
+                }
+            }
             (path.length > 1 ? (Map<String, Object>) inner.get(path[0]) : inner).put(path[path.length - 1], all);
             total += all.size();
         }

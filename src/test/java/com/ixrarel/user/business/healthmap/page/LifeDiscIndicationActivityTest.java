@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -155,6 +156,46 @@ public class LifeDiscIndicationActivityTest {
         }
         assertEquals(Arrays.asList("170", "60", "5.6", "0", "100", "0"), values);
         assertEquals(6, ((RecyclerView) edit().findViewById(R.id.recyclerViewInput)).getAdapter().getItemCount());
+    }
+
+    /**
+     * 指标详情 → a 健康风险指征 row of an index (身高)'s 查看/更新 → 更新评测 → 录入 170 → 保存: back on the indicator's page,
+     * 最新结果 shows the value and 历史记录 a row.
+     */
+    @Test
+    public void indicatorsEntryShowsAsLatestResultAndHistory() throws Exception {
+        StubServer.reset();
+        StoredRecords.post("dolTheme/save", "{\"memberId\":7,\"dolThemeName\":\"基础信息\",\"inputs\":[{\"type\":1,\"indexId\":11,\"indexName\":\"身高\",\"unit\":\"cm\"}]}");
+        StoredRecords.post("indication/saveMemberIndication", "{\"memberId\":7,\"indicationId\":3,\"indicationName\":\"身高\",\"indexId\":11,\"unit\":\"cm\"}");
+        StoredRecords.post("whcServiceCard/save", "{\"memberId\":7,\"authorized\":true}");
+        LifeDiscIndicationActivity page = open(1, 0, 0);
+        RecyclerView rows = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerIndication);
+        SignIn.await(() -> {
+            layOut(page);
+            return rows.getChildCount() == 1;
+        });
+        rows.getChildAt(0).findViewById(R.id.tvBaogao).performClick();
+        ActivityController<SaleResultDataActivity> result = Robolectric.buildActivity(SaleResultDataActivity.class, SignIn.started(SaleResultDataActivity.class)).setup();
+        SignIn.await(() -> "身高".contentEquals(result.get().getTitle()));
+        result.get().getNavigationBar().findViewById(R.id.l1_navigation_right).performClick();
+        UpdateDateActivity entry = Robolectric.buildActivity(UpdateDateActivity.class, SignIn.started(UpdateDateActivity.class)).setup().get();
+        layOut(entry);
+        ((EditText) ((RecyclerView) entry.findViewById(R.id.recyclerViewInput)).getChildAt(0).findViewById(R.id.etDetectParameter)).setText("170");
+        entry.findViewById(R.id.tvSave).performClick();
+        SignIn.await(entry::isFinishing);
+        result.pause().resume();
+        TextView latest = result.get().findViewById(R.id.tvResultContent);
+        SignIn.await(() -> "身高：170cm".contentEquals(latest.getText()));
+        RecyclerView history = result.get().findViewById(R.id.recyclerView);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() == 1);
+        assertEquals("历史记录(1）", ((TextView) result.get().findViewById(R.id.tvHistoryNum)).getText().toString());
+    }
+
+    /** Lays the page out on a phone's screen (720x1280 px), so its lists hold their rows. */
+    private static void layOut(Activity page) {
+        View window = page.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
     }
 
     /** 指标详情 (基础信息) → 编辑, once the member's theme came in: the 录入 page, laid out. */
