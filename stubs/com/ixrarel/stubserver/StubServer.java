@@ -472,10 +472,10 @@ public final class StubServer {
             }
             item.putAll(fields(call));
             List<Map<String, Object>> answered = shape.containsKey("fill") ? filled(item, shape.get("fill").split(":")) : new ArrayList<>();
-            for (String spec : shape.containsKey("log") ? new String[] {shape.get("log")} : new String[0]) {
+            if (shape.containsKey("log")) {
                 // "log=indication/memberindex:indexId": each item the update answered (fill=) that holds the field is
                 // also kept as a record of that kind, with the request's own fields (a member's history of his entries)
-                String[] kindField = spec.split(":");
+                String[] kindField = shape.get("log").split(":");
                 for (Map<String, Object> one : answered) {
                     if (one.get(kindField[1]) != null) {
                         Call entry = new Call();
@@ -1181,13 +1181,13 @@ public final class StubServer {
             // the list (taken) is kept in a line of its own under the second name, the line's fields the item's
             // field times the request's (a package's drug, with its monthly amount for the months ordered, none taken)
             String[] listItem = linesSpec[0].split(">");
+            String[] namesTerm = linesSpec.length > 1 ? linesSpec[1].split("=") : new String[0];
+            String[] fieldTimes = namesTerm.length > 1 ? namesTerm[1].split("\\*") : new String[0];
             List<Object> lines = new ArrayList<>();
             for (Object item : (List<?>) sent.get(listItem[0])) {
                 Map<String, Object> line = new LinkedHashMap<>();
                 line.put(listItem[1], item instanceof Map ? new LinkedHashMap<>((Map<String, Object>) item) : item);
-                String[] namesTerm = linesSpec.length > 1 ? linesSpec[1].split("=") : new String[0];
                 for (String name : namesTerm.length > 1 && item instanceof Map ? namesTerm[0].split("/") : new String[0]) {
-                    String[] fieldTimes = namesTerm[1].split("\\*");
                     line.put(name, (long) intOf(((Map<?, ?>) item).get(fieldTimes[0]), 0) * (fieldTimes.length > 1 ? intOf(sent.get(fieldTimes[1]), 1) : 1));
                 }
                 lines.add(line);
