@@ -2,8 +2,10 @@ package com.ixrarel.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -55,6 +57,13 @@ public final class SignIn {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Lays the page out on a phone's screen (720x1280 px, 360x640dp), so its lists hold their rows. */
+    public static void layOut(Activity page) {
+        View window = page.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
     }
 
     /** How long a test waits for a reply: one bound for all, generous for a slow shared machine. */

@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.testfragment.ManualInputFragment;
@@ -78,13 +79,6 @@ public class ManualActivityTest {
         throw new AssertionError("no manual input page");
     }
 
-    /** Lays the page out on a phone's screen (360x640dp at xhdpi). */
-    private static void layOut(android.app.Activity activity) {
-        View page = activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 720, 1280);
-    }
-
     /** Types the values into the rows of the manual page as the user does. */
     private static void type(View page, String... values) {
         ListView list = page.findViewById(R.id.listView);
@@ -118,7 +112,7 @@ public class ManualActivityTest {
         CheckResultAty shown = Robolectric.buildActivity(CheckResultAty.class, result).setup().get();
         ListView rows = shown.findViewById(R.id.listview);
         assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
-        layOut(shown);
+        SignIn.layOut(shown);
         assertEquals(3, rows.getChildCount()); // the readings are on the screen
         String values = "";
         for (int i = 0; i < 3; i++) {
@@ -188,7 +182,7 @@ public class ManualActivityTest {
         asked.findViewById(R.id.popkong).performClick();
         assertFalse(asked.isShowing());
 
-        layOut(activity);
+        SignIn.layOut(activity);
         View manualTab = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.manualTab)).getChildAt(0)).getChildAt(1);
         assertTrue(manualTab.getHeight() > 0);
         manualTab.performClick(); // 手动记录

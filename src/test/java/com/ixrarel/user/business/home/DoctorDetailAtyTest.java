@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
@@ -52,7 +51,7 @@ public class DoctorDetailAtyTest {
         user.setIdCard("110101199001011234");
         UserInfoConfig.instance().saveUser(user);
         DoctorDetailAty doctor = open(seedDoctor());
-        layOut(doctor);
+        SignIn.layOut(doctor);
         TextView service = ((RecyclerView) doctor.findViewById(R.id.rv_service)).getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("私人服务包", service.getText().toString());
         assertTrue(service.getHeight() > 0); // the service card is on the screen
@@ -95,12 +94,5 @@ public class DoctorDetailAtyTest {
         String json = "{\"nickName\":\"王医生\",\"hospitalId\":3,\"hospitalName\":\"第一医院\","
                 + "\"serviceConfig\":[{\"id\":5,\"serviceType\":13,\"isOpen\":1,\"price\":200}]}";
         return new JSONObject(StoredRecords.post("doctor/saveDoctor", json)).getJSONObject("object").getInt("id");
-    }
-
-    /** Lays the page out on a phone's screen (360x640dp at xhdpi). */
-    private static void layOut(android.app.Activity activity) {
-        View page = activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 720, 1280);
     }
 }

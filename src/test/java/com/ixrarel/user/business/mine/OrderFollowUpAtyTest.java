@@ -76,9 +76,7 @@ public class OrderFollowUpAtyTest {
         OrderFollowUpDetailAty details = Robolectric.buildActivity(OrderFollowUpDetailAty.class, new Intent()
                 .putExtra("item", new Gson().fromJson("{\"id\":" + order + "}", OrderFollowUpBean.class))).setup().get();
         SignIn.await(() -> details.rvServiceContent.getAdapter().getItemCount() == 2);
-        View page = details.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 720, 1280);
+        SignIn.layOut(details);
 
         RecyclerView.ViewHolder check = details.rvServiceContent.findViewHolderForAdapterPosition(1);
         assertNotNull("预约检查's row is laid out", check);

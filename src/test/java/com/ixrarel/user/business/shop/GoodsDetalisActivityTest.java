@@ -64,7 +64,7 @@ public class GoodsDetalisActivityTest {
         SignIn.await(() -> "血压计".equals(((TextView) goods.findViewById(R.id.goodsName)).getText().toString()));
         assertEquals("原价￥129.0", ((TextView) goods.findViewById(R.id.oldPrice)).getText().toString());
 
-        layOut(goods);
+        SignIn.layOut(goods);
         assertTrue(goods.findViewById(R.id.quit).getHeight() > 0); // 立即购买 is on the screen
         goods.findViewById(R.id.quit).performClick();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
@@ -110,7 +110,7 @@ public class GoodsDetalisActivityTest {
         GoodsDetalisActivity goods = page.get();
         SignIn.await(() -> "血压计".equals(((TextView) goods.findViewById(R.id.goodsName)).getText().toString()));
 
-        layOut(goods);
+        SignIn.layOut(goods);
         assertTrue(goods.findViewById(R.id.addShopCar).getHeight() > 0); // 加入购物车 is on the screen
         goods.findViewById(R.id.addShopCar).performClick();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
@@ -158,12 +158,5 @@ public class GoodsDetalisActivityTest {
         assertEquals(UserCertifyAty.class.getName(), next.getComponent().getClassName());
         assertEquals(null, ShadowDialog.getLatestDialog());
         page.pause().stop().destroy();
-    }
-
-    /** Lays the page out on a phone's screen (360x640dp at xhdpi). */
-    private static void layOut(android.app.Activity activity) {
-        View page = activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 720, 1280);
     }
 }

@@ -52,7 +52,7 @@ public class ShopCarActivityTest {
         SignIn.await(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);
         assertEquals("共有2件商品", ((TextView) cart.findViewById(R.id.selectCount)).getText().toString());
 
-        layOut(cart);
+        SignIn.layOut(cart);
         assertTrue(cart.findViewById(R.id.submit).getHeight() > 0 && cart.findViewById(R.id.price).getHeight() > 0);
         cart.findViewById(R.id.submit).performClick();
         assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
@@ -90,12 +90,5 @@ public class ShopCarActivityTest {
     /** Puts an item in the user's cart on the server side. */
     private static void putInCart(String json) throws IOException {
         StoredRecords.post("goods/addGoodsCar", json);
-    }
-
-    /** Lays the page out on a phone's screen (360x640dp at xhdpi). */
-    private static void layOut(android.app.Activity activity) {
-        View page = activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 720, 1280);
     }
 }

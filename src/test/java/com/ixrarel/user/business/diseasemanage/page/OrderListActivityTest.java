@@ -113,25 +113,8 @@ public class OrderListActivityTest {
     @Test
     public void aFinishedOrderIsRenewed() throws Exception {
         SignIn.signIn("13800000911");
-        String site = id(StoredRecords.post("cdp/addSite", "{\"name\":\"阳光社区卫生服务站\",\"address\":\"人民南路1号\"}"));
         String plan = id(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"price\":\"99\",\"companyName\":\"安和健康\",\"type\":1}"));
-        String order = id(StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + plan + ",\"hospitalId\":" + site
-                + ",\"month\":3,\"memberId\":" + UserInfoConfig.instance().getUserInfo().getMemberDto().getId()
-                + ",\"userId\":" + UserInfoConfig.instance().getId() + "}"));
-        StoredRecords.post("cdp/updateOrder", "{\"id\":" + order + ",\"status\":4}"); // the back office finishes it
-        Fragment orders = open(0).getSupportFragmentManager().getFragments().get(0);
-        ViewPager tabs = orders.getView().findViewById(R.id.viewPager);
-        tabs.setCurrentItem(3);
-        Fragment finished = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(3);
-        SignIn.await(() -> finished.getView() != null && rows(finished).size() == 1);
-        RecyclerView list = finished.getView().findViewById(R.id.recyclerView);
-        list.measure(720, 1280);
-        list.layout(0, 0, 720, 1280);
-        ViewGroup buttons = list.getChildAt(0).findViewById(R.id.llBottomButton);
-        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // 去续约
-
-        OrderDetailsActivity renewed = Robolectric.buildActivity(OrderDetailsActivity.class,
-                SignIn.started(OrderDetailsActivity.class)).setup().get();
+        OrderDetailsActivity renewed = renewed(plan, 3);
         TextView status = renewed.findViewById(R.id.tvStatusTips);
         SignIn.await(() -> "等待付款".contentEquals(status.getText()));
         assertEquals("高血压管理包(3个月)", ((TextView) renewed.findViewById(R.id.tvTitle)).getText().toString());
@@ -141,25 +124,10 @@ public class OrderListActivityTest {
     @Test
     public void aRenewedOrderCarriesItsPackagesDrugs() throws Exception {
         SignIn.signIn("13800000912");
-        String site = id(StoredRecords.post("cdp/addSite", "{\"name\":\"阳光社区卫生服务站\",\"address\":\"人民南路1号\"}"));
         String plan = id(StoredRecords.post("cdp/addPackage", "{\"name\":\"高血压管理包\",\"price\":\"99\",\"companyName\":\"安和健康\",\"type\":1,\"drugDtos\":["
                 + "{\"id\":1,\"name\":\"硝苯地平控释片\",\"prescriptionType\":1,\"monthlyAmount\":2,\"unit\":\"盒\"},"
                 + "{\"id\":2,\"name\":\"维生素C片\",\"prescriptionType\":2,\"monthlyAmount\":1,\"unit\":\"瓶\"}]}"));
-        String order = id(StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + plan + ",\"hospitalId\":" + site + ",\"month\":2,\"memberId\":"
-                + UserInfoConfig.instance().getUserInfo().getMemberDto().getId() + ",\"userId\":" + UserInfoConfig.instance().getId() + "}"));
-        StoredRecords.post("cdp/updateOrder", "{\"id\":" + order + ",\"status\":4}");
-        ViewPager tabs = open(0).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.viewPager);
-        tabs.setCurrentItem(3);
-        Fragment finished = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(3);
-        SignIn.await(() -> finished.getView() != null && rows(finished).size() == 1);
-        RecyclerView list = finished.getView().findViewById(R.id.recyclerView);
-        list.measure(720, 1280);
-        list.layout(0, 0, 720, 1280);
-        ViewGroup buttons = list.getChildAt(0).findViewById(R.id.llBottomButton);
-        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // 去续约
-
-        OrderDetailsActivity renewed = Robolectric.buildActivity(OrderDetailsActivity.class,
-                SignIn.started(OrderDetailsActivity.class)).setup().get();
+        OrderDetailsActivity renewed = renewed(plan, 2);
         SignIn.await(() -> "等待付款".contentEquals(((TextView) renewed.findViewById(R.id.tvStatusTips)).getText()));
         RecyclerView drugs = renewed.findViewById(R.id.recyclerDrug);
         drugs.measure(720, 1280);
@@ -169,6 +137,28 @@ public class OrderListActivityTest {
         assertEquals("x4", ((TextView) drugs.getChildAt(0).findViewById(R.id.tvDrNum)).getText().toString());
         assertEquals(" 维生素C片", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrName)).getText().toString());
         assertEquals("x2", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrNum)).getText().toString());
+    }
+
+    /**
+     * An order of the plan for the months at a site, which the back office finishes; its 去续约 on the 续购/退款 tab
+     * opens the renewed order's 订单详情.
+     */
+    private OrderDetailsActivity renewed(String plan, int months) throws Exception {
+        String site = id(StoredRecords.post("cdp/addSite", "{\"name\":\"阳光社区卫生服务站\",\"address\":\"人民南路1号\"}"));
+        String order = id(StoredRecords.post("cdp/createOrder", "{\"chronicDiseasePackageId\":" + plan + ",\"hospitalId\":" + site
+                + ",\"month\":" + months + ",\"memberId\":" + UserInfoConfig.instance().getUserInfo().getMemberDto().getId()
+                + ",\"userId\":" + UserInfoConfig.instance().getId() + "}"));
+        StoredRecords.post("cdp/updateOrder", "{\"id\":" + order + ",\"status\":4}"); // the back office finishes it
+        ViewPager tabs = open(0).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.viewPager);
+        tabs.setCurrentItem(3);
+        Fragment finished = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(3);
+        SignIn.await(() -> finished.getView() != null && rows(finished).size() == 1);
+        RecyclerView list = finished.getView().findViewById(R.id.recyclerView);
+        list.measure(720, 1280);
+        list.layout(0, 0, 720, 1280);
+        ViewGroup buttons = list.getChildAt(0).findViewById(R.id.llBottomButton);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // 去续约
+        return Robolectric.buildActivity(OrderDetailsActivity.class, SignIn.started(OrderDetailsActivity.class)).setup().get();
     }
 
     private static String id(String reply) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -136,7 +135,7 @@ public class HomeHealthMapDiseaseTest {
         HealthDiseaseDetailsActivity details = Robolectric.buildActivity(HealthDiseaseDetailsActivity.class, SignIn.started(HealthDiseaseDetailsActivity.class)).setup().get();
         View[] update = new View[1];
         SignIn.await(() -> {
-            layOut(details);
+            SignIn.layOut(details);
             for (Fragment page : details.getSupportFragmentManager().getFragments()) {
                 RecyclerView rows = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
                 View row = rows != null && rows.getChildCount() > 0 ? rows.getChildAt(0).findViewById(R.id.tvUpdate) : null;
@@ -151,7 +150,7 @@ public class HomeHealthMapDiseaseTest {
 
         result.get().getNavigationBar().findViewById(R.id.l1_navigation_right).performClick();
         UpdateDateActivity entry = Robolectric.buildActivity(UpdateDateActivity.class, SignIn.started(UpdateDateActivity.class)).setup().get();
-        layOut(entry);
+        SignIn.layOut(entry);
         RecyclerView inputs = entry.findViewById(R.id.recyclerViewInput);
         ((EditText) inputs.getChildAt(0).findViewById(R.id.etDetectParameter)).setText("135");
         ((EditText) inputs.getChildAt(1).findViewById(R.id.etDetectParameter)).setText("85");
@@ -162,13 +161,6 @@ public class HomeHealthMapDiseaseTest {
         RecyclerView history = result.get().findViewById(R.id.recyclerView);
         SignIn.await(() -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() == 1);
         assertEquals("历史记录(1）", ((TextView) result.get().findViewById(R.id.tvHistoryNum)).getText().toString());
-    }
-
-    /** Lays the page out on a phone's screen (720x1280 px), so its lists hold their rows. */
-    private static void layOut(Activity page) {
-        View window = page.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 720, 1280);
     }
 
     private static String id(String reply) throws Exception {

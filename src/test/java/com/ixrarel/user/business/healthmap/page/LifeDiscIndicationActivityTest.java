@@ -171,7 +171,7 @@ public class LifeDiscIndicationActivityTest {
         LifeDiscIndicationActivity page = open(1, 0, 0);
         RecyclerView rows = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerIndication);
         SignIn.await(() -> {
-            layOut(page);
+            SignIn.layOut(page);
             return rows.getChildCount() == 1;
         });
         rows.getChildAt(0).findViewById(R.id.tvBaogao).performClick();
@@ -179,7 +179,7 @@ public class LifeDiscIndicationActivityTest {
         SignIn.await(() -> "身高".contentEquals(result.get().getTitle()));
         result.get().getNavigationBar().findViewById(R.id.l1_navigation_right).performClick();
         UpdateDateActivity entry = Robolectric.buildActivity(UpdateDateActivity.class, SignIn.started(UpdateDateActivity.class)).setup().get();
-        layOut(entry);
+        SignIn.layOut(entry);
         ((EditText) ((RecyclerView) entry.findViewById(R.id.recyclerViewInput)).getChildAt(0).findViewById(R.id.etDetectParameter)).setText("170");
         entry.findViewById(R.id.tvSave).performClick();
         SignIn.await(entry::isFinishing);
@@ -191,13 +191,6 @@ public class LifeDiscIndicationActivityTest {
         assertEquals("历史记录(1）", ((TextView) result.get().findViewById(R.id.tvHistoryNum)).getText().toString());
     }
 
-    /** Lays the page out on a phone's screen (720x1280 px), so its lists hold their rows. */
-    private static void layOut(Activity page) {
-        View window = page.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 720, 1280);
-    }
-
     /** 指标详情 (基础信息) → 编辑, once the member's theme came in: the 录入 page, laid out. */
     private UpdateDateActivity edit() throws InterruptedException {
         LifeDiscIndicationActivity page = open(1, 0, 0);
@@ -207,10 +200,8 @@ public class LifeDiscIndicationActivityTest {
         Intent started = SignIn.started(UpdateDateActivity.class);
         UpdateDateActivity form = Robolectric.buildActivity(UpdateDateActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View window = form.getWindow().getDecorView();
         for (int pass = 0; pass < 2; pass++) { // the second lays out the option grids the first bound
-            window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 720, 1280);
+            SignIn.layOut(form);
         }
         return form;
     }
