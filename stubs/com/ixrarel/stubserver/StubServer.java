@@ -1416,9 +1416,9 @@ public final class StubServer {
      * The member's measurements ("devices=deviceIds:detect/devicename:detectionindexreference/fieldcnname"): the
      * records the measurement saves keep (detect=) of the devices the request lists (any when none), newest
      * first, in groups by device {deviceId, deviceName (of the stored device of that deviceId), valueList}, after
-     * the groups stored as such; a page of groups. Each record carries codeNameMap, the names the stored code
-     * table gives the keys of its detectData; its judgements and units (newResultMap, unitResult) are a real
-     * server's, answered empty.
+     * the groups stored as such (of those devices too); a page of groups. Each record carries codeNameMap, the
+     * names the stored code table gives the keys of its detectData; its judgements and units (newResultMap,
+     * unitResult) are a real server's, answered empty.
      */
     @SuppressWarnings("unchecked")
     private Object devices(Call call, String kind, String spec) {
@@ -1444,6 +1444,9 @@ public final class StubServer {
         taken.sort((a, b) -> key(b.get("createTime")).compareTo(key(a.get("createTime"))));
         List<Map<String, Object>> groups = new ArrayList<>();
         for (Map<String, Object> stored : matching(call, kind)) {
+            if (!asked.isEmpty() && !asked.contains(key(stored.get("deviceId")))) {
+                continue; // a stored group of a device not asked
+            }
             // a stored group with its readings of the days asked ("range="); none of them, it is not listed
             List<Object> within = new ArrayList<>();
             for (Object one : stored.get("valueList") instanceof List ? (List<?>) stored.get("valueList") : new ArrayList<>()) {

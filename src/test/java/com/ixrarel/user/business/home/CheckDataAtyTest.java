@@ -231,6 +231,21 @@ public class CheckDataAtyTest {
         assertEquals(1, shown.madapter.getData().size());
     }
 
+    /** 筛选 set to 血压 leaves out the back office's 血糖 group of today (6.8). */
+    @Test
+    public void aFilteredListLeavesOutTheBackOfficesOtherDevices() throws Exception {
+        readingsOf2023AndToday("13800002721");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":32,\"deviceName\":\"血压\"}");
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":33,\"deviceName\":\"血糖\"}");
+        StoredRecords.post("detect/add", "{\"memberId\":" + own + ",\"deviceId\":33,\"deviceName\":\"血糖\",\"valueList\":[{\"id\":9003,\"createTime\":"
+                + System.currentTimeMillis() + ",\"deviceId\":33,\"detectData\":\"{\\\"bloodSugar\\\":\\\"6.8\\\"}\"}]}");
+        CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 shown = records(page);
+        filterToBloodPressure(page, shown);
+        assertEquals(1, shown.madapter.getData().size());
+    }
+
     /** 筛选 set to 血压, then a start day picked (today): the list keeps to 血压, today's 血糖 stays out. */
     @Test
     public void aDayPickedKeepsTheTypesFiltered() throws Exception {
