@@ -1,10 +1,12 @@
 package com.ixrarel.user.business.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,6 +15,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.servicepacket.HosipitalActivity;
 import com.norravex.entity.UserInfoBean;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,22 @@ public class QuickDiagnosisAtyTest {
         RecyclerView list = quick.findViewById(R.id.recycler);
         SignIn.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         assertEquals("第一医院", ((TextView) quick.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The hospital card has room on a phone, and a tap on it opens the hospital picker. */
+    @Test
+    public void hospitalCardHasRoomAndOpensThePicker() throws Exception {
+        StoredRecords.post("quickConsultationHospital/save", "{\"hospitalId\":3,\"name\":\"第一医院\"}");
+        SignIn.signIn("13800000972");
+
+        QuickDiagnosisAty quick = Robolectric.buildActivity(QuickDiagnosisAty.class).setup().get();
+        SignIn.await(() -> "第一医院".equals(((TextView) quick.findViewById(R.id.tv_name)).getText().toString()));
+        SignIn.layOut(quick);
+        View card = quick.findViewById(R.id.rl_hospital);
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(quick).getNextStartedActivityForResult();
+        assertEquals(HosipitalActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(101, picker.requestCode);
     }
 }

@@ -250,6 +250,9 @@ public class DoctorHosipitalDepartActivity extends AppCompatActivity implements 
                     if (mDataSearch.size() == 0) {
                         mLlRecycle.setVisibility(View.GONE);
                         mRlEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        mLlRecycle.setVisibility(View.VISIBLE);
+                        mRlEmpty.setVisibility(View.GONE);
                     }
                     // The adapter gets a new list built per keystroke, so filtering never removes
                     // anything from mdata.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -52,5 +54,28 @@ public class DoctorHosipitalDepartActivityTest {
         assertEquals(id, shadowOf(page).getResultIntent().getStringExtra("value"));
         shadowOf(doctors).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals("人民医院", ((TextView) doctors.findViewById(R.id.tv_hospital)).getText().toString());
+    }
+
+    /** The 医院 filter's search: a miss shows 暂无数据, the next search that matches shows its hospital again. */
+    @Test
+    public void searchThatMatchesAfterAMissShowsTheList() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        StoredRecords.post("hospital/add", "{\"name\":\"第一医院\"}");
+        SignIn.signIn("13800000962");
+        ARouter.getInstance().build("/user/home/doctor_list").navigation();
+        DoctorListActivity doctors = Robolectric.buildActivity(DoctorListActivity.class, SignIn.started(DoctorListActivity.class)).setup().get();
+        doctors.findViewById(R.id.rl_hospital).performClick();
+        DoctorHosipitalDepartActivity page = Robolectric.buildActivity(DoctorHosipitalDepartActivity.class, shadowOf(doctors).getNextStartedActivityForResult().intent).setup().get();
+        BaseQuickAdapter<?, ?> hospitals = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.my_recycleView)).getAdapter();
+        SignIn.await(() -> hospitals.getData().size() == 2);
+
+        EditText search = page.findViewById(R.id.studio_search);
+        search.setText("眼科");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_empty).getVisibility());
+        search.setText("第一");
+        assertEquals(View.GONE, page.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_recycle).getVisibility());
+        assertEquals("第一医院", ((DictionaryEntity) hospitals.getData().get(0)).name);
     }
 }
