@@ -90,14 +90,14 @@ public class AppiontCheckRequestAtyTest {
         assertEquals("北京医院", check.tvHospital.getText().toString());
     }
 
-    /** 设为检查时间 on a time offered, then 提交: the application shows it as its 检查时间. */
+    /** 设为检查时间 on a time offered, then 提交: the application shows it as its 检查时间, 已确认检查时间. */
     @Test
     public void aTimeSetIsShown() throws Exception {
         FuApplyHistoryAty records = offered(1);
         row(records.recycler, R.id.tv_set_time1).findViewById(R.id.tv_set_time1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         String shown = "检查时间：" + day(1) + "       09:00-10:00";
-        SignIn.await(() -> shown.equals(text(records.recycler, R.id.tv_qrsj)));
+        SignIn.await(() -> shown.equals(text(records.recycler, R.id.tv_qrsj)) && "已确认检查时间".equals(text(records.recycler, R.id.tv_state)));
     }
 
     /** 申请记录 of an order's 预约检查 holding an application the 管家 offered a time (09:00-10:00, days from now). */
