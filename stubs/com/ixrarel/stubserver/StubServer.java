@@ -277,6 +277,13 @@ public final class StubServer {
                 }
             }
         }
+        String left = null;
+        for (String part : shape.containsKey("left") ? shape.get("left").split(",") : new String[0]) {
+            // "left=hospitalId:hospital,...": the condition the request leaves out (looked for before any= drops the 0s)
+            if (call.get(part.split(":")[0]) == null) {
+                left = part;
+            }
+        }
         for (String none : shape.containsKey("any") ? shape.get("any").split(",") : new String[0]) {
             // "any=hospitalId:0": a hospitalId of 0 asks for any hospital, not for hospital 0
             String[] nameValue = none.split(":");
@@ -516,6 +523,10 @@ public final class StubServer {
         }
         if (shape.containsKey("tally")) {
             return tally(call, kind, shape.get("tally").split(":"));
+        }
+        if (left != null) {
+            // the stored records of its kind that the path's records agreeing with the request name by that field
+            return success(call.app, named(call, kind, left.split(":")[1], left.split(":")[0]), null);
         }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
@@ -1391,15 +1402,8 @@ public final class StubServer {
         for (String part : spec.split(",")) {
             String[] nameKind = part.split(":");
             String[] kindRef = nameKind[1].split("@");
-            List<Map<String, Object>> all = new ArrayList<>();
-            if (kindRef.length > 1) {
-                for (Map<String, Object> own : matching(call, kind)) {
-                    Map<String, Object> named = own.get(kindRef[1]) == null ? null : byId(kindRef[0], key(own.get(kindRef[1])));
-                    if (named != null && !all.contains(named)) {
-                        all.add(named);
-                    }
-                }
-            } else {
+            List<Map<String, Object>> all = kindRef.length > 1 ? named(call, kind, kindRef[0], kindRef[1]) : new ArrayList<>();
+            if (kindRef.length == 1) {
                 for (Map<String, Object> item : kind(kindRef[0])) {
                     if (text == null || text.isEmpty() || Json.write(item).contains(text)) {
                         all.add(0, item);
@@ -1410,6 +1414,18 @@ public final class StubServer {
             reply.put(nameKind[0], page(call, all, false));
         }
         return success(call.app, reply, total);
+    }
+
+    /** The stored records of the other kind that the path's records agreeing with the request name by the field, each once. */
+    private List<Map<String, Object>> named(Call call, String kind, String other, String field) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> own : matching(call, kind)) {
+            Map<String, Object> named = own.get(field) == null ? null : byId(other, key(own.get(field)));
+            if (named != null && !all.contains(named)) {
+                all.add(named);
+            }
+        }
+        return all;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixrarel.user.business.home.ask;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.norravex.entity.DictionaryEntity;
+import com.norravex.entity.DoctorEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,26 @@ public class DoctorHosipitalDepartActivityTest {
         assertEquals(id, shadowOf(page).getResultIntent().getStringExtra("value"));
         shadowOf(doctors).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals("人民医院", ((TextView) doctors.findViewById(R.id.tv_hospital)).getText().toString());
+    }
+
+    /** The list's 全部人员 (0) lists every doctor; a title picked in 人员 keeps only the doctors of that title. */
+    @Test
+    public void peopleFilterKeepsTheTitlePicked() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        String chief = new org.json.JSONObject(StoredRecords.post("doctorTitle/add", "{\"name\":\"主任医师\"}")).getJSONObject("object").get("id") + "";
+        String deputy = new org.json.JSONObject(StoredRecords.post("doctorTitle/add", "{\"name\":\"副主任医师\"}")).getJSONObject("object").get("id") + "";
+        StoredRecords.post("doctor/add", "{\"nickName\":\"王明\",\"doctorTitleType\":" + chief + "}");
+        StoredRecords.post("doctor/add", "{\"nickName\":\"李华\",\"doctorTitleType\":" + deputy + "}");
+        SignIn.signIn("13800000962");
+        DoctorListActivity doctors = Robolectric.buildActivity(DoctorListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) doctors.findViewById(R.id.my_recycleView)).getAdapter();
+        SignIn.await(() -> rows.getData().size() == 2);
+
+        doctors.findViewById(R.id.rl_people).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(doctors).getNextStartedActivityForResult();
+        shadowOf(doctors).receiveResult(picker.intent, 100, new Intent().putExtra("value", deputy).putExtra("name", "副主任医师"));
+        SignIn.await(() -> rows.getData().size() == 1);
+        assertEquals("李华", ((DoctorEntity) rows.getData().get(0)).getNickName());
     }
 }
