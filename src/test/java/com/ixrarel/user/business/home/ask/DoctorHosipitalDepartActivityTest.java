@@ -3,6 +3,7 @@ package com.ixrarel.user.business.home.ask;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.norravex.entity.DictionaryEntity;
+import com.norravex.entity.DoctorEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +79,26 @@ public class DoctorHosipitalDepartActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.rl_empty).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_recycle).getVisibility());
         assertEquals("第一医院", ((DictionaryEntity) hospitals.getData().get(0)).name);
+    }
+
+    /** The list's 全部人员 (0) lists every doctor; a title picked in 人员 keeps only the doctors of that title. */
+    @Test
+    public void peopleFilterKeepsTheTitlePicked() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        String chief = new org.json.JSONObject(StoredRecords.post("doctorTitle/add", "{\"name\":\"主任医师\"}")).getJSONObject("object").get("id") + "";
+        String deputy = new org.json.JSONObject(StoredRecords.post("doctorTitle/add", "{\"name\":\"副主任医师\"}")).getJSONObject("object").get("id") + "";
+        StoredRecords.post("doctor/add", "{\"nickName\":\"王明\",\"doctorTitleType\":" + chief + "}");
+        StoredRecords.post("doctor/add", "{\"nickName\":\"李华\",\"doctorTitleType\":" + deputy + "}");
+        SignIn.signIn("13800000963");
+        DoctorListActivity doctors = Robolectric.buildActivity(DoctorListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) doctors.findViewById(R.id.my_recycleView)).getAdapter();
+        SignIn.await(() -> rows.getData().size() == 2);
+
+        doctors.findViewById(R.id.rl_people).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(doctors).getNextStartedActivityForResult();
+        shadowOf(doctors).receiveResult(picker.intent, 100, new Intent().putExtra("value", deputy).putExtra("name", "副主任医师"));
+        SignIn.await(() -> rows.getData().size() == 1);
+        assertEquals("李华", ((DoctorEntity) rows.getData().get(0)).getNickName());
     }
 }
