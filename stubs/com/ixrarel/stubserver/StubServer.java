@@ -1237,13 +1237,19 @@ public final class StubServer {
         }
         // "pairs=indexAnswers:indexes>values:name>referenceName": answers sent as a map (an item's id -> its value)
         // are kept as a list: the items of the record's list (taken) that were answered, each with its value and
-        // the save's other fields, and its fields also under the names given
-        String[] pairs = shape.containsKey("pairs") ? shape.get("pairs").split(":", 3) : null;
-        if (pairs != null && sent.get(pairs[0]) instanceof Map) {
+        // the save's other fields, and its fields also under the names given; ";memberStateId:states>...": an id sent
+        // alone answers the one item it names (a state chosen)
+        for (String spec : shape.containsKey("pairs") ? shape.get("pairs").split(";") : new String[0]) {
+            String[] pairs = spec.split(":", 3);
+            Object sentAnswers = sent.get(pairs[0]);
+            if (sentAnswers == null) {
+                continue;
+            }
+            Map<?, ?> answers = sentAnswers instanceof Map ? (Map<?, ?>) sentAnswers : Collections.singletonMap(key(sentAnswers), sentAnswers);
             String[] listTo = pairs[1].split(">");
             List<Object> answered = new ArrayList<>();
             for (Object one : sent.get(listTo[0]) instanceof List ? (List<?>) sent.get(listTo[0]) : new ArrayList<>()) {
-                Object value = one instanceof Map ? ((Map<?, ?>) sent.get(pairs[0])).get(key(((Map<?, ?>) one).get("id"))) : null;
+                Object value = one instanceof Map ? answers.get(key(((Map<?, ?>) one).get("id"))) : null;
                 if (value != null) {
                     Map<String, Object> item = new LinkedHashMap<>(sent);
                     item.keySet().removeAll(META);
@@ -1788,9 +1794,26 @@ public final class StubServer {
             states.add(state);
         }
         int lack = 0;
+        List<Object> targets = new ArrayList<>();
         for (Map<String, Object> item : kind(kind)) {
             boolean ofDisease = item.get("healthMapDiseaseId") == null || key(item.get("healthMapDiseaseId")).equals(call.text("healthMapDiseaseId"));
             lack += item.get("memberId") == null && ofDisease && !named.contains(key(item.get("id"))) ? 1 : 0;
+            if (item.get("memberId") == null && ofDisease) {
+                // a list read: each of these targets in the state it is counted under, his record of it laid over it,
+                // or 2 (缺管理) when he has none
+                Map<String, Object> target = new LinkedHashMap<>(item);
+                target.put(spec[1], item.get("id"));
+                target.put(spec[0], 2L);
+                for (Map<String, Object> mine : own) {
+                    if (key(item.get("id")).equals(key(mine.get(spec[1])))) {
+                        target.putAll(mine);
+                    }
+                }
+                targets.add(target);
+            }
+        }
+        if ("list".equals(call.shape.get("read"))) {
+            return success(call.app, targets, null);
         }
         String[] results = spec[3].split("@");
         Set<String> tested = new HashSet<>();

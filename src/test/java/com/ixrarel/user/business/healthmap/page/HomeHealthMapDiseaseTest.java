@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -161,6 +162,56 @@ public class HomeHealthMapDiseaseTest {
         RecyclerView history = result.get().findViewById(R.id.recyclerView);
         SignIn.await(() -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() == 1);
         assertEquals("历史记录(1）", ((TextView) result.get().findViewById(R.id.tvHistoryNum)).getText().toString());
+    }
+
+    /**
+     * 去管理 opens on 缺管理, which lists the goals he has no record of (服药情况, a state goal, and 血糖); 服药情况's 查看/更新 →
+     * 更新评测 → 漏服 → 保存: 最新结果 reads the state chosen and 历史记录's row shows it.
+     */
+    @Test
+    public void stateGoalListedUnderLackingManagementKeepsTheStateChosen() throws Exception {
+        SignIn.signIn("13800000907");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        String disease = id(StoredRecords.post("disease/add", "{\"name\":\"高血压\"}"));
+        StoredRecords.post("healthMap/label/blankNoPreCondition", "{\"memberId\":" + own + ",\"diseaseId\":" + disease + "}");
+        // the disease's goals: 服药情况, updated by choosing one of its states (sourceType 1), and 血糖; he holds neither
+        StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"服药情况\",\"healthMapDiseaseId\":" + disease + ",\"sourceType\":1,"
+                + "\"states\":[{\"id\":61,\"stateName\":\"按时服药\",\"stateStatus\":3},{\"id\":62,\"stateName\":\"漏服\",\"stateStatus\":1}]}");
+        StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"血糖\",\"healthMapDiseaseId\":" + disease + "}");
+        StoredRecords.post("whcServiceCard/save", "{\"memberId\":" + own + ",\"authorized\":true}");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeHealthMapFragment tab = new HomeHealthMapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View manage = tab.getView().findViewById(R.id.viewNeedMange);
+        SignIn.await(() -> "2".contentEquals(((TextView) manage.findViewById(R.id.tvIndexNumber)).getText()));
+        manage.findViewById(R.id.tvIndexTest).performClick();
+        HealthDiseaseDetailsActivity details = Robolectric.buildActivity(HealthDiseaseDetailsActivity.class, SignIn.started(HealthDiseaseDetailsActivity.class)).setup().get();
+        ViewPager pages = details.findViewById(R.id.viewpager);
+        SignIn.await(() -> pages.getAdapter() != null);
+        // the tab it opens on, 缺管理, holds both goals
+        assertEquals(2, pages.getCurrentItem());
+        RecyclerView lacking = ((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.recyclerView);
+        assertEquals(2, lacking.getAdapter().getItemCount());
+        SignIn.layOut(details);
+        assertEquals("服药情况", ((TextView) lacking.getChildAt(0).findViewById(R.id.tv2)).getText().toString());
+        lacking.getChildAt(0).findViewById(R.id.tvUpdate).performClick();
+        ActivityController<SaleResultDataActivity> result = Robolectric.buildActivity(SaleResultDataActivity.class, SignIn.started(SaleResultDataActivity.class)).setup();
+        TextView latest = result.get().findViewById(R.id.tvResultContent);
+        SignIn.await(() -> "服药情况：".contentEquals(latest.getText()));
+
+        result.get().getNavigationBar().findViewById(R.id.l1_navigation_right).performClick();
+        UpdateSaleDataActivity choice = Robolectric.buildActivity(UpdateSaleDataActivity.class, SignIn.started(UpdateSaleDataActivity.class)).setup().get();
+        SignIn.layOut(choice);
+        ((RecyclerView) choice.findViewById(R.id.recyclerSale)).getChildAt(1).performClick();
+        choice.findViewById(R.id.tvSave).performClick();
+        SignIn.await(choice::isFinishing);
+        result.pause().resume();
+        SignIn.await(() -> "服药情况：漏服".contentEquals(latest.getText()));
+        RecyclerView history = result.get().findViewById(R.id.recyclerView);
+        SignIn.await(() -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() == 1);
+        SignIn.layOut(result.get());
+        assertEquals("漏服", ((TextView) history.getChildAt(0).findViewById(R.id.tv2)).getText().toString());
     }
 
     private static String id(String reply) throws Exception {
