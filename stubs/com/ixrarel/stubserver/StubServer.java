@@ -277,11 +277,12 @@ public final class StubServer {
                 }
             }
         }
-        String left = null;
-        for (String part : shape.containsKey("left") ? shape.get("left").split(",") : new String[0]) {
-            // "left=hospitalId:hospital,...": the condition the request leaves out (looked for before any= drops the 0s)
+        String asked = null;
+        for (String part : shape.containsKey("asked") ? shape.get("asked").split(",") : new String[0]) {
+            // "asked=hospitalId:hospital,...": the condition asked for, the one the request leaves out (looked for
+            // before any= drops the 0s)
             if (call.get(part.split(":")[0]) == null) {
-                left = part;
+                asked = part;
             }
         }
         for (String none : shape.containsKey("any") ? shape.get("any").split(",") : new String[0]) {
@@ -524,9 +525,9 @@ public final class StubServer {
         if (shape.containsKey("tally")) {
             return tally(call, kind, shape.get("tally").split(":"));
         }
-        if (left != null) {
+        if (asked != null) {
             // the stored records of its kind that the path's records agreeing with the request name by that field
-            return success(call.app, named(call, kind, left.split(":")[1], left.split(":")[0]), null);
+            return success(call.app, named(call, kind, asked.split(":")[1], asked.split(":")[0]), null);
         }
         if (shape.containsKey("lists")) {
             return lists(call, kind, shape.get("lists"));
