@@ -1450,6 +1450,7 @@ public final class StubServer {
         for (Object id : call.get(parts[0]) instanceof List ? (List<?>) call.get(parts[0]) : new ArrayList<>()) {
             asked.add(key(id));
         }
+        java.util.function.Predicate<Map<?, ?>> ofAsked = item -> asked.isEmpty() || asked.contains(key(item.get("deviceId")));
         java.util.function.Predicate<Map<?, ?>> inDays = days(call);
         Map<String, Object> names = new LinkedHashMap<>();
         for (Map<String, Object> table : kind(parts[2])) {
@@ -1459,7 +1460,7 @@ public final class StubServer {
         for (String measured : new ArrayList<>(kinds.keySet())) {
             for (Map<String, Object> item : matching(call, measured)) {
                 if (item.get("detectData") instanceof String && item.get("deviceId") != null
-                        && (asked.isEmpty() || asked.contains(key(item.get("deviceId")))) && inDays.test(item)) {
+                        && ofAsked.test(item) && inDays.test(item)) {
                     taken.add(item);
                 }
             }
@@ -1467,8 +1468,8 @@ public final class StubServer {
         taken.sort((a, b) -> key(b.get("createTime")).compareTo(key(a.get("createTime"))));
         List<Map<String, Object>> groups = new ArrayList<>();
         for (Map<String, Object> stored : matching(call, kind)) {
-            if (!asked.isEmpty() && !asked.contains(key(stored.get("deviceId")))) {
-                continue; // a stored group of a device not asked
+            if (!ofAsked.test(stored)) {
+                continue;
             }
             // a stored group with its readings of the days asked ("range="); none of them, it is not listed
             List<Object> within = new ArrayList<>();
@@ -1792,7 +1793,8 @@ public final class StubServer {
      * stateId; normalTargetNum those in state 3 (normal, as the status pages read it), abnormalTargetNum those in
      * state 1 (异常); lackTargetNum the back
      * office's targets (no memberId) of the disease that none of his names by targetId; scaleTotalNum the
-     * disease's scales, unTestScaleNum those without a result of his naming them.
+     * disease's scales, unTestScaleNum those without a result of his naming them. A list read ("read=list",
+     * 去管理's tabs) answers those back-office targets instead, each in the state it is counted under.
      */
     private Object states(Call call, String kind, String[] spec) {
         Map<String, Object> reply = new LinkedHashMap<>(fields(call));
@@ -1814,13 +1816,17 @@ public final class StubServer {
             states.add(state);
         }
         int lack = 0;
+        boolean list = "list".equals(call.shape.get("read"));
         List<Object> targets = new ArrayList<>();
         for (Map<String, Object> item : kind(kind)) {
             boolean ofDisease = item.get("healthMapDiseaseId") == null || key(item.get("healthMapDiseaseId")).equals(call.text("healthMapDiseaseId"));
-            lack += item.get("memberId") == null && ofDisease && !named.contains(key(item.get("id"))) ? 1 : 0;
-            if (item.get("memberId") == null && ofDisease) {
-                // a list read: each of these targets in the state it is counted under, his record of it laid over it,
-                // or 2 (缺管理) when he has none
+            if (item.get("memberId") != null || !ofDisease) {
+                continue;
+            }
+            lack += named.contains(key(item.get("id"))) ? 0 : 1;
+            if (list) {
+                // each of these targets in the state it is counted under, his record of it laid over it, or 2 (缺管理)
+                // when he has none
                 Map<String, Object> target = new LinkedHashMap<>(item);
                 target.put(spec[1], item.get("id"));
                 target.put(spec[0], 2L);
@@ -1832,7 +1838,7 @@ public final class StubServer {
                 targets.add(target);
             }
         }
-        if ("list".equals(call.shape.get("read"))) {
+        if (list) {
             return success(call.app, targets, null);
         }
         String[] results = spec[3].split("@");
