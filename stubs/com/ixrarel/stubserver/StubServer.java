@@ -480,6 +480,12 @@ public final class StubServer {
             }
             item.putAll(fields(call));
             List<Map<String, Object>> answered = shape.containsKey("fill") ? filled(item, shape.get("fill").split(":")) : new ArrayList<>();
+            for (Map<String, Object> one : answered) {
+                // an item the update answers is of the update's time too ("date=recordTime": a life-disc input's date)
+                for (String name : shape.containsKey("date") ? shape.get("date").split(",") : new String[0]) {
+                    one.put(name, item.get(name));
+                }
+            }
             if (shape.containsKey("log")) {
                 // "log=indication/memberindex:indexId": each item the update answered (fill=) that holds the field is
                 // also kept as a record of that kind, with the request's own fields (a member's history of his entries)
@@ -1788,11 +1794,11 @@ public final class StubServer {
     }
 
     /**
-     * A member's counts of a disease's targets ("states=stateId:targetId:scale:indication/scale@scaleId",
+     * A member's counts of a disease's targets ("states=stateId:targetId:target/record:scale:indication/scale@scaleId",
      * HealthMapStatisticBean): states, the member's targets (the kind's records naming the member) counted by
      * stateId; normalTargetNum those in state 3 (normal, as the status pages read it), abnormalTargetNum those in
      * state 1 (异常); lackTargetNum the back
-     * office's targets (no memberId) of the disease that none of his names by targetId; scaleTotalNum the
+     * office's targets (no memberId) of the disease that none of his records or entries names by targetId; scaleTotalNum the
      * disease's scales, unTestScaleNum those without a result of his naming them. A list read ("read=list",
      * 去管理's tabs) answers those back-office targets instead, each in the state it is counted under.
      */
@@ -1806,6 +1812,15 @@ public final class StubServer {
                 own.add(item);
                 counts.merge(key(item.get(spec[0])), 1, Integer::sum);
                 named.add(key(item.get(spec[1])));
+            }
+        }
+        // his own entries of a target (录入, 更新评测: records of the kind spec[2] naming him) name it too; the last
+        // kept of each is his newest
+        Map<String, Map<String, Object>> entered = new HashMap<>();
+        for (Map<String, Object> entry : kind(spec[2])) {
+            if (key(entry.get("memberId")).equals(call.text("memberId"))) {
+                named.add(key(entry.get(spec[1])));
+                entered.put(key(entry.get(spec[1])), entry);
             }
         }
         List<Object> states = new ArrayList<>();
@@ -1826,13 +1841,20 @@ public final class StubServer {
             lack += named.contains(key(item.get("id"))) ? 0 : 1;
             if (list) {
                 // each of these targets in the state it is counted under, his record of it laid over it, or 2 (缺管理)
-                // when he has none
+                // when he has neither a record nor an entry of it (an entry alone judges no state); his newest
+                // entry's values and state over that
                 Map<String, Object> target = new LinkedHashMap<>(item);
                 target.put(spec[1], item.get("id"));
-                target.put(spec[0], 2L);
+                Map<String, Object> newest = entered.get(key(item.get("id")));
+                target.put(spec[0], newest == null ? 2L : null);
                 for (Map<String, Object> mine : own) {
                     if (key(item.get("id")).equals(key(mine.get(spec[1])))) {
                         target.putAll(mine);
+                    }
+                }
+                for (String name : newest == null ? new String[0] : new String[] {"values", "stateStatus"}) {
+                    if (newest.get(name) != null) {
+                        target.put(name, newest.get(name));
                     }
                 }
                 targets.add(target);
@@ -1841,14 +1863,14 @@ public final class StubServer {
         if (list) {
             return success(call.app, targets, null);
         }
-        String[] results = spec[3].split("@");
+        String[] results = spec[4].split("@");
         Set<String> tested = new HashSet<>();
         for (Map<String, Object> result : matching(call, results[0])) {
             tested.add(key(result.get(results[1])));
         }
         int scales = 0;
         int untested = 0;
-        for (Map<String, Object> scale : matching(call, spec[2])) {
+        for (Map<String, Object> scale : matching(call, spec[3])) {
             scales++;
             untested += tested.contains(key(scale.get("id"))) ? 0 : 1;
         }

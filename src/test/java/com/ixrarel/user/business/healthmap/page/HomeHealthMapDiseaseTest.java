@@ -166,7 +166,8 @@ public class HomeHealthMapDiseaseTest {
 
     /**
      * 去管理 opens on 缺管理, which lists the goals he has no record of (服药情况, a state goal, and 血糖); 服药情况's 查看/更新 →
-     * 更新评测 → 漏服 → 保存: 最新结果 reads the state chosen and 历史记录's row shows it.
+     * 更新评测 → 漏服 → 保存: 最新结果 reads the state chosen and 历史记录's row shows it; 去管理 then no longer lists it as
+     * lacking, and shows the state under 全部.
      */
     @Test
     public void stateGoalListedUnderLackingManagementKeepsTheStateChosen() throws Exception {
@@ -212,6 +213,18 @@ public class HomeHealthMapDiseaseTest {
         SignIn.await(() -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() == 1);
         SignIn.layOut(result.get());
         assertEquals("漏服", ((TextView) history.getChildAt(0).findViewById(R.id.tv2)).getText().toString());
+
+        // 去管理 again: 缺管理 keeps only 血糖, and 全部's 服药情况 row shows the state he chose
+        manage.findViewById(R.id.tvIndexTest).performClick();
+        HealthDiseaseDetailsActivity again = Robolectric.buildActivity(HealthDiseaseDetailsActivity.class, SignIn.started(HealthDiseaseDetailsActivity.class)).setup().get();
+        ViewPager tabs = again.findViewById(R.id.viewpager);
+        SignIn.await(() -> tabs.getAdapter() != null);
+        RecyclerView stillLacking = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 2)).getView().findViewById(R.id.recyclerView);
+        assertEquals(1, stillLacking.getAdapter().getItemCount());
+        RecyclerView all = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView().findViewById(R.id.recyclerView);
+        tabs.setCurrentItem(0);
+        SignIn.layOut(again);
+        assertEquals("漏服", ((TextView) all.getChildAt(0).findViewById(R.id.tv4)).getText().toString());
     }
 
     private static String id(String reply) throws Exception {
