@@ -18,7 +18,7 @@ class FeaturedDoctorConditionAdapter(
             item?.let {
                 // toString() turns a null name into the text "null".
                 viewHolder.setText(R.id.tvMyIllness, item.name.toString())
-                // The checkmark is hidden for the row whose id equals selectedId and shown for
+                // The checkmark is shown for the row whose id equals selectedId and hidden for
                 // every other row.
                 viewHolder.setGone(R.id.ivChecked, item.id == selectedId)
             }
