@@ -68,11 +68,7 @@ public class HomeHealthMapDiseaseTest {
         // his wallet as the back office keeps it (我的钱包)
         StoredRecords.post("userAccount/save", "{\"userId\":" + user + ",\"accountId\":\"9\",\"enableBalance\":100}");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeHealthMapFragment tab = new HomeHealthMapFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = tab.getView();
+        View view = mapTab();
         RecyclerView orders = view.findViewById(R.id.recyclerOrder);
         SignIn.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
         // the normal targets' count on 需更新, once the statistics are in
@@ -126,14 +122,10 @@ public class HomeHealthMapDiseaseTest {
         StoredRecords.post("healthMap/member/target/add", "{\"memberId\":" + own + ",\"targetId\":" + pressure + ",\"targetName\":\"血压\",\"stateId\":2}");
         StoredRecords.post("whcServiceCard/save", "{\"memberId\":" + own + ",\"authorized\":true}");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeHealthMapFragment tab = new HomeHealthMapFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        View manage = tab.getView().findViewById(R.id.viewNeedMange);
+        View manage = mapTab().findViewById(R.id.viewNeedMange);
         // 去管理, once the statistics count the goal he lacks (血糖)
         SignIn.await(() -> "1".contentEquals(((TextView) manage.findViewById(R.id.tvIndexNumber)).getText()));
-        manage.findViewById(R.id.tvIndexTest).performClick();
-        HealthDiseaseDetailsActivity details = Robolectric.buildActivity(HealthDiseaseDetailsActivity.class, SignIn.started(HealthDiseaseDetailsActivity.class)).setup().get();
+        HealthDiseaseDetailsActivity details = goManage(manage);
         View[] update = new View[1];
         SignIn.await(() -> {
             SignIn.layOut(details);
@@ -181,18 +173,14 @@ public class HomeHealthMapDiseaseTest {
         StoredRecords.post("healthMap/member/target/add", "{\"targetName\":\"血糖\",\"healthMapDiseaseId\":" + disease + "}");
         StoredRecords.post("whcServiceCard/save", "{\"memberId\":" + own + ",\"authorized\":true}");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeHealthMapFragment tab = new HomeHealthMapFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        View manage = tab.getView().findViewById(R.id.viewNeedMange);
+        View manage = mapTab().findViewById(R.id.viewNeedMange);
         SignIn.await(() -> "2".contentEquals(((TextView) manage.findViewById(R.id.tvIndexNumber)).getText()));
-        manage.findViewById(R.id.tvIndexTest).performClick();
-        HealthDiseaseDetailsActivity details = Robolectric.buildActivity(HealthDiseaseDetailsActivity.class, SignIn.started(HealthDiseaseDetailsActivity.class)).setup().get();
+        HealthDiseaseDetailsActivity details = goManage(manage);
         ViewPager pages = details.findViewById(R.id.viewpager);
         SignIn.await(() -> pages.getAdapter() != null);
         // the tab it opens on, 缺管理, holds both goals
         assertEquals(2, pages.getCurrentItem());
-        RecyclerView lacking = ((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.recyclerView);
+        RecyclerView lacking = rows(pages, 2);
         assertEquals(2, lacking.getAdapter().getItemCount());
         SignIn.layOut(details);
         assertEquals("服药情况", ((TextView) lacking.getChildAt(0).findViewById(R.id.tv2)).getText().toString());
@@ -215,16 +203,34 @@ public class HomeHealthMapDiseaseTest {
         assertEquals("漏服", ((TextView) history.getChildAt(0).findViewById(R.id.tv2)).getText().toString());
 
         // 去管理 again: 缺管理 keeps only 血糖, and 全部's 服药情况 row shows the state he chose
-        manage.findViewById(R.id.tvIndexTest).performClick();
-        HealthDiseaseDetailsActivity again = Robolectric.buildActivity(HealthDiseaseDetailsActivity.class, SignIn.started(HealthDiseaseDetailsActivity.class)).setup().get();
+        HealthDiseaseDetailsActivity again = goManage(manage);
         ViewPager tabs = again.findViewById(R.id.viewpager);
         SignIn.await(() -> tabs.getAdapter() != null);
-        RecyclerView stillLacking = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 2)).getView().findViewById(R.id.recyclerView);
-        assertEquals(1, stillLacking.getAdapter().getItemCount());
-        RecyclerView all = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView().findViewById(R.id.recyclerView);
+        assertEquals(1, rows(tabs, 2).getAdapter().getItemCount());
+        RecyclerView all = rows(tabs, 0);
         tabs.setCurrentItem(0);
         SignIn.layOut(again);
         assertEquals("漏服", ((TextView) all.getChildAt(0).findViewById(R.id.tv4)).getText().toString());
+    }
+
+    /** The health-map tab, in a host of its own; its view. */
+    private static View mapTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeHealthMapFragment tab = new HomeHealthMapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab.getView();
+    }
+
+    /** 去管理 on the tab's 有指标需要管理 block: the page it opens. */
+    private static HealthDiseaseDetailsActivity goManage(View manage) throws InterruptedException {
+        manage.findViewById(R.id.tvIndexTest).performClick();
+        return Robolectric.buildActivity(HealthDiseaseDetailsActivity.class, SignIn.started(HealthDiseaseDetailsActivity.class)).setup().get();
+    }
+
+    /** The list of 去管理's tab at that place (全部 0, 正常的 1, 缺管理 2, 异常 3). */
+    private static RecyclerView rows(ViewPager pages, int at) {
+        return ((Fragment) pages.getAdapter().instantiateItem(pages, at)).getView().findViewById(R.id.recyclerView);
     }
 
     private static String id(String reply) throws Exception {
