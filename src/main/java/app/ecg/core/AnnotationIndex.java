@@ -65,6 +65,7 @@ public class AnnotationIndex implements EcgReader {
         // With no annotations nothing will signal, so both flags are set here or readers would
         // wait forever.
         if(annotationCount == 0) {
+            fileChannelCache.closeChannel(annChannel);
             partiallyLoaded = true;
             fullyLoaded = true;
         } else {
@@ -98,7 +99,7 @@ public class AnnotationIndex implements EcgReader {
 
         // Rounds to the nearest sample: 1000 ms at 256 Hz gives (256000 + 500) / 1000 = 256.
         int idxStart = (int) (((long)start * sampleRate + 500L) / 1000L);
-        int idxEnd = (int) (((long)stop * sampleRate + 500L) / 1000L);
+        int idxEnd = (int) Math.min(((long)stop * sampleRate + 500L) / 1000L, (long) sampleCount);
         int length = idxEnd - idxStart;
         if(length <= 0)
             return null;
@@ -133,9 +134,10 @@ public class AnnotationIndex implements EcgReader {
             return null;
         }
 
-        // A window ending inside the first minute is served from the first 60 entries, which are
-        // decoded before the constructor returns, so no wait is needed.
-        if(stop > 0 && stop < 60000) {
+        // A window ending inside the first minute, and before the 60th entry, is served
+        // from the first 60 entries, which are decoded before the constructor returns, so no wait
+        // is needed.
+        if(stop > 0 && stop < 60000 && (annotationCount <= 60 || stop < annotationTimes[59])) {
             int availableCount = Math.min(annotationCount, 60);
             int startIndex = Arrays.binarySearch(annotationTimes, 0, availableCount, start);
 
@@ -304,7 +306,7 @@ public class AnnotationIndex implements EcgReader {
                 }
 
                 fullyLoaded = true;
-                readySignal.signal();
+                readySignal.signalAll();
             } finally {
                 lock.unlock();
             }

@@ -1,13 +1,17 @@
 package com.obrofen.ecg.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 
+import app.ecg.core.AnnotationIndex;
+import app.ecg.core.RecordEntry;
+import app.ecg.core.RecordStoreManager;
+
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -91,5 +95,23 @@ public class ObrofenEcgTest {
         assertEquals(3600, info.getDuration());
         assertTrue(info.isActive());
         assertEquals("EC0000001", info.getDeviceSN());
+    }
+
+    private static RecordInfo record(String id) {
+        return new RecordInfo(id, 1704067200000L, 60, "EC0000001", "AA:BB:CC:DD:EE:02",
+                new UserInfo("user-2", 0, 40, 170, 60), false, new Bundle());
+    }
+
+    @Test
+    public void storedRecordShowsItsSamplesUpToItsEnd() throws Exception {
+        ObrofenEcg sdk = initializedSdk();
+        RecordInfo info = record("user-2_1704067320000");
+        RecordStoreManager.RecordStoreHandler store = sdk.stateManager.openRecordStore(new RecordEntry(info), true);
+        store.writeEcg(ByteBuffer.allocate(512), true); // 256 samples: one second
+        store.close(false);
+
+        // As getDataSource reads it.
+        RecordEntry entry = sdk.stateManager.getRecordById(info.getRecordId());
+        assertEquals(256, new AnnotationIndex(entry, sdk.stateManager).readSamples(0, 2000).length);
     }
 }
