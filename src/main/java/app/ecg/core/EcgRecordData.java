@@ -364,7 +364,9 @@ public class EcgRecordData implements EcgReader {
         lastAct[0] = (byte) 0xff;
 
         live = false;
-        annotationsLoaded = true;
+        annotationsLoaded = false;
+        loadAnnotations(FileChannelCache.instance.openChannel(
+            new File(((RecordStoreManager.RecordStoreHandler) writer).dataDir, "ann.dat")), System.nanoTime());
     }
 
     /**

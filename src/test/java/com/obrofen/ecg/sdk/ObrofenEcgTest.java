@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import app.ecg.core.AnnotationIndex;
+import app.ecg.core.EcgRecordData;
+import app.ecg.core.PackedAnnotations;
 import app.ecg.core.RecordEntry;
 import app.ecg.core.RecordStoreManager;
 
@@ -100,6 +102,23 @@ public class ObrofenEcgTest {
     private static RecordInfo record(String id) {
         return new RecordInfo(id, 1704067200000L, 60, "EC0000001", "AA:BB:CC:DD:EE:02",
                 new UserInfo("user-2", 0, 40, 170, 60), false, new Bundle());
+    }
+
+    @Test
+    public void storedRecordOpenedForReadingGivesItsAnnotations() throws Exception {
+        ObrofenEcg sdk = initializedSdk();
+        RecordInfo info = record("user-2_1704067260000");
+        RecordStoreManager.RecordStoreHandler store = sdk.stateManager.openRecordStore(new RecordEntry(info), true);
+        ByteBuffer ann = ByteBuffer.allocate(16);
+        ann.putInt(256).put((byte) 'N');
+        ann.clear();
+        store.writeAnnotations(ann, true);
+        store.close(false);
+
+        PackedAnnotations read = new EcgRecordData(info).readAnnotations(0, 0);
+        assertEquals(1, read.to - read.from);
+        assertEquals(1000, read.times[read.from]);
+        assertEquals('N', read.types[read.from]);
     }
 
     @Test
