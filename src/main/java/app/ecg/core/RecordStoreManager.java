@@ -811,7 +811,7 @@ public final class RecordStoreManager {
                 state.uploadCompleted = false;
 
                 // The new state row is written here, before any data is written.
-                storeDao.recordStoreStateDao.updateAnalysisIndexes(state);
+                storeDao.recordStoreStateDao.insert(state);
             }
 
             return state;
@@ -936,10 +936,13 @@ public final class RecordStoreManager {
         private void closeStore(boolean complete) {
             try {
                 FileChannelCache cache = FileChannelCache.instance;
-                flushBuffers(true);
-                cache.closeChannel(ecgChannel);
-                cache.closeChannel(annChannel);
-                cache.closeChannel(actChannel);
+                try {
+                    flushBuffers(true);
+                } finally {
+                    cache.closeChannel(ecgChannel);
+                    cache.closeChannel(annChannel);
+                    cache.closeChannel(actChannel);
+                }
 
                 recordState.complete = complete;
 

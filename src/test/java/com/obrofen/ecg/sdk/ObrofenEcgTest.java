@@ -1,6 +1,7 @@
 package com.obrofen.ecg.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,16 @@ public class ObrofenEcgTest {
     private static RecordInfo record(String id) {
         return new RecordInfo(id, 1704067200000L, 60, "EC0000001", "AA:BB:CC:DD:EE:02",
                 new UserInfo("user-2", 0, 40, 170, 60), false, new Bundle());
+    }
+
+    @Test
+    public void newRecordStoreIsKeptWithItsOffsets() throws Exception {
+        ObrofenEcg sdk = initializedSdk();
+        RecordInfo info = record("user-2_1704067200000");
+        RecordStoreManager.RecordStoreHandler store = sdk.stateManager.openRecordStore(new RecordEntry(info), true);
+
+        assertNotNull(sdk.stateManager.getRecordById(info.getRecordId()));
+        assertEquals(0, store.loadOffsets().annOffset);
     }
 
     @Test
