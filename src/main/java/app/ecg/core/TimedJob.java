@@ -122,11 +122,11 @@ public abstract class TimedJob implements Runnable {
             failure = new UploadManager.UploadError(9, exc.getMessage(), null);
         } finally {
             // Still running means the completion is asynchronous, so a timeout is armed. Otherwise
-            // the result is reported now, with null failure after a synchronous success.
+            // only a thrown exception is reported now; a synchronous completion already reported.
             if(isRunning()) {
                 // Schedule the timeout check
                 scheduler.postDelayed(timeoutTask, 120000L);
-            } else {
+            } else if(failure != null) {
                 scheduler.onJobDone(this, failure);
             }
         }
