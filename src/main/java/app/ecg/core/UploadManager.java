@@ -140,8 +140,8 @@ public class UploadManager implements AbstractTask.Listener {
                     cache.closeChannel(dataStreams[i].dataFile);
                 }
                 handler.cancelPending(startTask);
-                listener.onManagerCompleted(this, CompletionStatus.SHUTDOWN);
             }
+            listener.onManagerCompleted(this, CompletionStatus.SHUTDOWN);
         }
 
         /**
@@ -587,12 +587,12 @@ public class UploadManager implements AbstractTask.Listener {
                 }
                 /* Try to merge consecutive */
                 if (mergedIndex >= 0) {
-                    // After extending a range, it tries once to join two neighbouring ranges that
-                    // now touch, scanning from the head of the list. Only the first touching pair
-                    // is joined on each call.
-                    RecordUploadStateEntity mergedState = states.get(0);
+                    // After extending a range, it tries once to join the extended range with a
+                    // later range that now touches it. Only the first touching pair is joined on
+                    // each call.
+                    RecordUploadStateEntity mergedState = states.get(mergedIndex);
                     int indexToDelete = -1;
-                    for (int i = 1; i < states.size(); i++) {
+                    for (int i = mergedIndex + 1; i < states.size(); i++) {
                         RecordUploadStateEntity nextState = states.get(i);
                         if (mergedState.toIndex == nextState.fromIndex) {
                             Log.d(TAG, "will merge " + mergedState + "\n==== with ====\n" + nextState);
@@ -611,7 +611,7 @@ public class UploadManager implements AbstractTask.Listener {
                     newState.dataType = job.dataType;
                     newState.fromIndex = job.startIndex;
                     newState.toIndex = job.endIndex;
-                    dao.updateIndexes(newState);
+                    dao.saveAll(Collections.singletonList(newState));
                     states.add(insertIndex, newState);
                     Log.d(TAG, "inserted new range: " + newState);
                 }
@@ -1000,13 +1000,15 @@ public class UploadManager implements AbstractTask.Listener {
             listener.onManagerCompleted(this, CompletionStatus.ABORTED);
         }
 
-        public synchronized void shutdown() {
-            if (cancelled || finished) return;
+        public void shutdown() {
+            synchronized (this) {
+                if (cancelled || finished) return;
 
-            finished = true;
-            handler.cancelPending(refillTask);
-            if (failed) jobQueue.setSuspended(false);
-            jobQueue.shutDown();
+                finished = true;
+                handler.cancelPending(refillTask);
+                if (failed) jobQueue.setSuspended(false);
+                jobQueue.shutDown();
+            }
             listener.onManagerCompleted(this, CompletionStatus.SHUTDOWN);
         }
 
