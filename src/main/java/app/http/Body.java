@@ -111,6 +111,7 @@ public final class Body {
                 writer.append("--").append(boundary).append("--\r\n");
                 writer.close();
                 content = buffer.toByteArray();
+                length = (long) content.length;
                 // built is set only after the bytes are final; a later call takes the content
                 // branch.
                 built = true;
