@@ -125,9 +125,11 @@ public final class HttpClient2 {
         throw new RequestException(1, responseStatus, "HTTP error");
       }
       // Determine the content type.
-      ContentType contentType = ContentType.parse(connection.getContentType());
-      if (contentType == null) {
-        throw new RequestException(5, "Unsupported content type: " + connection.getContentType());
+      // A response without a Content-Type header, such as a 204, leaves the content type null.
+      String rawContentType = connection.getContentType();
+      ContentType contentType = rawContentType == null ? null : ContentType.parse(rawContentType);
+      if (rawContentType != null && contentType == null) {
+        throw new RequestException(5, "Unsupported content type: " + rawContentType);
       }
       int contentLength = connection.getContentLength(); // How many bytes to read
       // The cap is 4 * 1024 * 1024 = 4194304 bytes. An unknown length reports -1 and passes this
@@ -145,7 +147,10 @@ public final class HttpClient2 {
           }
           data = Bytes.readAll(input);
         }
-        switch (contentType) {
+        if (contentType == null) {
+          // Without a content type the body is returned as raw bytes.
+          content = data;
+        } else switch (contentType) {
           case XML:
           case TEXT_PLAIN:
             content = new String(data, StandardCharsets.UTF_8);
