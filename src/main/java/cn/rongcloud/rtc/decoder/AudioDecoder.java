@@ -29,10 +29,10 @@ public class AudioDecoder extends AudioDecoderBase {
 
     private ByteBuffer inputBuffer, outputBuffer;
 
-    private int state = 1;
+    private volatile int state = 1;
     private int loopCount = 1;
-    private boolean pendingSeek = false;
-    private long seekPositionUs = 0;
+    private volatile boolean pendingSeek = false;
+    private volatile long seekPositionUs = 0;
     private long startTimeUs = 0;
 
     @Override
@@ -49,6 +49,7 @@ public class AudioDecoder extends AudioDecoderBase {
             if (index < 0) {
                 FinLog.d("MediaAudioDecoder", "Audio track not found, index=" + index);
                 extractor.release();
+                handlerThread.quit();
                 return false;
             }
 
@@ -142,6 +143,11 @@ public class AudioDecoder extends AudioDecoderBase {
         if (state != 3) {
             FinLog.e("MediaAudioDecoder", "stop() called on state " + state);
         }
+        if (state == 2) {
+            codec.release();
+            extractor.release();
+            handlerThread.quit();
+        }
         state = 4;
     }
 
@@ -170,14 +176,10 @@ public class AudioDecoder extends AudioDecoderBase {
     }
 
     /**
-     * Runs on the decode thread. A pending seek is applied first so the flushed codec never gets a
-     * sample from before the seek.
+     * Runs on the decode thread. A pending seek is applied in feedInputBuffer before an input
+     * buffer is dequeued, so the flushed codec never gets a sample from before the seek.
      */
     private void queueInputSample(MediaCodec codec, int index) {
-        if (pendingSeek) {
-            flushAndSeek();
-            pendingSeek = false;
-        }
         try {
             inputBuffer = inputBufferAt(codec, index);
         } catch (IllegalStateException e) {
@@ -194,7 +196,7 @@ public class AudioDecoder extends AudioDecoderBase {
         if (sampleSize < 0 && (loopCount == -1 || loopCount > 0)) { // loop
             // Rewinds and fills the same input buffer at once, so the loop point sends no
             // end-of-stream flag to the codec.
-            seekTo(0);
+            extractor.seekTo(startTimeUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
             queueInputSample(codec, index);
         } else if (sampleSize >= 0) {
             codec.queueInputBuffer(
@@ -260,6 +262,10 @@ public class AudioDecoder extends AudioDecoderBase {
     }
 
     private boolean feedInputBuffer() {
+        if (pendingSeek) {
+            flushAndSeek();
+            pendingSeek = false;
+        }
         int inputBufIndex = codec.dequeueInputBuffer(10000); // micro second
         if (inputBufIndex < 0) {
             return false;
