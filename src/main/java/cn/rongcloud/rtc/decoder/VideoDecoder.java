@@ -54,11 +54,12 @@ public class VideoDecoder extends AudioPipeline {
 
     private void decodeLoop() {
         codec.start();
+        boolean inputDone = false;
 
         while (true) {
             // Does not wait for an input buffer; when none is free, the 10 ms output wait below
             // paces the loop.
-            int inputIndex = codec.dequeueInputBuffer(0);
+            int inputIndex = inputDone ? -1 : codec.dequeueInputBuffer(0);
             if (inputIndex >= 0) {
                 ByteBuffer inputBuf = codec.getInputBuffers()[inputIndex];
                 if (inputBuf != null) {
@@ -67,6 +68,7 @@ public class VideoDecoder extends AudioPipeline {
                     int sampleSize = extractor.readSampleData(inputBuf, 0);
                     if (sampleSize < 0) {
                         codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        inputDone = true;
                     } else {
                         codec.queueInputBuffer(inputIndex, 0, inputBuf.limit(), extractor.getSampleTime(), extractor.getSampleFlags());
                         extractor.advance();
@@ -81,8 +83,8 @@ public class VideoDecoder extends AudioPipeline {
                     MediaFormat format = codec.getOutputFormat();
                     // Zero values keep the width and height set in setDataSource, so the frame
                     // layout stays usable when the decoder reports no padding.
-                    int sliceHeight = format.getInteger(MediaFormat.KEY_SLICE_HEIGHT);
-                    int stride = format.getInteger(MediaFormat.KEY_STRIDE);
+                    int sliceHeight = format.containsKey(MediaFormat.KEY_SLICE_HEIGHT) ? format.getInteger(MediaFormat.KEY_SLICE_HEIGHT) : 0;
+                    int stride = format.containsKey(MediaFormat.KEY_STRIDE) ? format.getInteger(MediaFormat.KEY_STRIDE) : 0;
                     if (sliceHeight != 0) {
                         this.sliceHeight = sliceHeight;
                     }
@@ -107,7 +109,7 @@ public class VideoDecoder extends AudioPipeline {
                 PcmFrameListener listener = frameListener;
                 if (listener != null) {
                     // The timestamp goes out in milliseconds, e.g. 66 666 us becomes 66.
-                    listener.onFrame(convertFrame(outData), this.stride, this.sliceHeight, 0, bufferInfo.presentationTimeUs / 1000);
+                    listener.onFrame(convertFrame(outData), this.width, this.height, 0, bufferInfo.presentationTimeUs / 1000);
                 }
                 // Passing true renders the buffer, though no output surface was configured.
                 codec.releaseOutputBuffer(outputIndex, true);
@@ -120,12 +122,19 @@ public class VideoDecoder extends AudioPipeline {
         // The output holds width*height luma bytes and then half as many chroma bytes, e.g.
         // 640x480 gives 460 800 bytes.
         byte[] dest = new byte[(width * height) * 3 >> 1];
-        System.arraycopy(data, 0, dest, 0, width * height);
+        for (int row = 0; row < height; row++) {
+            System.arraycopy(data, row * stride, dest, row * width, width);
+        }
         // Chroma starts at sliceHeight*stride in the source, which can lie past width*height when
-        // the decoder pads rows; both bounds stop the swap at the shorter array.
-        for (int i = sliceHeight * stride; i + 1 < dest.length && i + 1 < data.length; i += 2) {
-            dest[i] = data[i + 1];
-            dest[i + 1] = data[i];
+        // the decoder pads rows; each source row is stride bytes and each target row width bytes.
+        int chromaStart = sliceHeight * stride;
+        for (int row = 0; row < height / 2; row++) {
+            int src = chromaStart + row * stride;
+            int dst = width * height + row * width;
+            for (int col = 0; col + 1 < width && src + col + 1 < data.length; col += 2) {
+                dest[dst + col] = data[src + col + 1];
+                dest[dst + col + 1] = data[src + col];
+            }
         }
         return dest;
     }
@@ -170,6 +179,7 @@ public class VideoDecoder extends AudioPipeline {
             format = extractor.getTrackFormat(trackIndex);
             CodecMatch codecMatch = findDecoder(format.getString(MediaFormat.KEY_MIME));
             if (codecMatch == null) {
+                extractor.release();
                 return false;
             }
 
@@ -185,7 +195,7 @@ public class VideoDecoder extends AudioPipeline {
 
             codec = MediaCodec.createByCodecName(codecMatch.codecName);
             codec.configure(format, null, null, 0);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             if (codec != null) {
                 codec.release();
