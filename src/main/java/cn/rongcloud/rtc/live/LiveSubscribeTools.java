@@ -92,7 +92,7 @@ public class LiveSubscribeTools {
             List<RCRTCInputStream> tmpList = new ArrayList<>();
 
             for (final SubscribeInfo info : subscribeList) {
-                for (final RCRTCInputStream stream : subscribedStreams) {
+                for (final RCRTCInputStream stream : new ArrayList<>(subscribedStreams)) {
                     // A stream is kept only when both its media type value and its stream id equal
                     // an entry's mediaType and msid; the tag is not compared here.
                     if ((info.getMediaType() == stream.getMediaType().getValue())
@@ -195,9 +195,8 @@ public class LiveSubscribeTools {
             boolean isExisted = false;
 
             if (subscribedStreams.size() > 0) {
-                // Iterating a synchronized list is not locked by the list itself, so a concurrent
-                // add can interrupt this loop.
-                for (RCRTCStream s : subscribedStreams) {
+                // A copy is iterated, so a concurrent change of the list cannot interrupt this loop.
+                for (RCRTCStream s : new ArrayList<>(subscribedStreams)) {
                     // A duplicate here means the same media type, stream id and tag, which is
                     // stricter than the match in dispatchReceivedStreams.
                     if ((s.getMediaType() == stream.getMediaType())
