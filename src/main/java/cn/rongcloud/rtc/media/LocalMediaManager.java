@@ -690,6 +690,7 @@ public class LocalMediaManager {
         SenderVideoCapture senderVideoCapture = avStream.createCapturer(customVideoSource.getCapturerObserver());
         if (senderVideoCapture == null) {
             FinLog.v(TAG, "getCustomMediaStream() senderVideoCapture: " + senderVideoCapture);
+            customVideoSource.dispose();
             return null;
         }
         senderVideoCapture.onCapturerStarted(true);
@@ -1030,8 +1031,12 @@ public class LocalMediaManager {
         if (peerConnectionFactory != null) {
             String streamId = fetchUserId() + "_" + stream.getTag();
             FinLog.v(TAG, "getCustomMediaStream() streamId: " + streamId);
+            VideoTrack customVideoTrack = getCustomVideoTrack(stream);
+            if (customVideoTrack == null) {
+                return null;
+            }
             mediaStream = peerConnectionFactory.createLocalMediaStream(streamId);
-            mediaStream.addTrack(getCustomVideoTrack(stream));
+            mediaStream.addTrack(customVideoTrack);
             customMediaStreams.put(stream.getTag(), mediaStream);
         }
         return mediaStream;
