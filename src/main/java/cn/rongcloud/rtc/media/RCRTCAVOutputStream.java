@@ -226,6 +226,11 @@ public class RCRTCAVOutputStream extends RCRTCStream2 {
             if (capturer == null) {
                 return;
             }
+            if (handler == null) {
+                HandlerThread videoThread = new HandlerThread("Thread_RCRTCAVOutputStream");
+                videoThread.start();
+                handler = new Handler(videoThread.getLooper());
+            }
             TextureBufferImpl buffer = new TextureBufferImpl(
                     width,
                     height,
