@@ -279,15 +279,15 @@ public class RCRTCCapture extends RCRTCAVOutputStream {
                 ReportUtil.appRes(ReportUtil.TAG.SWITCHCAMERA, "code|isFront", 0, b);
 
                 RCRTCVideoView rcVideoSurfaceView = renderView;
-                // The mirror argument is stored as the front-camera flag here, unlike
-                // switchCameraWithHandler, which stores the reported facing.
-                frontCamera = mirror;
+                // The reported facing is stored as the front-camera flag here, as in
+                // switchCameraWithHandler.
+                frontCamera = b;
                 if (rcVideoSurfaceView != null) {
                     rcVideoSurfaceView.setMirror(mirror);
                 }
 
                 if (handler != null) {
-                    handler.onCameraSwitchDone(mirror);
+                    handler.onCameraSwitchDone(b);
                 }
             }
 
@@ -339,10 +339,9 @@ public class RCRTCCapture extends RCRTCAVOutputStream {
 
 
     public void setVolume(int gain) {
-        // The stored volume is clamped to 0..100, but the gain passed on is the raw value: 150
-        // stores 100 yet converts 150.
+        // The stored volume is clamped to 0..100, and the clamped value is the gain passed on.
         this.volume = Math.max(0, Math.min(gain, 100));
-        LocalMediaManager.getInstance().setAudioGain(AudioUtil.linearToLog(gain));
+        LocalMediaManager.getInstance().setAudioGain(AudioUtil.linearToLog(this.volume));
     }
 
 
@@ -480,7 +479,7 @@ public class RCRTCCapture extends RCRTCAVOutputStream {
                     renderRect.bottom = viewHeight;
                 } else {
                     renderRect.left = 0;
-                    renderRect.top = (viewWidth / frameAspectRatio - viewHeight) / 2;
+                    renderRect.top = -(viewWidth / frameAspectRatio - viewHeight) / 2;
                     renderRect.right = viewWidth;
                     renderRect.bottom = viewHeight - renderRect.top;
                 }
