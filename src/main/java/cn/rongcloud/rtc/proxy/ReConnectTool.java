@@ -352,8 +352,7 @@ public class ReConnectTool {
         }
         FinLog.i("ReConnectTool", "need unpublish : " + needUnpublish);
         if (needUnpublish) {//如果资源 uri 发生变化,就需要重新发布资源
-            // The error branch below only logs. On a republish failure, the caller's callback is
-            // not told.
+            // On a republish failure, the caller's callback is told through onFailed.
             republish(newResourceList, new RongIMClient.OperationCallback() {
                 @Override
                 public void onSuccess() {
@@ -366,6 +365,9 @@ public class ReConnectTool {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     FinLog.e("ReConnectTool", "republish.onError :" + errorCode.getValue());
+                    if (callback != null) {
+                        callback.onFailed(RTCErrorCode.valueOf(errorCode.getValue()));
+                    }
                 }
             });
         } else {
