@@ -107,8 +107,8 @@ public class RoomSignalWrapper {
                                     FinLog.e("RongIMSignalWrapper", "sendRTCPing() success. mPingErrorCode : " + pingErrorCode + ", IM SDK_VERSION : 4.0.2");
                                 }
                                 if (RongRTCEngine.getInstance().isInRoom()
-                                        && pingErrorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID.getValue()
-                                        || pingErrorCode == RongIMClient.ErrorCode.RC_MSG_RESP_TIMEOUT.getValue()) {
+                                        && (pingErrorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID.getValue()
+                                        || pingErrorCode == RongIMClient.ErrorCode.RC_MSG_RESP_TIMEOUT.getValue())) {
                                     pingErrorCode = 0;
                                     // The pending tags are handled in list order. need_Publish and
                                     // need_unPublish may each chain need_modify_Resource from
@@ -157,6 +157,9 @@ public class RoomSignalWrapper {
                                                     return;
                                                 }
                                                 tags.remove("need_unPublish");
+                                                if (tags.contains("need_Publish")) {
+                                                    i--;
+                                                }
                                                 List<RCRTCAVOutputStream> mLocalStreams = RongRTCEngine.getInstance().getLocalStreams();
                                                 List<RCRTCAVOutputStream> streamsList = room.getLocalUser().getStreams();
                                                 List<RCRTCAVOutputStream> tmpList = new ArrayList<>();
@@ -205,6 +208,7 @@ public class RoomSignalWrapper {
 
                                             } else if ("need_modify_Resource".equals(s)) {
                                                 tags.remove("need_modify_Resource");
+                                                i--;
                                                 // The tag is removed before this check, so without a
                                                 // connection this recovery step is dropped rather
                                                 // than retried.
