@@ -415,14 +415,12 @@ public class PubSubClient {
                 MediaStream mediaStream = LocalMediaManager.getInstance().getLocalMediaStream();
                 MediaStream tinyStream = LocalMediaManager.getInstance().getTinyMediaStream2();
 
-                // Without the local media stream nothing can be published. Only callback1 is told
-                // in this case; callback2 is not.
+                // Without the local media stream nothing can be published. The failure goes to
+                // whichever callback is set.
                 if (mediaStream == null) {
                     ReportUtil.appError(ReportUtil.TAG.PUBLISHAVSTREAM, RTCErrorCode.PublishMediaStreamIsNull,
                             "roomId", roomId);
-                    if (callback1 != null) {
-                        callback1.onFailed(RTCErrorCode.PublishMediaStreamIsNull);
-                    }
+                    notifyError(callback1, callback2, RTCErrorCode.PublishMediaStreamIsNull);
                     finish();
                     return;
                 }
@@ -454,10 +452,9 @@ public class PubSubClient {
                                     RTCErrorCode.RongRTCCodePublishStreamsHasReachedMaxCount,
                                     "roomId", roomId);
 
-                            if (callback1 != null) {
-                                callback1.onFailed(RTCErrorCode.RongRTCCodePublishStreamsHasReachedMaxCount);
-                            }
+                            notifyError(callback1, callback2, RTCErrorCode.RongRTCCodePublishStreamsHasReachedMaxCount);
                             finish();
+                            return;
                         }
 
                         // Streams the connection accepted go into addStreamList, so they can be
@@ -466,10 +463,9 @@ public class PubSubClient {
                             ReportUtil.appError(ReportUtil.TAG.PUBLISHAVSTREAM,
                                     RTCErrorCode.ConnectionAddStreamFailed,
                                     "roomId", roomId);
-                            if (callback1 != null) {
-                                callback1.onFailed(RTCErrorCode.RongRTCCodeSessionNegotiateSetRemoteError);
-                            }
+                            notifyError(callback1, callback2, RTCErrorCode.RongRTCCodeSessionNegotiateSetRemoteError);
                             finish();
+                            return;
                         } else if (stream != null) {
                             addStreamList.add(stream);
                         }
@@ -510,10 +506,9 @@ public class PubSubClient {
                                 ReportUtil.appError(ReportUtil.TAG.PUBLISHAVSTREAM,
                                         RTCErrorCode.ConnectionAddStreamFailed,
                                         "roomId", roomId);
-                                if (callback1 != null) {
-                                    callback1.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
-                                }
+                                notifyError(callback1, callback2, RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                 finish();
+                                return;
                             } else {
                                 // The tiny stream goes into localFile so it is included in
                                 // publishing and reporting like a requested resource.
@@ -532,10 +527,9 @@ public class PubSubClient {
                         ReportUtil.appError(ReportUtil.TAG.PUBLISHAVSTREAM,
                                 RTCErrorCode.ConnectionAddStreamFailed,
                                 "roomId", roomId);
-                        if (callback1 != null) {
-                            callback1.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
-                        }
+                        notifyError(callback1, callback2, RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                         finish();
+                        return;
                     } else if (!addStreamList.contains(mediaStream)) {
                         addStreamList.add(mediaStream);
                     }
@@ -907,6 +901,7 @@ public class PubSubClient {
                                         callback.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                     }
                                     finish();
+                                    return;
                                 }
                             }
 
@@ -1353,10 +1348,14 @@ public class PubSubClient {
                                     if (needSub == null || needSub.size() <= 0) {
                                         stream.setState(ResourceState.INIT);
                                     } else {
+                                        boolean matched = false;
                                         for (VideoInputStream stream2 : needSub) {
                                             if (stream.getMediaId().equals(stream2.getMediaId()) && stream.getMediaType() == stream2.getMediaType()) {
+                                                matched = true;
                                                 break;
                                             }
+                                        }
+                                        if (!matched) {
                                             stream.setState(ResourceState.INIT);
                                         }
                                     }
