@@ -101,7 +101,10 @@ public class RCRTCStream2 {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        RCRTCMediaType curType = getMediaType();
+        String curId = getMediaId();
+        int result = curType != null ? curType.hashCode() : 0;
+        return 31 * result + (curId != null ? curId.hashCode() : 0);
     }
 
     public boolean isEnabled() {
