@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SnifferManager {
     private Context mContext;
@@ -90,6 +91,7 @@ public class SnifferManager {
             return;
         }
         final CountDownLatch done = new CountDownLatch(info.getIps().size());
+        final AtomicBoolean notified = new AtomicBoolean(false);
 
         for (final String host : info.getIps()) {
             new Thread(new Runnable() {
@@ -115,8 +117,8 @@ public class SnifferManager {
                         }
                         done.countDown();
                         // Two threads can both see a count of zero after their countDown calls, so
-                        // the callback may be notified more than once.
-                        if (done.getCount() == 0) {
+                        // only the first of them notifies the callback.
+                        if (done.getCount() == 0 && notified.compareAndSet(false, true)) {
                             if (info.getUrls().isEmpty()) {
                                 callback.notifyFailure();
                             } else {
