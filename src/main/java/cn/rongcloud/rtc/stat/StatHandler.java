@@ -227,9 +227,9 @@ public class StatHandler extends Handler implements StatsObserver {
             return;
         }
 
-        // After the first sample, the new bitrate is halved instead of stored directly. For
-        // example, 800 is stored as 400.
-        form.bitRate = form.bitRate == -1 ? bean.bitRate : bean.bitRate / 2;
+        // After the first sample, the new bitrate is averaged with the previous one. For
+        // example, 800 after 400 is stored as 600.
+        form.bitRate = form.bitRate == -1 ? bean.bitRate : (form.bitRate + bean.bitRate) / 2;
         // For example, a packetLostRate of 5 becomes 0.05.
         form.packetLossRate = bean.packetLostRate / 100;
 
