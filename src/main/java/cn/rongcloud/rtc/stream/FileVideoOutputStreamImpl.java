@@ -37,12 +37,12 @@ public class FileVideoOutputStreamImpl extends VideoOutputStream
     private AudioPipeline audioPipeline;
     private IRCRTCOnStreamSendListener sendListener;
     private boolean overwriteBuffer = false;
-    private int state = STATE_NONE;
+    private volatile int state = STATE_NONE;
 
     /**
      * Updated from the audio side and read by pushFrame to keep video in step with audio.
      */
-    private long lastAudioTime;
+    private volatile long lastAudioTime;
     private AudioTrack audioTrack;
     private boolean playbackEnabled = true;
     private AudioBufferStream audioBufferStream;
