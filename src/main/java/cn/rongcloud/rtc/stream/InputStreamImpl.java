@@ -27,8 +27,8 @@ public class InputStreamImpl extends StreamBase implements RCRTCInputStream {
 
     @Override
     public synchronized void mute(boolean isMuted) {
-        // The isMuted flag is passed unchanged to setEnabled.
-        this.source.setEnabled(isMuted);
+        // The negated isMuted flag is passed to setEnabled.
+        this.source.setEnabled(!isMuted);
     }
     /**
      * 获取当前流的媒体类型
