@@ -26,11 +26,11 @@ public class VideoInputStream extends InputStreamImpl implements RCRTCVideoInput
     @Override
     public RCRTCStreamType getStreamType() {
         int typeValue;
-        if (this.source instanceof DefaultVideoInputStream) {
+        if (!(this.source instanceof DefaultVideoInputStream)) {
             // Parses tag2 as an integer; a non-numeric tag throws NumberFormatException.
             typeValue = Integer.valueOf(((TaggedVideoInputStream) this.source).getTag2());
         } else {
-            // Sources that are not default report type value 1.
+            // The default source reports type value 1.
             typeValue = 1;
         }
 
