@@ -22,6 +22,7 @@ public abstract class BaseVideoInputStream extends RCRTCStream2 {
 
     protected RCRTCVideoView videoView;
     private VideoFrameListener listener;
+    private VideoSink sink;
 
     public BaseVideoInputStream(String id, RCRTCMediaType mediaType, String url, String userId, String tag, RCRTCResourceState state) {
         super(id, mediaType, url, userId, tag, state);
@@ -51,20 +52,26 @@ public abstract class BaseVideoInputStream extends RCRTCStream2 {
         // A null track is ignored and leaves any previous track in place.
         if (track == null) return;
         FinLog.i("RongRTCVideoInputStream","setTrack() " + getMediaType() + "  userID : " + getUserId()+ " , tag: "+getTag());
+        if (sink != null && this.track instanceof VideoTrack) {
+            ((VideoTrack) this.track).removeSink(sink);
+        }
         this.track = track;
         // The new track takes the stream's current enabled flag so muting set before the track
         // arrives still applies.
         this.track.setEnabled(isEnabled());
         if(getMediaType() == RCRTCMediaType.VIDEO){
-            // Each call adds one more sink, so calling this twice for the same track delivers
-            // every frame to dispatchFrame twice.
+            // One sink is kept per stream and moved to the current track, so every frame reaches
+            // dispatchFrame once.
             if(this.track != null){
-                ((VideoTrack)this.track).addSink(new VideoSink() {
-                    @Override
-                    public void onFrame(VideoFrame videoFrame) {
-                        dispatchFrame(videoFrame);
-                    }
-                });
+                if (sink == null) {
+                    sink = new VideoSink() {
+                        @Override
+                        public void onFrame(VideoFrame videoFrame) {
+                            dispatchFrame(videoFrame);
+                        }
+                    };
+                }
+                ((VideoTrack)this.track).addSink(sink);
             }
             if(videoView != null){
                 RongRTCVideoViewManager.getInstance().renderRemoteVideoView((VideoTrack) this.track, videoView,getUserId(),getTag());
