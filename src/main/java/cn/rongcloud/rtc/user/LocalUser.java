@@ -235,9 +235,8 @@ public class LocalUser extends BaseUser {
      */
     public void publishLiveAVStream(RCRTCAVOutputStream stream,
                                     final LiveInfoCallback resultCallback) {
-        // Default streams are never added here, but any other stream is added without a contains
-        // check, so publishing it twice leaves a duplicate entry.
-        if (stream != defaultAudioStream && stream != defaultVideoStream) {
+        // Default streams are never added here; any other stream is added to the list only once.
+        if (stream != defaultAudioStream && stream != defaultVideoStream && !streams.contains(stream)) {
             streams.add(stream);
         }
 
