@@ -391,13 +391,12 @@ public class UdoctorClassifier14items {
 
     public void getResultOf14items(Mat rgba, ArrayList<Point> punchPointList, int punchDiameter, int resultValues[]){
         // 取正确的block point
-        if(punchPointList.isEmpty()){
+        if(punchPointList.size() < 16){
 
             return ;
         }
 
-        // Index 15 is read, so the list must hold at least 16 points. The isEmpty check above only
-        // rules out an empty list.
+        // Index 15 is read, so the list must hold at least 16 points, as the check above ensures.
         mWhiteBlockPoint = punchPointList.get(15);
         // Sample a square a quarter of the punch diameter wide, centred on the point. With integer
         // division, a diameter of 80 gives an offset of 80/2/4 = 10 and a side of 20, so the
