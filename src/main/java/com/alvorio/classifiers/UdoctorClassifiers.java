@@ -186,8 +186,8 @@ public class UdoctorClassifiers {
 			} else if (leftGrayStddevValue[0] > 9 && leftGrayStddevValue[0] <= 12) {
 				mResultIndex = 2;
 			} else {
-				// No band matched. mResultIndex is not assigned here, so the method returns
-				// whatever the field already held, which is 0 on a new instance.
+				// No band matched: above 12 is a stronger line than band 2, otherwise no line.
+				mResultIndex = leftGrayStddevValue[0] > 12 ? 2 : 0;
 				Log.d("opencv", "HCG mResultIndex：" + mResultIndex);
 			}
 
