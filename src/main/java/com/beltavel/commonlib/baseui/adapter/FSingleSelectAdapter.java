@@ -44,7 +44,13 @@ public class FSingleSelectAdapter extends FBaseRecycleAdapter<FSingleChooseBean>
     }
 
     public FSingleChooseBean getSelectedBean(){
-        return selectBean;
+        FSingleChooseBean checkedBean = null;
+        for (FSingleChooseBean singleBean: fDataList) {
+            if (singleBean.isChecked()) {
+                checkedBean = singleBean;
+            }
+        }
+        return checkedBean;
     }
 
     @Override
