@@ -137,7 +137,7 @@ public class FCommonTipDialog extends Dialog {
 
     public FCommonTipDialog setOKBtnText(String ok) {
         if (tv_confirm == null) return this;
-        tv_confirm.setText(TextUtil.isEmpty(ok) ? "取消" : ok);
+        tv_confirm.setText(TextUtil.isEmpty(ok) ? "确定" : ok);
         tv_confirm.setVisibility(View.VISIBLE);
         return this;
     }

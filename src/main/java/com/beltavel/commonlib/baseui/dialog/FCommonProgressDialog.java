@@ -257,9 +257,9 @@ public class FCommonProgressDialog extends Dialog {
     public FCommonProgressDialog setOKBtnText(String tip) {
         if (tv_confirm == null)
             return this;
-        // An empty text sets the confirm button to the cancel label, and setting text always makes
+        // An empty text sets the confirm button to the confirm label, and setting text always makes
         // the button visible again.
-        tv_confirm.setText(TextUtils.isEmpty(tip) ? "取消" : tip);
+        tv_confirm.setText(TextUtils.isEmpty(tip) ? "确定" : tip);
         tv_confirm.setVisibility(View.VISIBLE);
         return this;
     }

@@ -242,7 +242,7 @@ public class FCommonTipDialog extends Dialog
         }
         // Like the cancel button, an empty text falls back to a default label, and the button is
         // made visible again.
-        tv_confirm.setText(TextUtils.isEmpty(text) ? "取消" : text);
+        tv_confirm.setText(TextUtils.isEmpty(text) ? "确定" : text);
         tv_confirm.setVisibility(View.VISIBLE);
         return this;
     }
