@@ -228,7 +228,9 @@ public abstract class FBaseFragment<T> extends RxFragment  implements IBaseView 
      * @param time
      */
     public synchronized void startTimerCount(long time, final int reqCode) {
-        if (countDownTimer == null) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
             countDownTimer = new  CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -247,7 +249,6 @@ public abstract class FBaseFragment<T> extends RxFragment  implements IBaseView 
                     timerActionCallBack.onFinishTimer(reqCode);
                 }
             };
-        }
         countDownTimer.start();
     }
 

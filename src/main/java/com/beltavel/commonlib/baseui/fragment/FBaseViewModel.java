@@ -77,10 +77,10 @@ public class FBaseViewModel  extends ViewModel {
 
     /**
      * The dialog keeps the activity it was built with. Because this view model can outlive that
-     * activity, the dialog is rebuilt only after hideCommonDialog sets the field to null.
+     * activity, the dialog is rebuilt with the given activity whenever it is not showing.
      */
     public void initDiaShow(Activity activity){
-        if (fCommonTipDialog == null) {
+        if (fCommonTipDialog == null || !fCommonTipDialog.isShowing()) {
             fCommonTipDialog = new FCommonTipDialog(activity);
         }
         if (fCommonTipDialog.isShowing()){
@@ -173,7 +173,9 @@ public class FBaseViewModel  extends ViewModel {
      * @param time
      */
     public synchronized void startTimerCount(long time, final int reqCode) {
-        if (countDownTimer == null) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
             countDownTimer = new  CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -191,7 +193,6 @@ public class FBaseViewModel  extends ViewModel {
                     timerActionCallBack.onFinishTimer(reqCode);
                 }
             };
-        }
         countDownTimer.start();
     }
 
@@ -205,6 +206,14 @@ public class FBaseViewModel  extends ViewModel {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopCountDownTimer();
+        hideCommonDialog();
+        hideProgressDialog();
     }
 
 
