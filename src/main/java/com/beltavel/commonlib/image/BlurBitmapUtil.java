@@ -28,7 +28,7 @@ public class BlurBitmapUtil {
         // and writes another.
         outputBitmap = Bitmap.createBitmap(inputBitmap);
 
-        // A new RenderScript context is created on every call and not destroyed here.
+        // A new RenderScript context is created on every call and destroyed once the result is copied.
         RenderScript renderScript = RenderScript.create(context);
 
         //Create an Intrinsic Blur Script using the Renderscript
@@ -53,6 +53,11 @@ public class BlurBitmapUtil {
 
         //Copy the final bitmap created by the out Allocation to the outBitmap
         allocationOut.copyTo(outputBitmap);
+
+        allocationIn.destroy();
+        allocationOut.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }
