@@ -19,10 +19,9 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
 
     /**
-     * The field is static, so every instance shares the radius set by the most recently
-     * constructed instance.
+     * Corner radius in pixels, held separately by each instance.
      */
-    private static float radius = 8f;
+    private float radius = 8f;
 
     public GlideRoundTransform() {
         this(8);
@@ -38,7 +37,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     /**
      * 获取圆角
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
