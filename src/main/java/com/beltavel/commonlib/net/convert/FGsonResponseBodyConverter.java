@@ -41,11 +41,12 @@ final class FGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
         //校验通过正常解析赋值
         FRespBaseEntity t = null;
+        T parsed = adapter.fromJson(measure);
         try {
-            // The cast requires the target type to be an FRespBaseEntity; parse failures leave t
+            // The cast requires the target type to be an FRespBaseEntity; other types leave t
             // null.
-            t = (FRespBaseEntity) adapter.fromJson(measure);
-        } catch (Exception e) {
+            t = (FRespBaseEntity) parsed;
+        } catch (ClassCastException e) {
         }
 
         // On success, the converter returns only the data field of the envelope.
@@ -54,9 +55,8 @@ final class FGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             return (T) t.getData();
         }
 
-        FRespBaseEntity resLoginBase = (FRespBaseEntity) t;
-
-        return (T) resLoginBase.getData();
+        value.close();
+        return parsed;
     }
 
 
