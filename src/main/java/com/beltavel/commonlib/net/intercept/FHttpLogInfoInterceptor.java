@@ -58,13 +58,13 @@ public class FHttpLogInfoInterceptor implements Interceptor {
             InputStreamReader isr = new InputStreamReader(responseBody.byteStream(), forName);
             BufferedReader br = new BufferedReader(isr);
             StringBuilder sb = new StringBuilder();
-            // The first line is read before the loop so the do-while appends it first.
+            // The first line is read before the loop so the loop appends it first.
             String line = br.readLine();
 
-            do {
+            while (line != null) {
                 sb.append(line);
                 line = br.readLine();
-            } while (line != null);
+            }
 
 
             // The query string is cut from the logged URL, e.g. a/b?x=1 logs as a/b.
