@@ -36,10 +36,12 @@ public abstract class FEntityObserver<T> extends FBaseObserver implements Observ
      */
     @Override
     public void onNext(T value) {
-        // An exception from onSuccess is swallowed so that onFinish still runs.
+        // An exception from onSuccess is routed to onError, which also runs onFinish.
         try {
             onSuccess(value);
         } catch (Exception e) {
+            onError(e);
+            return;
         }
         // onFinish runs after every onNext, so a stream emitting several items calls it several
         // times.
