@@ -64,10 +64,9 @@ public class UPdateDialog extends FBaseDialog {
         if (tvProgress == null || progressBar == null) {
             return;
         }
-        // Zero or negative progress shows the start text instead of a percentage.
-        if (progress > 0) {
-            // Float math avoids integer truncation to 0, e.g. 512/2048 gives 25; a total of 0
-            // makes the float infinite and the cast clamps to Integer.MAX_VALUE.
+        // Zero or negative progress, or an unknown total, shows the start text instead of a percentage.
+        if (progress > 0 && total > 0) {
+            // Float math avoids integer truncation to 0, e.g. 512/2048 gives 25.
             int p = (int) (1f * progress / total * 100);
             tvProgress.setText(context.getString(R.string.app_updater_progress_notification_content) + p + "%");
             progressBar.setProgress(p);
