@@ -165,10 +165,10 @@ public class FDrawableUtilImp implements IFDrawableUtil {
     @Override
     public StateListDrawable makeCornerPressedSelector(int normalColor, int pressColor, float corners, FDrawableUtils.CornerPosition position) {
         StateListDrawable selector = new StateListDrawable();
-        // the EXCEPT_LEFT_TOP, EXCEPT_LEFT_BOTTOM and EXCEPT_RIGHT_TOP positions leave the radii unset
+        // the EXCEPT_LEFT_TOP, EXCEPT_LEFT_BOTTOM and EXCEPT_RIGHT_TOP positions are taken from getRadioArray
         float[] radii;
-        // This repeats the mapping in getRadioArray, but its fallback branch sets radii to null
-        // instead.
+        // This repeats the mapping in getRadioArray, and its fallback branch takes the remaining
+        // positions from there.
         if (position == FDrawableUtils.CornerPosition.LEFT) {
             radii = new float[]{corners, corners, 0, 0, 0, 0, corners, corners};
         } else if (position == FDrawableUtils.CornerPosition.RIGHT) {
@@ -196,7 +196,7 @@ public class FDrawableUtilImp implements IFDrawableUtil {
         } else if (position == FDrawableUtils.CornerPosition.EXCEPT_RIGHT_BOTTOM) {
             radii = new float[]{corners, corners, corners, corners, 0, 0, corners, corners};
         } else {
-            radii = null;
+            radii = getRadioArray(corners, position);
         }
         // The same radii array is handed to both drawables.
         Drawable normal = paintCornerDrawable(normalColor, radii);
@@ -243,7 +243,7 @@ public class FDrawableUtilImp implements IFDrawableUtil {
         Drawable eNormal = paintCornerDrawable(enableNormalColor, corners);
         // The nested pressed selector sits inside the enabled entry, so pressing is only told
         // apart while the view is enabled.
-        StateListDrawable enable = makeDrawablePressedSelector(ePress, eNormal);
+        StateListDrawable enable = makeDrawablePressedSelector(eNormal, ePress);
         Drawable disable = paintCornerDrawable(disableColor, corners);
         selector.addState(new int[]{android.R.attr.state_enabled}, enable);
         selector.addState(new int[]{-android.R.attr.state_enabled}, disable);
@@ -278,7 +278,7 @@ public class FDrawableUtilImp implements IFDrawableUtil {
     @Override
     public StateListDrawable makeCornerFocusedSelector(int unFocusedColor, int focusedColor, int strokeWidth, float cornerRadius, FDrawableUtils.CornerPosition position) {
         StateListDrawable selector = new StateListDrawable();
-        // the EXCEPT_LEFT_TOP, EXCEPT_LEFT_BOTTOM and EXCEPT_RIGHT_TOP positions leave the radii unset
+        // the EXCEPT_LEFT_TOP, EXCEPT_LEFT_BOTTOM and EXCEPT_RIGHT_TOP positions are taken from getRadioArray
         float[] radii;
         if (position == FDrawableUtils.CornerPosition.LEFT) {
             radii = new float[]{cornerRadius, cornerRadius, 0, 0, 0, 0, cornerRadius, cornerRadius};
@@ -307,7 +307,7 @@ public class FDrawableUtilImp implements IFDrawableUtil {
         } else if (position == FDrawableUtils.CornerPosition.EXCEPT_RIGHT_BOTTOM) {
             radii = new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, cornerRadius, cornerRadius};
         } else {
-            radii = null;
+            radii = getRadioArray(cornerRadius, position);
         }
         // Only the stroke color differs between the two states. Both drawables use the same width
         // and radii and have no fill.
