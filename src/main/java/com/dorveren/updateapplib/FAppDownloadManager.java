@@ -67,10 +67,10 @@ public class FAppDownloadManager {
             Toast.makeText(activity.getApplicationContext(), "缺少下载地址，请重新再试!", Toast.LENGTH_SHORT).show();
             return;
         }
-        updateDialog = new FUpdateDialog(activity, fDownLoadConfig, cancelDownloadCallBack);
-        if (updateDialog.isShowing()) {
+        if (updateDialog != null && updateDialog.isShowing()) {
             return;
         }
+        updateDialog = new FUpdateDialog(activity, fDownLoadConfig, cancelDownloadCallBack);
         updateDialog.show();
     }
 }
