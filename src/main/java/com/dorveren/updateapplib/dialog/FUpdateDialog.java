@@ -57,6 +57,7 @@ public class FUpdateDialog extends FBaseDialog implements FinishDownloadCallBack
     private CancelDownloadCallBack cancelDownloadCallBack;
     private View line;
     private ImageButton ib_close;
+    private MyContentObserver downloadObserver;
 
     public FUpdateDialog(Activity context, FDownLoadConfig fDownLoadConfig, CancelDownloadCallBack cancelDownloadCallBack) {
         super(context);
@@ -126,9 +127,9 @@ public class FUpdateDialog extends FBaseDialog implements FinishDownloadCallBack
         //开始下载
         mId = downloadManager.enqueue(request);
 
-        MyContentObserver observer = new MyContentObserver(null);
+        downloadObserver = new MyContentObserver(new Handler());
         //监听数据库的变化
-        activity.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, observer);
+        activity.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadObserver);
         //注册广播接收者
         updateVersionReceiver = new FUpdateVersionReceiver(this, fDownLoadConfig.getSaveFileName());
         activity.registerReceiver(updateVersionReceiver, makeFilters());
@@ -178,7 +179,7 @@ public class FUpdateDialog extends FBaseDialog implements FinishDownloadCallBack
 
                 int totalSize = cursor.getInt(colTotalSize);
                 float currentSize = cursor.getInt(colCurrentSize);
-                float percentage = (float) Math.floor(currentSize / totalSize * 100);
+                float percentage = totalSize > 0 ? (float) Math.floor(currentSize / totalSize * 100) : 0;
                 if (percentage == 0) {
                     mPercent.setText("0.0%");
                 } else {
@@ -203,6 +204,10 @@ public class FUpdateDialog extends FBaseDialog implements FinishDownloadCallBack
     @Override
     public void dismiss() {
         super.dismiss();
+        if (downloadObserver != null) {
+            activity.getContentResolver().unregisterContentObserver(downloadObserver);
+            downloadObserver = null;
+        }
         try {
             if (updateVersionReceiver != null) {
                 activity.unregisterReceiver(updateVersionReceiver);

@@ -41,6 +41,7 @@ public class UpdateDialog extends BaseDialog {
     private long mId;
     private ProgressBar progressBar;
     private String mRemark;
+    private MyContentObserver downloadObserver;
 
     public UpdateDialog(Activity activity, String versionNo, String downloadUrl,String remark) {
         super(activity);
@@ -75,8 +76,8 @@ public class UpdateDialog extends BaseDialog {
         mId = dm.enqueue(request);
 
         //注册从通知栏更新进度情况
-        MyContentObserver observer = new MyContentObserver(null);
-        activity.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, observer);
+        downloadObserver = new MyContentObserver(new Handler());
+        activity.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadObserver);
 
         //注册结果广播器
         updateVersionReceiver = new UpdateVersionReceiver();
@@ -86,6 +87,10 @@ public class UpdateDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (downloadObserver != null) {
+            activity.getContentResolver().unregisterContentObserver(downloadObserver);
+            downloadObserver = null;
+        }
         if (updateVersionReceiver != null) {
             activity.unregisterReceiver(updateVersionReceiver);
         }
@@ -159,7 +164,7 @@ public class UpdateDialog extends BaseDialog {
                 int currentColumn = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
                 int total = cursor.getInt(totalColumn);
                 int current = cursor.getInt(currentColumn);
-                float percent = (float) current / (float) total;
+                float percent = total > 0 ? (float) current / (float) total : 0;
                 //转换为百分比
                 float result = (float) Math.floor((float) (percent * 100));
                 if (result == 0) {
