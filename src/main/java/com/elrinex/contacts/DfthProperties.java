@@ -25,7 +25,9 @@ class DfthProperties {
         try {
             // A missing or unreadable file leaves the properties empty, and every get then returns
             // its default.
-            mProperties.load(new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file)) {
+                mProperties.load(fis);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,8 +54,9 @@ class DfthProperties {
     void save() {
         try {
             File file = mFileUtils.getPropertiesFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            mProperties.store(fos, "");
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                mProperties.store(fos, "");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
