@@ -93,7 +93,7 @@ public class DescriptionFileUtils {
 		
 		//读取本地<测量数据描述文件>并打印信息到控制台
 		try {
-			descriptionFile = DescriptionFileUtils.getFile("D://2017_05_12_17_14_32.ini");
+			descriptionFile = DescriptionFileUtils.getFile("D://2017_05_12_17_14_32");
 			descriptionFile.print();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -203,8 +203,9 @@ public class DescriptionFileUtils {
 				bWriter = new BufferedWriter(new FileWriter(file));
 				bWriter.write(sb.toString());
 				
-				// The finally block still runs and closes the writer, which flushes the buffer. A
-				// failure on close is only printed, and true is still returned.
+				// Closing here flushes the buffer, so a failure while saving is caught below and
+				// false is returned. The finally block closing it again has no effect.
+				bWriter.close();
 				return true;
 				
 			} catch (Exception e) {
@@ -416,6 +417,7 @@ public class DescriptionFileUtils {
 				
 				bWriter = new BufferedWriter(new FileWriter(file));
 				bWriter.write(sb.toString());
+				bWriter.close();
 				
 				return true;
 				
