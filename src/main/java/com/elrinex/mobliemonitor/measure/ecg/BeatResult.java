@@ -91,9 +91,15 @@ public class BeatResult {
 		// matched in Write.
 		byte[] buf = new byte[199];
 		try {
-			// A single read may return fewer than 199 bytes; the unread tail stays zero and
-			// decodes as zero fields. The return value is not checked.
-			in.read(buf);
+			// Reads repeat until 199 bytes arrive or the stream ends; an unread tail stays zero
+			// and decodes as zero fields.
+			int got = 0;
+			while (got < buf.length) {
+				int n = in.read(buf, got, buf.length - got);
+				if (n < 0)
+					break;
+				got += n;
+			}
 			int offset = 0;
 			this.Beat_Start = Utils.bytes2long(buf, offset, true);
 			offset += 8;
@@ -259,6 +265,7 @@ public class BeatResult {
 			out.write(Utils.short2bytes(this.PaceType2, true));
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
