@@ -71,10 +71,10 @@ public class ECGStroageResult {
 			Utils.short2bytes(_Rhythm2, result, index, _LE);
 
 		} else {
-			// The ST values here use the false byte order, while all following fields use true,
+			// The ST values and all following fields use the true byte order,
 			// matching the byte constructor.
 			for (int i = 0; i < 12; i++) {
-				Utils.short2bytes(_ST[i], result, index, false);
+				Utils.short2bytes(_ST[i], result, index, true);
 				index += 2;
 			}
 			Utils.short2bytes(_Rhythm, result, index, true);
