@@ -43,14 +43,19 @@ public class BluetoothUtils {
     //重启适配器
     public static void restartAdapter() {
         BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
-        // Enabling is requested only after a 10 ms pause following disable. Both calls are
-        // asynchronous, so the adapter may still be switching state when enable runs.
+        // Enabling is requested only after the adapter reports it is off, polling every 10 ms,
+        // because disable is asynchronous.
         if (mAdapter.isEnabled()) {
-            mAdapter.disable();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Logger.e(e, null);
+            if (mAdapter.disable()) {
+                while (mAdapter.getState() != BluetoothAdapter.STATE_OFF) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        Logger.e(e, null);
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
             }
         }
         mAdapter.enable();
@@ -179,12 +184,13 @@ public class BluetoothUtils {
     }
 
     static public boolean setPin(Class<?> btClass, BluetoothDevice btDevice,String str){
-        boolean pinSet=true;
+        boolean pinSet=false;
         try {
             // getDeclaredMethod only finds setPin declared on btClass itself, not an inherited
-            // one. The result is always true regardless of what the call returns or throws.
+            // one. The result is true only when the call returns true.
             Method setPinMethod= btClass.getDeclaredMethod("setPin",byte[].class);
             Boolean returnValue=(Boolean) setPinMethod.invoke(btDevice,str.getBytes());
+            pinSet = Boolean.TRUE.equals(returnValue);
         } catch (SecurityException e) {
             Logger.e(e.getMessage());
         } catch (IllegalArgumentException e) {
