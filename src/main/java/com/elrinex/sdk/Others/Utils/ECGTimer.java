@@ -12,6 +12,7 @@ public abstract class ECGTimer {
 
     private CountDownTimer mCountDownTimer;
     private long mPeriod;
+    private volatile boolean mStarted;
 
     public ECGTimer(long period) {
         mPeriod = period;
@@ -20,9 +21,17 @@ public abstract class ECGTimer {
     public void start() {
         // CountDownTimer is created on the main thread, so ticks are delivered through a Handler
         // on the main looper.
+        mStarted = true;
         DispatchUtils.performMainThread(new DispatchTask() {
             @Override
             public void accept(Object o) throws Exception {
+                synchronized (ECGTimer.this) {
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                if (!mStarted) {
+                    return;
+                }
 
                 // Integer.MAX_VALUE milliseconds, about 24.8 days, makes the countdown effectively
                 // endless.
@@ -38,16 +47,19 @@ public abstract class ECGTimer {
                     }
                 };
                 mCountDownTimer.start();
+                }
             }
         });
     }
 
     public void stop() {
-        // A stop issued before the posted start task runs finds the timer still null and does
-        // nothing, so the timer starts anyway. Calling start twice leaves the first timer running
-        // with no reference kept.
-        if (mCountDownTimer != null) {
-            mCountDownTimer.cancel();
+        // A stop issued before the posted start task runs clears the started flag, so that task
+        // does not start the timer. Starting again cancels any earlier timer first.
+        synchronized (this) {
+            mStarted = false;
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
         }
     }
 
