@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 
+import com.elrinex.ecgfile.DescriptionFileUtils;
 import com.elrinex.sdk.DfthSDKManager;
 import com.elrinex.sdk.SdkTestServer;
 import com.elrinex.sdk.device.factory.ScanDeviceInfo;
@@ -130,6 +131,8 @@ public class InnerDfthSingleECGDeviceTest {
         }
         assertEquals("DFTHECG", new String(head, "US-ASCII"));
         assertTrue(new File(result.getPath() + ".dat").length() > 0);
+        // the .ini file keeps the start time in seconds, as the header does
+        assertEquals(result.getMeasureStartTime() / 1000, DescriptionFileUtils.getFile(result.getPath()).getMeasureTime());
         // and the whole recording's result
         assertEquals(75, result.getAverHr());
         assertEquals(1, result.getLeaders());

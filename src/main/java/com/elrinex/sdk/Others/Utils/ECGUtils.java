@@ -109,9 +109,8 @@ public class ECGUtils {
 
                 descriptionFile.setAdunit(adUnit);
                 descriptionFile.setChan(chan);
-                // The measure time is narrowed to int, so a millisecond timestamp loses its high
-                // bits here.
-                descriptionFile.setMeasureTime((int) mesureTime);
+                // The millisecond timestamp is stored in whole seconds, like the .ecg header.
+                descriptionFile.setMeasureTime((int) (mesureTime / 1000));
                 descriptionFile.setSampling(sampling);
                 descriptionFile.setDeviceName(userName);
                 descriptionFile.setAlgorithmVersion("V1.0.0");
