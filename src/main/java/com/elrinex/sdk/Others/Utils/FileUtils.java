@@ -223,13 +223,14 @@ public class FileUtils {
             }
 
             try {
-                // Returns null when the file could not be created, but still returns the File when
-                // an IOException is thrown.
+                // Returns null when the file could not be created, including when an IOException
+                // is thrown.
                 if (!file.createNewFile()) {
                     file = null;
                 }
             } catch (IOException exception) {
                 Logger.e(exception.getMessage());
+                file = null;
             }
         }
         return file;
@@ -239,9 +240,8 @@ public class FileUtils {
         OutputStreamWriter writer = null;
         try {
             File dir = new File(filePath);
-            // This condition only holds for a directory that both does not exist and is a
-            // directory, so mkdirs never runs here.
-            if (!dir.exists() && dir.isDirectory()) {
+            // Creates the folder when it does not exist yet.
+            if (!dir.exists()) {
                 dir.mkdirs();
             }
             // Overwrites the file, encoded in GBK.
@@ -279,7 +279,7 @@ public class FileUtils {
         BufferedOutputStream bos = null;
         try {
             File dir = new File(filePath);
-            if (!dir.exists() && dir.isDirectory()) {
+            if (!dir.exists()) {
                 dir.mkdirs();
             }
             File file = new File(filePath + "/" + fileName + ".txt");
