@@ -1,6 +1,7 @@
 package com.elrinex.sdk.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
@@ -145,5 +146,10 @@ public class InnerDfthSingleECGDeviceTest {
         assertTrue(mServer.awaitRequest("/members/u1/ecgs/e1/update").contains("\"heartRateAvg\":75"));
         mServer.awaitRequest("/members/u1/tasks/create");
         mServer.awaitRequest("/members/u1/ecgs/get/e1");
+        // and the finished upload leaves the upload queue
+        for (int i = 0; i < 300 && ECGFileUploadManager.getManager().getUploadTask(result, null) != null; i++) {
+            Thread.sleep(100);
+        }
+        assertNull(ECGFileUploadManager.getManager().getUploadTask(result, null));
     }
 }

@@ -95,15 +95,14 @@ public class LockLinkedList<T> {
             if (mQuene.size() <= 0) {
                 try {
                     // The wait is a single timed wait with no loop, so after a timeout or an early
-                    // wake the list may still be empty and removeLast throws
-                    // NoSuchElementException.
+                    // wake the list may still be empty, in which case null is returned.
                     mLock.wait(mWaitTime);
                 } catch (InterruptedException e) {
                     Logger.e(e, null);
                 }
             }
             mLock.notifyAll();
-            return mQuene != null ? mQuene.removeLast() : null;
+            return mQuene != null && mQuene.size() > 0 ? mQuene.removeLast() : null;
         }
     }
 
@@ -152,14 +151,39 @@ public class LockLinkedList<T> {
                 }
             }
             mLock.notifyAll();
-            // If the list is still empty after the wait, getFirst throws NoSuchElementException.
-            return mQuene != null ? mQuene.getFirst() : null;
+            // If the list is still empty after the wait, null is returned.
+            return mQuene != null && mQuene.size() > 0 ? mQuene.getFirst() : null;
         }
     }
 
     public Iterator<T> iterator() {
-        // This is not synchronized and throws NullPointerException after clear().
-        return mQuene.iterator();
+        // Returns an iterator over a copy taken under the lock; a closed queue gives an empty one.
+        // Its remove() takes the element out of the queue itself.
+        synchronized (mLock) {
+            final Iterator<T> copy = (mQuene != null ? new LinkedList<T>(mQuene) : new LinkedList<T>()).iterator();
+            return new Iterator<T>() {
+                private T mLast;
+
+                @Override
+                public boolean hasNext() {
+                    return copy.hasNext();
+                }
+
+                @Override
+                public T next() {
+                    return mLast = copy.next();
+                }
+
+                @Override
+                public void remove() {
+                    synchronized (mLock) {
+                        if (mQuene != null) {
+                            mQuene.remove(mLast);
+                        }
+                    }
+                }
+            };
+        }
     }
 
     /**
