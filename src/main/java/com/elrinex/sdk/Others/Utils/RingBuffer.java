@@ -22,17 +22,17 @@ public class RingBuffer {
 		synchronized (this) {
 			int len = 0;
 			int index = 0;
-			// Once wrapped, reading starts one past mIndex and returns mCapability samples; before
+			// Once wrapped, reading starts at mIndex (the oldest sample) and returns mCapability samples; before
 			// that it starts at 0.
 			if (mIsFull) {
 				len = mCapability;
-				index = mIndex + 1;
+				index = mIndex;
 				if (index >= mCapability)
 					index = 0;
 			} else {
-				// Before the first wrap this returns mIndex + 1 samples, so an empty buffer still
-				// yields one element.
-				len = mIndex + 1;
+				// Before the first wrap this returns mIndex samples, so an empty buffer
+				// yields no elements.
+				len = mIndex;
 				index = 0;
 			}
 			short[] data = new short[len];
