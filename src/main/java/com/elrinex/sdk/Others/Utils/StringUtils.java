@@ -56,7 +56,9 @@ public class StringUtils {
 		bb.put(DB);
 		bb.flip();
 		CharBuffer cb = cs.decode(bb);
-		return cb.array();
+		char[] chars = new char[cb.remaining()];
+		cb.get(chars);
+		return chars;
 	}
 
 	public static byte[] hexStringToBytes(String hexString) {
