@@ -3,6 +3,7 @@ package com.elrinex.sdk.Others.Utils;
 import com.elrinex.sdk.Others.Utils.Logger.Logger;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -51,14 +52,18 @@ public class ZipUtil {
 							+ File.separator);
 				} else {
 					FileInputStream in = new FileInputStream(file);
-					// Entry names join base and file name with File.separator, which base already
-					// ends with for nested directories.
-					out.putNextEntry(new ZipEntry(base + File.separator
-							+ file.getName()));
-					while ((mReadedBytes = in.read(mBuf)) > 0) {
-						out.write(mBuf, 0, mReadedBytes);
+					try {
+						// Entry names join base and file name with File.separator, added only
+						// when base does not already end with it.
+						out.putNextEntry(new ZipEntry(base
+								+ (base.endsWith(File.separator) ? "" : File.separator)
+								+ file.getName()));
+						while ((mReadedBytes = in.read(mBuf)) > 0) {
+							out.write(mBuf, 0, mReadedBytes);
+						}
+					} finally {
+						in.close();
 					}
-					in.close();
 					out.closeEntry();
 				}
 			}
@@ -79,21 +84,29 @@ public class ZipUtil {
 		mZipOut.setLevel(Deflater.DEFAULT_COMPRESSION);
 		// Only flat file names are stored; missing files are skipped, and two files with the same
 		// name yield duplicate entries.
-		for (File f : files) {
-			if (f.exists()) {
-				FileInputStream in = new FileInputStream(f);
-				ZipEntry zipEntry = new ZipEntry((f.getName()));
-				// A fixed time of 0 keeps entries independent of file modification times.
-				zipEntry.setTime(0);
-				mZipOut.putNextEntry(zipEntry);
-				while ((mReadedBytes = in.read(mBuf)) > 0) {
-					mZipOut.write(mBuf, 0, mReadedBytes);
+		try {
+			for (File f : files) {
+				if (f.exists()) {
+					FileInputStream in = new FileInputStream(f);
+					try {
+						ZipEntry zipEntry = new ZipEntry((f.getName()));
+						// A fixed time of 0 keeps entries independent of file modification times.
+						zipEntry.setTime(0);
+						mZipOut.putNextEntry(zipEntry);
+						while ((mReadedBytes = in.read(mBuf)) > 0) {
+							mZipOut.write(mBuf, 0, mReadedBytes);
+						}
+					} finally {
+						in.close();
+					}
+					mZipOut.closeEntry();
 				}
-				in.close();
-				mZipOut.closeEntry();
 			}
+			mZipOut.close();
+		} catch (IOException e) {
+			closeQuietly(mZipOut);
+			throw e;
 		}
-		mZipOut.close();
 		return zipFile;
 	}
 
@@ -110,6 +123,7 @@ public class ZipUtil {
 			mZipOut.close();
 		} catch (IOException e) {
 			Logger.e(e, null);
+			closeQuietly(mZipOut);
 		}
 	}
 
@@ -118,6 +132,24 @@ public class ZipUtil {
 	 */
 	public void setBufSize(int bufSize) {
 		this.mBufSize = bufSize;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
+	private static void closeQuietly(ZipFile zipFile) {
+		if (zipFile != null) {
+			try {
+				zipFile.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
@@ -160,17 +192,23 @@ public class ZipUtil {
 						parent.mkdirs();
 					}
 					InputStream in = mZipFile.getInputStream(entry);
-					FileOutputStream out = new FileOutputStream(outFile);
-					while ((mReadedBytes = in.read(mBuf)) > 0) {
-						out.write(mBuf, 0, mReadedBytes);
+					FileOutputStream out = null;
+					try {
+						out = new FileOutputStream(outFile);
+						while ((mReadedBytes = in.read(mBuf)) > 0) {
+							out.write(mBuf, 0, mReadedBytes);
+						}
+						out.close();
+					} finally {
+						closeQuietly(out);
+						in.close();
 					}
-					out.close();
-					in.close();
 				}
 			}
 			mZipFile.close();
 		} catch (IOException e) {
 			Logger.e(e, null);
+			closeQuietly(mZipFile);
 		}
 	}
 
@@ -210,17 +248,23 @@ public class ZipUtil {
 						parent.mkdirs();
 					}
 					InputStream in = mZipFile.getInputStream(entry);
-					FileOutputStream out = new FileOutputStream(outFile);
-					while ((mReadedBytes = in.read(mBuf)) > 0) {
-						out.write(mBuf, 0, mReadedBytes);
+					FileOutputStream out = null;
+					try {
+						out = new FileOutputStream(outFile);
+						while ((mReadedBytes = in.read(mBuf)) > 0) {
+							out.write(mBuf, 0, mReadedBytes);
+						}
+						out.close();
+					} finally {
+						closeQuietly(out);
+						in.close();
 					}
-					out.close();
-					in.close();
 				}
 			}
 			mZipFile.close();
 		} catch (IOException e) {
 			Logger.e(e, null);
+			closeQuietly(mZipFile);
 		}
 	}
 
