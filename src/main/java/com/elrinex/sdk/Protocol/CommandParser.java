@@ -166,17 +166,18 @@ public abstract class CommandParser<T extends DfthDeviceDataListener> {
         int receivedLen = this.mEnd - packetStart;
         int lengthIndex = packetStart + 2;
         int packetLength = MathUtils.bytes2short(this.mBytes, lengthIndex, true);
-        if (packetLength < 0) {
+        // Waits until the length field itself has arrived.
+        if (receivedLen < 4) {
             return -1;
         }
         // Needs header plus length field: e.g. length 20 means 23 bytes from the header before the
         // packet is complete.
-        if (receivedLen < packetLength + 3) {
+        if (packetLength <= 1000 && receivedLen < packetLength + 3) {
             return -1;
         }
         // An implausible length is taken as a false header; scanning resumes after it instead of
         // waiting for bytes that will never come.
-        if (packetLength > 1000) {
+        if (packetLength > 1000 || packetLength < 0) {
             this.mStart = lengthIndex;
             return -1;
         }

@@ -81,4 +81,18 @@ public class CommandParserTest {
         assertEquals(1, mBatteries.size());
         assertEquals(80f, mBatteries.get(0), 0f);
     }
+
+    @Test
+    public void aFalseHeaderWithALengthOver1000IsSkipped() {
+        CommandParser parser = CommandParser.createParser(8, (code, bundle) -> { });
+        parser.bindDataListener(mListener);
+        // the handshake, a false header (length 2000), battery 80; then battery 70
+        byte[] stream = join(MeterLink.packet(1, 161, (byte) 8), new byte[]{0x55, (byte) 0xAA, (byte) 0xD0, 0x07},
+                MeterLink.packet(2, 4, (byte) 80));
+        parser.parse(stream, 0, stream.length);
+        byte[] battery70 = MeterLink.packet(3, 4, (byte) 70);
+        parser.parse(battery70, 0, battery70.length);
+
+        assertEquals(Arrays.asList(80f, 70f), mBatteries);
+    }
 }
