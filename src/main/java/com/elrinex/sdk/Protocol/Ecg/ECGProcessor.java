@@ -158,8 +158,10 @@ public class ECGProcessor {
                     System.arraycopy(this.mFilterDataBuf, 0, data.datas(), 0, data.size());
                 }
             }
-            // With neither filter enabled the buffer is never filled, so ProcessData gets zeros or
-            // the previous block.
+            // With neither filter enabled the unfiltered samples are copied into the buffer.
+            if (!this.mAlgorithm && !this.mFilterStatus) {
+                System.arraycopy(data.datas(), 0, this.mFilterDataBuf, 0, data.size());
+            }
             ECGResult[][] ecgResults = this.mProc.ProcessData(this.mFilterDataBuf, this.mFilterDataBuf.length, this.mCount, this.mChan, this.mGain);
             this.mCount += data.pts();
             if (ecgResults != null) {
