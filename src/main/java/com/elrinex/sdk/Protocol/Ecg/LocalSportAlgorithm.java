@@ -62,7 +62,7 @@ public class LocalSportAlgorithm {
         mData[index] = tmp;
         tmp = filter(tmp);
         mFilterData[getIndex(mIndex, BUFF_SIZE)] = tmp;
-        // mIndex is never advanced in the code shown, so every write and read uses the same slot.
+        // mIndex advances by one slot per sample, after the average below is computed.
         mDiffData[getIndex(mIndex, BUFF_SIZE)] = mFilterData[getIndex(mIndex, BUFF_SIZE)] - mFilterData[getIndex(mIndex-1, BUFF_SIZE)];
 
         int status;
@@ -71,6 +71,7 @@ public class LocalSportAlgorithm {
             sum += mFilterData[getIndex(mIndex-i, BUFF_SIZE)];
         }
         double avg = sum / 10;
+        mIndex = getIndex(mIndex + 1, BUFF_SIZE);
         // Thresholds on the 10-slot average: above 200 is fast, above 30 up to 200 is slow, and
         // anything else is peaceful.
         if (avg > 200) {
