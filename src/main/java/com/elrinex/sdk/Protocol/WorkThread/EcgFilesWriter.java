@@ -123,6 +123,7 @@ public class EcgFilesWriter implements Runnable {
         try
         {
             RandomAccessFile datFile = new RandomAccessFile(datPath + ".dat", "rw");
+            try {
             for (int i = 0; i < datStorageData.length; i++) {
                 // Records are 40 bytes long; the fields from byte 24 onward are overwritten. Byte
                 // 24 for record 0 and byte 64 for record 1.
@@ -137,7 +138,9 @@ public class EcgFilesWriter implements Runnable {
                 datFile.writeShort(datStorageData[i]._beat_type);
                 datFile.writeShort(datStorageData[i]._Rhythm2);
             }
-            datFile.close();
+            } finally {
+                datFile.close();
+            }
             // The description file is flagged only after the .dat file has been closed without
             // error.
             DescriptionFile file = DescriptionFileUtils.getFile(datPath);
