@@ -231,15 +231,16 @@ public class BpCommandParser extends CommandParser<DfthBpDeviceDataListener> {
                     resultList.add(temp1);
                 }
                 if (resultList.size() > 0) {
-                    // Sorted oldest first. The comparator never returns 0, so equal times break
-                    // the Comparator contract.
+                    // Sorted oldest first. Equal times compare as 0.
                     Collections.sort(resultList, new Comparator<BpResult>() {
                         @Override
                         public int compare(BpResult o1, BpResult o2) {
                             if (o1.getMeasureTime() > o2.getMeasureTime()) {
                                 return 1;
-                            } else {
+                            } else if (o1.getMeasureTime() < o2.getMeasureTime()) {
                                 return -1;
+                            } else {
+                                return 0;
                             }
                         }
                     });
