@@ -458,6 +458,7 @@ public class CommandCreator {
         for (int i = 2; i < cmd.length - 1; i++) {
             cmd[cmd.length - 1] += cmd[i];
         }
+        mSeqId++;
         return cmd;
     }
 }
