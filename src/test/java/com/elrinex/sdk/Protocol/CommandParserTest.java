@@ -19,6 +19,7 @@ import java.util.List;
 public class CommandParserTest {
 
     private final List<Float> mBatteries = new ArrayList<>();
+    private final List<EcgDataTransmitted> mData = new ArrayList<>();
 
     private final DfthTwelveDeviceDataListener mListener = new DfthTwelveDeviceDataListener() {
         @Override
@@ -35,6 +36,7 @@ public class CommandParserTest {
 
         @Override
         public void onDataChanged(EcgDataTransmitted data) {
+            mData.add(data);
         }
 
         @Override
@@ -94,5 +96,23 @@ public class CommandParserTest {
         parser.parse(battery70, 0, battery70.length);
 
         assertEquals(Arrays.asList(80f, 70f), mBatteries);
+    }
+
+    @Test
+    public void aSampleOf2048OrMoreStaysPositive() {
+        CommandParser parser = CommandParser.createParser(8, (code, bundle) -> { });
+        parser.bindDataListener(mListener);
+        // a single-lead packet: base value 0, then the samples 100 and 2500 packed in 3 bytes
+        byte[] payload = new byte[90];
+        payload[0] = 0x0A;
+        payload[3] = 100;
+        payload[4] = (byte) ((2500 & 0x0F) << 4);
+        payload[5] = (byte) (2500 >> 4);
+        byte[] stream = join(MeterLink.packet(1, 161, (byte) 8), MeterLink.packet(2, 1, payload));
+        parser.parse(stream, 0, stream.length);
+
+        assertEquals(1, mData.size());
+        assertEquals(100, mData.get(0).getEcgData().getData(0, 0));
+        assertEquals(2500, mData.get(0).getEcgData().getData(0, 1));
     }
 }

@@ -113,7 +113,7 @@ public class ECGCommandParser extends CommandParser<DfthTwelveDeviceDataListener
                     short ecg1 = (short) ((bytes[sampleOffset] & 0xff) + ((bytes[sampleOffset + 1] & 0x0f) << 8));
                     data.setData(0, i, (short) (ecg1 + baseValue));
 
-                    short ecg2 = (short) (((bytes[sampleOffset + 1] & 0xf0) >> 4) + (bytes[sampleOffset + 2] << 4));
+                    short ecg2 = (short) (((bytes[sampleOffset + 1] & 0xf0) >> 4) + ((bytes[sampleOffset + 2] & 0xff) << 4));
                     data.setData(0, i + 1, (short) (ecg2 + baseValue));
                     sampleOffset += 3;
                 }
