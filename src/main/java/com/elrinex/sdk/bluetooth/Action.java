@@ -26,7 +26,7 @@ public abstract class Action<T, E> implements Runnable, Cancelled {
     protected String mErrorMessage;
 
     // 是否停止的标志
-    protected boolean mStop;
+    protected volatile boolean mStop;
 
     public Action(long timeOut) {
         this(UUID.randomUUID().toString(), timeOut, null);
@@ -44,10 +44,12 @@ public abstract class Action<T, E> implements Runnable, Cancelled {
      * response arriving after the timeout cannot overwrite the timeout result.
      */
     protected void callBackData(E data, String msg) {
-        if (!mStop) {
-            mReturnData = data;
-            mErrorMessage = msg;
-            stop();
+        synchronized (this) {
+            if (!mStop) {
+                mReturnData = data;
+                mErrorMessage = msg;
+                stop();
+            }
         }
     }
 
@@ -110,7 +112,9 @@ public abstract class Action<T, E> implements Runnable, Cancelled {
             if (dt > 0) {
                 synchronized (this) {
                     try {
-                        wait(dt);
+                        if (!mStop) {
+                            wait(dt);
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
