@@ -26,6 +26,8 @@ public class Bluetooth4_0ConnectAction extends BluetoothConnectAction {
 	
 	private ProcessData mProcessData;
 	private BluetoothGatt mGatt;
+	private final Object mWriteLock = new Object();
+	private boolean mWriting;
 
     public Bluetooth4_0ConnectAction(InnerDfthDevice device, int deviceType){
         super("4.0蓝牙连接任务", device, deviceType);
@@ -72,6 +74,7 @@ public class Bluetooth4_0ConnectAction extends BluetoothConnectAction {
                 }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 callBackData(null, "连接失败");
+                releaseWrite();
                 if(mReturnData != null){
                     mReturnData.disconnect();
                     onStateChange(11);
@@ -93,10 +96,15 @@ public class Bluetooth4_0ConnectAction extends BluetoothConnectAction {
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            if(Build.VERSION_CODES.LOLLIPOP > Build.VERSION.SDK_INT){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 mGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
             }
             mGatt.discoverServices();
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            releaseWrite();
         }
 
 
@@ -128,6 +136,7 @@ public class Bluetooth4_0ConnectAction extends BluetoothConnectAction {
 		}finally{
             onStateChange(11);
             mGatt = null;
+            releaseWrite();
             if(mProcessData != null){
                 mProcessData.clear();
             }
@@ -145,17 +154,36 @@ public class Bluetooth4_0ConnectAction extends BluetoothConnectAction {
             for(int i = 0; i < datas.length / mtu; i ++){
                 byte[] temp = new byte[mtu];
                 System.arraycopy(datas, i * mtu, temp, 0, mtu);
-                characteristic.setValue(temp);
-                mGatt.writeCharacteristic(characteristic);
+                writeChunk(characteristic, temp);
             }
             if(datas.length > datas.length / mtu * mtu){
                 byte[] temp = new byte[datas.length % mtu];
                 System.arraycopy(datas, datas.length / mtu * mtu, temp, 0, temp.length);
-                characteristic.setValue(temp);
-                mGatt.writeCharacteristic(characteristic);
+                writeChunk(characteristic, temp);
             }
         } catch (Exception e) {
         	Logger.e(e.getMessage());
+        }
+    }
+
+    private void writeChunk(BluetoothGattCharacteristic characteristic, byte[] temp) throws InterruptedException {
+        synchronized (mWriteLock) {
+            while (mWriting && mGatt != null) {
+                mWriteLock.wait();
+            }
+            BluetoothGatt gatt = mGatt;
+            if (gatt == null) {
+                return;
+            }
+            characteristic.setValue(temp);
+            mWriting = gatt.writeCharacteristic(characteristic);
+        }
+    }
+
+    private void releaseWrite() {
+        synchronized (mWriteLock) {
+            mWriting = false;
+            mWriteLock.notifyAll();
         }
     }
 
