@@ -51,6 +51,8 @@ public class BluetoothAdapterRestartAction extends Action<BluetoothAdapter, Bool
 	private void closeAdapter(){
 		if(mInputData != null && mInputData.isEnabled()){
 			mInputData.disable();
+		}else{
+			openAdapter();
 		}
 	}
 	
