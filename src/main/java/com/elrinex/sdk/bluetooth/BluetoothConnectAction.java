@@ -126,7 +126,7 @@ public abstract class BluetoothConnectAction extends Action<InnerDfthDevice, Dev
         @Override
         public void onStateChange(int state) {
             synchronized (this) {
-                for (DfthDeviceStateListener listener : mStateListeners) {
+                for (DfthDeviceStateListener listener : new ArrayList<DfthDeviceStateListener>(mStateListeners)) {
                     if (listener != null) {
                         listener.onStateChange(state);
                     }

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import com.elrinex.sdk.DfthSDKManager;
 import com.elrinex.sdk.SdkTestServer;
 import com.elrinex.sdk.device.factory.ScanDeviceInfo;
+import com.elrinex.sdk.handle.DeviceActionHandle;
 import com.elrinex.sdk.listener.DfthBpDeviceDataListener;
 import com.elrinex.sdk.model.bp.BpResult;
 
@@ -35,6 +36,21 @@ public class InnerDfthBpDeviceTest {
         System.arraycopy(a, 0, bytes, 0, a.length);
         System.arraycopy(b, 0, bytes, a.length, b.length);
         return bytes;
+    }
+
+    @Test
+    public void disconnectEndsTheLink() throws Exception {
+        mServer.acceptingClient().start(RuntimeEnvironment.getApplication());
+        InnerDfthBpDevice device = new InnerDfthBpDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                new ScanDeviceInfo("00:11:22:33:44:55", 6, 1, 30000L));
+        DeviceActionHandle handle = new MeterLink(device, 6, null).open();
+        device.mHandle = handle;
+        handle.bindStateChange(device);
+        device.onStateChange(10);
+
+        assertTrue(device.disconnect().syncExecute().getReturnData());
+        assertEquals(11, device.getDeviceState());
     }
 
     @Test

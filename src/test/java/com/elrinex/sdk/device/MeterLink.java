@@ -49,6 +49,7 @@ public class MeterLink extends BluetoothConnectAction {
 
     @Override
     protected void disconnect() {
+        onStateChange(11);
     }
 
     /** 0x55 0xAA, length, packet id, command, payload, checksum (little-endian fields). */
