@@ -55,12 +55,20 @@ public class BluetoothPairedAction extends Action<BluetoothDevice, BluetoothSock
     }
 
     private void connect() {
+        BluetoothSocket socket = null;
         try {
-            BluetoothSocket socket = mInputData.createInsecureRfcommSocketToServiceRecord(SupportedDevice.getServiceUUID(mInputData.getType()));
+            socket = mInputData.createInsecureRfcommSocketToServiceRecord(SupportedDevice.getServiceUUID(mInputData.getType()));
             socket.connect();
             Log.e("dfth_sdk", "设备连接成功");
             callBackData(socket, "");
         } catch (IOException e) {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
             if (System.currentTimeMillis() - mStartTime > mTimeOut/2 || mReConnect >= 3) {
                 Log.e("dfth_sdk", "设备连接失败--->"+e.getMessage());
                 callBackData(null, e.getMessage());
@@ -116,7 +124,7 @@ public class BluetoothPairedAction extends Action<BluetoothDevice, BluetoothSock
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (mPrePairTime != 0 && cur - mPrePairTime >= 200) {
+                    if (mPrePairTime != 0 && System.currentTimeMillis() - mPrePairTime >= 200) {
                         try {
                             autoPair(BluetoothPairedAction.this.mInputData);
                         } catch (Exception e) {
