@@ -66,15 +66,23 @@ public class DfthConfigReadAndSave {
             // A stored row wins over the bundled asset file.
             return gson.fromJson(readAndSave.content, DfthConfig.class);
         }
+        InputStream is = null;
         try {
             // First run: seed from the bundled asset, saved with version 1 so any later version
             // above 1 replaces it.
-            InputStream is = SdkApp.getContext().getAssets().open("config/config.json");
+            is = SdkApp.getContext().getAssets().open("config/config.json");
             DfthConfig dfthConfig = gson.fromJson(new InputStreamReader(is), DfthConfig.class);
             updateConfig(0, dfthConfig, "0000", 1);
             return dfthConfig;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // If the asset cannot be read, all sections are null, so callers must handle missing
         // sections.
