@@ -88,12 +88,17 @@ public class BpPlanSimulateActivity extends Activity implements AdapterView.OnIt
                long time = TimeUtils.getTimeByStr(selectTime.getText().toString(),"yyyy-MM-dd HH:mm:ss");
                // Integer.parseInt throws NumberFormatException on empty or non-numeric input, so a
                // blank field stops the save before any value is written.
-               int sbp =  Integer.parseInt(sbpEdit.getText().toString()) ;
-               int dbp = Integer.parseInt(dbpEdit.getText().toString()) ;
-               int hr = Integer.parseInt(hrEdit.getText().toString()) ;
-               // Saving maps the first button to -1 and the second to 2; a generated result of
-               // type 1 therefore shows the second button and is saved back as 2.
-               int type = ((RadioButton)radioGroup.getChildAt(0)).isChecked()?-1:2 ;
+               int sbp, dbp, hr;
+               try {
+                   sbp =  Integer.parseInt(sbpEdit.getText().toString()) ;
+                   dbp = Integer.parseInt(dbpEdit.getText().toString()) ;
+                   hr = Integer.parseInt(hrEdit.getText().toString()) ;
+               } catch (NumberFormatException e) {
+                   return;
+               }
+               // Saving maps the first button to -1 and the second to 2, except that a result
+               // whose type was already other than -1 keeps that type.
+               long type = ((RadioButton)radioGroup.getChildAt(0)).isChecked()?-1:(bpResult.getType()==-1?2:bpResult.getType()) ;
                bpResult.setDbp(dbp);
                bpResult.setSbp(sbp);
                // The edited time goes into the measure start time, not the measure time that
@@ -163,8 +168,11 @@ public class BpPlanSimulateActivity extends Activity implements AdapterView.OnIt
                 mBpPlanSimulate.saveBpResults(mResults);
                 Toast.makeText(this,"存储数据成功",Toast.LENGTH_LONG).show();
             }else if(v.equals(mSaveResultsLocalButton)){
-                mBpPlanSimulate.saveBpResultsToLocal(mResults);
-                Toast.makeText(this,"存储数据到本地成功",Toast.LENGTH_LONG).show();
+                if(mBpPlanSimulate.saveBpResultsToLocal(mResults)){
+                    Toast.makeText(this,"存储数据到本地成功",Toast.LENGTH_LONG).show();
+                }else{
+                    Toast.makeText(this,"存储数据到本地失败",Toast.LENGTH_LONG).show();
+                }
             }else if (v.equals(mReadResultsLocalButton)){
                 List<BpResult> results = mBpPlanSimulate.readBpResults();
                 // A null result means the file is missing or unreadable, and in that case the
