@@ -234,12 +234,11 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
 
     @Override
     public void onMeasureException(String errorInfo) {
-        // The state drops back to 10 only when a data listener is bound; without a listener the
-        // state stays as it was.
+        // The state drops back to 10 whether or not a data listener is bound.
         if(mDeviceDataListener != null) {
             mDeviceDataListener.onMeasureException(errorInfo);
-            onStateChange(10);
         }
+        onStateChange(10);
     }
 
     @Override
@@ -248,10 +247,11 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
             mBpResult = new BpResult();
         }
 
-        // The incoming result is copied into the single reused mBpResult, so later results
-        // overwrite this object; the upload callback below writes into whatever mBpResult holds
-        // when it runs.
+        // The incoming result is copied into a fresh mBpResult for each result; the upload
+        // callback below writes into the object captured for this result.
+        mBpResult = new BpResult();
         mBpResult.copyOf(bpResult);
+        final BpResult currentResult = mBpResult;
         // A result ends the measurement, so the state goes back to idle before the result is
         // processed.
         onStateChange(10);
@@ -285,9 +285,9 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
                         // result id, which is saved locally and used to create a service task.
                         if(result.mResult == 0) {
                             Logger.e("Bp Result Id = " + result.mData);
-                            mBpResult.setIsUpload(1);
-                            mBpResult.setResultId(result.mData);
-                            DfthSDKManager.getManager().getDatabase().updateBPResult(mBpResult);
+                            currentResult.setIsUpload(1);
+                            currentResult.setResultId(result.mData);
+                            DfthSDKManager.getManager().getDatabase().updateBPResult(currentResult);
                             createTask(basicDfthService, result.mData, 1);
                         } else {
                             Logger.e("Bp Result Not Upload");

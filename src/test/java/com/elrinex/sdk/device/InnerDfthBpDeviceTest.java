@@ -2,8 +2,10 @@ package com.elrinex.sdk.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 
 import com.elrinex.sdk.DfthSDKManager;
 import com.elrinex.sdk.SdkTestServer;
@@ -114,5 +116,89 @@ public class InnerDfthBpDeviceTest {
         assertEquals(128, stored.get(0).getSbp());
         assertEquals(1, stored.get(0).getIsUpload());
         assertEquals("bp-9", stored.get(0).getResultId());
+    }
+
+    @Test
+    public void measurementErrorWithNoListenerEndsTheMeasurement() throws Exception {
+        mServer.acceptingClient().start(RuntimeEnvironment.getApplication());
+        InnerDfthBpDevice device = new InnerDfthBpDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                new ScanDeviceInfo("00:11:22:33:44:55", 6, 1, 30000L));
+        // the meter acknowledges each start (command 192)
+        MeterLink link = new MeterLink(device, 6, command -> MeterLink.packet(0, 192));
+        device.mHandle = link.open();
+        device.mHandle.bindDataChange(device);
+        device.mHandle.bindStateChange(device);
+        link.receive(MeterLink.packet(0, 161, (byte) 6));
+        assertTrue(device.startMeasure().syncExecute().getReturnData());
+
+        // error 6: the cuff is too loose
+        link.receive(MeterLink.packet(1, 7, (byte) 6));
+
+        assertEquals(10, device.getDeviceState());
+        assertTrue(device.startMeasure().syncExecute().getReturnData());
+    }
+
+    /** A result packet: type 0, the given time (s), 128/82 mmHg (mean 97), pulse 71. */
+    private static byte[] resultPacket(int id, int time) {
+        return MeterLink.packet(id, 1, (byte) 8, (byte) 1, (byte) 0,
+                (byte) time, (byte) (time >> 8), (byte) (time >> 16), (byte) (time >> 24),
+                (byte) 128, (byte) 0, (byte) 82, (byte) 0, (byte) 97, (byte) 0, (byte) 71, (byte) 0);
+    }
+
+    @Test
+    public void aResultArrivingBeforeTheLastUploadAnswersKeepsBothRecordsRight() throws Exception {
+        mServer.acceptingClient()
+                .answer("nibps/create", "{\"result\":0,\"data\":{\"id\":\"bp-9\"}}")
+                .answer("tasks/create", "{\"result\":0}")
+                .start(RuntimeEnvironment.getApplication());
+        mServer.oauth();
+        InnerDfthBpDevice device = new InnerDfthBpDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                new ScanDeviceInfo("00:11:22:33:44:55", 6, 1, 30000L));
+        device.bindUserId("u1");
+        final CountDownLatch first = new CountDownLatch(1);
+        final CountDownLatch second = new CountDownLatch(2);
+        device.bindDataListener(new DfthBpDeviceDataListener() {
+            @Override
+            public void onMeasureException(String errorInfo) {
+            }
+
+            @Override
+            public void onBpSleep() {
+            }
+
+            @Override
+            public void onDataChanged(Short data) {
+            }
+
+            @Override
+            public void onResultData(BpResult bpResult) {
+                first.countDown();
+                second.countDown();
+            }
+
+            @Override
+            public void onBatteryChanged(float battery) {
+            }
+        });
+        MeterLink link = new MeterLink(device, 6, null);
+        link.open().bindDataChange(device);
+        int time = 1704164645;
+        link.receive(concat(MeterLink.packet(0, 161, (byte) 6), resultPacket(1, time)));
+        assertTrue(SdkTestServer.await(first));
+
+        // ten minutes later the next result, while the first upload's answer waits on the main thread
+        link.receive(resultPacket(2, time + 600));
+        assertTrue(SdkTestServer.await(second));
+        for (int i = 0; i < 1000 && mServer.requests.stream().filter(r -> r.contains("tasks/create")).count() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        List<BpResult> stored = DfthSDKManager.getManager().getDatabase().getBPResult("u1");
+        assertEquals(2, stored.size());
+        assertEquals(1, stored.get(0).getIsUpload());
+        assertEquals(1, stored.get(1).getIsUpload());
     }
 }
