@@ -81,6 +81,9 @@ public abstract class InnerDfthDevice<T extends DfthDeviceDataListener> implemen
                 // is closed and the handle dropped, so a cancelled connect never leaves an open
                 // handle behind.
                 if(isCancelled()) {
+                    if(result.getReturnData() != null) {
+                        result.getReturnData().disconnect();
+                    }
                     return cancelResult();
                 }
 
