@@ -72,7 +72,7 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
         // scenario is kept so the measurement can resume.
         if(useScenario instanceof ECGTimerUseScenario
                 && mConfig.getContinueTime() > 0){
-            mUseScenario.measureStop();
+            useScenario.measureStop();
             DispatchUtils.performAsnycAction(new ECGDeviceAutoConnectAction
                             (Integer.MAX_VALUE,this,mConfig),
                                             Schedulers.newThread());
@@ -259,10 +259,11 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
 
     @Override
     public void onDataChanged(final EcgDataTransmitted data) {
-        if(mUseScenario==null){
+        ECGDeviceUseScenario useScenario=mUseScenario;
+        if(useScenario==null){
             return;
         }
-        final ECGDataProcessAction action=mUseScenario.dataHandle(data);
+        final ECGDataProcessAction action=useScenario.dataHandle(data);
         if(action!=null){
             action.run();
             DispatchUtils.performMainThread(new DispatchTask<Object >() {
