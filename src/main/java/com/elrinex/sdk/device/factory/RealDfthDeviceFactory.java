@@ -18,17 +18,16 @@ import com.elrinex.sdk.permission.DfthPermissionManager;
 import java.util.HashMap;
 
 /**
- * Keeps at most one device per concrete class name, so a new scan for a type replaces the last
- * device of that exact class.
+ * Keeps at most one device per requested type, so a new scan for a type replaces the last
+ * device of that type.
  */
 public class RealDfthDeviceFactory implements DfthDeviceFactory {
 
     private HashMap<String,DfthDevice> mDevices = new HashMap();
 
     /**
-     * Lookup uses the requested class name, but storing uses the created device's class name.
-     * These match only when the factory returns exactly that class, so the generic getDevice()
-     * lookup may never find a stored device.
+     * Lookup and storing both use the requested class name, so a device created for a type is
+     * found again by the next request for that type.
      */
     private  <T extends DfthDevice> DfthCall<T> createCall(final Class<T> cla, final ScanDeviceInfo deviceInfo) {
         return new SimpleDfthCall<T>() {
@@ -68,7 +67,7 @@ public class RealDfthDeviceFactory implements DfthDeviceFactory {
                     device.unBindDataListener();
                 }
                 device =  DfthDevice.Factoty.createDeviceByType(returnData, deviceInfo);
-                mDevices.put(device.getClass().getName(), device);
+                mDevices.put(cla.getName(), device);
                 return new DfthResult<>((T) device);
             }
         };
