@@ -25,9 +25,9 @@ public class DispatchUtils {
     private static final List<Action> sActions = Collections.synchronizedList(new ArrayList<Action>());
 
     /**
-     * Checks and registers in two separate steps, so two threads can both pass the check at once.
+     * Checks and registers in one locked step, so only one of two equal submits passes the check.
      */
-    private static <T, E> boolean isExistAction(Action<T, E> action) {
+    private static synchronized <T, E> boolean isExistAction(Action<T, E> action) {
         if (sActions.contains(action)) {
             return true;
         }
@@ -46,12 +46,14 @@ public class DispatchUtils {
         Observable.create(new ObservableOnSubscribe<Action<T, E>>() {
             @Override
             public void subscribe(ObservableEmitter<Action<T, E>> e) throws Exception {
-                // If run() throws, the action is never removed and the wake lock is never
-                // released, so later submits of an equal action are dropped.
-                action.run();
-                e.onNext(action);
-                sActions.remove(action);
-                WakeLockUtils.relaseWakeLock();
+                // The action is removed and the wake lock released even if run() throws.
+                try {
+                    action.run();
+                    e.onNext(action);
+                } finally {
+                    sActions.remove(action);
+                    WakeLockUtils.relaseWakeLock();
+                }
             }
         }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
@@ -127,13 +129,22 @@ public class DispatchUtils {
         Observable.create(new ObservableOnSubscribe<Action<T, E>>() {
             @Override
             public void subscribe(ObservableEmitter<Action<T, E>> e) throws Exception {
-                action.run();
-                e.onNext(action);
-                sActions.remove(action);
+                try {
+                    action.run();
+                    e.onNext(action);
+                } finally {
+                    sActions.remove(action);
+                }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Action<T, E>>() {
             @Override
             public void accept(Action<T, E> action) throws Exception {
+                callBack.onResponse(new DfthResult<E>(action.getReturnData(), action.getErrorMessage()));
+                WakeLockUtils.relaseWakeLock();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
                 callBack.onResponse(new DfthResult<E>(action.getReturnData(), action.getErrorMessage()));
                 WakeLockUtils.relaseWakeLock();
             }
