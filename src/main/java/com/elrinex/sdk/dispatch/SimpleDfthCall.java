@@ -15,10 +15,10 @@ public abstract class SimpleDfthCall<T> implements DfthCall<T> {
 
     protected Cancelled mCancell;
     /**
-     * Not volatile, so a cancel() from another thread may not be seen at once by the worker
+     * Volatile, so a cancel() from another thread is seen at once by the worker
      * thread.
      */
-    private boolean mIsCanceled;
+    private volatile boolean mIsCanceled;
     public abstract DfthResult<T> execute();
 
 
