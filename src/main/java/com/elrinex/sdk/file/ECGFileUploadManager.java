@@ -21,8 +21,7 @@ public class ECGFileUploadManager {
     private DfthLocalDatabase mDatabase;
 
     /**
-     * Lazily built singleton; getManager has no locking, so two threads calling it first could
-     * each build one.
+     * Lazily built singleton; getManager is synchronized, so only one instance is ever built.
      */
     private static ECGFileUploadManager sManager;
 
@@ -69,7 +68,7 @@ public class ECGFileUploadManager {
         return mECGSegmentUpload.getTaskByResult(result, listener);
     }
 
-    public static ECGFileUploadManager getManager() {
+    public static synchronized ECGFileUploadManager getManager() {
         if (sManager == null) {
             sManager = new ECGFileUploadManager();
         }
@@ -143,7 +142,9 @@ public class ECGFileUploadManager {
             public void accept(Object o) throws Exception {
                 for (ECGResult r : mDatabase.getAllNoUploadECGResults()) {
                     Logger.e("轮询到--->"+"---测量时间--->"+r.getMeasureStartTime()+"---结束时间--->"+r.getMeasureEndTime());
-                    processECGResult(r);
+                    if (DfthConfig.getConfig().ecgConfig.ecgUploadConfig.uploadAllECG) {
+                        mECGSegmentUpload.executeUpload(new ECGFileUploadTask(r, null));
+                    }
                 }
             }
         }, DfthConfig.getConfig().ecgConfig.ecgUploadConfig.reCheckTime);
