@@ -51,11 +51,16 @@ public class ECGFiles {
         FileOutputStream fos = new FileOutputStream(file);
         BufferedInputStream bis = new BufferedInputStream(is);
 
-        FileUtils.copyFile(bis, fos);
-
-        // Streams are closed only on success; an exception in copyFile leaves both open.
-        fos.close();
-        bis.close();
+        try {
+            FileUtils.copyFile(bis, fos);
+        } finally {
+            // Streams are closed whether or not copyFile succeeds.
+            try {
+                fos.close();
+            } finally {
+                bis.close();
+            }
+        }
 
         // 解压文件
         ZipUtil zipUtil = new ZipUtil();
@@ -185,10 +190,15 @@ public class ECGFiles {
         FileOutputStream fos = new FileOutputStream(file);
         BufferedInputStream bis = new BufferedInputStream(is);
 
-        FileUtils.copyFile(bis, fos);
-
-        fos.close();
-        bis.close();
+        try {
+            FileUtils.copyFile(bis, fos);
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                bis.close();
+            }
+        }
 
         result.setPath(storePath);
     }
