@@ -24,14 +24,19 @@ public class ECGResultFile implements Closeable {
         mIniFile = DescriptionFileUtils.getFile(path);
 
         mFormat = new ECGFormat(path + ECGFileFormat.ECG.toString());
-        mLocal  = new ECGLocal(path);
+        try {
+            mLocal  = new ECGLocal(path);
 
-        // A sport file is opened only for channel count 1, so sport accessors throw for other
-        // files.
-        if (mIniFile.getChan() == 1) {
-            mSportFile = SportStatusFile.SportFileFactory.createSportFile(
-                    path + ECGFileFormat.SPORT.toString(),
-                    mIniFile.getSportCompress());
+            // A sport file is opened only for channel count 1, so sport accessors throw for other
+            // files.
+            if (mIniFile.getChan() == 1) {
+                mSportFile = SportStatusFile.SportFileFactory.createSportFile(
+                        path + ECGFileFormat.SPORT.toString(),
+                        mIniFile.getSportCompress());
+            }
+        } catch (Exception e) {
+            mFormat.close();
+            throw e;
         }
     }
 
@@ -115,20 +120,29 @@ public class ECGResultFile implements Closeable {
         int end   = mLocal.getResults().length;
         //Binary Search
         while (start < end) {
-            // Once a peak inside the window is found, the search widens to five entries each side
-            // and the loop below filters by the window.
+            // Once a peak inside the window is found, the search widens to every neighbouring
+            // entry inside the window and the loop below filters by the window.
             int middle = (start + end) / 2;
             int peak   = mLocal.getResults()[middle]._Peak;
 
             if (peak < startTime) {
                 start = middle + 1;
             } else if (peak > (startTime + interval)) {
-                // Uses middle - 1 with an exclusive end, so the entry just before middle is
-                // skipped by this search.
-                end = middle - 1;
+                // Uses middle with an exclusive end, so the entry just before middle is
+                // still searched.
+                end = middle;
             } else {
-                start = middle - 5;
-                end   = middle + 5;
+                start = middle;
+                end   = middle + 1;
+
+                while (start > 0 && mLocal.getResults()[start - 1]._Peak >= startTime) {
+                    start--;
+                }
+
+                while (end < mLocal.getResults().length
+                        && mLocal.getResults()[end]._Peak <= (startTime + interval)) {
+                    end++;
+                }
 
                 if (start <= 0) {
                     start = 0;
