@@ -112,7 +112,7 @@ public interface SportStatusFile extends Closeable {
         private RandomAccessFile mFile;
 
         public OldSportFile(String path) throws FileNotFoundException {
-            mFile = new RandomAccessFile(path, "rw");
+            mFile = new RandomAccessFile(path, "r");
         }
 
         @Override
