@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.bluetooth.BluetoothAdapter;
 
 import com.elrinex.ecgfile.DescriptionFileUtils;
+import com.elrinex.mobliemonitor.measure.ecg.ECGStroageResult;
 import com.elrinex.sdk.DfthSDKManager;
 import com.elrinex.sdk.SdkTestServer;
 import com.elrinex.sdk.device.factory.ScanDeviceInfo;
 import com.elrinex.sdk.file.ECGFileUploadManager;
 import com.elrinex.sdk.handle.DeviceActionHandle;
 import com.elrinex.sdk.listener.DfthSingleDeviceDataListener;
+import com.elrinex.sdk.model.ecg.ECGLocal;
 import com.elrinex.sdk.model.ecg.ECGResult;
 import com.elrinex.sdk.model.ecg.EcgDataTransmitted;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -151,5 +154,27 @@ public class InnerDfthSingleECGDeviceTest {
             Thread.sleep(100);
         }
         assertNull(ECGFileUploadManager.getManager().getUploadTask(result, null));
+    }
+
+    @Test
+    public void aStoredRecordIsCountedFromItsFirstBeat() throws Exception {
+        String path = RuntimeEnvironment.getApplication().getFilesDir() + "/record";
+        DescriptionFileUtils.createFile(path).generateFile();
+        // three beats at 70, 72 and 90 bpm; the second is a premature ventricular beat
+        short[] hrs = {70, 72, 90};
+        try (FileOutputStream dat = new FileOutputStream(path + ".dat")) {
+            for (int i = 0; i < hrs.length; i++) {
+                ECGStroageResult beat = new ECGStroageResult();
+                beat._Peak = 250 * (i + 1);
+                beat._hr = hrs[i];
+                beat._beat_type = (short) (i == 1 ? 1 : 0);
+                dat.write(beat.getByte());
+            }
+        }
+
+        ECGLocal local = new ECGLocal(path, 1, 0);
+
+        assertEquals(77, local.getAver_hr());
+        assertEquals(1, local.getPVCCount());
     }
 }

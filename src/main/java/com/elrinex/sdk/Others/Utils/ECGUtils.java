@@ -139,7 +139,12 @@ public class ECGUtils {
                 && ecgResult.getMeasureEndTime() <= ecgResult.getMeasureStartTime()) {
             try {
                 ECGFormat ecgFormat = new ECGFormat(ecgResult.getPath() + ECGFileFormat.ECG);
-                long timeLength = ecgFormat.timeLength();
+                long timeLength;
+                try {
+                    timeLength = ecgFormat.timeLength();
+                } finally {
+                    ecgFormat.close();
+                }
                 // The end time is rebuilt from the duration of the .ecg file itself.
                 ecgResult.setMeasureEndTime(ecgResult.getMeasureStartTime() + timeLength);
                 DfthSDKManager.getManager().getDatabase().updateECGResult(ecgResult);

@@ -62,6 +62,7 @@ public class ECGResultClassify {
             String dat_file = path + ECGFileFormat.DAT.toString();
             //读取 dat文件
             ECGPeakFile peak = new ECGPeakFile(dat_file, len);
+            try {
             result = new ECGStroageResult[peak.size()];
             for (int index = 0; index < result.length; index++) {
                 //把peak文件换成ECG_Storage_Result
@@ -96,7 +97,9 @@ public class ECGResultClassify {
                         result[index]._hr = 0;
                 }
             }
-            peak.close();
+            } finally {
+                peak.close();
+            }
 
             statistic2(result);
         } catch (Exception e) {
@@ -112,8 +115,11 @@ public class ECGResultClassify {
         if (ecg_length == 0) {
             try {
                 ECGFormat formatECG = new ECGFormat(mPath + ECGFileFormat.ECG.toString());
-                ecg_length = formatECG.timeLength();
-                formatECG.close();
+                try {
+                    ecg_length = formatECG.timeLength();
+                } finally {
+                    formatECG.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -258,9 +264,10 @@ public class ECGResultClassify {
                 mean_hr += datas[i]._hr;
                 lasthr = 0x7fffffff;
             }
-            // This runs with _Rhythm2 even for excluded beats, and for i = 0 it reads datas[-1].
-            // That throws, and the constructor's catch logs it.
-            addRhythm(datas, i, 1);
+            // This runs with _Rhythm2 even for excluded beats, from the second beat on, because
+            // the previous beat is read.
+            if (i > 0)
+                addRhythm(datas, i, 1);
         }
         if (num != 0) {
             // This is an integer truncation of the average, for example a sum of 250 over 3 beats
