@@ -7,6 +7,7 @@ import com.elrinex.sdk.Protocol.Ecg.FileWriter.EcgFileWriter;
 import com.elrinex.sdk.Protocol.Ecg.LocalSportAlgorithm;
 import com.elrinex.sdk.file.ECGFiles;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.nio.channels.FileChannel;
@@ -45,8 +46,8 @@ public class EcgStorageInfo implements Serializable {
         mEcgFileName = storagePath + ".ecg";
         mDatFileName = storagePath + ".dat" ;
         mSportFileName = storagePath + ".sport" ;
-        // If any stream fails to open, the error is only logged; the remaining streams and
-        // channels stay null and later calls on them throw.
+        // If any stream fails to open, the error is logged and the streams already opened are
+        // closed; the channels stay null, which the writers and close() skip.
         try {
             mEcgOS = new FileOutputStream(FileUtils.getFile(mEcgFileName));
             mDatOs = new FileOutputStream(FileUtils.getFile(mDatFileName));
@@ -56,23 +57,42 @@ public class EcgStorageInfo implements Serializable {
             mSportChannel = mSportOs.getChannel() ;
         } catch (Exception e) {
             Logger.e(e.getMessage());
+            closeQuietly(mEcgOS);
+            closeQuietly(mDatOs);
+            closeQuietly(mSportOs);
         }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception e) {
+            Logger.e(e, null);
+        }
+    }
+
+    private static void forceAndClose(FileChannel ch) {
+        if (ch == null) return;
+        try {
+            ch.force(true);
+        } catch (Exception e) {
+            Logger.e(e, null);
+        }
+        closeQuietly(ch);
     }
 
     public void close(){
 
         try {
             // Each channel is forced to disk before closing so buffered data survives; an
-            // exception stops the sequence, leaving later files open.
-            mEcgChannel.force(true);
-            mEcgChannel.close();
-            mDatChannel.force(true);
-            mDatChannel.close();
-            mSportChannel.force(true);
-            mSportChannel.close();
-            mEcgOS.close();
-            mDatOs.close();
-            mSportOs.close();
+            // exception on one file is logged and the others are still closed.
+            forceAndClose(mEcgChannel);
+            forceAndClose(mDatChannel);
+            forceAndClose(mSportChannel);
+            closeQuietly(mEcgOS);
+            closeQuietly(mDatOs);
+            closeQuietly(mSportOs);
             Logger.e("File is closed...");
         } catch (Exception e) {
             Logger.e(e, null);
