@@ -37,7 +37,7 @@ public class DfthNetwork {
      * Set while a config request is running, so a second caller gets false instead of starting
      * another request.
      */
-    private boolean mIsRequest = false;
+    private volatile boolean mIsRequest = false;
 
 
     private DfthNetwork() {
@@ -192,18 +192,20 @@ public class DfthNetwork {
      * @return true配置已是最新或更新成功，false正在请求配置或请求失败
      */
     public boolean getConfig() {
-        // Not synchronized, so two threads can both pass this check at once.
-        if (mIsRequest) {
-            return false;
-        }
+        // Check and set happen together under the lock, so only one thread can pass this check.
+        synchronized (this) {
+            if (mIsRequest) {
+                return false;
+            }
 
-        // A fresh stored config skips the network entirely.
-        if (DfthConfigReadAndSave.isUpdated()) {
-            //配置是新的，不需要请求
-            return true;
-        }
+            // A fresh stored config skips the network entirely.
+            if (DfthConfigReadAndSave.isUpdated()) {
+                //配置是新的，不需要请求
+                return true;
+            }
 
-        mIsRequest = true;
+            mIsRequest = true;
+        }
         // Blocks the calling thread until the request finishes.
         DfthServiceResult<List<DfthConfigResponse>> result = mService.getConfig().syncExecute();
         // Only a zero result code with a non-empty list counts as success; an empty list returns
