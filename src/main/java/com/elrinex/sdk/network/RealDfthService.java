@@ -320,10 +320,9 @@ public class RealDfthService implements DfthService {
                 CreateTaskRequestBody body = new CreateTaskRequestBody(ecgId, serviceType);
                 Call<DfthServiceResult<Void>> call = mRequest.createTask(userId, body);
                 DfthServiceResult<Void> result = DfthServiceUtils.createServiceCall(call).syncExecute();
-                // Any task result below zero or above 10000 is turned into code 20000. Results
-                // from 0 to 10000 go on to the ECG refetch.
-                if (result.mResult < 0 ||
-                        result.mResult > 10000) {
+                // Any nonzero task result is turned into code 20000. Only a result of 0 goes on
+                // to the ECG refetch.
+                if (result.mResult != 0) {
                     result.mResult = 20000;
                     result.mMessage = "生成任务失败";
                     return result;
@@ -556,6 +555,7 @@ public class RealDfthService implements DfthService {
                                         response.body().byteStream());
                             } catch (IOException e) {
                                 failed();
+                                return;
                             }
                             // After each file is written, the format is checked again. Null means
                             // every needed file is now present.

@@ -17,6 +17,7 @@ import com.elrinex.sdk.listener.DfthSingleDeviceDataListener;
 import com.elrinex.sdk.model.ecg.ECGLocal;
 import com.elrinex.sdk.model.ecg.ECGResult;
 import com.elrinex.sdk.model.ecg.EcgDataTransmitted;
+import com.elrinex.sdk.network.RealDfthService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +61,18 @@ public class InnerDfthSingleECGDeviceTest {
             payload[o + 2] = (byte) (samples[i + 1] >> 4);
         }
         return MeterLink.packet(index + 1, 1, payload);
+    }
+
+    @Test
+    public void serviceTaskRefusedByTheServerIsAFailure() throws Exception {
+        mServer.acceptingClient()
+                .answer("/ecgs/get/e1", "{\"result\":0,\"data\":{\"id\":\"e1\"}}")
+                .start(RuntimeEnvironment.getApplication());
+        mServer.oauth();
+
+        // tasks/create has no answer here: HTTP 404
+        RealDfthService service = (RealDfthService) DfthSDKManager.getManager().getDfthService();
+        assertEquals(20000, service.createECGServiceTask("u1", "e1", 3).syncExecute().mResult);
     }
 
     @Test
