@@ -7,10 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 
 import com.elrinex.sdk.network.OauthManager;
+import com.elrinex.sdk.network.response.DfthServiceResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +62,20 @@ public class DfthSDKManagerTest {
         assertTrue(mServer.requests.get(0), mServer.requests.get(0).startsWith("GET /oauth/authorize?client_id=client-1"));
         assertTrue(mServer.requests.get(1), mServer.requests.get(1).contains("client_secret=secret-1")
                 && mServer.requests.get(1).contains("code=c1"));
+    }
+
+    @Test
+    public void requestWithoutNetworkAnswersTheFailureCode() throws Exception {
+        mServer.acceptingClient().start(RuntimeEnvironment.getApplication());
+        mServer.oauth();
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        DfthServiceResult<Void> result = DfthSDKManager.getManager().getDfthService()
+                .createServiceTask("u1", "e1", 3).syncExecute();
+
+        assertEquals(10001, result.mResult);
+        assertEquals("网络未连接", result.mMessage);
     }
 
     @Test

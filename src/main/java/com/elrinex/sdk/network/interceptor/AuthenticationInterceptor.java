@@ -39,6 +39,7 @@ public class AuthenticationInterceptor extends BasicInterceptor
         builder.body(ResponseBody.create(MediaType.parse("text/plain"), ""));
         builder.request(originRequest).protocol(Protocol.HTTP_1_0);
         builder.code(isNetwork ? 10000 : 10001);
+        builder.message("");
 
         return builder.build();
     }
