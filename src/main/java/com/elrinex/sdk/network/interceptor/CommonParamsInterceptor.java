@@ -53,8 +53,10 @@ public class CommonParamsInterceptor extends BasicInterceptor
 
 
         HttpUrl.Builder builder = originalRequest.url().newBuilder();
-        // Every other request gets access_token in the query string, including GET requests.
-        builder.addQueryParameter("access_token", OauthManager.getOauthInfo().getAccessToken());
+        // Every other request gets access_token in the query string once oauth info is stored, including GET requests.
+        if (OauthManager.getOauthInfo() != null) {
+            builder.addQueryParameter("access_token", OauthManager.getOauthInfo().getAccessToken());
+        }
 
         RequestBody body = originalRequest.body();
         // Only urlencoded POST forms get appid; other bodies are sent unchanged.
