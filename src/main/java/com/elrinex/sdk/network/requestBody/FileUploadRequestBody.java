@@ -46,25 +46,28 @@ public class FileUploadRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         // Reading starts at mOffset, so a file can be sent in several ranges.
-        RandomAccessFile raf = new RandomAccessFile(mFile, "rw");
-        byte[] buffer = new byte[1024 * 1024];
-        long alreadyWriteSize = 0;
-        raf.seek(mOffset);
-        while (mSize > alreadyWriteSize) {
-            long readCount = raf.read(buffer);
-            // The last read is clamped so that exactly mSize bytes are written, even if the file
-            // holds more.
-            if (alreadyWriteSize + readCount > mSize) {
-                readCount = mSize - alreadyWriteSize;
+        RandomAccessFile raf = new RandomAccessFile(mFile, "r");
+        try {
+            byte[] buffer = new byte[1024 * 1024];
+            long alreadyWriteSize = 0;
+            raf.seek(mOffset);
+            while (mSize > alreadyWriteSize) {
+                long readCount = raf.read(buffer);
+                // The last read is clamped so that exactly mSize bytes are written, even if the file
+                // holds more.
+                if (alreadyWriteSize + readCount > mSize) {
+                    readCount = mSize - alreadyWriteSize;
+                }
+                sink.write(buffer, 0, (int)readCount);
+                alreadyWriteSize += readCount;
+                if (mListener != null) {
+                    // For example, with mSize of 2.5 MB the 1 MB chunks report 40, 80 and then 100.
+                    float percent = alreadyWriteSize * 1.0f / mSize;
+                    mListener.onProgress(mResult, (int)(percent * 100));
+                }
             }
-            sink.write(buffer, 0, (int)readCount);
-            alreadyWriteSize += readCount;
-            if (mListener != null) {
-                // For example, with mSize of 2.5 MB the 1 MB chunks report 40, 80 and then 100.
-                float percent = alreadyWriteSize * 1.0f / mSize;
-                mListener.onProgress(mResult, (int)(percent * 100));
-            }
+        } finally {
+            IOUtils.closeSlient(raf);
         }
-        IOUtils.closeSlient(raf);
     }
 }
