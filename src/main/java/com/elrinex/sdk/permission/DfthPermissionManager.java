@@ -145,15 +145,14 @@ public class DfthPermissionManager {
             return "";
         }
         String petTip="";
-        // Because of the OR, asking about location, or lacking location in any case, always
-        // returns the location tip first.
-        if(permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)|| !DfthPermissionManager.checkBluetoothPermission()){
+        // The location tip is returned only when location is asked about and not granted.
+        if(permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)&& !DfthPermissionManager.checkBluetoothPermission()){
             ((Activity)context).shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
             petTip="位置信息权限没有打开，请在\"系统设置\"或授权对话框中允许\"位置信息\"权限";
             return petTip;
         }
-        // Reached only when location is granted and another permission was asked about.
-        if(permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)|| !DfthPermissionManager.checkStoragePermission()){
+        // The storage tip is returned only when storage is asked about and not granted.
+        if(permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&& !DfthPermissionManager.checkStoragePermission()){
             ((Activity)context).shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             petTip="存储空间权限没有打开，请在\"系统设置\"或授权对话框中允许\"存储空间\"权限";
             return petTip;
