@@ -103,8 +103,9 @@ public class ECGTimerUseScenario extends ECGDeviceUseScenario {
 
     private void supplementData() {
         synchronized (this) {
+            ECGFormat ecgFormat = null;
             try {
-                ECGFormat ecgFormat = new ECGFormat(mEcgStorageInfo.getPath() + ECGFileFormat.ECG.toString());
+                ecgFormat = new ECGFormat(mEcgStorageInfo.getPath() + ECGFileFormat.ECG.toString());
                 // The gap is the wall time since start minus the data already in the file.
                 long dataTime = System.currentTimeMillis() - mMeasureInfo.getStartMeasureTime() - ecgFormat.timeLength();
 
@@ -136,9 +137,16 @@ public class ECGTimerUseScenario extends ECGDeviceUseScenario {
                     }
                 }
 
-                ecgFormat.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (ecgFormat != null) {
+                    try {
+                        ecgFormat.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
