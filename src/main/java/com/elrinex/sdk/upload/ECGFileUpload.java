@@ -17,7 +17,7 @@ public class ECGFileUpload implements Upload<ECGFileUploadTask>, Runnable {
 
     private final ExecutorService mExecutor = Executors.newFixedThreadPool(5);
 
-    private boolean mStart;
+    private volatile boolean mStart;
 
     /**
      * True when another queue entry that is a different object, but equal to the given task by
@@ -53,6 +53,19 @@ public class ECGFileUpload implements Upload<ECGFileUploadTask>, Runnable {
                 }
             }
         }
+    }
+
+    /**
+     * True when this exact task object is still in the queue.
+     */
+    private boolean isQueued(ECGFileUploadTask task) {
+        Iterator<ECGFileUploadTask> iterator = mTasks.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next() == task) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -118,11 +131,12 @@ public class ECGFileUpload implements Upload<ECGFileUploadTask>, Runnable {
     public void run() {
         while (mStart) {
             try {
-                ECGFileUploadTask object = getNextTask();
+                ECGFileUploadTask object;
                 // With nothing startable, the dispatcher sleeps until executeUpload, syncUpload or
                 // stopProcess calls start().
-                if (object == null) {
-                    synchronized (this) {
+                synchronized (this) {
+                    object = getNextTask();
+                    if (object == null && mStart) {
                         wait();
                     }
                 }
@@ -141,9 +155,11 @@ public class ECGFileUpload implements Upload<ECGFileUploadTask>, Runnable {
     }
 
     public void startProcess() {
-        if (!mStart) {
-            mStart = true;
-            new Thread(this).start();
+        synchronized (this) {
+            if (!mStart) {
+                mStart = true;
+                new Thread(this).start();
+            }
         }
     }
 
@@ -193,7 +209,9 @@ public class ECGFileUpload implements Upload<ECGFileUploadTask>, Runnable {
 
         synchronized (object) {
             try {
-                object.wait();
+                while (mStart && isQueued(object)) {
+                    object.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
