@@ -143,10 +143,11 @@ public class ECGFileUploadTask extends UploadTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            isSucced = false;
         }
 
-        // Covers both a failed upload and a zip exception, where zipFile stays null and isSucced
-        // keeps its earlier true value.
+        // Covers both a failed upload and a zip or upload exception, where isSucced is set to
+        // false.
         if (!isSucced || zipFile == null) {
             // 执行失败
             return false;
@@ -172,10 +173,10 @@ public class ECGFileUploadTask extends UploadTask {
 
         listener(99);
 
-        // When allECGTask is off, the record stops at post 2 and this returns false. run then
-        // retries and finally reports failure.
+        // When allECGTask is off, the record stops at post 2 and this returns true, since no
+        // service task is needed.
         if (!DfthConfig.getConfig().ecgConfig.ecgUploadConfig.allECGTask) {
-            return false;
+            return true;
         }
 
         DfthServiceResult dfthServiceResult = mService.createECGServiceTask(mResult.getUserId(),
