@@ -8,6 +8,7 @@ import com.elrinex.sdk.event.DfthMessageEvent;
 import com.elrinex.sdk.model.ecg.ECGSlice;
 import com.elrinex.sdk.network.NetworkUtils;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -127,7 +128,11 @@ public class PieceUpload implements Upload<PieceUploadTask>, Runnable {
 
                     mFuture = mExecutor.submit(object);
                     // Blocks until the task finishes, so only one slice is ever in flight.
-                    mFuture.get();
+                    try {
+                        mFuture.get();
+                    } catch (ExecutionException e) {
+                        e.printStackTrace();
+                    }
 
                     if (object.hasUploaded()) {
                         mTasks.removeObject(object);
