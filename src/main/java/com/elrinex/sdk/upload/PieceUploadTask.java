@@ -61,6 +61,9 @@ public class PieceUploadTask extends UploadTask {
                 slice.setUploadStatus(2);
                 mDatabase.updateECGSlice(slice);
             }
+        } else if (slice.getUploadStatus() == 1) {
+            slice.setUploadStatus(2);
+            mDatabase.updateECGSlice(slice);
         }
 
         return slice.getEid() == null ||

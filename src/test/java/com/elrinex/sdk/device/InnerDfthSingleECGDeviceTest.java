@@ -16,6 +16,7 @@ import com.elrinex.sdk.handle.DeviceActionHandle;
 import com.elrinex.sdk.listener.DfthSingleDeviceDataListener;
 import com.elrinex.sdk.model.ecg.ECGLocal;
 import com.elrinex.sdk.model.ecg.ECGResult;
+import com.elrinex.sdk.model.ecg.ECGSlice;
 import com.elrinex.sdk.model.ecg.EcgDataTransmitted;
 import com.elrinex.sdk.network.RealDfthService;
 
@@ -73,6 +74,39 @@ public class InnerDfthSingleECGDeviceTest {
         // tasks/create has no answer here: HTTP 404
         RealDfthService service = (RealDfthService) DfthSDKManager.getManager().getDfthService();
         assertEquals(20000, service.createECGServiceTask("u1", "e1", 3).syncExecute().mResult);
+    }
+
+    @Test
+    public void piecesAreUploadedOneAfterAnother() throws Exception {
+        mServer.acceptingClient()
+                .answer("/ecgpieces/create", "{\"result\":0,\"data\":{\"id\":\"p1\"}}")
+                .start(RuntimeEnvironment.getApplication());
+        mServer.oauth();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "piece.ecg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1100]);
+        }
+        ECGFileUploadManager manager = ECGFileUploadManager.getManager();
+        manager.pieceStart();
+        for (int i = 1; i <= 2; i++) {
+            ECGSlice slice = new ECGSlice();
+            slice.setUserId("u1");
+            slice.setPath(file.getPath());
+            slice.setLeaderCount(1);
+            slice.setOffset(100);
+            slice.setSize(1000);
+            slice.setSliceTime(i * 1000L);
+            manager.processECGPiece(slice);
+        }
+
+        // the first piece is done once created (no service task by default), so the second follows
+        int created = 0;
+        for (int i = 0; i < 500 && created < 2; i++) {
+            Thread.sleep(10);
+            created = (int) mServer.requests.stream().filter(r -> r.contains("/ecgpieces/create")).count();
+        }
+        manager.pieceDone();
+        assertEquals(2, created);
     }
 
     @Test
