@@ -31,6 +31,7 @@ public class BluetoothOpertion {
 	private final List<BluetoothDevice> mDevices = new ArrayList<BluetoothDevice>();
 	private BluetoothSocket mSocket;
 	private boolean mRegistered = false;
+	private boolean mStarted = false;
 
 	private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		@Override
@@ -42,7 +43,9 @@ public class BluetoothOpertion {
 					mDevices.add(device);
 					mCallBack.OnFindDevice(device);
 				}
-			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
+			} else if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
+				mStarted = true;
+			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action) && mStarted) {
 				unregister();
 				mCallBack.OnDiscoveryCompleted(new ArrayList<BluetoothDevice>(mDevices));
 			}
@@ -61,8 +64,10 @@ public class BluetoothOpertion {
 			return false;
 		}
 		mDevices.clear();
+		mStarted = false;
 		if (!mRegistered) {
 			IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+			filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
 			filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 			mContext.registerReceiver(mReceiver, filter);
 			mRegistered = true;
@@ -83,12 +88,19 @@ public class BluetoothOpertion {
 	/** 串口连接设备（在调用线程上阻塞），结果通过回调返回 */
 	public void Connect(BluetoothDevice device) {
 		StopDiscovery();
+		BluetoothSocket socket = null;
 		try {
-			BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+			socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
 			socket.connect();
 			mSocket = socket;
 			mCallBack.OnConnected(socket);
 		} catch (IOException e) {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException ignored) {
+				}
+			}
 			mSocket = null;
 			mCallBack.OnConnectFail(e.getMessage());
 		}
