@@ -116,8 +116,9 @@ public class ECG{
 
 		// 发送线程
 		if (sendTh != null) {
-			// The old send thread is dropped without Stop, so it keeps sending heartbeats until
-			// its own loop ends.
+			// The old send thread is stopped so it no longer sends heartbeats on the shared
+			// sender.
+			sendTh.Stop();
 			sendTh = null;
 		}
 		sendTh = new PC80BSendCMDThread(sender, callBack);
