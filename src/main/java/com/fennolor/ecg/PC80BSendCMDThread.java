@@ -25,6 +25,7 @@ public class PC80BSendCMDThread extends BaseThread {
 	 * exits.
 	 */
 	private static Isender sender = null;
+	private static PC80BSendCMDThread owner = null;
 	private IBaseCallBack mCallBack;
 	/**
 	 * 校时（发送）
@@ -126,7 +127,10 @@ public class PC80BSendCMDThread extends BaseThread {
 	public static boolean bPrint = false;
 
 	public PC80BSendCMDThread(Isender is) {
-		PC80BSendCMDThread.sender = is;
+		synchronized (PC80BSendCMDThread.class) {
+			PC80BSendCMDThread.sender = is;
+			owner = this;
+		}
 	}
 
 	/**
@@ -134,11 +138,12 @@ public class PC80BSendCMDThread extends BaseThread {
 	 * before sending, so changing a payload byte first is enough.
 	 */
 	private static void SendCommand(byte[] buffer) throws IOException {
-		if (sender == null) {
+		Isender s = sender;
+		if (s == null) {
 			return;
 		}
 		BaseProtocol.getCRC(buffer, buffer.length);
-		sender.send(buffer);
+		s.send(buffer);
 		cmdLog(buffer);
 	}
 
@@ -304,14 +309,22 @@ public class PC80BSendCMDThread extends BaseThread {
 				mCallBack.OnConnectLose();
 			}
 		} finally {
-			// Clears the shared sender even on a normal stop, so later static sends become no-ops
-			// until a new thread is built.
-			sender = null;
+			// Clears the shared sender even on a normal stop, unless a newer thread has taken it
+			// over, so later static sends become no-ops until a new thread is built.
+			synchronized (PC80BSendCMDThread.class) {
+				if (owner == this) {
+					sender = null;
+					owner = null;
+				}
+			}
 		}
 	}
 
 	public PC80BSendCMDThread(Isender is, IBaseCallBack mCallBack) {
-		PC80BSendCMDThread.sender = is;
+		synchronized (PC80BSendCMDThread.class) {
+			PC80BSendCMDThread.sender = is;
+			owner = this;
+		}
 		this.mCallBack = mCallBack;
 	}
 
