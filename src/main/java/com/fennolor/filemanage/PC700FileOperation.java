@@ -468,12 +468,12 @@ public class PC700FileOperation{
 	 */
 	public void startSave(String ecgFile, String addr){
 		
-		// Signals the previous writer to stop and waits 500 ms before starting a new one; the old
-		// thread is not joined.
+		// Signals the previous writer to stop and waits for it to finish before starting a new
+		// one.
 		if (mWriteThread != null) {
 			bStopSave = true;
 			try {
-				Thread.sleep(500);
+				mWriteThread.join();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -498,6 +498,14 @@ public class PC700FileOperation{
 			e.printStackTrace();
 		}
 		if (mReadThread != null) {
+			if (mEcgQueue != null) {
+				mEcgQueue.clear();
+			}
+			try {
+				mReadThread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			mReadThread = null;
 			mReadRunnable = null;
 		}
