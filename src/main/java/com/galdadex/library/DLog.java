@@ -132,7 +132,7 @@ public final class DLog {
 	public static void w(String tag, String msg) {
 		if (isPrint) {
 			if (msg != null)
-				Log.e(tag, msg);
+				Log.w(tag, msg);
 		}
 	}
 
