@@ -100,8 +100,9 @@ public class BFRecordHelper {
     public long getRecordTimeMillis() {
         Calendar c = Calendar.getInstance();
         // Calendar months count from 0, so month 1 maps to 0; the %12 keeps month 13 in range but
-        // turns it into January of the same year. Milliseconds are left from the current time.
+        // turns it into January of the same year. Milliseconds are set to zero.
         c.set(record.getYear(), (record.getMonth() - 1) % 12, record.getDate(), record.getHour(), record.getMin(), record.getSec());
+        c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
     }
 
