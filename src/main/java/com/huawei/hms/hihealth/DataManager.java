@@ -183,9 +183,8 @@ public class DataManager {
             Preconditions.checkState(endTime > startTime, "End time must be set and after start time");
 
             Intent intent = new Intent("vnd.huawei.hihealth.VIEW");
-            // The MIME type comes from the collector, so setDataCollector must have been called or
-            // this throws NullPointerException.
-            intent.setType(DataType.getMimeType(dataCollector.getDataType()));
+            // The MIME type comes from the builder's data type, which any collector set must match.
+            intent.setType(DataType.getMimeType(dataType));
             intent.putExtra("vnd.huawei.hihealth.start_time", startTime);
             intent.putExtra("vnd.huawei.hihealth.end_time", endTime);
 
