@@ -64,8 +64,10 @@ public class HealthTaskApiCall extends TaskApiCall {
                     ((PendingIntent) (entity)).send();
                 }
             } catch (PendingIntent.CanceledException e) {
-                // A cancelled PendingIntent is swallowed, so the task still succeeds on line 177.
+                // A cancelled PendingIntent fails the task with an ApiException.
                 String exception = "update kit failed, " + e.getMessage();
+                source.setException(new ApiException(new Status(code.getErrorCode(), exception)));
+                return;
             }
 
             source.setResult(new HealthIntentResult(null));
