@@ -29,7 +29,7 @@ public class DataTypeClassifier {
         continuousTypes.add(DataType.DT_CONTINUOUS_EXERCISE_INTENSITY);
         continuousTypes.add(HealthDataTypes.DT_CONTINUOUS_MENSTRUAL_FLOW);
 
-        aggregateTypes.add(DataType.DT_CONTINUOUS_WORKOUT_DURATION);
+        continuousTypes.add(DataType.DT_CONTINUOUS_WORKOUT_DURATION);
         aggregateTypes.add(DataType.DT_CONTINUOUS_STEPS_TOTAL);
         aggregateTypes.add(DataType.DT_CONTINUOUS_BIKING_PEDALING_TOTAL);
         aggregateTypes.add(DataType.DT_CONTINUOUS_DISTANCE_TOTAL);
