@@ -82,7 +82,7 @@ public class AutoRecorderClientImpl implements AutoRecorderApi, BinderClient {
                     throw new IllegalStateException("the client is not connected");
                 }
                 // This method declares RemoteException, so a remote failure here fails the Task,
-                // unlike the methods below.
+                // unlike most methods below.
                 service.startRecordByType(type);
                 return null;
             }
@@ -209,7 +209,7 @@ public class AutoRecorderClientImpl implements AutoRecorderApi, BinderClient {
                 "dataType or dataCollector must be set");
         return Tasks.callInBackground(new Callable<List<Record>>() {
             @Override
-            public List<Record> call() {
+            public List<Record> call() throws RemoteException {
                 List<Record> records;
                 Log.i("AutoRecorderImpl", "getRecords by dataType doing ...");
                 ensureConnected();
@@ -217,12 +217,11 @@ public class AutoRecorderClientImpl implements AutoRecorderApi, BinderClient {
                     if (service == null) {
                         throw new IllegalStateException("the client is not connected");
                     }
-                    // On a remote failure an empty list is returned, so callers cannot tell a
-                    // failed read from having no records.
+                    // On a remote failure the exception is rethrown, so the Task fails.
                     records = service.readRecordsByType(type);
                 } catch (RemoteException remoteException) {
-                    records = new ArrayList();
                     Log.w("AutoRecorderImpl", "getRecords remote exception");
+                    throw remoteException;
                 }
                 return records;
             }
@@ -237,7 +236,7 @@ public class AutoRecorderClientImpl implements AutoRecorderApi, BinderClient {
         Log.i("AutoRecorderImpl", "getRecords");
         return Tasks.callInBackground(new Callable<List<Record>>() {
             @Override
-            public List<Record> call() {
+            public List<Record> call() throws RemoteException {
                 List<Record> records;
                 Log.i("AutoRecorderImpl", "getRecords doing ...");
                 ensureConnected();
@@ -245,12 +244,11 @@ public class AutoRecorderClientImpl implements AutoRecorderApi, BinderClient {
                     if (service == null) {
                         throw new IllegalStateException("the client is not connected");
                     }
-                    // As in readRecordsByType, a RemoteException yields an empty list instead of a
-                    // failed Task.
+                    // As in readRecordsByType, a RemoteException fails the Task.
                     records = service.readRecords();
                 } catch (RemoteException remoteException) {
-                    records = new ArrayList();
                     Log.w("AutoRecorderImpl", "getRecords remote exception");
+                    throw remoteException;
                 }
                 return records;
             }
