@@ -63,7 +63,7 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
 
 
         @Override
-        public void onResult(List list, int resultCode, int current, int max) {
+        public synchronized void onResult(List list, int resultCode, int current, int max) {
             // 结果码2或3表示读取结束
             if ((resultCode == 2) || (resultCode == 3)) {
                 // Releasing the latch wakes readDetailSync; any result arriving later is still
@@ -152,11 +152,12 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
         List<SampleSet> pendingSampleSets = new ArrayList();
         List<Group> groups = new ArrayList();
         readCallBack = new ReadCallback(latch, sampleSets, pendingSampleSets, groups);
-        if (service == null) {
+        DataService dataService = service;
+        if (dataService == null) {
             throw new IllegalStateException("the client is not connected");
         }
         ReadDetailResult tempResult =
-                this.service.readDetail(options, readCallBack);
+                dataService.readDetail(options, readCallBack);
         try {
             // Waits at most one minute; on timeout or interrupt, whatever has been collected so
             // far is used.
@@ -165,11 +166,13 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
             Log.e("DataManagerImpl", "readSampleSet InterruptedException");
         }
         // SampleSets take priority: if any SampleSet arrived, collected Groups are ignored.
-        if (!sampleSets.isEmpty()) {
-            tempResult.polymeric(ReadDetailResult
-                    .createBySampleSet(tempResult.getStatus(), sampleSets));
-        } else if (!groups.isEmpty()) {
-            tempResult.polymeric(ReadDetailResult.create(tempResult.getStatus(), groups));
+        synchronized (readCallBack) {
+            if (!sampleSets.isEmpty()) {
+                tempResult.polymeric(ReadDetailResult
+                        .createBySampleSet(tempResult.getStatus(), new ArrayList<SampleSet>(sampleSets)));
+            } else if (!groups.isEmpty()) {
+                tempResult.polymeric(ReadDetailResult.create(tempResult.getStatus(), new ArrayList<Group>(groups)));
+            }
         }
         return tempResult;
     }
@@ -182,7 +185,7 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
         final List<SampleSet> sampleSets = new ArrayList();
         ReadResultCallback callback = new ReadResultCallback() {
             @Override
-            public void onResult(List list, int current, int index, int total) {
+            public synchronized void onResult(List list, int current, int index, int total) {
                 // In this callback the second parameter is the result code, despite its name:
                 // codes 2 and 3 end the read, and 4 carries a SampleSet.
                 if ((current == 2) || (current == 3)) {
@@ -204,14 +207,15 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
         };
 
         SampleSet result = null;
-        if (service == null) {
+        DataService dataService = service;
+        if (dataService == null) {
             throw new IllegalStateException("the client is not connected");
         }
         // Type 1 reads the full sample set; any other value reads the latest one.
         if (type == 1) {
-            result = this.service.readSampleSet(dataType, callback);
+            result = dataService.readSampleSet(dataType, callback);
         } else {
-            result = this.service.readLatestSampleSet(dataType, callback);
+            result = dataService.readLatestSampleSet(dataType, callback);
         }
 
         try {
@@ -222,11 +226,13 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
 
         // Streamed sets replace the synchronous result: points from later sets are added to the
         // first set, which is changed in place.
-        if (!sampleSets.isEmpty()) {
-            result = sampleSets.get(0);
-            for (int index = 0; index < sampleSets.size(); index++) {
-                if (index != 0) {
-                    result.getSamplePoints().addAll(sampleSets.get(index).getSamplePoints());
+        synchronized (callback) {
+            if (!sampleSets.isEmpty()) {
+                result = sampleSets.get(0);
+                for (int index = 0; index < sampleSets.size(); index++) {
+                    if (index != 0) {
+                        result.getSamplePoints().addAll(sampleSets.get(index).getSamplePoints());
+                    }
                 }
             }
         }
@@ -248,10 +254,11 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
         return Tasks.callInBackground(new Callable() {
             public Void call() throws RemoteException {
                 ensureConnected();
-                if (service == null) {
+                DataService dataService = service;
+                if (dataService == null) {
                     throw new IllegalStateException("the client is not connected");
                 }
-                service.registerDataIntent(intent);
+                dataService.registerDataIntent(intent);
                 return null;
             }
         });
@@ -313,11 +320,12 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
                 // A large set may be sent as several inserts; a failure part way through leaves
                 // earlier pieces stored.
                 List<SampleSet> divideResult = DivideSampleSetUtil.divideSampleSet(sampleSet);
-                if (service == null) {
+                DataService dataService = service;
+                if (dataService == null) {
                     throw new IllegalStateException("the client is not connected");
                 }
                 for (SampleSet dividedSet : divideResult) {
-                    service.insertSampleSet(dividedSet);
+                    dataService.insertSampleSet(dividedSet);
                 }
                 return null;
             }
@@ -339,11 +347,12 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
             public Void call() throws RemoteException {
                 ensureConnected();
                 List<UpdateOptions> divideResult = DivideSampleSetUtil.divideUpdateOptions(options);
-                if (service == null) {
+                DataService dataService = service;
+                if (dataService == null) {
                     throw new IllegalStateException("the client is not connected");
                 }
                 for (UpdateOptions updateOptions : divideResult) {
-                    service.updateSampleSet(updateOptions);
+                    dataService.updateSampleSet(updateOptions);
                 }
                 return null;
             }
@@ -357,10 +366,11 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
         return Tasks.callInBackground(new Callable() {
             public Void call() throws RemoteException {
                 ensureConnected();
-                if (service == null) {
+                DataService dataService = service;
+                if (dataService == null) {
                     throw new IllegalStateException("the client is not connected");
                 }
-                service.deleteData(options);
+                dataService.deleteData(options);
                 return null;
             }
         });
@@ -373,10 +383,11 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
         return Tasks.callInBackground(new Callable() {
             public Void call() throws RemoteException {
                 ensureConnected();
-                if (service == null) {
+                DataService dataService = service;
+                if (dataService == null) {
                     throw new IllegalStateException("the client is not connected");
                 }
-                service.stopAllMonitors();
+                dataService.stopAllMonitors();
                 return null;
             }
         });
@@ -401,10 +412,11 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
         return Tasks.callInBackground(new Callable() {
             public Void call() throws RemoteException {
                 ensureConnected();
-                if (service == null) {
+                DataService dataService = service;
+                if (dataService == null) {
                     throw new IllegalStateException("the client is not connected");
                 }
-                service.modifyDataMonitor(options);
+                dataService.modifyDataMonitor(options);
                 return null;
             }
         });
@@ -417,10 +429,11 @@ public class DataManagerClientImpl implements DataApi, BinderClient {
         return Tasks.callInBackground(new Callable() {
             public Void call() throws RemoteException {
                 ensureConnected();
-                if (service == null) {
+                DataService dataService = service;
+                if (dataService == null) {
                     throw new IllegalStateException("the client is not connected");
                 }
-                service.clearAllData();
+                dataService.clearAllData();
                 return null;
             }
         });
