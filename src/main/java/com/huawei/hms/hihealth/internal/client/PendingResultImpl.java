@@ -35,15 +35,18 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
         Preconditions.checkNotMainThread();
         // A result delivered before the wait starts returns at once, since a fresh latch would
         // never be counted down.
-        if (result != null) {
-            return result;
+        synchronized (this) {
+            if (result != null) {
+                return result;
+            }
+            // Each wait creates a new Awaiter, so only the most recent waiter is released by
+            // deliverResult.
+            awaiter = new Awaiter<R>();
         }
-        // Each wait creates a new Awaiter, so only the most recent waiter is released by
-        // deliverResult.
-        awaiter = new Awaiter<R>();
         try {
             awaiter.await2();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Log.e("PendingResult", "PendingResultImpl.await(): catch a InterruptedException");
         }
         // After an interrupt this may still be null.
@@ -75,18 +78,22 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
         if (result != null && this.callback != null) {
             this.callback.onResult(result);
         } else {
-            // Otherwise this blocks the caller up to the timeout, then calls back with whatever
-            // result exists, possibly null.
+            // Otherwise this blocks the caller up to the timeout; a result delivered in that time
+            // reaches the callback through deliverResult, else the callback gets whatever result
+            // exists, possibly null.
             awaiter = new Awaiter<R>();
+            boolean released = false;
             try {
-                if (!awaiter.awaitTimeout(timeout, timeUnit)) {
+                released = awaiter.awaitTimeout(timeout, timeUnit);
+                if (!released) {
                     Log.e("PendingResult", "Timed out waiting for Task");
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 Log.e("PendingResult", "setResultCallback: catch a InterruptedException");
             }
 
-            if (this.callback != null) {
+            if (!released && this.callback != null) {
                 this.callback.onResult(result);
             }
         }
@@ -102,15 +109,18 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
     @Override
     public R await(long timeout, TimeUnit timeUnit) {
         Preconditions.checkNotMainThread();
-        if (result != null) {
-            return result;
+        synchronized (this) {
+            if (result != null) {
+                return result;
+            }
+            awaiter = new Awaiter<R>();
         }
-        awaiter = new Awaiter<R>();
         try {
             if (!awaiter.awaitTimeout(timeout, timeUnit)) {
                 Log.e("PendingResult", "Timed out waiting for Task");
             }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Log.e("PendingResult", "PendingResultImpl.await(long,TimeUnit): catch a InterruptedException");
         }
         return result;
@@ -118,9 +128,11 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
 
     public void deliverResult(R rse) {
         // Stored before releasing the awaiter so the woken thread reads the new value.
-        this.result = rse;
-        if (awaiter != null) {
-            awaiter.onResult(result);
+        synchronized (this) {
+            this.result = rse;
+            if (awaiter != null) {
+                awaiter.onResult(result);
+            }
         }
         if (callback == null) {
             return;
