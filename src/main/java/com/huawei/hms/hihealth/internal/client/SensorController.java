@@ -307,9 +307,9 @@ public class SensorController implements BleApi, BinderClearable {
                     if (service == null) {
                         throw new IllegalStateException("the client is not connected");
                     }
-                    // For a callback that never started a scan, get returns null and that null
+                    // For a callback that never started a scan, remove returns null and that null
                     // goes to the service.
-                    service.endScan(scanCallbacks.get(callback));
+                    service.endScan(scanCallbacks.remove(callback));
                     return true;
                 }
             }
@@ -359,20 +359,22 @@ public class SensorController implements BleApi, BinderClearable {
                 // registered.
                 SampleListenerAdapter adapter = new SampleListenerAdapter(SensorController.this, listener);
                 boolean isAlreadyRegister = false;
-                // Existing entries are matched with equals, so equal listener objects share one
-                // stub list.
-                for (Map.Entry<OnSamplePointListener, List<IOnSamplePointListener.Stub>> entry : sampleListeners.entrySet()) {
-                    if (listener.equals(entry.getKey())) {
-                        Log.i("SensorControllerImpl", "register again");
-                        entry.getValue().add(adapter);
-                        isAlreadyRegister = true;
-                        break;
+                synchronized (sampleListeners) {
+                    // Existing entries are matched with equals, so equal listener objects share one
+                    // stub list.
+                    for (Map.Entry<OnSamplePointListener, List<IOnSamplePointListener.Stub>> entry : sampleListeners.entrySet()) {
+                        if (listener.equals(entry.getKey())) {
+                            Log.i("SensorControllerImpl", "register again");
+                            entry.getValue().add(adapter);
+                            isAlreadyRegister = true;
+                            break;
+                        }
                     }
-                }
-                if (!isAlreadyRegister) {
-                    List<IOnSamplePointListener.Stub> list = new ArrayList<>();
-                    list.add(adapter);
-                    sampleListeners.put(listener, list);
+                    if (!isAlreadyRegister) {
+                        List<IOnSamplePointListener.Stub> list = new ArrayList<>();
+                        list.add(adapter);
+                        sampleListeners.put(listener, list);
+                    }
                 }
                 // The stub is added to the map before the remote call, so a failed register still
                 // leaves it to be passed to unregister later.
@@ -426,7 +428,10 @@ public class SensorController implements BleApi, BinderClearable {
                 }
                 // For a listener that was never registered, remove returns null and the loop
                 // throws a NullPointerException that fails the task.
-                List<IOnSamplePointListener.Stub> list = sampleListeners.remove(listener);
+                List<IOnSamplePointListener.Stub> list;
+                synchronized (sampleListeners) {
+                    list = sampleListeners.remove(listener);
+                }
                 for (IOnSamplePointListener.Stub callback : list) {
                     service.unregister(callback);
                 }
