@@ -40,7 +40,7 @@ public class TargetsControllerImpl implements TargetsController, BinderClearable
     }
 
     @Override // com.huawei.hms.hihealth.internal.client.BinderClearable
-    public void clearBinder() {
+    public synchronized void clearBinder() {
         this.service = null;
         Log.i("TargetsControllerImpl", "clearBinder");
     }
@@ -57,14 +57,21 @@ public class TargetsControllerImpl implements TargetsController, BinderClearable
             public Object call() {
                 // Runs on the background thread before every read, so a connection that dropped
                 // between calls is rebuilt first.
-                TargetsControllerImpl.this.ensureConnected();
+                TargetsService targetsService;
+                synchronized (TargetsControllerImpl.this) {
+                    TargetsControllerImpl.this.ensureConnected();
+                    targetsService = TargetsControllerImpl.this.service;
+                }
+                if (targetsService == null) {
+                    throw new IllegalStateException("TargetsService is not connected.");
+                }
                 List<Target> readTargets;
                 try {
-                    readTargets = TargetsControllerImpl.this.service.readTargets(options);
+                    readTargets = targetsService.readTargets(options);
                     String str = "readTargets from service : " + readTargets;
-                } catch (RemoteException unused) {
+                } catch (RemoteException e) {
                     Log.e("TargetsControllerImpl", "History read RemoteException.");
-                    readTargets = Collections.emptyList();
+                    throw new IllegalStateException("History read RemoteException.", e);
                 }
                 return readTargets;
             }
