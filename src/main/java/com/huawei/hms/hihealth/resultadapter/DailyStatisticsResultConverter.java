@@ -37,7 +37,7 @@ public final class DailyStatisticsResultConverter implements ResultConverter
             this.result.setStatus(status);
         }
         else {
-            this.result.setStatus(Status.SUCCESS);
+            this.result.setStatus(Status.FAILURE);
         }
         return this.result;
     }
