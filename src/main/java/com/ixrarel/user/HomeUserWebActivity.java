@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.icu.text.SimpleDateFormat;
+import java.text.SimpleDateFormat;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -124,7 +124,7 @@ public class HomeUserWebActivity extends BaseActivity {
 
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//加上这句话 http https 混合访问
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//加上这句话 http https 混合访问（兼容模式）
         }
 
         webView.registerHandler("initSignNetPay",new BridgeHandler() {
@@ -518,6 +518,8 @@ public class HomeUserWebActivity extends BaseActivity {
 
     private class SaveImage extends AsyncTask<String, Void, String> {
 
+        private boolean mSaved = false;
+
         @Override
         protected String doInBackground(String... params) {
             String result;
@@ -544,23 +546,38 @@ public class HomeUserWebActivity extends BaseActivity {
 
                 URL uri = new URL(imgurl);
                 HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
-                //访问方式
-                conn.setRequestMethod("GET");
-                //超时
-                conn.setConnectTimeout(20000);
-                //转换为输入流
-                if (conn.getResponseCode() == 200) {
-                    is = conn.getInputStream();
+                FileOutputStream outStream = null;
+                try {
+                    //访问方式
+                    conn.setRequestMethod("GET");
+                    //超时
+                    conn.setConnectTimeout(20000);
+                    //转换为输入流
+                    if (conn.getResponseCode() == 200) {
+                        is = conn.getInputStream();
+                    } else {
+                        throw new IOException("HTTP " + conn.getResponseCode());
+                    }
+                    byte buffer[] = new byte[1024 * 4];
+                    int len = 0;
+                    outStream = new FileOutputStream(file);
+                    while ((len = is.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    try {
+                        if (outStream != null) outStream.close();
+                    } finally {
+                        try {
+                            if (is != null) is.close();
+                        } finally {
+                            conn.disconnect();
+                        }
+                    }
                 }
-                byte buffer[] = new byte[1024 * 4];
-                int len = 0;
-                FileOutputStream outStream = new FileOutputStream(file);
-                while ((len = is.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
-                }
-                outStream.close();
 
                 result = file.getAbsolutePath();
+                mSaved = true;
             } catch (Exception e) {
                 result = "保存失败！" + e.getLocalizedMessage();
             }
@@ -570,6 +587,10 @@ public class HomeUserWebActivity extends BaseActivity {
         protected void onPostExecute(String result) {
             //输出文件存储路径
             LogUtil.d(result);
+            if (!mSaved) {
+                ToastUtil.showMessage(result);
+                return;
+            }
             //通过广播刷新图库，使新图片能够被显示出来
 
             File saveFile = new File(result);

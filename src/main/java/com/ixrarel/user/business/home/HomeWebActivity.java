@@ -198,7 +198,7 @@ public class HomeWebActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= 21) {
 //支持http和https
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 

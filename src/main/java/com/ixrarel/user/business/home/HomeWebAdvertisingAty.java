@@ -204,11 +204,13 @@ public class HomeWebAdvertisingAty extends com.norravex.business.HomeWebActivity
 
                     byte[] b = new byte[1024 * 4];
                     int read;
-                    FileOutputStream fileOutputStream = new FileOutputStream(localFile);
-                    while ((read = in.read(b)) != -1) {
-                        fileOutputStream.write(b, 0, read);
+                    try (InputStream input = in; FileOutputStream fileOutputStream = new FileOutputStream(localFile)) {
+                        while ((read = input.read(b)) != -1) {
+                            fileOutputStream.write(b, 0, read);
+                        }
+                    } finally {
+                        httpURLConnection.disconnect();
                     }
-                    fileOutputStream.close();
                     result = localFile.getAbsolutePath();
                 } catch (Exception e) {
                     result = "保存失败！" + e.getLocalizedMessage();
