@@ -150,6 +150,7 @@ public class MainActivity extends BaseNoTopActivity implements IUnReadMessageObs
     public static final int QR_CODE = 10155;
     private boolean isShowOrderNum = false;
     private HomeHospitalDialog homeHospitalDialog;
+    private IUnReadMessageObserver unReadMessageObserver;
 
     /**
      * 获取到当广告列表
@@ -206,9 +207,10 @@ public class MainActivity extends BaseNoTopActivity implements IUnReadMessageObs
         mainNews.setSelected(true);
         // Unread changes for private and system conversations are sent on as MSG_COUNT_CHANGED
         // events. This activity's own onCountChanged does nothing.
-        RongIM.getInstance().addUnReadMessageCountChangedObserver((i) -> {
+        unReadMessageObserver = (i) -> {
             EventBusUtils.post(UserInfoEvent.MSG_COUNT_CHANGED.setData(i));
-        }, Conversation.ConversationType.PRIVATE,
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadMessageObserver, Conversation.ConversationType.PRIVATE,
                 Conversation.ConversationType.SYSTEM);
 
         saveUserInfo();
@@ -1394,13 +1396,19 @@ public class MainActivity extends BaseNoTopActivity implements IUnReadMessageObs
             // A missing fromType gives -1 here.
             ServiceFragment.currentTab = intent.getIntExtra("fromType", 0) - 1;
             // Position 0 is also the default for a missing extra, so the home tab is never
-            // switched to explicitly through this path. Only position 1 sets its label as
-            // selected.
+            // switched to explicitly through this path. Each other position selects its own
+            // tab label.
             if (position != 0 && position <= 4) {
                 initViewColor();
                 showHideFragment(fragment[position]);
                 if (position == 1) {
                     mainProduct.setSelected(true);
+                } else if (position == 2) {
+                    mainNews.setSelected(true);
+                } else if (position == 3) {
+                    mainZx.setSelected(true);
+                } else {
+                    mainMine.setSelected(true);
                 }
             }
             needGoFamilyInfoAty(intent);
@@ -1421,18 +1429,25 @@ public class MainActivity extends BaseNoTopActivity implements IUnReadMessageObs
                 isShowOrderNum = true;
             }
         }
-        // The value from the launching URI is kept in a static field. Because of that, the doctor
-        // screen opens on every resume while that value stays set.
+        // The value from the launching URI is kept in a static field. It is cleared once the
+        // doctor screen has been opened for it, so it is handled only once.
         Uri uri = getIntent().getData();
         if (uri != null) {
             String oneConsultationDoctorId = uri.getQueryParameter("oneConsultationDoctorId");
             Constant.oneConsultationDoctorId = oneConsultationDoctorId;
+            getIntent().setData(null);
         }
         if (UserInfoConfig.instance().getUserInfo() != null && !TextUtils.isEmpty(Constant.oneConsultationDoctorId)) {
-            Intent intent = new Intent(getActivity(), InterrogationDoctorDetalisActivity.class);
-            // The parameter has to be numeric. Anything else makes Long.parseLong throw.
-            intent.putExtra("doctorId", Long.parseLong(Constant.oneConsultationDoctorId));
-            startActivity(intent);
+            String doctorId = Constant.oneConsultationDoctorId;
+            Constant.oneConsultationDoctorId = null;
+            try {
+                Intent intent = new Intent(getActivity(), InterrogationDoctorDetalisActivity.class);
+                // The parameter has to be numeric. Anything else is ignored.
+                intent.putExtra("doctorId", Long.parseLong(doctorId));
+                startActivity(intent);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         //读取剪切板
@@ -1669,9 +1684,9 @@ public class MainActivity extends BaseNoTopActivity implements IUnReadMessageObs
         // The static flag and the static instance describe this activity to outside code. Only the
         // flag is cleared here.
         isOpen = false;
-        // The observer added in onCreate is a lambda, not this instance, so removing this instance
-        // leaves that lambda registered.
+        // The observer added in onCreate is a lambda kept in a field, so it is removed as well.
         RongIM.getInstance().removeUnReadMessageCountChangedObserver(this);
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadMessageObserver);
         MySynthesizer.release();
     }
 

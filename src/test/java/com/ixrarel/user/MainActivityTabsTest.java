@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.ixrarel.user.business.home.HomeMeFragment;
 import com.ixrarel.user.business.home.HomePageFragment;
 import com.ixrarel.user.business.home.InfoFragment;
 import com.ixrarel.user.business.home.ProductFragment;
+import com.ixrarel.user.business.home.interrogation.InterrogationDoctorDetalisActivity;
 import com.ixrarel.user.event.LocationSuccessEvent;
 import com.ixrarel.user.http.NetAdapter;
 import com.norravex.base.eventbus.EventBusUtils;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -141,6 +145,41 @@ public class MainActivityTabsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         EventBusUtils.post(new LocationSuccessEvent()); // as the home page posts it on a location fix
         SignIn.await(() -> StoredRecords.stored("user/getAutoAppointmentList").contains("\"loginId\":" + UserInfoConfig.instance().getId()));
+    }
+
+    /** A page that goes back to the health map (MainActivity with position 2) shows it with its label marked. */
+    @Test
+    public void goingBackToTheMapMarksItsLabel() throws Exception {
+        SignIn.signIn("13800000037");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.mainMine).performClick();
+        assertShown(controller.get(), HomeMeFragment.class);
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 2));
+        assertShown(controller.get(), HomeHealthMapFragment.class);
+        assertTrue(controller.get().findViewById(R.id.mainNews).isSelected());
+    }
+
+    /** A link carrying a doctor (oneConsultationDoctorId) opens his page once; back from it, the home stays. */
+    @Test
+    public void aDoctorLinkOpensHisPageOnce() throws Exception {
+        SignIn.signIn("13800000036");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("ixrarel://user/home?oneConsultationDoctorId=7"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        assertEquals(1, doctorPagesStarted(controller.get()));
+        controller.pause().stop().restart().start().resume();
+        assertEquals(0, doctorPagesStarted(controller.get()));
+    }
+
+    private static int doctorPagesStarted(MainActivity main) {
+        int count = 0;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && InterrogationDoctorDetalisActivity.class.getName().equals(next.getComponent().getClassName())) {
+                assertEquals(7L, next.getLongExtra("doctorId", 0));
+                count++;
+            }
+        }
+        return count;
     }
 
     private static void assertShown(MainActivity main, Class<?> type) {
