@@ -186,6 +186,7 @@ public class ReportActivity extends BaseActivity {
                 if (urls != null && urls.size() > 1) {//图片不为空，先上传图片
                     uploadImages();
                 } else {//图片为空，直接提交
+                    uploadUrls = new ArrayList<>();
                     submit();
                 }
             }
@@ -372,6 +373,7 @@ public class ReportActivity extends BaseActivity {
      */
     private void compress(List<String> list) {
         List<String> uris = new ArrayList<>();
+        int[] failed = {0};
 
         String dirPath = getImagesPath();
         System.out.println("_Path->" + dirPath);
@@ -398,10 +400,10 @@ public class ReportActivity extends BaseActivity {
                 System.out.println("压缩后图片大小->" + file.length()/1024 + "k");
                 System.out.println("getAbsolutePath->" + file.getAbsolutePath());
                 // onSuccess fires once per file, so outputs are gathered and merged only when
-                // their count equals the number of inputs; an error on any file leaves the batch
-                // unmerged.
+                // their count plus the failed ones equals the number of inputs; failed files are
+                // left out.
                 uris.add(file.getAbsolutePath());
-                if (uris.size() == list.size()){
+                if (uris.size() + failed[0] == list.size()){
                     if (uris != null && uris.size() > 0) {
                         // Drops the placeholder, appends the new paths, then adds it back only
                         // while under four entries. Example: [a,""] plus two files gives
@@ -427,6 +429,11 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void onError(Throwable error) {
                 error.printStackTrace();
+                failed[0]++;
+                ToastUtil.showMessage("图片压缩失败");
+                // Re-runs the merge for the files that did compress once every input is accounted for.
+                if (!uris.isEmpty() && uris.size() + failed[0] == list.size())
+                    onSuccess(new File(uris.remove(uris.size() - 1)));
             }
         });
         mCompressor.launch();
