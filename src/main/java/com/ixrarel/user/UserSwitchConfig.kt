@@ -21,7 +21,7 @@ class UserSwitchConfig private constructor(){
                 callback(true)
             }
             // Only a successful onNext resets repeatCount, so the limit of 10 counts failures in a
-            // row. The callback is never called with false.
+            // row. The callback is called with false once the limit is reached.
             override fun onError(e: Throwable) {
                 // retry after a second, at most 10 times in a row
                 if (repeatCount < 10) {
@@ -33,6 +33,8 @@ class UserSwitchConfig private constructor(){
                         repeatCount++
 
                     }.start()
+                } else {
+                    callback(false)
                 }
             }
         })
