@@ -341,14 +341,15 @@ public class BaseActivity extends SupportActivity {
     }
 
     private void showDialog(MessageTypeBean bean, String doctorName) {
-        // Title and content are set only when the dialog is first built, and later calls reuse
-        // them. The click handler is replaced every time, so sure sends the newest bean's ids.
+        // Content is set only when the dialog is first built, and later calls reuse it; the title
+        // is set on every call. The click handler is replaced every time, so sure sends the newest bean's ids.
         if (showDialog == null) {
             showDialog = new ShowCustomDialog(this);
             showDialog.show();
             showDialog.setTitle("请求" + doctorName + "医生开处方");
             showDialog.setContent("特別说明:医生有权决定是否为你开具处方,请遵医嘱!");
         } else {
+            showDialog.setTitle("请求" + doctorName + "医生开处方");
             showDialog.show();
         }
         showDialog.setClick(new ShowCustomDialog.SureClick() {

@@ -129,9 +129,8 @@ public class BaseNoTopActivity extends SupportActivity {
     }
 
     /**
-     * Title and content are set only when the dialog is first built, so a later call for another
-     * doctor keeps the first title. The click handler, though, is replaced on every call, so
-     * confirm always acts on the latest bean.
+     * Content is set only when the dialog is first built; the title is set on every call. The
+     * click handler is replaced on every call too, so confirm always acts on the latest bean.
      */
     private void showDialog(MessageTypeBean bean,String nickName) {
 
@@ -143,6 +142,7 @@ public class BaseNoTopActivity extends SupportActivity {
         }else if (!showDialog.isShowing()){
             showDialog.show();
         }
+        showDialog.setTitle("请求"+nickName+"医生开处方");
         showDialog.setClick(new ShowCustomDialog.SureClick() {
             @Override
             public void sure() {
