@@ -215,7 +215,7 @@ public abstract class BaseDbFragment extends SupportFragment {
             // A request is only made while no rationale is due for RECORD_AUDIO. Otherwise nothing
             // happens, and speech is not set up on this call.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         } else {
             // Reached only when all three permissions are already held. mainHandler then receives

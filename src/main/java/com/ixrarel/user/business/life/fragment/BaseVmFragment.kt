@@ -237,8 +237,8 @@ abstract class BaseVmFragment : SupportFragment() {
                 Manifest.permission.RECORD_AUDIO
             )
         ) {
-            ActivityCompat.requestPermissions(
-                activity!!, arrayOf<String>(
+            requestPermissions(
+                arrayOf<String>(
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
