@@ -337,9 +337,11 @@ public class MemberBean implements Parcelable, Comparable<MemberBean>{
 
     @Override
     public int compareTo(@NonNull MemberBean memberBean) {
-        // Only a smaller id gives -1. Equal and larger ids both give 0.
+        // A smaller id gives -1, a larger id gives 1 and an equal id gives 0.
         if (id < memberBean.getId()) {
             return -1;
+        } else if (id > memberBean.getId()) {
+            return 1;
         } else {
             return 0;
         }
