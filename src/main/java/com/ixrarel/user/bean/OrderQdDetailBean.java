@@ -394,9 +394,9 @@ public class OrderQdDetailBean implements Serializable {
     }
 
     /**
-     * This is a non-static inner class. Unlike its siblings, it does not implement Serializable.
+     * This is a non-static inner class. Like its siblings, it implements Serializable.
      */
-    public class QuickConsultationDto {
+    public class QuickConsultationDto implements Serializable{
 
         /**
          * Ids here are int, while the outer bean uses long. Values above 2147483647 cannot be
