@@ -147,8 +147,7 @@ public class YaoYueBean implements Parcelable {
     }
 
     /**
-     * Reads only the first nine fields and stops before isSelected and hospitalDto, so those two
-     * keep their current values and the parcel position is left before their bytes.
+     * Reads all fields in the same order that writeToParcel writes them.
      */
     public void readFromParcel(Parcel source) {
         this.totalNum = (Integer) source.readValue(Integer.class.getClassLoader());
@@ -160,6 +159,8 @@ public class YaoYueBean implements Parcelable {
         this.limitNum = (Integer) source.readValue(Integer.class.getClassLoader());
         this.introduce = source.readString();
         this.introduceUrl = source.readString();
+        this.isSelected = source.readByte() != 0;
+        this.hospitalDto = source.readParcelable(HospitalDtoBean.class.getClassLoader());
     }
 
     protected YaoYueBean(Parcel in) {
