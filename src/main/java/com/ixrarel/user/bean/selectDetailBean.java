@@ -26,10 +26,9 @@ public class selectDetailBean implements Parcelable {
     public hospitalDto hospitalDto;
 
     /**
-     * Non-static inner class, so every instance needs an enclosing selectDetailBean, and its
-     * CREATOR is an instance field rather than static.
+     * Static nested class, so its CREATOR can be the static field that Android requires.
      */
-    public class hospitalDto implements Parcelable {
+    public static class hospitalDto implements Parcelable {
         public long totalNum;
         public long id;
         public String name;
@@ -55,7 +54,7 @@ public class selectDetailBean implements Parcelable {
             dest.writeString(name);
         }
 
-        public final Parcelable.Creator<hospitalDto> CREATOR = new Parcelable.Creator<hospitalDto>() {
+        public static final Parcelable.Creator<hospitalDto> CREATOR = new Parcelable.Creator<hospitalDto>() {
             @Override
             public hospitalDto createFromParcel(Parcel in) {
                 return new hospitalDto(in);
