@@ -39,8 +39,8 @@ public class BluetoothController {
     private static BluetoothController controller;
 
     /**
-     * Remembers the first device registered per type; later devices of the same type are not
-     * stored here.
+     * Remembers the latest device registered per type; a later device of the same type replaces
+     * the earlier one.
      */
     private List<DeviceConfig> deviceConfigs = new ArrayList<>();
 
@@ -187,13 +187,14 @@ public class BluetoothController {
     }
 
     /**
-     * Always makes bleDevice the current device, but adds it to deviceConfigs only if its type is
-     * not there yet, so isConnected keeps checking the first device of that type.
+     * Always makes bleDevice the current device and stores it in deviceConfigs for its type,
+     * replacing any earlier device of that type, so isConnected checks the latest one.
      */
     public void setDevice(int type, BleDevice bleDevice){
         boolean find = false;
         for (int i = 0; i < deviceConfigs.size(); i++) {
             if(deviceConfigs.get(i).getType() == type){
+                deviceConfigs.set(i, new DeviceConfig(type,bleDevice));
                 find = true;
                 break;
             }
