@@ -7,9 +7,9 @@ public class BluetoothForUser {
     private static final String TAG = "BluetoothForUser";
 
     /**
-     * An instance field rather than static, so each instance starts with it null.
+     * A static field holding the single shared instance, null until first requested.
      */
-    private volatile BluetoothForUser myUser = null ;
+    private static volatile BluetoothForUser myUser = null ;
 
     /**
      * Turns Bluetooth on if the adapter exists and is off; without an adapter it only logs.
@@ -26,7 +26,7 @@ public class BluetoothForUser {
         }
     }
 
-    public BluetoothForUser getInstance() {
+    public static BluetoothForUser getInstance() {
         if (myUser == null) {
             myUser = new BluetoothForUser();
         }
