@@ -57,7 +57,7 @@ public class DigitalUtils {
 
     public static int byteArrayToInt(byte b[], int start) {
         int value = 0;
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < b.length - start; i++) {
             value |= (b[i + start] & 0xff) << (i * 8);
         }
         return value;
@@ -269,10 +269,10 @@ public class DigitalUtils {
         if (s.equals("0")) {
             return s;
         }
-        // Removes all trailing zeros, e.g. "1.500" becomes "1.5".
-        s = s.replaceAll("0+?$", "");//去掉多余的0
-        // The dot is dropped only when something precedes it, so "2." becomes "2".
+        // Only when a dot has something before it are trailing zeros removed, e.g. "1.500"
+        // becomes "1.5", and then a trailing dot is dropped, so "2.0" becomes "2".
         if (s.indexOf(".") > 0) {
+            s = s.replaceAll("0+?$", "");//去掉多余的0
             s = s.replaceAll("[.]$", "");//如最后一位是.则去掉
 
         }
