@@ -101,7 +101,7 @@ public class MemberConfig {
             allMemberList = JSON.parseArray(json, MemberBean.class);
             // A saved id of 0 means nothing was chosen, so the first member is used.
             long id = PreferencesUtil.getLong(BaseApp.getApp(), MEMBERCONFIG_SINGLE_KEY_ID, 0L);
-            if (id == 0) {
+            if (id == 0 && !allMemberList.isEmpty()) {
                 setCurrentBean(allMemberList.get(0));
             }
             for (MemberBean memberBean : allMemberList) {
