@@ -243,11 +243,12 @@ public class FastBluetooth extends Observable {
     }
 
     /**
-     * notifyObservers only reaches observers when setChanged was called first. This method does
-     * not call it.
+     * notifyObservers only reaches observers when setChanged was called first. This method calls
+     * it before notifying.
      */
     public void setBluetoothState() {
         if (isBluetoothEnabled()) {
+            setChanged();
             notifyObservers();
         }
     }
