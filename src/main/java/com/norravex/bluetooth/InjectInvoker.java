@@ -37,6 +37,8 @@ public class InjectInvoker {
             } else if (e instanceof InvocationTargetException) {
                 Logger.e(bean.getClass().getSimpleName() + " 方法 " + method + "里面出错了 请检查\n");
                 e.printStackTrace();
+            } else {
+                Logger.e(e, bean.getClass().getSimpleName() + " 方法 " + method + "调用出错了 请检查\n");
             }
         }
     }

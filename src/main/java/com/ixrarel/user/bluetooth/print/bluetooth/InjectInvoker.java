@@ -47,6 +47,8 @@ public class InjectInvoker {
 
                 Logger.e(injectObject.getClass().getSimpleName() + " 方法 " + method + "里面出错了 请检查\n");
                 e.printStackTrace();
+            } else {
+                Logger.e(e, injectObject.getClass().getSimpleName() + " 方法 " + method + "调用出错了 请检查\n");
             }
         }
     }
