@@ -129,9 +129,14 @@ class BluetoothDeviceTaskController {
                     sendTimeoutTask = new Runnable() {
                         @Override
                         public void run() {
-                            Logger.i("任务超时 Tag:" + curTask.getParam().getTag() +
-                                    "\n---------------------------------------------------------------------------");
-                            sendData();
+                            synchronized (BluetoothDeviceTaskController.this) {
+                                if (sendTimeoutTask != this || curTask == null) {
+                                    return;
+                                }
+                                Logger.i("任务超时 Tag:" + curTask.getParam().getTag() +
+                                        "\n---------------------------------------------------------------------------");
+                                sendData();
+                            }
                         }
                     };
                     fastBluetooth.postDelayed(sendTimeoutTask, curTask.getTimeout());
@@ -142,15 +147,15 @@ class BluetoothDeviceTaskController {
                     // A copy is posted because initialize runs before the main-thread callback and
                     // may clear the task.
                     final BluetoothParam param = curTask.getParam().copy();
+                    final LiteBluetoothTaskCallback errorCallback = callback;
                     fastBluetooth.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The callback is read when the runnable runs, after initialize has
-                            // set it to null, so this error report is skipped unless a new
-                            // callback was set in between.
-                            if (callback != null) {
+                            // The callback is taken before initialize sets it to null, so the
+                            // error report still reaches it.
+                            if (errorCallback != null) {
                                 try {
-                                    callback.taskError(param);
+                                    errorCallback.taskError(param);
                                 } catch (Exception e) {
                                 }
                             }
@@ -255,9 +260,9 @@ class BluetoothDeviceTaskController {
     }
 
     /**
-     * Not synchronized, unlike the other queue operations.
+     * Synchronized, like the other queue operations.
      */
-    public void removeVerifyTasks() {
+    public synchronized void removeVerifyTasks() {
         mVerifyTasks.clear();
     }
 

@@ -123,8 +123,13 @@ class BluetoothDeviceTaskController {
             sendTimeoutTask = new Runnable() {
                 @Override
                 public void run() {
-                    Logger.i("任务超时 Tag:" + curTask.getParam().getTag() + "\n" + "---------------------------------------------------------------------------");
-                    sendData();
+                    synchronized (BluetoothDeviceTaskController.this) {
+                        if (sendTimeoutTask != this || curTask == null) {
+                            return;
+                        }
+                        Logger.i("任务超时 Tag:" + curTask.getParam().getTag() + "\n" + "---------------------------------------------------------------------------");
+                        sendData();
+                    }
                 }
             };
             fastBluetooth.postDelayed(sendTimeoutTask, curTask.getTimeout());
@@ -134,12 +139,13 @@ class BluetoothDeviceTaskController {
             // The param is copied before curTask is cleared, because the callback runs later on
             // the main thread.
             final BluetoothParam param = curTask.getParam().copy();
+            final LiteBluetoothTaskCallback errorCallback = callback;
             fastBluetooth.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null) {
+                    if (errorCallback != null) {
                         try {
-                            callback.taskError(param);
+                            errorCallback.taskError(param);
                         } catch (Exception ignored) {
                         }
                     }
@@ -266,8 +272,8 @@ class BluetoothDeviceTaskController {
     /**
      * 移除所有的验证任务
      */
-    public void removeVerifyTasks() {
-        // Not synchronized, unlike the other methods that touch the queues.
+    public synchronized void removeVerifyTasks() {
+        // Synchronized, like the other methods that touch the queues.
         mVerifyTasks.clear();
     }
 
