@@ -367,14 +367,14 @@ public class BluetoothInjectController {
             @Override
             public void onCreateServiceError(String message) {
                 if (methods.get(InCreateServiceError.class) != null) {
-                    methods.get(InCreateServiceError.class).invoke(android.R.attr.data);
+                    methods.get(InCreateServiceError.class).invoke(message);
                 }
             }
 
             @Override
             public void onCreateServiceSuccess() {
                 if (methods.get(InCreateServiceSuccess.class) != null) {
-                    methods.get(InCreateServiceSuccess.class).invoke(android.R.attr.data);
+                    methods.get(InCreateServiceSuccess.class).invoke();
                 }
             }
 
@@ -699,6 +699,16 @@ public class BluetoothInjectController {
             InDescriptorWrite descriptorWrite = method.getAnnotation(InDescriptorWrite.class);
             if (descriptorWrite != null) {
                 methods.put(InDescriptorWrite.class, new InjectInvoker(instanse, method));
+                continue;
+            }
+            InDescriptorWriteError descriptorWriteError = method.getAnnotation(InDescriptorWriteError.class);
+            if (descriptorWriteError != null) {
+                methods.put(InDescriptorWriteError.class, new InjectInvoker(instanse, method));
+                continue;
+            }
+            InDescriptorWriteTimeout descriptorWriteTimeout = method.getAnnotation(InDescriptorWriteTimeout.class);
+            if (descriptorWriteTimeout != null) {
+                methods.put(InDescriptorWriteTimeout.class, new InjectInvoker(instanse, method));
                 continue;
             }
 

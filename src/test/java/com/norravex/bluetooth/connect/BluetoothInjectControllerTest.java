@@ -4,11 +4,14 @@ import android.bluetooth.BluetoothDevice;
 
 import com.norravex.bluetooth.annotation.InCharacteristicChanged;
 import com.norravex.bluetooth.annotation.InConnectSuccess;
+import com.norravex.bluetooth.annotation.InCreateServiceError;
+import com.norravex.bluetooth.annotation.InCreateServiceSuccess;
 import com.norravex.bluetooth.annotation.InScan;
 import com.norravex.bluetooth.annotation.InTaskFinish;
 import com.norravex.bluetooth.callback.LiteBluetoothGattCallback;
 import com.norravex.bluetooth.callback.LiteBluetoothScanCallback;
 import com.norravex.bluetooth.callback.LiteBluetoothTaskCallback;
+import com.norravex.bluetooth.callback.SppBluetoothGattCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +89,34 @@ public class BluetoothInjectControllerTest {
                 .getCallBack(screen, LiteBluetoothTaskCallback.class);
         task.taskFinish();
         assertNull(BluetoothInjectController.getController().getCallBack(screen, String.class));
+    }
+
+    /** A printer page: the serial service it creates reports to its handlers, the error with its text. */
+    static class PrinterScreen {
+        int created;
+        String error;
+
+        @InCreateServiceSuccess
+        private void onServiceCreated() {
+            created++;
+        }
+
+        @InCreateServiceError
+        private void onServiceError(String error) {
+            this.error = error;
+        }
+    }
+
+    @Test
+    public void createServiceEventsReachTheirHandlers() {
+        PrinterScreen screen = new PrinterScreen();
+        SppBluetoothGattCallback callback = BluetoothInjectController.getController()
+                .getCallBack(screen, SppBluetoothGattCallback.class);
+
+        callback.onCreateServiceSuccess();
+        callback.onCreateServiceError("服务端建立失败");
+
+        assertEquals(1, screen.created);
+        assertEquals("服务端建立失败", screen.error);
     }
 }

@@ -460,7 +460,7 @@ public class BluetoothInjectController {
             @Override
             public void onCreateServiceSuccess() {
                 if (methods.get(InCreateServiceSuccess.class) != null) {
-                    methods.get(InCreateServiceSuccess.class).invoke(android.R.attr.data);
+                    methods.get(InCreateServiceSuccess.class).invoke();
                 }
             }
 
@@ -483,7 +483,7 @@ public class BluetoothInjectController {
             @Override
             public void onCreateServiceError(String error) {
                 if (methods.get(InCreateServiceError.class) != null) {
-                    methods.get(InCreateServiceError.class).invoke(android.R.attr.data);
+                    methods.get(InCreateServiceError.class).invoke(error);
                 }
             }
 
@@ -676,6 +676,16 @@ public class BluetoothInjectController {
             InDescriptorWrite descriptorWrite = item.getAnnotation(InDescriptorWrite.class);
             if (descriptorWrite != null) {
                 methods.put(InDescriptorWrite.class, new InjectInvoker(object, item));
+                continue;
+            }
+            InDescriptorWriteError descriptorWriteError = item.getAnnotation(InDescriptorWriteError.class);
+            if (descriptorWriteError != null) {
+                methods.put(InDescriptorWriteError.class, new InjectInvoker(object, item));
+                continue;
+            }
+            InDescriptorWriteTimeout descriptorWriteTimeout = item.getAnnotation(InDescriptorWriteTimeout.class);
+            if (descriptorWriteTimeout != null) {
+                methods.put(InDescriptorWriteTimeout.class, new InjectInvoker(object, item));
                 continue;
             }
             InRssi rssi = item.getAnnotation(InRssi.class);
