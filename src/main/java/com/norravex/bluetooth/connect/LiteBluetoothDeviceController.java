@@ -184,6 +184,9 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                         } else {
                             connect_failed_count = 0;
                             disconnect();
+                            if (state == BLUETOOTH_STATE.STATE_DISCONNECTED && bluetoothGatt != null) {
+                                bluetoothGatt.close();
+                            }
                             fastBluetooth.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -396,7 +399,9 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                     // return null; the exception aborts the loop and returns false.
                     BluetoothGattCharacteristic notificationCharacteristic = service.getCharacteristic(UUID.fromString(UUID_CHARACTERISTIC_NOTIFICATION.get(i)));
                     notificationCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-                    enableCharacteristicNotification(notificationCharacteristic, notificationCharacteristic.getDescriptor(UUID.fromString(UUID_DESCRIPTOR.get(i))), enable);
+                    if (!enableCharacteristicNotification(notificationCharacteristic, notificationCharacteristic.getDescriptor(UUID.fromString(UUID_DESCRIPTOR.get(i))), enable)) {
+                        return false;
+                    }
                     // Waits 200 ms between descriptor writes, since Android allows only one
                     // outstanding GATT operation. This runs on the fastBluetooth handler thread
                     // and blocks it for 200 ms per UUID.
@@ -487,9 +492,11 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
      */
     public synchronized void disconnect() {
         try {
-            // Cancels every pending task on the shared fastBluetooth handler, not only this
-            // controller's tasks.
-            fastBluetooth.removeCallbacksAndMessages();
+            // Cancels this controller's pending timeouts on the shared fastBluetooth handler.
+            fastBluetooth.removeCallbacks(connectTimeoutTask);
+            fastBluetooth.removeCallbacks(discoverServicesTimeoutTask);
+            fastBluetooth.removeCallbacks(writeCharacteristicDataTimeoutTask);
+            fastBluetooth.removeCallbacks(writeDescriptorDataTimeoutTask);
             // Skips when the state is already DISCONNECTED. A watchdog-driven disconnect while
             // CONNECTING still calls gatt.disconnect, and the resulting STATE_DISCONNECTED event
             // does the cleanup.
@@ -940,6 +947,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, int status) {
             fastBluetooth.removeCallbacks(writeCharacteristicDataTimeoutTask);
+            if (status == BluetoothGatt.GATT_SUCCESS) write_characteristic_failed_count = 0;
             fastBluetooth.writeLog("onCharacteristicWrite:" + characteristic.getUuid() + ",data:" + Arrays.toString(characteristic.getValue()) + " ,hex: " + bytesToHexString(characteristic.getValue()), device);
             fastBluetooth.runOnMainThread(new Runnable() {
                 @Override
@@ -1023,15 +1031,15 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                     state = BLUETOOTH_STATE.STATE_DISCONNECTED;
                     taskController.initialize();
                     fastBluetooth.writeLog("设备断开连接", device);
+                    // Clears the cached service table before close, so the next discovery reads
+                    // fresh services from the device.
+                    refreshDeviceCache();
                     try {
                         // The GATT is closed on every disconnect, so the next connection always
                         // opens a new one through notifyConnectStart.
                         bluetoothGatt.close();
                     } catch (Exception e) {
                     }
-                    // Clears the cached service table so the next discovery reads fresh services
-                    // from the device.
-                    refreshDeviceCache();
                     fastBluetooth.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1207,7 +1215,18 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                     // The 200 ms delay gives the stack time to settle after discovery before the
                     // first descriptor write. notificationSuccess is reset first so that counts
                     // from a previous session are not carried over.
-                    fastBluetooth.postDelayed(() -> setCharacteristicNotification(true), 200);
+                    fastBluetooth.postDelayed(() -> {
+                        if (!setCharacteristicNotification(true)) {
+                            disconnect();
+                            fastBluetooth.runOnMainThread(() -> {
+                                if (callback != null)
+                                    try {
+                                        callback.onServicesDiscoveredError("开启通知失败");
+                                    } catch (Exception e) {
+                                    }
+                            });
+                        }
+                    }, 200);
                 }
             }
         }
@@ -1224,7 +1243,9 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
             fastBluetooth.writeLog("设备配置完成:", device);
             fastBluetooth.removeCallbacks(discoverServicesTimeoutTask);
             if (connectTask != null) {
-                ((MyRunnable) connectTask).setCharacteristic(writeCharacteristic);
+                if (connectTask instanceof MyRunnable) {
+                    ((MyRunnable) connectTask).setCharacteristic(writeCharacteristic);
+                }
                 connectTask.run();
             }
             fastBluetooth.runOnMainThread(() -> {
@@ -1335,8 +1356,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
     }
 
     public void setDevice(String mac_address) {
-        // A blank address passes this check, and getRemoteDevice then rejects it.
-        if (!CustomTextUtils.isBlank(mac_address) && !BluetoothAdapter.checkBluetoothAddress(mac_address)) {
+        if (!BluetoothAdapter.checkBluetoothAddress(mac_address)) {
             Logger.e("mac地址格式错误：" + mac_address);
             return;
         }

@@ -240,6 +240,9 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                     // closed gatt.
                     taskController.initialize();
                     fastBluetooth.writeLog("设备断开连接", device);
+                    // The device cache is refreshed before close, so the next connection
+                    // rediscovers services instead of reusing cached ones.
+                    refreshDeviceCache();
                     try {
                         // The gatt is closed here, on the disconnect report, rather than in
                         // disconnect(). disconnect() only asks the stack to drop the link.
@@ -247,9 +250,6 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                     } catch (Exception e) {
                     }
 
-                    // The device cache is refreshed after close, so the next connection
-                    // rediscovers services instead of reusing cached ones.
-                    refreshDeviceCache();
                     fastBluetooth.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -369,7 +369,19 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                     connection();
                 } else {
                     notificationSuccess = 0;
-                    fastBluetooth.postDelayed(() -> setCharacteristicNotification(true), 200);
+                    fastBluetooth.postDelayed(() -> {
+                        if (!setCharacteristicNotification(true)) {
+                            disconnect();
+                            fastBluetooth.runOnMainThread(() -> {
+                                if (callback != null) {
+                                    try {
+                                        callback.onServicesDiscoveredError("开启通知失败");
+                                    } catch (Exception e) {
+                                    }
+                                }
+                            });
+                        }
+                    }, 200);
                 }
 
             }
@@ -410,6 +422,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
             // A write confirmation cancels the pending write timeout. The next write arms its own
             // timeout.
             fastBluetooth.removeCallbacks(writeCharacteristicDataTimeoutTask);
+            if (status == BluetoothGatt.GATT_SUCCESS) write_characteristic_failed_count = 0;
             fastBluetooth.writeLog("onCharacteristicWrite:" + characteristic.getUuid() + ",data:" + Arrays.toString(characteristic.getValue()) + " ,hex: " + DigitalUtils.bytesToHexString(characteristic.getValue()), device);
             fastBluetooth.runOnMainThread(new Runnable() {
                 @Override
@@ -537,7 +550,9 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
             // A write that was queued while disconnected runs here, with the write characteristic
             // that discovery resolved. That characteristic is injected through MyRunnable.
             if (connectTask != null) {
-                ((MyRunnable) connectTask).setCharacteristic(writeCharacteristic);
+                if (connectTask instanceof MyRunnable) {
+                    ((MyRunnable) connectTask).setCharacteristic(writeCharacteristic);
+                }
                 connectTask.run();
             }
 
@@ -606,6 +621,9 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                         } else {//连接失败
                             connect_failed_count = 0;
                             disconnect();
+                            if (state == BLUETOOTH_STATE.STATE_DISCONNECTED && bluetoothGatt != null) {
+                                bluetoothGatt.close();
+                            }
                             fastBluetooth.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -849,7 +867,9 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
                     // Entry i of each list belongs to the same characteristic, which is why the
                     // setters keep the two lists the same length.
                     BluetoothGattDescriptor descriptor1 = characteristicNotification.getDescriptor(UUID.fromString(UUID_DESCRIPTOR.get(index)));
-                    enableCharacteristicNotification(characteristicNotification, descriptor1, enable);
+                    if (!enableCharacteristicNotification(characteristicNotification, descriptor1, enable)) {
+                        return false;
+                    }
                     // Descriptor writes are spaced 200 ms apart so each one is issued only after
                     // the previous write has had time to be taken. This blocks the thread running
                     // this method for 200 ms per entry.
@@ -1234,9 +1254,12 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
 
     public synchronized void disconnect() {
         try {
-            // All pending callbacks are cleared first, so no timeout or retry fires after a
+            // This controller's pending timeouts are cleared first, so none of them fires after a
             // deliberate disconnect.
-            fastBluetooth.removeCallbacksAndMessages();
+            fastBluetooth.removeCallbacks(connectTimeoutTask);
+            fastBluetooth.removeCallbacks(discoverServicesTimeoutTask);
+            fastBluetooth.removeCallbacks(writeCharacteristicDataTimeoutTask);
+            fastBluetooth.removeCallbacks(writeDescriptorDataTimeoutTask);
             // Only disconnect is requested here. close(), the connect_num update and onDisconnect
             // follow from onConnectionStateChange.
             if ((bluetoothGatt != null) && getBluetoothState() != BLUETOOTH_STATE.STATE_DISCONNECTED) {
@@ -1524,7 +1547,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
 
 
     public void setDevice(String address) {
-        if (!CustomTextUtils.isBlank(address) && !BluetoothAdapter.checkBluetoothAddress(address)) {
+        if (!BluetoothAdapter.checkBluetoothAddress(address)) {
             Logger.e("mac地址格式错误：" + address);
             return;
         }
