@@ -89,14 +89,25 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
         return false;
     }
 
+    private boolean startFilteredLeScan() {
+        if (callback.uuid == null || callback.uuid.length == 0) {
+            return fastBluetooth.getBluetoothAdapter().startLeScan(this);
+        }
+        UUID[] uuid = new UUID[callback.uuid.length];
+        for (int i = 0; i < callback.uuid.length; i++) {
+            uuid[i] = UUID.fromString(callback.uuid[i]);
+        }
+        return fastBluetooth.getBluetoothAdapter().startLeScan(uuid, this);
+    }
+
     /**
      * 间隔启动扫描
      */
     private void spaceStartScan() {
         fastBluetooth.postDelayed(() -> {
-            // Restarts without the UUID filter, so scans after the first pause also report devices
-            // outside the filter list.
-            if (fastBluetooth.getBluetoothAdapter().startLeScan(this)) {
+            // Restarts with the same UUID filter, so scans after a pause keep reporting only
+            // devices in the filter list.
+            if (startFilteredLeScan()) {
                 Logger.e("开始————————————————————————————————");
                 spaceStopScan();
             } else {
@@ -192,9 +203,8 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
      */
     public void onScanStart() {
         fastBluetooth.writeLog("开始扫描");
-        // Once scanning starts, adapter on/off changes are no longer observed, so the STATE_OFF
-        // branch of update does not stop an active scan.
-        fastBluetooth.deleteObserver(this);
+        // Adapter on/off changes stay observed while scanning, so the STATE_OFF branch of update
+        // stops an active scan.
         if (callback != null) {
             try {
                 fastBluetooth.runOnMainThread(() -> callback.onScanStart());
@@ -238,6 +248,7 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
      * 停止扫描
      */
     public void stopScan() {
+        fastBluetooth.deleteObserver(this);
         // Guards against a second stop, so onSanStop is delivered once per scan. A controller that
         // has never scanned still has a null state and passes this check.
         if (state != BLUETOOTH_STATE.STATE_SCAN_FINISH) {
@@ -264,9 +275,16 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
     }
 
     public void startLeScan(@NonNull final Activity activity, @NonNull final LiteBluetoothScanCallback callback) {
-        // Observer registration comes first, so it is in place when Bluetooth is switched on
-        // during the disabled branch below.
-        fastBluetooth.addObserver(this);
+        // A running scan keeps its own callback.
+        if (state == BLUETOOTH_STATE.STATE_SCANNING) {
+            fastBluetooth.writeLog("启动扫描失败：搜索中");
+            try {
+                fastBluetooth.runOnMainThread(() -> callback.onScanError("搜索中"));
+            } catch (Exception e) {
+
+            }
+            return;
+        }
         enableBluetoothTask = null;
         this.callback = callback;
         if (fastBluetooth.getBluetoothAdapter() == null) {
@@ -277,11 +295,9 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
             onError("不支持蓝牙4.0");
             return;
         }
-        // Once stopScan has run, state becomes STATE_SCAN_FINISH, which allows a fresh start.
-        if (state == BLUETOOTH_STATE.STATE_SCANNING) {
-            onError("搜索中");
-            return;
-        }
+        // Observer registration comes before the disabled branch below, so it is in place when
+        // Bluetooth is switched on.
+        fastBluetooth.addObserver(this);
         if (!fastBluetooth.isBluetoothEnabled()) {
             onError("蓝牙未开启");
             // An error is reported even though a retry is queued; the caller's onScanStart follows
@@ -313,9 +329,11 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
                                             if (aBoolean1) {
                                                 scan();
                                             } else {
+                                                fastBluetooth.deleteObserver(this);
                                                 callback.onPermissionsDenied();
                                             }
                                         }, throwable -> {
+                                            fastBluetooth.deleteObserver(this);
                                             // An error from the permission stream is reported as
                                             // never-ask-again.
                                             callback.onPermissionsNeverAskAgain();

@@ -81,13 +81,21 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
         return false;
     }
 
+    private boolean startFilteredLeScan() {
+        if (callback.uuid == null || callback.uuid.length == 0)
+            return fastBluetooth.getBluetoothAdapter().startLeScan(this);
+        UUID[] uuids = new UUID[callback.uuid.length];
+        for (int i = 0; i < uuids.length; ++i) uuids[i] = UUID.fromString(callback.uuid[i]);
+        return fastBluetooth.getBluetoothAdapter().startLeScan(uuids, this);
+    }
+
     /**
-     * The restart never passes the callback's UUIDs, so after the first interval the scan is no
-     * longer filtered by service.
+     * The restart passes the callback's UUIDs, so after each interval the scan stays filtered by
+     * service.
      */
     private void spaceStartScan() {
         fastBluetooth.postDelayed(() -> {
-            if (fastBluetooth.getBluetoothAdapter().startLeScan(this)) {
+            if (startFilteredLeScan()) {
                 Logger.e("开始————————————————————————————————");
                 spaceStopScan();
             } else {
@@ -174,9 +182,8 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
 
     public void onScanStart() {
         fastBluetooth.writeLog("开始扫描");
-        // Once a scan has started, the controller stops listening for adapter on/off changes. A
-        // later Bluetooth-off event therefore does not call stopScan for it.
-        fastBluetooth.deleteObserver(LiteBluetoothScanController.this);
+        // The controller keeps listening for adapter on/off changes while the scan runs, so a
+        // later Bluetooth-off event calls stopScan for it.
         if (callback != null) {
             try {
                 fastBluetooth.runOnMainThread(() -> callback.onScanStart());
@@ -212,10 +219,12 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
     }
 
     /**
-     * Acts only when the state is not already finished, so the stop callback fires at most once
-     * per scan. The null check guards against devices with no adapter.
+     * It always stops listening for adapter changes. The rest acts only when the state is not
+     * already finished, so the stop callback fires at most once per scan. The null check guards
+     * against devices with no adapter.
      */
     public void stopScan() {
+        fastBluetooth.deleteObserver(this);
         if (state != BLUETOOTH_STATE.STATE_SCAN_FINISH) {
             removeHandlerMsg();
             if (fastBluetooth.getBluetoothAdapter() != null)
@@ -236,11 +245,19 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
     }
 
     /**
-     * It registers as an observer before any check, so a later adapter change still reaches
-     * update. The callback is replaced even when the scan is refused.
+     * It registers as an observer once the adapter checks pass, so a later adapter change still
+     * reaches update. A call refused as already scanning keeps the running scan's callback.
      */
     public void startLeScan(@NonNull Activity activity, @NonNull LiteBluetoothScanCallback callback) {
-        fastBluetooth.addObserver(this);
+        if (state == BLUETOOTH_STATE.STATE_SCANNING) {
+            fastBluetooth.writeLog("启动扫描失败：搜索中");
+            try {
+                fastBluetooth.runOnMainThread(() -> callback.onScanError("搜索中"));
+            } catch (Exception ignored) {
+            }
+            return;
+        }
+
         this.enableBluetoothTask = null;
         this.callback = callback;
 
@@ -254,10 +271,7 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
             return;
         }
 
-        if (state == BLUETOOTH_STATE.STATE_SCANNING) {
-            onError("搜索中");
-            return;
-        }
+        fastBluetooth.addObserver(this);
 
         if (!fastBluetooth.isBluetoothEnabled()) {
             onError("蓝牙未开启");
@@ -288,9 +302,11 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
                                                     if (b1) {
                                                         scan();
                                                     } else {
+                                                        fastBluetooth.deleteObserver(this);
                                                         callback.onPermissionsDenied();
                                                     }
                                                 }, throwable -> {
+                                                    fastBluetooth.deleteObserver(this);
                                                     callback.onPermissionsNeverAskAgain();
                                                     throwable.printStackTrace();
                                                 }));
