@@ -38,7 +38,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
     private boolean needPairs = true;
     private String UUID_SERVICE = null;
 
-    private BLUETOOTH_STATE state = BLUETOOTH_STATE.STATE_DISCONNECTED;
+    private volatile BLUETOOTH_STATE state = BLUETOOTH_STATE.STATE_DISCONNECTED;
     private Runnable connectTask;
     private Runnable enableBluetoothTask;
 
@@ -64,6 +64,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                 connectTask.run();
             }
 
+            final InputStream in = mmInStream;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -71,7 +72,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                     while (state == BLUETOOTH_STATE.STATE_CONNECTED) {
                         int size = 0;
                         try {
-                            size = mmInStream.read(buffer);
+                            size = in.read(buffer);
                             if (size < 1) {
                                 Thread.sleep(100);
                                 continue;
@@ -94,7 +95,13 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                             }
                             Thread.sleep(100);
                         } catch (Exception e) {
-                            notifyDisconnectStart();
+                            // Torn down only if this stream has not already been closed or
+                            // replaced.
+                            synchronized (SppBluetoothDeviceController.this) {
+                                if (in == mmInStream) {
+                                    notifyDisconnectStart();
+                                }
+                            }
                             return;
                         }
 
@@ -164,6 +171,12 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                     state = BLUETOOTH_STATE.STATE_DISCONNECTED;
                     mmInStream = null;
                     mmOutStream = null;
+                    try {
+                        if (btSocket != null) {
+                            btSocket.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                     btSocket = null;
                     fastBluetooth.writeLog("连接失败:" + e1.getMessage(), device);
                     fastBluetooth.runOnMainThread(new Runnable() {
@@ -186,7 +199,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
 
     }
 
-    private void notifyDisconnectStart() {
+    private synchronized void notifyDisconnectStart() {
         state = BLUETOOTH_STATE.STATE_DISCONNECTED;
         taskController.initialize();
         fastBluetooth.writeLog("设备断开连接", device);
@@ -247,7 +260,18 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                 }
             });
         } catch (Exception e) {
+            fastBluetooth.runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        try {
+                            callback.onWriteError(e.getMessage(), data);
+                        } catch (Exception e1) {
 
+                        }
+                    }
+                }
+            });
         }
 
     }
@@ -270,8 +294,8 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                             Logger.d("完成配对");
                             if (controller.getConnectionState() != BLUETOOTH_STATE.STATE_CONNECTED) {
                                 controller.fastBluetooth.writeLog("开始连接设备", device);
+                                controller.notifyConnectStart();
                             }
-                            controller.notifyConnectStart();
                             break;
                     }
                     // 只处理第一个匹配的设备
@@ -340,9 +364,9 @@ public class SppBluetoothDeviceController extends Observable implements Observer
             fastBluetooth.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null) {
+                    if (SppBluetoothDeviceController.this.callback != null) {
                         try {
-                            callback.onConnectError(finalMsg);
+                            SppBluetoothDeviceController.this.callback.onConnectError(finalMsg);
                         } catch (Exception e) {
 
                         }
@@ -366,7 +390,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
             fastBluetooth.writeLog("连接设备", device);
             state = BLUETOOTH_STATE.STATE_CONNECTING;
             if (this.device.getBondState() != BluetoothDevice.BOND_BONDED && needPairs) {
-                BluetoothSppUtils.createBond(device);
+                BluetoothSppUtils.createBond(this.device);
             } else {
                 notifyConnectStart();
             }
@@ -728,7 +752,8 @@ public class SppBluetoothDeviceController extends Observable implements Observer
         } else if (this.state == BLUETOOTH_STATE.STATE_CONNECTING) {
             msg = "连接失败:蓝牙连接中";
         } else if (state == BLUETOOTH_STATE.STATE_CONNECTED) {
-            // 已连接时允许重新连接
+            // 已连接时允许重新连接; the live connection is closed first, so its socket and reader end
+            notifyDisconnectStart();
         }
         if (!CustomTextUtils.isBlank(msg)) {
             fastBluetooth.writeLog(msg, device);
@@ -736,9 +761,9 @@ public class SppBluetoothDeviceController extends Observable implements Observer
             fastBluetooth.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null) {
+                    if (SppBluetoothDeviceController.this.callback != null) {
                         try {
-                            callback.onConnectError(finalMsg);
+                            SppBluetoothDeviceController.this.callback.onConnectError(finalMsg);
                         } catch (Exception e) {
 
                         }
@@ -767,13 +792,13 @@ public class SppBluetoothDeviceController extends Observable implements Observer
 
                 if (usePin) {
                     try {
-                        device.setPin("0000".getBytes("GBK"));
+                        this.device.setPin("0000".getBytes("GBK"));
                         notifyConnectStart();
                     } catch (UnsupportedEncodingException e) {
-                        BluetoothSppUtils.createBond(device);
+                        BluetoothSppUtils.createBond(this.device);
                     }
                 } else {
-                    BluetoothSppUtils.createBond(device);
+                    BluetoothSppUtils.createBond(this.device);
                 }
 
             } else {

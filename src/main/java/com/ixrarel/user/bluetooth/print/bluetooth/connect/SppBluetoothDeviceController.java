@@ -46,7 +46,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
     private String UUID_SERVICE = null;
     private Runnable enableBluetoothTask;
     private Runnable connectTask;
-    private BLUETOOTH_STATE state = BLUETOOTH_STATE.STATE_DISCONNECTED;
+    private volatile BLUETOOTH_STATE state = BLUETOOTH_STATE.STATE_DISCONNECTED;
     private BluetoothServerSocket serverSocket = null;
     private BluetoothSocket btSocket = null;
     private FastBluetooth fastBluetooth;
@@ -110,6 +110,12 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                     state = BLUETOOTH_STATE.STATE_DISCONNECTED;
                     mmInStream = null;
                     mmOutStream = null;
+                    try {
+                        if (btSocket != null) {
+                            btSocket.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                     btSocket = null;
                     fastBluetooth.writeLog("连接失败:" + e.getMessage(), device);
                     fastBluetooth.runOnMainThread(new Runnable() {
@@ -133,7 +139,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
      * The state is set first so the read loop in connection() stops on its next check. Pending
      * tasks are then cleared and the streams and sockets closed.
      */
-    private void notifyDisconnectStart() {
+    private synchronized void notifyDisconnectStart() {
         state = BLUETOOTH_STATE.STATE_DISCONNECTED;
         taskController.initialize();
         fastBluetooth.writeLog("设备断开连接", device);
@@ -176,7 +182,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
     }
 
     /**
-     * Any write failure, including a null output stream, is dropped here without a callback.
+     * Any write failure, including a null output stream, is reported through onWriteError.
      * writeCharacteristic checks the stream for null before calling this.
      */
     private synchronized void notifyWriteCharacteristicStart(final byte[] data) {
@@ -194,7 +200,18 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                     }
                 }
             });
-        } catch (Exception e) {
+        } catch (final Exception e) {
+            fastBluetooth.runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        try {
+                            callback.onWriteError(e.getMessage(), data);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+            });
         }
     }
 
@@ -208,6 +225,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
             if (connectTask != null) {
                 connectTask.run();
             }
+            final InputStream in = mmInStream;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -217,7 +235,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                     while (state == BLUETOOTH_STATE.STATE_CONNECTED) {
                         try {
                             // Read from the InputStream
-                            final int available = mmInStream.read(buffer);
+                            final int available = in.read(buffer);
                             // A read that returns 0 or -1 only pauses 100 ms and does not end the
                             // loop.
                             if (available < 1) {
@@ -244,9 +262,13 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                             // second at most.
                             Thread.sleep(100);
                         } catch (Exception e) {
-                            // Any read error, such as the socket being closed by a disconnect,
-                            // tears down the connection and ends the loop.
-                            notifyDisconnectStart(); //IOException IllegalThreadStateException
+                            // Any read error ends the loop. The connection is torn down only if
+                            // this stream has not already been closed or replaced.
+                            synchronized (SppBluetoothDeviceController.this) {
+                                if (in == mmInStream) {
+                                    notifyDisconnectStart(); //IOException IllegalThreadStateException
+                                }
+                            }
                             break;
                         }
                     }
@@ -323,12 +345,12 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                             //完成配对
                             controller.fastBluetooth.writeLog("完成配对", device);
                             Logger.d("完成配对");
+                            // A connection attempt starts here only when the controller is not
+                            // already connected.
                             if (controller.getConnectionState() != BLUETOOTH_STATE.STATE_CONNECTED) {
                                 controller.fastBluetooth.writeLog("开始连接设备", device);
+                                controller.notifyConnectStart();
                             }
-                            // A connection attempt starts here whether or not the controller is
-                            // already connected. Only the log line depends on the state.
-                            controller.notifyConnectStart();
                             break;
                     }
                     return;
@@ -429,9 +451,9 @@ public class SppBluetoothDeviceController extends Observable implements Observer
             fastBluetooth.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null) {
+                    if (SppBluetoothDeviceController.this.callback != null) {
                         try {
-                            callback.onConnectError(finalErrorMsg);
+                            SppBluetoothDeviceController.this.callback.onConnectError(finalErrorMsg);
                         } catch (Exception ignored) {
                         }
                     }
@@ -460,7 +482,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
             // An unbonded device is only bonded here. The socket is opened later from
             // setBluetoothBondState on BOND_BONDED. With needPairs off, bonding is skipped.
             if (this.device.getBondState() != BluetoothDevice.BOND_BONDED && needPairs) {
-                BluetoothSppUtils.createBond(device);
+                BluetoothSppUtils.createBond(this.device);
             } else {
                 notifyConnectStart();
             }
@@ -948,6 +970,9 @@ public class SppBluetoothDeviceController extends Observable implements Observer
             errorMsg = "连接失败:连接设备为空";
         } else if (state == BLUETOOTH_STATE.STATE_CONNECTING) {
             errorMsg = "连接失败:蓝牙连接中";
+        } else if (state == BLUETOOTH_STATE.STATE_CONNECTED) {
+            // A live connection is closed before connecting again, so its socket and reader end.
+            notifyDisconnectStart();
         }
 
         if (!CustomTextUtils.isBlank(errorMsg)) {
@@ -956,9 +981,9 @@ public class SppBluetoothDeviceController extends Observable implements Observer
             fastBluetooth.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null) {
+                    if (SppBluetoothDeviceController.this.callback != null) {
                         try {
-                            callback.onConnectError(finalErrorMsg);
+                            SppBluetoothDeviceController.this.callback.onConnectError(finalErrorMsg);
                         } catch (Exception ignored) {
                         }
                     }
@@ -985,13 +1010,13 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                 if (needBondFixedPinFlag) {
 
                     try {
-                        device.setPin("0000".getBytes("GBK"));
+                        this.device.setPin("0000".getBytes("GBK"));
                         notifyConnectStart();
                     } catch (UnsupportedEncodingException e) {
-                        BluetoothSppUtils.createBond(device);
+                        BluetoothSppUtils.createBond(this.device);
                     }
                 } else {
-                    BluetoothSppUtils.createBond(device); //可以在蓝牙配置页面显示待配对设备
+                    BluetoothSppUtils.createBond(this.device); //可以在蓝牙配置页面显示待配对设备
                 }
             } else {
                 // 配对成功，开始 连接到设备
