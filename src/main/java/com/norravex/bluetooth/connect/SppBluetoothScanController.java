@@ -98,8 +98,8 @@ public class SppBluetoothScanController implements Observer {
      */
     private void onScanStart() {
         fastBluetooth.writeLog("开始扫描");
-        // While discovery runs, adapter state changes no longer reach update.
-        fastBluetooth.deleteObserver(this);
+        // While discovery runs, adapter state changes still reach update.
+        fastBluetooth.addObserver(this);
         if (callback != null) {
             try {
                 fastBluetooth.runOnMainThread(new Runnable() {

@@ -180,9 +180,9 @@ public class SppBluetoothScanController implements Observer {
 
     private void onScanStart() {
         fastBluetooth.writeLog("开始扫描");
-        // Stops observing adapter state once discovery starts, so turning Bluetooth off afterwards
-        // does not reach stopScan through update.
-        fastBluetooth.deleteObserver(SppBluetoothScanController.this);
+        // Keeps observing adapter state while discovery runs, so turning Bluetooth off afterwards
+        // reaches stopScan through update.
+        fastBluetooth.addObserver(SppBluetoothScanController.this);
         if (callback != null) {
             try {
                 fastBluetooth.runOnMainThread(new Runnable() {
