@@ -15,20 +15,20 @@ public abstract class OtaManager {
     protected File mFile;
 
     /**
-     * Checks the listener first, then the file; the listener is only stored once the file exists
-     * and is non-empty, and every failure throws NullPointerException.
+     * Checks the listener first, then the file; the file and listener are only stored once the
+     * file exists and is non-empty, and every failure throws NullPointerException.
      */
     public void init(File file, OtaScheduleListener otaListener) {
         if (otaListener == null) {
             throw new NullPointerException("OtaScheduleListener为空");
         }
-        this.mFile = file;
-        if (mFile == null || !mFile.exists()) {
+        if (file == null || !file.exists()) {
             throw new NullPointerException("bin文件不存在:" );
         }
-        if (mFile.length() == 0) {
+        if (file.length() == 0) {
             throw new NullPointerException("bin文件长度为0:");
         }
+        this.mFile = file;
         listener = otaListener;
     }
 

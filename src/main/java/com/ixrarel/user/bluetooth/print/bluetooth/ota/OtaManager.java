@@ -22,13 +22,13 @@ public abstract class OtaManager {
      */
     public void init(File file, OtaScheduleListener listener) {
         if (listener == null) throw new NullPointerException("OtaScheduleListener为空");
-        mFile = file;
         // A missing file and an empty file are both reported as NullPointerException; the listener
         // is only stored once all three checks pass, so a failed init leaves the old listener in
         // place.
-        if (mFile == null || !mFile.exists()) throw new NullPointerException("bin文件不存在:");
-        if (mFile.length() == 0) throw new NullPointerException("bin文件长度为0:");
+        if (file == null || !file.exists()) throw new NullPointerException("bin文件不存在:");
+        if (file.length() == 0) throw new NullPointerException("bin文件长度为0:");
 
+        mFile = file;
         this.listener = listener;
     }
 
