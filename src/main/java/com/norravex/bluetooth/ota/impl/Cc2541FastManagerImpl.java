@@ -63,6 +63,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
     private Runnable SendDelayRunable = new Runnable() {
         @Override
         public void run() {
+            synchronized (Cc2541FastManagerImpl.this) {
             mHandler.removeCallbacksAndMessages(null);
             successCount = 0;
             failCount++;
@@ -88,6 +89,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
                     Logger.e("重试升级第" + sendDataCount + "包");
                     writeBlock(sendDataCount);
                 }
+            }
             }
         }
     };
@@ -135,8 +137,8 @@ public class Cc2541FastManagerImpl extends OtaManager {
                 // Finished, never started (no packet count yet) or stopped on request all end
                 // here; any other drop means mid-transfer loss and triggers a reconnect.
                 if (sendDataCount == sendAllCount - 1 || sendAllCount == 0 || mShouldStop) {
-                    //已经升级完毕或者没开始升级就断开了
-                    if (null == device) {
+                    //已经升级完毕或者没开始升级就断开了; a finished transfer was already reported by otaFinish
+                    if (null == device || (sendAllCount != 0 && sendDataCount == sendAllCount)) {
                         return;
                     }
                     Logger.i("OTA断开连接");
@@ -210,6 +212,9 @@ public class Cc2541FastManagerImpl extends OtaManager {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                return;
+            }
             otaGetResult();
         }
 
@@ -228,6 +233,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
                     readData();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.otaFailed("读取文件失败");
                 }
             }
         }
@@ -344,6 +350,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            listener.otaFailed("读取文件失败");
             return;
         }
         listener.otSchedule(0);

@@ -170,6 +170,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
     private Runnable SendDelayRunable = new Runnable() {
         @Override
         public void run() {
+            synchronized (Cc2541FastManagerImpl.this) {
             // Clears every pending task, including a queued next-block write, so the retry below
             // is the only send left.
             mHandler.removeCallbacksAndMessages(null);
@@ -202,6 +203,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
             } else {
                 Logger.e("重试升级第" + sendDataCount + "包");
                 writeBlock(sendDataCount);
+            }
             }
         }
     };
@@ -316,7 +318,8 @@ public class Cc2541FastManagerImpl extends OtaManager {
                 bluetoothGatt = null;
                 mHandler.removeCallbacksAndMessages(null);
                 // It reconnects after 1 s only while a transfer is loaded, not on its last block,
-                // and not stopped. Otherwise the disconnect is reported as a failure.
+                // and not stopped. Otherwise the disconnect is reported as a failure unless the
+                // transfer has finished.
                 if (sendDataCount != sendAllCount - 1 && sendAllCount != 0 && !mShouldStop) {
 
                     Logger.i("OTA断开连接，1秒后重连");
@@ -327,7 +330,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
                         }
                     }, 1000);
                 } else {
-                    if (device != null) {
+                    if (device != null && (sendAllCount == 0 || sendDataCount != sendAllCount)) {
                         Logger.i("OTA断开连接");
                         listener.otaFailed("OTA断开连接");
 
@@ -345,6 +348,9 @@ public class Cc2541FastManagerImpl extends OtaManager {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                return;
+            }
             otaGetResult();
         }
 
@@ -364,6 +370,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
                     readData();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.otaFailed("读取文件失败");
                 }
             }
         }
@@ -411,6 +418,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
             fileInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            listener.otaFailed("读取文件失败");
             return;
         }
         listener.otSchedule(0);
