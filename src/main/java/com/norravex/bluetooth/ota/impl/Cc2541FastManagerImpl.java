@@ -367,8 +367,8 @@ public class Cc2541FastManagerImpl extends OtaManager {
         block_code[0] = (byte) (block & 0xff);                   //块号低字节
         block_code[1] = (byte) ((block >> 8) & 0xff);            //块号高字节
         for (int i = 0; i < 16; i++) {
-            // A short last block returns here without writing or arming the retry timer.
-            if (block_index + i >= binByte.size()) return;
+            // A short last block is written with the bytes past the end of the file left zero.
+            if (block_index + i >= binByte.size()) break;
             block_code[i + 2] = binByte.get(block_index + i);
         }
         mCharBlock.setValue(block_code);

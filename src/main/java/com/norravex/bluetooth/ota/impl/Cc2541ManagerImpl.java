@@ -77,6 +77,7 @@ public class Cc2541ManagerImpl extends OtaManager {
             if (failCount == 50) {
                 failCount = 0;
                 Logger.e("发送失败");
+                mShouldStop = true;
                 controller.disconnect();
                 return;
             }
@@ -200,6 +201,7 @@ public class Cc2541ManagerImpl extends OtaManager {
                     readData();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.otaFailed("读取文件失败");
                 }
             }
         }
@@ -208,9 +210,12 @@ public class Cc2541ManagerImpl extends OtaManager {
         public void onDisconnect() {
             FastBluetooth.getFastBluetooth().removeCallbacksAndMessages(null);
 
-            // Disconnecting with the last block pending, with no file read, or after a stop is
-            // reported as failure. A disconnect mid-transfer reconnects after 1 s and resumes.
-            if (sendDataCount == (sendAllCount - 1) || sendAllCount == 0 || mShouldStop) {
+            // A disconnect after the upload finished is not reported. Disconnecting with the last
+            // block pending, with no file read, or after a stop is reported as failure. A
+            // disconnect mid-transfer reconnects after 1 s and resumes.
+            if (sendAllCount != 0 && sendDataCount == sendAllCount) {
+                Logger.i("OTA断开连接");
+            } else if (sendDataCount == (sendAllCount - 1) || sendAllCount == 0 || mShouldStop) {
                 //非升级断开连接
                 Logger.i("OTA断开连接");
                 listener.otaFailed("OTA断开连接");
@@ -220,7 +225,9 @@ public class Cc2541ManagerImpl extends OtaManager {
                 FastBluetooth.getFastBluetooth().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        connect();
+                        if (!mShouldStop) {
+                            connect();
+                        }
                     }
                 }, 1000);
             }
@@ -289,11 +296,15 @@ public class Cc2541ManagerImpl extends OtaManager {
             if (sendDataCount % 1280 == 0 && sendDataCount != 0) {//1280 * 16 = 20480 =20k
                 Logger.e("上传20k等待1000毫秒");
                 FastBluetooth.getFastBluetooth().postDelayed(() -> {
-                    writeBlock(sendDataCount);
+                    if (!mShouldStop) {
+                        writeBlock(sendDataCount);
+                    }
                 }, 1000);
             }else {
                 FastBluetooth.getFastBluetooth().postDelayed(() -> {
-                    writeBlock(sendDataCount);
+                    if (!mShouldStop) {
+                        writeBlock(sendDataCount);
+                    }
                 }, sendDelayTime);
             }
         }
@@ -337,6 +348,8 @@ public class Cc2541ManagerImpl extends OtaManager {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            inputStream.close();
+            listener.otaFailed("读取文件失败");
             return;
         }
 
@@ -356,10 +369,9 @@ public class Cc2541ManagerImpl extends OtaManager {
         data[0] = (byte) (count & 0xff);
         data[1] = (byte) ((count >> 8) & 0xff);
         for (int i = 0; i < 16; ++i) {
-            // A short final block is never sent. writeBlock returns without writing when the data
-            // runs out, so the last block is only written if the file length is a multiple of 16.
+            // A short final block is written with the bytes past the end of the file left zero.
             if ((count * 16 + i) >= binByte.size())
-                return;
+                break;
             data[i + 2] = binByte.get(count * 16 + i);
         }
         controller.writeCharacteristic(mCharBlock, data);

@@ -431,7 +431,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
 
     /**
      * Each packet is an 18-byte frame: block number little-endian in bytes 0-1, then 16 data
-     * bytes. A final partial block is never sent because the loop returns once the file runs out.
+     * bytes. A final partial block is sent with the bytes past the end of the file left zero.
      */
     private void writeBlock(int block) {
         byte[] buff = new byte[18];
@@ -442,7 +442,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
             if (addr + i < binByte.size())
                 buff[2 + i] = binByte.get(addr + i);
             else
-                return;
+                break;
         }
         mCharBlock.setValue(buff);
         // Whatever the write result, a retry is armed: after sendDelayTime if the write was

@@ -71,6 +71,7 @@ public class Cc2541ManagerImpl extends OtaManager {
             if (failCount == 50) {
                 failCount = 0;
                 Logger.e("发送失败");
+                mShouldStop = true;
                 controller.disconnect();
                 return;
             }
@@ -166,6 +167,7 @@ public class Cc2541ManagerImpl extends OtaManager {
                     readData();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.otaFailed("读取文件失败");
                 }
             }
         }
@@ -202,15 +204,20 @@ public class Cc2541ManagerImpl extends OtaManager {
         public void onDisconnect() {
             FastBluetooth.getFastBluetooth().removeCallbacksAndMessages(null);
             // Reconnects after 1 s only while an upload is under way, is not on its last block and
-            // was not stopped. Any other disconnect is reported as a failure.
+            // was not stopped. A disconnect after the upload finished is not reported; any other
+            // disconnect is reported as a failure.
             if (sendDataCount != sendAllCount - 1 && sendAllCount != 0 && !mShouldStop) {
                 Logger.i("OTA断开连接，1秒后重连");
                 FastBluetooth.getFastBluetooth().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        connect();
+                        if (!mShouldStop) {
+                            connect();
+                        }
                     }
                 }, 1000);
+            } else if (sendAllCount != 0 && sendDataCount == sendAllCount) {
+                Logger.i("OTA断开连接");
             } else {
                 Logger.i("OTA断开连接");
                 listener.otaFailed("OTA断开连接");
@@ -255,9 +262,17 @@ public class Cc2541ManagerImpl extends OtaManager {
             // 1000 ms pause instead of the adaptive delay.
             if ((sendDataCount % 1280 == 0) && (sendDataCount != 0)) { // 1280包数据为20KB,上传20K后，加延时1000ms
                 Logger.e("上传20k等待1000毫秒");
-                FastBluetooth.getFastBluetooth().postDelayed(() -> writeBlock(sendDataCount), 1000L);
+                FastBluetooth.getFastBluetooth().postDelayed(() -> {
+                    if (!mShouldStop) {
+                        writeBlock(sendDataCount);
+                    }
+                }, 1000L);
             } else {
-                FastBluetooth.getFastBluetooth().postDelayed(() -> writeBlock(sendDataCount), sendDelayTime);
+                FastBluetooth.getFastBluetooth().postDelayed(() -> {
+                    if (!mShouldStop) {
+                        writeBlock(sendDataCount);
+                    }
+                }, sendDelayTime);
             }
         }
     }
@@ -352,6 +367,8 @@ public class Cc2541ManagerImpl extends OtaManager {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            in.close();
+            listener.otaFailed("读取文件失败");
             return;
         }
         listener.otSchedule(0);
@@ -374,7 +391,7 @@ public class Cc2541ManagerImpl extends OtaManager {
         for (int i = 0; i < 16; i++) {
             int index = numberBlock * 16 + i;
             if (index >= binByte.size()) {
-                return;
+                break;
             }
             cmd[2 + i] = binByte.get(index);
         }
