@@ -150,7 +150,7 @@ public class ServiceFunctionWebActivity extends BaseActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.registerHandler("initSignNetPay", (data, function) -> Logger.i(data, function));
@@ -292,5 +292,15 @@ public class ServiceFunctionWebActivity extends BaseActivity {
 
     private void initView() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 }
