@@ -240,18 +240,20 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
                 }
                 if (!TextUtils.isEmpty(UUserCard)) {
                     String sCardNum = UUserCard.substring(6, 14);//获取身份证的生日
-                    // Offsets count from the end, so an 18-character number gives the year from
-                    // chars 6–9, the month from 10–11 and the day from 12–13; chars 6–13 of
-                    // 19900307 become "1990-03-07".
-                    String sYear = UUserCard.substring(UUserCard.length() - 12, UUserCard.length() - 8);//生日年份
-                    String sMonth = UUserCard.substring(UUserCard.length() - 8, UUserCard.length() - 6);//生日月份
-                    String sDay = UUserCard.substring(UUserCard.length() - 6, UUserCard.length() - 4);//生日天
+                    // An 18-character number gives the year from chars 6–9, the month from 10–11
+                    // and the day from 12–13; chars 6–13 of 19900307 become "1990-03-07". A
+                    // 15-character number holds a two-digit year at 6–7, the month at 8–9 and the
+                    // day at 10–11.
+                    boolean is15 = UUserCard.length() == 15;
+                    String sYear = is15 ? "19" + UUserCard.substring(6, 8) : UUserCard.substring(6, 10);//生日年份
+                    String sMonth = is15 ? UUserCard.substring(8, 10) : UUserCard.substring(10, 12);//生日月份
+                    String sDay = is15 ? UUserCard.substring(10, 12) : UUserCard.substring(12, 14);//生日天
                     String sBirthday = sYear + "-" + sMonth + "-" + sDay;
 
-                    // The second-to-last character is read as the sex digit: odd means male and
-                    // even female. For example, 3 % 2 = 1 gives 男 and sex 1, matching the sex
-                    // dialog's index mapping.
-                    int intValue = Integer.parseInt(UUserCard.substring(UUserCard.length() - 2, UUserCard.length() - 1));
+                    // The second-to-last character (the last of a 15-character number) is read as
+                    // the sex digit: odd means male and even female. For example, 3 % 2 = 1 gives
+                    // 男 and sex 1, matching the sex dialog's index mapping.
+                    int intValue = Integer.parseInt(is15 ? UUserCard.substring(14, 15) : UUserCard.substring(16, 17));
                     int sexValue = intValue % 2;
                     if (sexValue == 0) {
                         tvSex.setText("女");

@@ -367,15 +367,18 @@ public class UserCertifyActivity extends BaseTitlebarActivity implements View.On
                 }
                 if (!TextUtils.isEmpty(idcard)) {
                     String birthday = idcard.substring(6, 14);
-                    // For an 18-character number, length minus 12 is 6, so the year is characters
-                    // 6 to 9, the month 10 to 11 and the day 12 to 13. For example "19900512" at
-                    // position 6 gives "1990-05-12".
-                    String strYear = idcard.substring(idcard.length() - 12, idcard.length() - 8);
-                    String strMonth = idcard.substring(idcard.length() - 8, idcard.length() - 6);
-                    String strDay = idcard.substring(idcard.length() - 6, idcard.length() - 4);
-                    // The sex digit is the second-to-last character; an odd value gives 1 (shown
-                    // as male by updateDefaultPhoto) and an even value gives 0 (female).
-                    String sex = idcard.substring(idcard.length() - 2, idcard.length() - 1);
+                    // For an 18-character number the year is characters 6 to 9, the month 10 to
+                    // 11 and the day 12 to 13. For example "19900512" at position 6 gives
+                    // "1990-05-12". A 15-character number holds a two-digit year at 6 to 7.
+                    boolean is15 = idcard.length() == 15;
+                    String strYear = is15 ? "19" + idcard.substring(6, 8) : idcard.substring(6, 10);
+                    int md = is15 ? 8 : 10;
+                    String strMonth = idcard.substring(md, md + 2);
+                    String strDay = idcard.substring(md + 2, md + 4);
+                    // The sex digit is the second-to-last character (the last for 15 characters);
+                    // an odd value gives 1 (shown as male by updateDefaultPhoto) and an even value
+                    // gives 0 (female).
+                    String sex = is15 ? idcard.substring(14, 15) : idcard.substring(16, 17);
                     birthday = strYear + "-" + strMonth + "-" + strDay;
                     if (userInfoBean == null) {
                         return;
@@ -487,6 +490,7 @@ public class UserCertifyActivity extends BaseTitlebarActivity implements View.On
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.USER.updateUserInfo(userInfoBean), new  HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String msg, String code) {
+                ProgressDialogUtil.closeProgressDialog();
                 showToast(msg);
 
             }

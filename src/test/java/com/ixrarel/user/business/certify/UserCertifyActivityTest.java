@@ -107,6 +107,14 @@ public class UserCertifyActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** A 15-digit ID number (born 900307, sex in its last digit, 3: a man) gives the sex too. */
+    @Test
+    public void fifteenDigitIdGivesTheSex() {
+        ((EditText) page.findViewById(R.id.et_id_card)).setText("110101900307123");
+        assertEquals("男", ((TextView) page.findViewById(R.id.tv_sex)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
     /** Save stops at the first missing or wrong field: name (Chinese only, at most 6), ID number, city, then height. */
     @Test
     public void saveChecksTheFieldsInOrder() {

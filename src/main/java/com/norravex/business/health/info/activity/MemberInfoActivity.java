@@ -164,20 +164,22 @@ public class MemberInfoActivity extends BaseTitlebarActivity implements View.OnC
                     sfzh = s.toString();
                 }
                 if (!TextUtils.isEmpty(sfzh)) {
-                    // The birth date passed to setAge is cut at fixed offsets counted from the
-                    // end. For 18 characters, indices 6–9, 10–11 and 12–13 form "YYYY-MM-DD". For
-                    // 15 characters the same offsets fall on indices 3–6, 7–8 and 9–10.
+                    // The birth date passed to setAge is cut at fixed offsets. For 18 characters,
+                    // indices 6–9, 10–11 and 12–13 form "YYYY-MM-DD". For 15 characters indices
+                    // 6–7 hold the year after 19, 8–9 the month and 10–11 the day.
                     String year = sfzh.substring(6, 14);
 // 从第七位到十四位为出生年月日
 
-                    String birthdayDate = sfzh.substring(sfzh.length() - 12, sfzh.length() - 8)
+                    String birthdayDate = sfzh.length() == 15
+                            ? "19" + sfzh.substring(6, 8) + "-" + sfzh.substring(8, 10) + "-" + sfzh.substring(10, 12)
+                            : sfzh.substring(sfzh.length() - 12, sfzh.length() - 8)
                             + "-" + sfzh.substring(sfzh.length() - 8, sfzh.length() - 6)
                             + "-" + sfzh.substring(sfzh.length() - 6, sfzh.length() - 4);
 
-                    // The second-to-last character sets sex by parity: odd shows "男" and stores 1,
-                    // even shows "女" and stores 0, which matches the picker's coding. For example,
-                    // '7' gives 7 % 2 = 1.
-                    int num = Integer.parseInt(sfzh.substring(sfzh.length() - 2,
+                    // The second-to-last character (the last of 15 characters) sets sex by parity:
+                    // odd shows "男" and stores 1, even shows "女" and stores 0, which matches the
+                    // picker's coding. For example, '7' gives 7 % 2 = 1.
+                    int num = Integer.parseInt(sfzh.length() == 15 ? sfzh.substring(14, 15) : sfzh.substring(sfzh.length() - 2,
                             sfzh.length() - 1));
                     if (num % 2 == 0) {
                         tvSex.setText("女");
