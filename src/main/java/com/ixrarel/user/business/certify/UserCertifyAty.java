@@ -192,14 +192,16 @@ public class UserCertifyAty extends BaseActivity {
                 if(!TextUtils.isEmpty(idCard)){
                     String date = idCard.substring(6, 14);
                     // For an 18-character value, the segment at indices 6 to 13 becomes
-                    // "yyyy-MM-dd", e.g. 19900307 gives "1990-03-07". The offsets are counted from
-                    // the end, so a 15-character value yields a different slice.
-                    date = idCard.substring(idCard.length()-12,idCard.length()-8)+"-"+idCard.substring(idCard.length()-8,idCard.length()-6) +
+                    // "yyyy-MM-dd", e.g. 19900307 gives "1990-03-07". A 15-character value holds
+                    // "yyMMdd" at indices 6 to 11, which is prefixed with "19".
+                    date = idCard.length()==15 ? "19"+idCard.substring(6,8)+"-"+idCard.substring(8,10)+"-"+idCard.substring(10,12) :
+                            idCard.substring(idCard.length()-12,idCard.length()-8)+"-"+idCard.substring(idCard.length()-8,idCard.length()-6) +
                             "-"+ idCard.substring(idCard.length()-6,idCard.length()-4);
-                    // Takes the second-to-last character. Its parity becomes sex: an odd digit
+                    // Takes the last character of a 15-character value, or the second-to-last of
+                    // an 18-character one. Its parity becomes sex: an odd digit
                     // such as 3 gives 1, shown with the male label; an even digit gives 0, shown
                     // with the female label. parseInt expects a digit at this position.
-                    String sex = idCard.substring(idCard.length()-2,idCard.length()-1);
+                    String sex = idCard.length()==15 ? idCard.substring(14,15) : idCard.substring(idCard.length()-2,idCard.length()-1);
 
                     if(userInfoBean == null){
                         return;
@@ -560,11 +562,11 @@ public class UserCertifyAty extends BaseActivity {
     public void onWechatLogin(UserInfoEvent event) {
         if (event.equals(UserInfoEvent.WECHATLOGIN)) {
             SendAuth.Resp res = (SendAuth.Resp) event.getData();
-            // The progress dialog is shown before the response and code are checked; the calls
+            // The progress dialog is shown once the response and code are checked; the calls
             // that close it are in the request callbacks.
-            ProgressDialogUtil.showProgressDialog(this);
             if (res != null) {
                 if (res.code != null && !res.code.equals("")) {
+                    ProgressDialogUtil.showProgressDialog(this);
                     HttpConnection.getInstance().Post(getActivity(), NetAdapter.USER.bindWechat(res.code), new HttpConnection.NetWorkCall() {
                         @Override
                         public void Faill(String error, String message) {
