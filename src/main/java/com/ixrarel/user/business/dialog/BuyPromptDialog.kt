@@ -33,9 +33,8 @@ class BuyPromptDialog(mActivity: Activity, private val agencyName: String, priva
         // Tapping rllSlowBack closes the dialog without telling the listener.
         findViewById<RelativeLayout>(R.id.rllSlowBack).setOnClickListener { dismiss() }
         var tvInfo3 = findViewById<TextView>(R.id.tv_ai_order_dialog_info3)
-        // Only actualPrice goes through DoubleUtils.toTwoDouble; offlinePrice is printed with
-        // Double's own toString, so 5.0 shows as "5.0".
-        tvInfo3.text = "即可抵扣"+DoubleUtils.toTwoDouble(actualPrice)+"元，仅需付"+offlinePrice+"元!"
+        // Both actualPrice and offlinePrice go through DoubleUtils.toTwoDouble.
+        tvInfo3.text = "即可抵扣"+DoubleUtils.toTwoDouble(actualPrice)+"元，仅需付"+DoubleUtils.toTwoDouble(offlinePrice)+"元!"
         // The two images map to the two listener calls: imgYjGo to onNoQrItemClick and imgQrGo to
         // onQrItemClick. Each one dismisses the dialog afterwards.
         findViewById<ImageView>(R.id.imgYjGo).setOnClickListener {

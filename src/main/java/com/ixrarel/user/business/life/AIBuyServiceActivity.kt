@@ -311,7 +311,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
         actualPrice = bean.serviceCardList[1].onlinePrice - bean.serviceCardList[1].offlinePrice
         onlinePrice = bean.serviceCardList[1].onlinePrice
         offlinePrice = bean.serviceCardList[1].offlinePrice
-        tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${bean.serviceCardList[1].offlinePrice}元!"
+        tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${DoubleUtils.toTwoDouble(bean.serviceCardList[1].offlinePrice)}元!"
         tv_buy_service_price.text = "￥${DoubleUtils.toTwoDouble((bean.serviceCardList[1].onlinePrice + numHosPrice))}"
         serviceCardId = bean.serviceCardList[1].id.toString()
 
@@ -396,7 +396,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
                 actualPrice = bean.serviceCardList[int].onlinePrice - bean.serviceCardList[int].offlinePrice
 
-                tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${offlinePrice}元!"
+                tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${DoubleUtils.toTwoDouble(offlinePrice)}元!"
 
                 if (doctorId == null) {
                     tv_buy_service_price.text = "￥${DoubleUtils.toTwoDouble((onlinePrice + numHosPrice))}"
@@ -441,7 +441,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
                 actualPrice = bean.serviceCardList[int].onlinePrice - bean.serviceCardList[int].offlinePrice
 
-                tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${offlinePrice}元!"
+                tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${DoubleUtils.toTwoDouble(offlinePrice)}元!"
 
                 if (doctorId == null) {
                     tv_buy_service_price.text = "￥${DoubleUtils.toTwoDouble((onlinePrice + numHosPrice))}"
@@ -485,7 +485,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
                 actualPrice = bean.serviceCardList[int].onlinePrice - bean.serviceCardList[int].offlinePrice
 
-                tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${offlinePrice}元!"
+                tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${DoubleUtils.toTwoDouble(offlinePrice)}元!"
 
                 if (doctorId == null) {
                     tv_buy_service_price.text = "￥${DoubleUtils.toTwoDouble((onlinePrice + numHosPrice))}"

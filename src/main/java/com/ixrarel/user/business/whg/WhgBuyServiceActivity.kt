@@ -224,7 +224,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
         deductionDesc =
             "即可抵扣" + toTwoDouble(
                 mActualPrice
-            ) + "元，仅需付${mOfflinePrice}元!"
+            ) + "元，仅需付${toTwoDouble(mOfflinePrice)}元!"
         tv_whg_order_info3.text = deductionDesc
         serviceCardId = bean.serviceCardList[1].id.toString()
 
@@ -290,7 +290,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                     deductionDesc =
                         "即可抵扣" + toTwoDouble(
                             mActualPrice
-                        ) + "元，仅需付${mOfflinePrice}元!"
+                        ) + "元，仅需付${toTwoDouble(mOfflinePrice)}元!"
                     tv_whg_order_info3.text = deductionDesc
                 } else {
                     receiveCodeDesc =
@@ -331,7 +331,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                     deductionDesc =
                         "即可抵扣" + toTwoDouble(
                             mActualPrice
-                        ) + "元，仅需付${mOfflinePrice}元!"
+                        ) + "元，仅需付${toTwoDouble(mOfflinePrice)}元!"
                     tv_whg_order_info3.text = deductionDesc
                 } else {
                     receiveCodeDesc =
@@ -373,7 +373,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                     deductionDesc =
                         "即可抵扣" + toTwoDouble(
                             mActualPrice
-                        ) + "元，仅需付${mOfflinePrice}元!"
+                        ) + "元，仅需付${toTwoDouble(mOfflinePrice)}元!"
                     tv_whg_order_info3.text = deductionDesc
                 } else {
                     receiveCodeDesc =
