@@ -37,6 +37,7 @@ public class FVideoDialog extends BaseDialog {
     private String thumbnailPath;
     private int progress;
     private boolean isPlayer;
+    private volatile boolean stopped;
 
     public interface OnVideoPlayerMinimizeListener {
         void onVideoMinimize(int progress, boolean isPlaying);
@@ -92,9 +93,9 @@ public class FVideoDialog extends BaseDialog {
                 videoStatus.setVisibility(View.VISIBLE);
                 controller.setVisibility(View.VISIBLE);
             }
-            // The simulated click toggles the state just set: a dialog opened as playing ends up
-            // paused and one opened as paused starts playing.
-            videoStatus.performClick();
+            // The simulated click toggles the paused state just set, so a dialog opened as paused
+            // starts playing; one opened as playing keeps playing.
+            if (!isPlayer) videoStatus.performClick();
         });
         videoView.setOnCompletionListener(mp -> {
             videoStatus.setImageResource(R.drawable.icon_video_stop);
@@ -134,9 +135,10 @@ public class FVideoDialog extends BaseDialog {
             }
         });
         back.setOnClickListener(v -> {
-            // Pausing first means isPlaying() reports false to the listener.
+            // The play state is read before pausing so the listener receives it.
+            boolean isPlaying = videoView.isPlaying();
             videoView.pause();
-            listener.onVideoMinimize(videoView.getCurrentPosition(), videoView.isPlaying());
+            listener.onVideoMinimize(videoView.getCurrentPosition(), isPlaying);
             dismiss();
         });
     }
@@ -166,10 +168,10 @@ public class FVideoDialog extends BaseDialog {
                 controller.setVisibility(View.INVISIBLE);
             }
         });
-        // Posts a tick every second for as long as the process lives; the loop never exits, even
-        // after dismissal, and the handler only updates the views while the video is playing.
+        // Posts a tick every second until the dialog stops, and the handler only updates the
+        // views while the video is playing.
         new Thread(() -> {
-            while (true) {
+            while (!stopped) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -234,6 +236,8 @@ public class FVideoDialog extends BaseDialog {
     @Override
     protected void onStop() {
         super.onStop();
+        stopped = true;
+        handler.removeMessages(0);
         videoView.pause();
         videoView.stopPlayback();
     }
