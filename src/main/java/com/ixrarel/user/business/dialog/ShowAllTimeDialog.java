@@ -23,7 +23,7 @@ public class ShowAllTimeDialog extends Dialog implements View.OnClickListener {
 
     private  final Context context;
     /**
-     * Static, so it keeps the container of the most recently created dialog.
+     * Static, so it keeps the container of the most recently shown dialog while that dialog is showing.
      */
     public static LinearLayout mLlContainer;
     private final ArrayList<ServiceTime> Datas;
@@ -121,6 +121,20 @@ public class ShowAllTimeDialog extends Dialog implements View.OnClickListener {
     }
 
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mLlContainer = (LinearLayout) findViewById(R.id.ll_container);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mLlContainer == findViewById(R.id.ll_container)) {
+            mLlContainer = null;
+        }
+    }
 
     public interface OnItemClickListener {
         void onItemClick(int position);
