@@ -1,5 +1,6 @@
 package com.ixrarel.user.business.diseasemanage.adapter
 
+import android.content.res.ColorStateList
 import android.support.v4.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -19,10 +20,14 @@ class MonthDoctorAdapter(data: MutableList<ServiceMonthBean>
             tvMonthName.text = "第${bean.month}个月"
             // Status 1 means chosen, 0 unchosen, -1 disabled.
             tvMonthName.isSelected = bean.status ==1
-            // The grey colour is never reset for other statuses, so a recycled view that once
-            // showed a disabled month may stay grey.
+            // The original text colours are kept on the view, so a recycled view that once
+            // showed a disabled month in grey gets them back for other statuses.
+            val defaultColors = tvMonthName.getTag(R.id.tvMonthName) as? ColorStateList
+                ?: tvMonthName.textColors.also { tvMonthName.setTag(R.id.tvMonthName, it) }
             if (bean.status == -1 ) {
                 tvMonthName.setTextColor(ContextCompat.getColor(mContext, R.color.color_CCCCCC))
+            } else {
+                tvMonthName.setTextColor(defaultColors)
             }
 
             // months with status -1 cannot be toggled
