@@ -1,5 +1,6 @@
 package com.elrinex.sdk.config;
 
+import com.elrinex.sdk.Others.Utils.IOUtils;
 import com.elrinex.sdk.Others.Utils.SdkApp;
 import com.google.gson.Gson;
 import com.orm.SugarRecord;
@@ -77,12 +78,7 @@ public class DfthConfigReadAndSave {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IOUtils.closeSlient(is);
         }
         // If the asset cannot be read, all sections are null, so callers must handle missing
         // sections.

@@ -48,18 +48,10 @@ public class ECGFiles {
         File file = new File(storePath + ECGFileFormat.ZIP);
         FileUtils.checkFile(file);
 
-        FileOutputStream fos = new FileOutputStream(file);
-        BufferedInputStream bis = new BufferedInputStream(is);
-
-        try {
+        // Streams are closed whether or not copyFile succeeds.
+        try (FileOutputStream fos = new FileOutputStream(file);
+             BufferedInputStream bis = new BufferedInputStream(is)) {
             FileUtils.copyFile(bis, fos);
-        } finally {
-            // Streams are closed whether or not copyFile succeeds.
-            try {
-                fos.close();
-            } finally {
-                bis.close();
-            }
         }
 
         // 解压文件
@@ -187,17 +179,9 @@ public class ECGFiles {
 
         FileUtils.checkFile(file);
 
-        FileOutputStream fos = new FileOutputStream(file);
-        BufferedInputStream bis = new BufferedInputStream(is);
-
-        try {
+        try (FileOutputStream fos = new FileOutputStream(file);
+             BufferedInputStream bis = new BufferedInputStream(is)) {
             FileUtils.copyFile(bis, fos);
-        } finally {
-            try {
-                fos.close();
-            } finally {
-                bis.close();
-            }
         }
 
         result.setPath(storePath);

@@ -2,6 +2,7 @@ package com.elrinex.sdk.scenario;
 
 import com.elrinex.sdk.Others.Utils.ECGTimer;
 import com.elrinex.sdk.Others.Utils.ECGUtils;
+import com.elrinex.sdk.Others.Utils.IOUtils;
 import com.elrinex.sdk.bluetooth.ECGDataProcessAction;
 import com.elrinex.sdk.bluetooth.ECGResultAction;
 import com.elrinex.sdk.device.InnerDfthEcgDevice;
@@ -140,13 +141,7 @@ public class ECGTimerUseScenario extends ECGDeviceUseScenario {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (ecgFormat != null) {
-                    try {
-                        ecgFormat.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                IOUtils.closeSlient(ecgFormat);
             }
         }
     }

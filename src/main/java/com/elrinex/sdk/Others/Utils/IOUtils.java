@@ -6,9 +6,9 @@ public class IOUtils {
 
 
     public static void closeSlient(Closeable c)  {
+        // A null argument (a stream that never opened) is skipped.
+        if (c == null) return;
         try {
-            // A null argument throws NullPointerException inside the try, which is caught and
-            // printed.
             c.close();
         } catch (Exception e) {
             e.printStackTrace();

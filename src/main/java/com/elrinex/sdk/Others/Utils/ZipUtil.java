@@ -3,7 +3,6 @@ package com.elrinex.sdk.Others.Utils;
 import com.elrinex.sdk.Others.Utils.Logger.Logger;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -104,7 +103,7 @@ public class ZipUtil {
 			}
 			mZipOut.close();
 		} catch (IOException e) {
-			closeQuietly(mZipOut);
+			IOUtils.closeSlient(mZipOut);
 			throw e;
 		}
 		return zipFile;
@@ -123,7 +122,7 @@ public class ZipUtil {
 			mZipOut.close();
 		} catch (IOException e) {
 			Logger.e(e, null);
-			closeQuietly(mZipOut);
+			IOUtils.closeSlient(mZipOut);
 		}
 	}
 
@@ -134,20 +133,12 @@ public class ZipUtil {
 		this.mBufSize = bufSize;
 	}
 
-	private static void closeQuietly(Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException ignored) {
-			}
-		}
-	}
-
-	private static void closeQuietly(ZipFile zipFile) {
-		if (zipFile != null) {
-			try {
-				zipFile.close();
-			} catch (IOException ignored) {
+	/** Writes one entry of mZipFile to outFile; both streams are closed on any path. */
+	private void copyEntry(ZipEntry entry, File outFile) throws IOException {
+		try (InputStream in = mZipFile.getInputStream(entry);
+				FileOutputStream out = new FileOutputStream(outFile)) {
+			while ((mReadedBytes = in.read(mBuf)) > 0) {
+				out.write(mBuf, 0, mReadedBytes);
 			}
 		}
 	}
@@ -191,24 +182,13 @@ public class ZipUtil {
 					if (!parent.exists()) {
 						parent.mkdirs();
 					}
-					InputStream in = mZipFile.getInputStream(entry);
-					FileOutputStream out = null;
-					try {
-						out = new FileOutputStream(outFile);
-						while ((mReadedBytes = in.read(mBuf)) > 0) {
-							out.write(mBuf, 0, mReadedBytes);
-						}
-						out.close();
-					} finally {
-						closeQuietly(out);
-						in.close();
-					}
+					copyEntry(entry, outFile);
 				}
 			}
 			mZipFile.close();
 		} catch (IOException e) {
 			Logger.e(e, null);
-			closeQuietly(mZipFile);
+			ZipFile.closeQuietly(mZipFile);
 		}
 	}
 
@@ -247,24 +227,13 @@ public class ZipUtil {
 					if (!parent.exists()) {
 						parent.mkdirs();
 					}
-					InputStream in = mZipFile.getInputStream(entry);
-					FileOutputStream out = null;
-					try {
-						out = new FileOutputStream(outFile);
-						while ((mReadedBytes = in.read(mBuf)) > 0) {
-							out.write(mBuf, 0, mReadedBytes);
-						}
-						out.close();
-					} finally {
-						closeQuietly(out);
-						in.close();
-					}
+					copyEntry(entry, outFile);
 				}
 			}
 			mZipFile.close();
 		} catch (IOException e) {
 			Logger.e(e, null);
-			closeQuietly(mZipFile);
+			ZipFile.closeQuietly(mZipFile);
 		}
 	}
 

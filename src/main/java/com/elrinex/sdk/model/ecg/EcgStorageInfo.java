@@ -2,12 +2,12 @@ package com.elrinex.sdk.model.ecg;
 
 import com.elrinex.sdk.Others.Utils.ECGUtils;
 import com.elrinex.sdk.Others.Utils.FileUtils;
+import com.elrinex.sdk.Others.Utils.IOUtils;
 import com.elrinex.sdk.Others.Utils.Logger.Logger;
 import com.elrinex.sdk.Protocol.Ecg.FileWriter.EcgFileWriter;
 import com.elrinex.sdk.Protocol.Ecg.LocalSportAlgorithm;
 import com.elrinex.sdk.file.ECGFiles;
 
-import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.nio.channels.FileChannel;
@@ -57,18 +57,9 @@ public class EcgStorageInfo implements Serializable {
             mSportChannel = mSportOs.getChannel() ;
         } catch (Exception e) {
             Logger.e(e.getMessage());
-            closeQuietly(mEcgOS);
-            closeQuietly(mDatOs);
-            closeQuietly(mSportOs);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (Exception e) {
-            Logger.e(e, null);
+            IOUtils.closeSlient(mEcgOS);
+            IOUtils.closeSlient(mDatOs);
+            IOUtils.closeSlient(mSportOs);
         }
     }
 
@@ -79,7 +70,7 @@ public class EcgStorageInfo implements Serializable {
         } catch (Exception e) {
             Logger.e(e, null);
         }
-        closeQuietly(ch);
+        IOUtils.closeSlient(ch);
     }
 
     public void close(){
@@ -90,9 +81,9 @@ public class EcgStorageInfo implements Serializable {
             forceAndClose(mEcgChannel);
             forceAndClose(mDatChannel);
             forceAndClose(mSportChannel);
-            closeQuietly(mEcgOS);
-            closeQuietly(mDatOs);
-            closeQuietly(mSportOs);
+            IOUtils.closeSlient(mEcgOS);
+            IOUtils.closeSlient(mDatOs);
+            IOUtils.closeSlient(mSportOs);
             Logger.e("File is closed...");
         } catch (Exception e) {
             Logger.e(e, null);
