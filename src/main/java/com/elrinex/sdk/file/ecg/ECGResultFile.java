@@ -143,14 +143,6 @@ public class ECGResultFile implements Closeable {
                         && mLocal.getResults()[end]._Peak <= (startTime + interval)) {
                     end++;
                 }
-
-                if (start <= 0) {
-                    start = 0;
-                }
-
-                if (end >= mLocal.getResults().length) {
-                    end = mLocal.getResults().length;
-                }
                 break;
             }
         }
