@@ -231,6 +231,7 @@ class OrderListAdapter(
         // Reset before the status switch because only statuses 4, 5 and 7 set this badge; a
         // recycled row would otherwise keep a badge from an earlier order.
         ivOrderFinish.visibility = View.GONE
+        holderView.findViewById<LinearLayout>(R.id.llRedPackage).visibility = View.GONE
 
         // Each branch adds its own buttons and visibility changes; statuses outside 0 to 7 get no
         // buttons and keep the badge hidden.
@@ -347,8 +348,8 @@ class OrderListAdapter(
 
                 //红包说明
                 val llRedPackage = holderView.findViewById<LinearLayout>(R.id.llRedPackage)
-                // Shown for statuses 2 and 3 only; this row is never hidden again here, so
-                // recycled rows of other statuses keep whatever visibility it last had.
+                // Shown for statuses 2 and 3 only; it is hidden before the status switch for
+                // every other status.
                 llRedPackage.visibility = View.VISIBLE
                 holderView.findViewById<TextView>(R.id.tvReadPackage).setOnClickListener {
                     RedPackageTipsDialog(mContext, 1).show()
@@ -356,12 +357,11 @@ class OrderListAdapter(
                 holderView.findViewById<TextView>(R.id.tvReadComment).setOnClickListener {
                     RedPackageTipsDialog(mContext, 2).show()
                 }
-                // Setting flags replaces all existing paint flags with just the underline flag
-                // rather than adding to them.
-                holderView.findViewById<TextView>(R.id.tvReadPackage).paint.flags =
-                    Paint.UNDERLINE_TEXT_FLAG
-                holderView.findViewById<TextView>(R.id.tvReadComment).paint.flags =
-                    Paint.UNDERLINE_TEXT_FLAG
+                // The underline flag is added to the existing paint flags.
+                holderView.findViewById<TextView>(R.id.tvReadPackage).paint.apply {
+                    flags = flags or Paint.UNDERLINE_TEXT_FLAG }
+                holderView.findViewById<TextView>(R.id.tvReadComment).paint.apply {
+                    flags = flags or Paint.UNDERLINE_TEXT_FLAG }
 
                 //相关风险数
                 if (!item.themeHealthMapDisease.isNullOrEmpty()) {
@@ -370,7 +370,7 @@ class OrderListAdapter(
                         // The count shown is the number of entries in the risk list, for example
                         // three entries give "3个相关风险".
                         text = "${item.themeHealthMapDisease.size}个相关风险"
-                        paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     }
                     holderView.findViewById<TextView>(R.id.tvDangerNumber).setOnClickListener {
                         //弹窗
