@@ -55,10 +55,13 @@ public class RsMedicalKnowledgeAdapter extends BaseQuickAdapter<LoreList, BaseVi
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_desc, item.getClinicalWorth());
             ImageView img = helper.getView(R.id.img);
-            // When the URL is empty the ImageView is not cleared, so a recycled row can keep the
-            // image of an earlier item.
+            // When the URL is empty the ImageView is reset to the default picture, so a recycled
+            // row does not keep the image of an earlier item.
             if (!EmptyUtils.isEmpty(item.getImageUrl())) {
                 Picasso.with(context).load(item.getImageUrl()).into(img);
+            } else {
+                Picasso.with(context).cancelRequest(img);
+                img.setImageResource(R.mipmap.default_pic);
             }
             helper.setOnClickListener(R.id.rl_sc, new View.OnClickListener() {
                 @Override

@@ -47,12 +47,15 @@ public class RsMedicalKnowledgeAdapter extends BaseQuickAdapter<LoreListBean, Ba
             helper.setText(R.id.tv_desc, item.getClinicalWorth());
 
             ImageView img = helper.getView(R.id.img);
-            // The image load is skipped for an empty URL, so a recycled ImageView can keep the
-            // previous row's picture.
+            // An empty URL resets the ImageView to the default picture, so a recycled ImageView
+            // does not keep the previous row's picture.
             if (!EmptyUtils.isEmpty(item.getImageUrl())) {
                 Picasso.with(context)
                         .load(item.getImageUrl())
                         .into(img);
+            } else {
+                Picasso.with(context).cancelRequest(img);
+                img.setImageResource(R.mipmap.default_pic);
             }
 
             helper.setOnClickListener(R.id.rl_sc, new View.OnClickListener() {
