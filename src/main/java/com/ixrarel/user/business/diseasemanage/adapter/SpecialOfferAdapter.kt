@@ -69,6 +69,9 @@ class SpecialOfferAdapter(data: MutableList<DiseasePackageListBean>, private val
             }
             // Before expansion, the first tap on the button only switches the row to its action
             // state and does not open any page.
+            conventionView.text = "查看详情"
+            helper.setGone(R.id.viewSpecial, false)
+            helper.setGone(2131299444, false)
             conventionView.setOnClickListener {
                 goNextFirst.invoke()
             }
