@@ -67,9 +67,9 @@ abstract class BaseNewDialog(context: Context) : Dialog(context,R.style.DialogSt
                 val childView=child?.getChildAt(0)
                 if(childView!=null){
                     var  x= childView.x-10
-                    var width=x+ childView.width+10
+                    var width=childView.x+ childView.width+10
                     var  y= childView.y-10
-                    var height=y+ childView.height+10
+                    var height=childView.y+ childView.height+10
                     if((event.x <x) || event.x >width|| event.y<y || event.y>height){
                         dismiss()
                         return true
