@@ -345,6 +345,9 @@ class DiseaseOutletListActivity : BaseTitlebarActivity() {
             if (lastHeadView != null) mAdapter?.removeHeaderView(lastHeadView)
             mAdapter?.addHeaderView(headView)
             lastHeadView = headView
+        } else if (lastHeadView != null) {
+            mAdapter?.removeHeaderView(lastHeadView)
+            lastHeadView = null
         }
         mAdapter?.setNewData(date)
         // The empty view is set only when there are neither pinned sites nor list rows.
