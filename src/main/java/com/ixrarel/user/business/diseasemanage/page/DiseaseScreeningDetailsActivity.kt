@@ -168,8 +168,8 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
                     tvOrderPayWay.visibility   =View.VISIBLE
                     tvOrderPayTime.visibility  =View.VISIBLE
                     tvGoUse.visibility         =View.VISIBLE
-                    // Status 1 and 2 show viewGoUse. Status 3 and 4 never set it, so it keeps
-                    // whatever an earlier load left.
+                    // Status 1 and 2 show viewGoUse. Status 3 and 4 hide it again, so it does
+                    // not keep what an earlier load left.
                     viewGoUse.visibility       =View.VISIBLE
 
                 }
@@ -215,6 +215,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
                     tvOrderPayWay.visibility   =View.VISIBLE
                     tvOrderPayTime.visibility  =View.VISIBLE
                     tvGoUse.visibility         =View.GONE
+                    viewGoUse.visibility       =View.GONE
 
                 }
             }
@@ -236,6 +237,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
                     tvOrderPayWay.visibility   =View.VISIBLE
                     tvOrderPayTime.visibility  =View.VISIBLE
                     tvGoUse.visibility         =View.GONE
+                    viewGoUse.visibility       =View.GONE
 
                 }
             }
