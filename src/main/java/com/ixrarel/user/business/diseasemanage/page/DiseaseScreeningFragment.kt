@@ -69,6 +69,7 @@ class DiseaseScreeningFragment : BaseFragment() {
                     swipeLayout?.isRefreshing = false
                 } else {
                     adapter.loadMoreComplete()
+                    pageIndex--
                 }
             }
 
@@ -109,8 +110,8 @@ class DiseaseScreeningFragment : BaseFragment() {
 
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
-                // pageIndex advances before the request and is not rolled back on failure, so a
-                // failed page is skipped on the next scroll.
+                // pageIndex advances before the request and is rolled back on failure, so a
+                // failed page is requested again on the next scroll.
                 pageIndex++
                 loadData()
             }
@@ -177,9 +178,10 @@ class DiseaseScreeningFragment : BaseFragment() {
                 startPay = 0
                 startPayId = 0
             }
-            // Only tabs of type 0 and 1 reload after a successful payment; the reload uses the
-            // current pageIndex rather than resetting it to 0.
+            // Only tabs of type 0 and 1 reload after a successful payment; the reload resets
+            // pageIndex to 0 and fetches the first page again.
             if (event.paySuccess && (type == 0 || type == 1)) {
+                pageIndex = 0
                 loadData()
             }
         }
