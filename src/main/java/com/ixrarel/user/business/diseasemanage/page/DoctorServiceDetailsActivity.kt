@@ -397,7 +397,7 @@ class DoctorServiceDetailsActivity : BaseTitlebarActivity() {
                 val introduce = agreementDto?.content ?: ""
                 // Uses the first doctor of the first package as the hospital name for the dialog,
                 // falling back to an empty string.
-                val hospitalName: String = bean.serviceDtos[0].doctorDtos?.get(0)?.hospitalName ?: ""
+                val hospitalName: String = bean.serviceDtos[0].doctorDtos?.firstOrNull()?.hospitalName ?: ""
                 FamilyServiceDialog(this@DoctorServiceDetailsActivity,title,hospitalName,introduce).show()
             }
         }
