@@ -139,14 +139,15 @@ class OrderDetailsActivity : BaseTitlebarActivity(){
         findViewById<TextView>(R.id.tvManagementFee).text = content1
 
         orderDetailBean?.let { orderBean ->
+            navigationBar.setRightGone()
             when(orderBean.status){
                 0 ->{//待支付
                     findViewById<TextView>(R.id.tvStatusTips).text = "等待付款"
                     findViewById<InfoTwoTextView>(R.id.tvPreMoney).setViewData("需预付订金","${priceShow(orderBean.prepayPrice)}")
                     findViewById<TextView>(R.id.tvStatusTips).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_order_time,0,0,0)//左上角状态
 
-                    // Only statuses 0 and 1 set the right-hand scan button. A refresh that moves
-                    // the order to another status does not clear a button that was already set.
+                    // Only statuses 0 and 1 set the right-hand scan button. Each render clears
+                    // it first, so other statuses show no scan button.
                     navigationBar.setRightTextColor(R.color.color_ffffff)
                     navigationBar.setRightText("去扫码")
                     navigationBar.setRightButtonOnClickListener {
