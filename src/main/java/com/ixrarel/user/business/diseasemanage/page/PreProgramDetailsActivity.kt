@@ -92,11 +92,13 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
     private fun setListener() {
         llMonthShow.setOnClickListener {
             ContractMonthDialog(this@PreProgramDetailsActivity, object : ContractMonthDialog.OnSelectedListener{
-                // Picking a new month reloads only the service cards. The package detail keeps the
-                // month it was fetched with, but the card callback still draws the view again.
+                // Picking a new month reloads the service cards and the package detail for that
+                // month; the old detail is dropped so it is not drawn with the new month.
                 override fun onSelected(Month: Int) {
                     this@PreProgramDetailsActivity.month=Month
+                    mDiseasePackageListBean=null
                     getSlowList()
+                    getNetData()
                 }
 
             }).show()
@@ -293,14 +295,16 @@ class PreProgramDetailsActivity : BaseTitlebarActivity() {
                     showToast(e.message)
                 }
 
-                // The full price of every digital report is added to the server price, whether or
-                // not it is marked isSel. For example, "100.5" plus reports of 20 and 9.99 gives
+                // The price of each digital report marked isSel is added to the server price.
+                // For example, "100.5" plus selected reports of 20 and 9.99 gives
                 // 130.49.
                 override fun onNext(t: String) {
                     var digitalPrice=0.0
                     mDigitalReportData.forEach {
                         it.price
-                        digitalPrice+=it.price
+                        if(it.isSel){
+                            digitalPrice+=it.price
+                        }
                     }
                     tvTotalMoney.text = priceShow(DoubleUtils.toTwoDouble(t.toDouble()+digitalPrice))
 
