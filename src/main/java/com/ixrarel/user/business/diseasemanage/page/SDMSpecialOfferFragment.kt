@@ -75,6 +75,8 @@ class SDMSpecialOfferFragment : BaseFragment(){
     private var mSlowData: SlowData? = null
     private var mWhcData: SlowData? = null
 
+    private var mPackageList: ArrayList<DiseasePackageListBean>? = null
+
     private var mDigitalReportDataList=ArrayList<DigitalReportData>()
 
     override fun injectFragment(view: View?) {
@@ -193,6 +195,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
                             tvExpand.visibility = if (data.size > 4) View.VISIBLE else View.GONE
                             // The grid always starts collapsed after a reload, whatever isExpand
                             // held before.
+                            isExpand = false
                             setExpandStatus(false, data)
                         } else {
                             // With no themes, selectedThemeId keeps its previous value, or "" on
@@ -221,7 +224,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
         val layoutParams = recyclerViewDisease.layoutParams
         if (isExpand) {
             layoutParams.height =
-                    ScreenUtils.dpToPx(activity, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    ViewGroup.LayoutParams.WRAP_CONTENT
             tvExpand.text = "收起"
             tvExpand.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_up_small, 0)
         } else {
@@ -257,6 +260,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
                                 bean.digitalReportData=mDigitalReportDataList
                             }
                         }
+                        mPackageList = t
                         contentAdapter?.setNewData(t)
                     }
                 })
@@ -271,6 +275,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
 
                     override fun onSuccess(t: SlowData?) {
                         mSlowData=t!!
+                        applyCardData()
                     }
                 })
     }
@@ -284,8 +289,17 @@ class SDMSpecialOfferFragment : BaseFragment(){
 
                     override fun onSuccess(t: SlowData?) {
                         mWhcData=t!!
+                        applyCardData()
                     }
                 })
+    }
+
+    private fun applyCardData() {
+        mPackageList?.forEach { bean ->
+            bean.slowData = mSlowData
+            bean.whcData = mWhcData
+        }
+        contentAdapter?.notifyDataSetChanged()
     }
 
     private fun getByInstance() {
