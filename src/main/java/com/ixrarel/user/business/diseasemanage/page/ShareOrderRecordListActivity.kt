@@ -36,7 +36,7 @@ class ShareOrderRecordListActivity : BaseTitlebarActivity() {
         // crashing.
         orderId = intent.getStringExtra("orderId") ?: ""
         StatusBarUtils.setStatusColor(window, ContextCompat.getColor(this, R.color.color_2AB27E))
-        navigationBar.setTitleColor(R.color.color_2AB27E)
+        navigationBar.setTitleColor(android.R.color.white)
         navigationBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_2AB27E))
         navigationBar.setLeftIcon(R.mipmap.ic_back_white)
         initView()
