@@ -40,10 +40,21 @@ class VipServiceDetailsActivity : BaseTitlebarActivity() {
     }
 
     private val titles = arrayOf("服务医院/团队", "主动健康价值")
+    private var detailObserver: DisposableObserver<VipHealthCheckDtoDTO>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vip_service_details)
         initView()
+    }
+
+    override fun onDestroy() {
+        detailObserver?.let {
+            if (!it.isDisposed) {
+                it.dispose()
+                ProgressDialogUtil.closeProgressDialog()
+            }
+        }
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -54,8 +65,8 @@ class VipServiceDetailsActivity : BaseTitlebarActivity() {
     private fun loadData() {
         ProgressDialogUtil.showProgressDialog(this)
         // A missing month extra sends 0, while VipServiceActivity's own default is 1.
-        DiseaseApiHelper.INSTANCE.getHealthCheckDetail(intent.getStringExtra("id") ?: "", intent.getIntExtra("month", 0))
-            .subscribe(object : DisposableObserver<VipHealthCheckDtoDTO>() {
+        detailObserver = DiseaseApiHelper.INSTANCE.getHealthCheckDetail(intent.getStringExtra("id") ?: "", intent.getIntExtra("month", 0))
+            .subscribeWith(object : DisposableObserver<VipHealthCheckDtoDTO>() {
                 // The progress dialog is closed in onNext or onError, so completion has nothing
                 // left to do.
                 override fun onComplete() {
@@ -96,9 +107,9 @@ class VipServiceDetailsActivity : BaseTitlebarActivity() {
         // The two leading spaces leave room for the tag image, which is placed at index 0.
         findViewById<TextView>(R.id.tvName).text = ("  " + (t.healthCheckPackage?.name ?: "")).spanCenterImage(0, ContextCompat.getDrawable(this, R.mipmap.ic_vip_service_tag)!!)
         var month = ""
-        // Builds a list like "第1个月X,第2个月Y" with commas only between entries. This line reads
-        // priceDtos without the null check used above.
-        t.priceDtos.forEachIndexed { index, priceDtoBean ->
+        // Builds a list like "第1个月X,第2个月Y" with commas only between entries. A missing
+        // priceDtos leaves the list empty.
+        t.priceDtos?.forEachIndexed { index, priceDtoBean ->
             month += (if (index == 0) "" else ",") + "第${priceDtoBean.month}个月${priceShow(priceDtoBean.vipPrice)}"
         }
         findViewById<TextView>(R.id.tvMonth).text = "(${month})"
