@@ -44,6 +44,8 @@ class OrderMedicationEffectView constructor(val mContext: Context, attrs: Attrib
         // listener is set.
         if (data.size > 2) {
             tvExpand.visibility= VISIBLE
+            tvExpand.text = "展开"
+            tvExpand.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.ic_arrow_down_small, 0)
             tvExpand.setOnClickListener {
                 val ivState = tvExpand
                 // The label text doubles as the toggle state: "展开" means collapsed, so the tap
@@ -138,7 +140,7 @@ class OrderMedicationEffectView constructor(val mContext: Context, attrs: Attrib
                 if (list1.size>1){
                     mView.tvLookTime.apply {
                         text = "查看到店检测时间"
-                        paintFlags = Paint.UNDERLINE_TEXT_FLAG//下划线
+                        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG//下划线
                     }
 
                 }else {
