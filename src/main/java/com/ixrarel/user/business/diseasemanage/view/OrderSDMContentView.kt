@@ -336,7 +336,7 @@ class OrderSDMContentView(
         // Doctors are sorted by servPrice in ascending order, so the cheapest ones come first.
         // Only the first few of them get months below.
         val totalDoctorDtos = arrayListOf<TertiaryDoctorDtos>()
-        totalDoctorDtos.addAll(mData.tertiaryDoctorDtos.sortedBy { it.servPrice })
+        totalDoctorDtos.addAll(mData.tertiaryDoctorDtos.sortedBy { it.servPrice.toBigDecimalOrNull() })
 
         // Every doctor gets a fresh month list with one ServiceMonthBean per month, plus an empty
         // serviceMonths list. This clears any assignment left over from an earlier call.
@@ -419,8 +419,8 @@ class OrderSDMContentView(
 
         tvSetDoctor3.setOnClickListener { }
         tvDoctor3.setOnClickListener { }
-        // The list passed here is never empty when there is at least one doctor and month is 1 or
-        // more. setThreeRecyclerDoctor3 reads the element at index 0.
+        // The list passed here is empty when there is no doctor or month is 0 or less;
+        // setThreeRecyclerDoctor3 then falls back to the estimate of 10 per month.
         setThreeRecyclerDoctor3(totalDoctorDtos.take(if (month > 3) 3 else month), month)
 
         if (mode == 2) {
@@ -523,9 +523,8 @@ class OrderSDMContentView(
      * 设置三选一医生
      */
     private fun setThreeRecyclerDoctor3(list: List<TertiaryDoctorDtos>, month: Int) {
-        // Expects a non-empty list, because element 0 of the sorted list is read. The price is the
-        // lowest servPrice.
-        val price = list.sortedBy { it.servPrice }[0].servPrice
+        // The price is the lowest servPrice, or empty when the list is empty.
+        val price = list.sortedBy { it.servPrice.toBigDecimalOrNull() }.firstOrNull()?.servPrice ?: ""
         mView.recyclerDoctor3.adapter = OrderThreeDoctorAdapter(list).apply {
             setOnItemClickListener { _, _, _ ->
             }

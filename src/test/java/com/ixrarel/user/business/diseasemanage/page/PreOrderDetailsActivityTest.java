@@ -143,6 +143,21 @@ public class PreOrderDetailsActivityTest {
         assertEquals("x3", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrNum)).getText().toString());
     }
 
+    /** A package with no tertiary doctors yet still shows its plan page and its total. */
+    @Test
+    public void aPlanWithoutDoctorsIsShown() throws Exception {
+        SignIn.signIn("13800000904");
+        String member = String.valueOf(UserInfoConfig.instance().getUserInfo().getMemberDto().getId());
+        String site = id(StoredRecords.post("cdp/addSite", "{\"name\":\"阳光社区卫生服务站\",\"address\":\"人民南路1号\"}"));
+        String plan = id(StoredRecords.post("cdp/addPackage",
+                "{\"name\":\"高血压管理包\",\"price\":\"99\",\"companyId\":\"8\",\"companyName\":\"安和健康\"}"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PreProgramDetailsActivity.Companion.start(caller, plan, "8", site, 3, "", member, new ArrayList<>());
+        PreProgramDetailsActivity details = Robolectric.buildActivity(PreProgramDetailsActivity.class,
+                SignIn.started(PreProgramDetailsActivity.class)).setup().get();
+        SignIn.await(() -> "¥297.00".contentEquals(((TextView) details.findViewById(R.id.tvTotalMoney)).getText()));
+    }
+
     private static String id(String reply) throws Exception {
         return new JSONObject(reply).getJSONObject("object").getString("id");
     }
