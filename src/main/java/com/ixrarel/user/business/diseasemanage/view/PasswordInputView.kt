@@ -53,7 +53,7 @@ class PasswordInputView(
         editText.layoutParams = layoutParams
         // Number class with the password variation gives a numeric keypad while masking the typed
         // digit.
-        editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         editText.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
         // Each box holds at most one character, so a longer entry needs one box per character.
         editText.filters = arrayOf(InputFilter.LengthFilter(1))
