@@ -251,6 +251,7 @@ class SpecialOfferView @JvmOverloads constructor(context: Context, attrs: Attrib
         tvDate.text = "选购有效期：" + MyUtil.timeStamp2Date(mData.validityBeginTime, null) + "-" + MyUtil.timeStamp2Date(mData.validityEndTime, null)
         // With no digital report data the adapter and listener are never created, so
         // digitalNumData stays empty and the section is hidden.
+        mDigitalReportDataList = ArrayList(mData.digitalReportData.filter { it.isSel })
         if (mData.digitalReportData.isEmpty()) {
             llNumHosJk.visibility = View.GONE
         } else {
