@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * diseaseList is never written to the parcel, so after unparceling it is null and
- * getDiseaseTagBeans returns an empty list.
+ * All four lists, including diseaseList, are written to and read from the parcel.
  */
 public class HomeSearchEntity implements Parcelable {
     private List<HospitalBean> hospitalList;
@@ -89,17 +88,19 @@ public class HomeSearchEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only three lists are written; toString likewise leaves out diseaseList.
+        // All four lists are written; toString leaves out diseaseList.
         dest.writeTypedList(this.hospitalList);
         dest.writeTypedList(this.doctorList);
         dest.writeTypedList(this.departmentList);
+        dest.writeTypedList(this.diseaseList);
     }
 
     protected HomeSearchEntity(Parcel in) {
-        // Reads must match the three writes in order: hospitals, doctors, then departments.
+        // Reads must match the four writes in order: hospitals, doctors, departments, then diseases.
         this.hospitalList = in.createTypedArrayList(HospitalBean.CREATOR);
         this.doctorList = in.createTypedArrayList(DoctorEntity.CREATOR);
         this.departmentList = in.createTypedArrayList(DepartmentBean.CREATOR);
+        this.diseaseList = in.createTypedArrayList(DiseaseTagBean.CREATOR);
     }
 
     public static final Parcelable.Creator<HomeSearchEntity> CREATOR = new Parcelable.Creator<HomeSearchEntity>() {
