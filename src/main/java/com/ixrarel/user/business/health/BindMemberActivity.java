@@ -59,6 +59,7 @@ public class BindMemberActivity extends BaseTitlebarActivity {
     ImageView qr;
     TextView tv_scan;
     private CustomDialog customDialog;
+    private String mDeviceCode;
     private boolean mIsAddMember;
 
     @Override
@@ -183,7 +184,7 @@ public class BindMemberActivity extends BaseTitlebarActivity {
                         ToastUtil.showMessage(usWatchInfo.getMessage());
                     }
                 }, throwable -> {
-                    throwable.getMessage();
+                    ToastUtil.showMessage(throwable.getMessage());
                 });
     }
 
@@ -241,9 +242,10 @@ public class BindMemberActivity extends BaseTitlebarActivity {
                             // in the other form it is the second.
                             String[] split = msg.split(":");
                             Log.e("byDeviceCode", "byDeviceCode=  " + split[2]);
+                            mDeviceCode = split[2];
                             // The dialog is built once and reused. On the first scan it is only
                             // created, not shown here, and later scans call show(). The click
-                            // handler keeps the split from the scan that built the dialog.
+                            // handler binds the device code of the latest scan.
                             if (customDialog == null) {
                                 customDialog = CustomDialog.with(getActivity())
                                         .setLayoutId(R.layout.dialog_red_package)
@@ -254,7 +256,7 @@ public class BindMemberActivity extends BaseTitlebarActivity {
                                     switch (v.getId()) {
                                         case R.id.red_btn:
                                             dialog.dismiss();
-                                            scanDeviceQrCode(split[2]);
+                                            scanDeviceQrCode(mDeviceCode);
                                             break;
                                     }
                                 });
@@ -265,6 +267,7 @@ public class BindMemberActivity extends BaseTitlebarActivity {
                         } else {
                             String[] split = msg.split(":");
                             Log.e("byDeviceCode", "byDeviceCode=  " + split[1]);
+                            mDeviceCode = split[1];
                             if (customDialog == null) {
                                 customDialog = CustomDialog.with(getActivity())
                                         .setLayoutId(R.layout.dialog_red_package)
@@ -275,7 +278,7 @@ public class BindMemberActivity extends BaseTitlebarActivity {
                                     switch (v.getId()) {
                                         case R.id.red_btn:
                                             dialog.dismiss();
-                                            scanDeviceQrCode(split[1]);
+                                            scanDeviceQrCode(mDeviceCode);
                                             break;
                                     }
                                 });
