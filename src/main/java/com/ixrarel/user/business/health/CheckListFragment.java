@@ -108,6 +108,7 @@ public class CheckListFragment extends BaseFragment {
     private TextView tv_ci1;
     private TextView tv_ci2;
     private TextView tv_and;
+    private boolean ecgBusRegistered;
     /**
      * Configures the ECG SDK. The options bundle has to be filled before init() is called, because
      * init() takes the bundle as an argument. This fragment is registered on the SDK's own event
@@ -125,6 +126,7 @@ public class CheckListFragment extends BaseFragment {
         bundle.putParcelable("com.obrofen.ecg.sdk.option.foregroundNotificationIntent", pendingIntent);
 
         ObrofenEcg.getInstance().getEventBus().register(this);
+        ecgBusRegistered = true;
         ObrofenEcg.getInstance().init(getContext(), 1, "YOUR_OBROFEN_APP_ID", bundle);
     }
     @Override
@@ -592,6 +594,10 @@ public class CheckListFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
+        if (ecgBusRegistered) {
+            ObrofenEcg.getInstance().getEventBus().unregister(this);
+            ecgBusRegistered = false;
+        }
     }
 
     /**
