@@ -92,8 +92,8 @@ public class ChooseMemberView  extends PopupWindow {
                 holder.setText(R.id.tv_name, bean.getName());
                 holder.itemView.setOnClickListener(view -> {
                     MemberConfig.setCurrentBean(bean);
-                    // This dismiss leaves isShowing true, so a later call to
-                    // showAsDropDown(anchor, xoff, yoff) will not show the popup again.
+                    // The dismiss listener clears isShowing, so a later call to
+                    // showAsDropDown(anchor, xoff, yoff) will show the popup again.
                     ChooseMemberView.this.dismiss();
                 });
             }
@@ -101,6 +101,7 @@ public class ChooseMemberView  extends PopupWindow {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowing = false;
             }
         });
     }
