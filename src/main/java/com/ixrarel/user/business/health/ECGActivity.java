@@ -162,6 +162,9 @@ public class ECGActivity extends BaseActivity {
     }
 
     private void initBlue() {
+        if (mECG_PC80B != null) {
+            mECG_PC80B.toStop();
+        }
         mECG_PC80B = new ECG_PC80B(new ECG_PC80B.ECG_PC80BCallback() {
             @Override
             public void onBatteryLevel(int i) {
@@ -589,7 +592,7 @@ public class ECGActivity extends BaseActivity {
             ToastUtil.showMessage("心率值为空，请重新测量");
             return;
         }
-        String filePath = Environment.getExternalStorageDirectory() + "/ecg.txt";
+        String filePath = getCacheDir() + "/ecg.txt";
         Observable.just(mList).map(new Function<List<Integer>, Boolean>() {
             @Override
             public Boolean apply(List<Integer> integers) throws Exception {
@@ -616,6 +619,7 @@ public class ECGActivity extends BaseActivity {
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
                     e.printStackTrace();
+                    return false;
                 } finally {
                     // The inner writer is closed before the buffered writer that wraps it; the
                     // flush above has already pushed the text through.
@@ -624,8 +628,8 @@ public class ECGActivity extends BaseActivity {
                     if (bw != null)
                         bw.close();
                 }
-                // True is returned even when writing threw, so the upload in the subscriber runs
-                // whether or not the file was written.
+                // True is returned only when the file was written, so the upload in the subscriber
+                // runs only then.
                 return true;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
