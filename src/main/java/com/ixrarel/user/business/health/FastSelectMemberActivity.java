@@ -87,7 +87,8 @@ public class FastSelectMemberActivity extends BaseTitlebarActivity {
      */
     private int mHouseIndex = 0;
     /**
-     * Index into mHouseMemberData read by the done button; only member taps change it.
+     * Index into mHouseMemberData read by the done button; member taps set it and a change of
+     * family resets it to 0.
      */
     private int mCurrentMemberIndex = 0;
 
@@ -178,11 +179,13 @@ public class FastSelectMemberActivity extends BaseTitlebarActivity {
                 // family position 2; tapping family 0 stores mHouseMemberIndex instead.
                 if (mHouseIndex != position) {
                     PreferencesUtil.putInt(mContext, USER_MEMBER_HOUSR_MEMBER_INDEX_ASK, 0);
+                    mCurrentMemberIndex = 0;
                 } else {
                     memberIndex = mHouseMemberIndex;
                     PreferencesUtil.putInt(mContext, USER_MEMBER_HOUSR_MEMBER_INDEX_ASK, memberIndex);
                 }
                 PreferencesUtil.putInt(mContext, USER_MEMBER_HOUSR_INDEX_ASK, position);
+                mHouseIndex = position;
                 // Whitens the tapped row's name background, and the notify below redraws the
                 // family list.
                 TextView tvName = view.findViewById(R.id.tv_name);
@@ -236,11 +239,12 @@ public class FastSelectMemberActivity extends BaseTitlebarActivity {
                     mData.addAll(entity.getMangedList());
                 }
             }
-            // Precondition: at least one family; a null entity or two empty lists leave mData
-            // empty and get(0) throws inside the subscriber.
-            mHouseMemberData.addAll(mData.get(0).getMemberList());//默认加载 "我的家庭"
-            mHealthHouseAdapte.addRes(mData);
-            mHealthHouseMemberAdapte.addRes(mData.get(0).getMemberList());
+            // A null entity or two empty lists leave mData empty, and then nothing is loaded.
+            if (!mData.isEmpty()) {
+                mHouseMemberData.addAll(mData.get(0).getMemberList());//默认加载 "我的家庭"
+                mHealthHouseAdapte.addRes(mData);
+                mHealthHouseMemberAdapte.addRes(mData.get(0).getMemberList());
+            }
 
             setListViewHeight(mListViewMember);
             mHealthHouseMemberAdapte.notifyDataSetChanged();
@@ -343,7 +347,7 @@ public class FastSelectMemberActivity extends BaseTitlebarActivity {
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
         // The status bar height is read through MainActivity.instance rather than this activity.
         int bottomMenuBarHeight = ScreenUtils.getDaoHangHeight(this);
