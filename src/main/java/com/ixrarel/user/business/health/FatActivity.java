@@ -107,6 +107,7 @@ public class FatActivity extends BaseActivity implements BluetoothGatt.OnConnect
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isStopConnect = true;
         MySynthesizer.stop();
     }
 
@@ -388,6 +389,7 @@ public class FatActivity extends BaseActivity implements BluetoothGatt.OnConnect
             // Stopping after a result disconnects the device, so a new measurement needs another
             // start.
             FatActivity.this.stop();
+            isClick = false;
         }
     }
 
