@@ -53,6 +53,7 @@ public class MemberSelectPopActivity extends BaseTitlebarActivity {
     private ArrayList<CreateListBean> mHouseData = new ArrayList<>();
     private ArrayList<MemberBean> mHouseMemberData = new ArrayList<>();
     private List<CreateListBean> mData = new ArrayList<>();
+    private int mCreateCount;
     private static final String USER_MEMBER_HOUSR_INDEX = "user_member_houser_index";
     private static final String USER_MEMBER_HOUSR_MEMBER_INDEX = "user_member_houser_member_index";
     private HealthHouseAdapte mHealthHouseAdapte;
@@ -187,16 +188,23 @@ public class MemberSelectPopActivity extends BaseTitlebarActivity {
      */
     private void updatList(int Type) {
         if (mData.size() > 0) {
+            int houseIndex = PreferencesUtil.getInt(this, USER_MEMBER_HOUSR_INDEX);
+            if (houseIndex >= mData.size()) {
+                houseIndex = 0;
+                PreferencesUtil.putInt(this, USER_MEMBER_HOUSR_INDEX, 0);
+            }
+            mHouseData.clear();
             mHouseData.addAll(mData);
-            mHouseMemberData.addAll(mData.get(PreferencesUtil.getInt(this, USER_MEMBER_HOUSR_INDEX)).getMemberList());
+            mHouseMemberData.clear();
+            mHouseMemberData.addAll(mData.get(houseIndex).getMemberList());
             if (Type == 0) {
                 mHealthHouseAdapte.addRes(mData);//家庭变化
-                mHealthHouseMemberAdapte.addRes(mData.get(PreferencesUtil.getInt(this, USER_MEMBER_HOUSR_INDEX)).getMemberList()); //件人变化
+                mHealthHouseMemberAdapte.addRes(mData.get(houseIndex).getMemberList()); //件人变化
                 setListViewHeight(mListViewMember);
                 mHealthHouseMemberAdapte.notifyDataSetChanged();
             } else {
                 mHealthHouseAdapte.updateRes(mData);//家庭变化
-                mHealthHouseMemberAdapte.updateRes(mData.get(PreferencesUtil.getInt(this, USER_MEMBER_HOUSR_INDEX)).getMemberList()); //件人变化
+                mHealthHouseMemberAdapte.updateRes(mData.get(houseIndex).getMemberList()); //件人变化
                 setListViewHeight(mListViewMember);
                 mHealthHouseMemberAdapte.notifyDataSetChanged();
             }
@@ -208,6 +216,9 @@ public class MemberSelectPopActivity extends BaseTitlebarActivity {
 
 
     public void onViewClicked(View view) {
+        if (mData.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_add:
                 int groupIndex = PreferencesUtil.getInt(mContext, USER_MEMBER_HOUSR_INDEX);
@@ -215,9 +226,9 @@ public class MemberSelectPopActivity extends BaseTitlebarActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("createrId", "" + mData.get(groupIndex).getCreaterId());
                 bundle.putBoolean("isAdd", true);
-                // mIsCreate is true only for the first entry in mData. Created households are
-                // loaded ahead of managed ones, so this marks the first created household.
-                bundle.putBoolean("mIsCreate", groupIndex == 0);
+                // mIsCreate is true for the entries taken from the created list. Created households
+                // are loaded ahead of managed ones, so these are the first mCreateCount entries.
+                bundle.putBoolean("mIsCreate", groupIndex < mCreateCount);
                 bundle.putString("houseName", mData.get(groupIndex).getName());
                 bundle.putInt("houseIndex", groupIndex);
                 // Both branches send the same bundle under the key "bundler"; only isAdd differs.
@@ -231,7 +242,7 @@ public class MemberSelectPopActivity extends BaseTitlebarActivity {
                 Bundle bundleM = new Bundle();
                 bundleM.putString("createrId", "" + mData.get(groupIndexM).getCreaterId());
                 bundleM.putBoolean("isAdd", false);
-                bundleM.putBoolean("mIsCreate", groupIndexM == 0);
+                bundleM.putBoolean("mIsCreate", groupIndexM < mCreateCount);
                 bundleM.putString("houseName", mData.get(groupIndexM).getName());
                 bundleM.putInt("houseIndex", groupIndexM);
                 ARouter.getInstance().build("/user/houser_member_list").withBundle("bundler", bundleM).navigation();
@@ -246,10 +257,12 @@ public class MemberSelectPopActivity extends BaseTitlebarActivity {
             // Created households are added before managed ones, so each household's list position
             // depends on this order. The stored household index is read against that order.
             mData.clear();
+            mCreateCount = 0;
             if (entity != null) {
                 mData.clear();
                 if (entity.getCreateList() != null && entity.getCreateList().size() > 0) {
                     mData.addAll(entity.getCreateList());
+                    mCreateCount = entity.getCreateList().size();
                 }
                 if (entity.getMangedList() != null && entity.getMangedList().size() > 0) {
                     mData.addAll(entity.getMangedList());
