@@ -68,6 +68,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
 
     private Bitmap image;
     private TimerCount timerCount;
+    private final Handler startHandler = new Handler();
 
     /**
      * The dialog callback stores the token and resumes a pending upload if a photo was already
@@ -264,6 +265,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
                 });
             } catch (IOException e) {
                 ProgressDialogUtil.closeProgressDialog();
+                showToast(R.string.routine_urine_test_error1);
                 e.printStackTrace();
             }
         }
@@ -286,11 +288,11 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
             // container width of 0 (not yet laid out) would divide by zero.
             if (bitmap.getWidth() > bitmap.getHeight()) {
                 Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                image = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth(), null, true);
+                image = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), Math.min(rotatedBitmap.getHeight(), rotatedBitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth()), null, true);
             } else {
-                // Portrait frames are cropped without rotation. If the computed height exceeds the
-                // bitmap's height, createBitmap throws.
-                image = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth(), null, false);
+                // Portrait frames are cropped without rotation. The computed height is capped at
+                // the bitmap's height.
+                image = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), Math.min(bitmap.getHeight(), bitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth()), null, false);
             }
             Log.i(TAG, "预览窗口宽度:" + captureContainter.getWidth() + ",高度:" + captureContainter.getHeight());
             screenshot.setImageBitmap(image);
@@ -346,9 +348,9 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
         // The token is requested right away so it is usually ready when the first photo is taken.
         getToken();
         // The countdown starts one second after creation. The handler and timer hold this
-        // activity, and onDestroy cancels the timer; a destroy inside that first second still lets
-        // the delayed start run afterwards.
-        new Handler().postDelayed(() -> {
+        // activity, and onDestroy cancels the timer and removes a delayed start that has not run
+        // yet.
+        startHandler.postDelayed(() -> {
             timerCount = new TimerCount(this, 60 * 1000, 1000);
             timerCount.start();
         }, 1000);
@@ -361,6 +363,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        startHandler.removeCallbacksAndMessages(null);
         if (timerCount != null)
             timerCount.cancel();
     }

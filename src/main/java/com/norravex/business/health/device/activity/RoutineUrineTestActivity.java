@@ -51,6 +51,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
     TextView btn2;
 
     private TimerCount timerCount;
+    private final Handler startHandler = new Handler();
 
     private Bitmap image;
 
@@ -80,7 +81,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
 
         // The timer starts one second after onCreate, so timerCount is still null until then; the
         // countdown runs for 60000 ms with a tick every 1000 ms.
-        new Handler().postDelayed(() -> {
+        startHandler.postDelayed(() -> {
             timerCount = new TimerCount(RoutineUrineTestActivity.this, 60000, 1000);
             timerCount.start();
         }, 1000);
@@ -89,6 +90,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        startHandler.removeCallbacksAndMessages(null);
         // Null when the activity is destroyed within the first second, before the delayed runnable
         // has created the timer.
         if (timerCount != null)
@@ -111,12 +113,12 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
                 Bitmap bitmap_1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 // The crop height matches the container's aspect ratio. For example, a width of
                 // 1080 with a 720x960 container gives h = 1080 * 960 / 720 = 1440. The
-                // multiplication runs before the integer division, so precision is kept, but h
-                // must not exceed the bitmap height or createBitmap throws.
-                int h = bitmap_1.getWidth() * captureContainter.getHeight() / captureContainter.getWidth();
+                // multiplication runs before the integer division, so precision is kept, and h is
+                // capped at the bitmap height.
+                int h = Math.min(bitmap_1.getHeight(), bitmap_1.getWidth() * captureContainter.getHeight() / captureContainter.getWidth());
                 image = Bitmap.createBitmap(bitmap_1, 0, 0, bitmap_1.getWidth(), h, null, true);
             } else {
-                int h = bitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth();
+                int h = Math.min(bitmap.getHeight(), bitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth());
 
                 image = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), h, null, false);
             }
@@ -266,8 +268,8 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
             ProgressDialogUtil.showProgressDialog(this);
             try {
                 // The image is first written to the cache directory as screenShot.png, and each
-                // upload overwrites that file. An IOException from the write is caught below and
-                // only closes the dialog.
+                // upload overwrites that file. An IOException from the write is caught below; it
+                // closes the dialog and tells the user.
                 Handler_Http.enqueue(HealthHealthNetAdapter.NIAO.uploadImage(BitmapUtils.saveBitmapFile(AppUpgradeHelper.PATH_IMAGE_CACHE, "screenShot.png", image), token), new JsonCallback<NiaoResponse>() {
                     @Override
                     public void onResponse(NiaoResponse response) {
@@ -313,7 +315,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
                 });
             } catch (IOException e) {
                 ProgressDialogUtil.closeProgressDialog();
-
+                showToast(R.string.routine_urine_test_error1);
                 e.printStackTrace();
             }
         }
