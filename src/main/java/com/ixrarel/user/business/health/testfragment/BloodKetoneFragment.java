@@ -280,19 +280,23 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
                     pauseVideo();
             }).show();
         });
-        // Posts a tick each second for the whole process lifetime to refresh playback progress;
-        // the loop has no exit.
-        new Thread(() -> {
-            while (true) {
+        // Posts a tick each second to refresh playback progress until the thread is interrupted.
+        if (progressThread != null)
+            progressThread.interrupt();
+        progressThread = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    break;
                 }
                 handler.sendEmptyMessage(0);
             }
-        }).start();
+        });
+        progressThread.start();
     }
+
+    private Thread progressThread;
 
     private void startVideo() {
         videoView.start();
@@ -828,9 +832,11 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
     public void onEventChanged(DoctorInfoEvent event) {
         switch (event) {
             case NOTICE_BLUETOOTH_DISCONNECT:
+                isClick = false;
                 showInBloodStep(0);
                 break;
             case NOTICE_BLUETOOTH_CONNECT_FAIL:
+                isClick = false;
                 startLinkedEquipment.setText("开始连接设备");
                 break;
         }
@@ -950,9 +956,13 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isStopConnect = true;
         // Playback is stopped and the BLE link released so neither outlives the screen.
         videoView.stopPlayback();
         BluetoothController.getInstance().disconnect();
+        if (progressThread != null)
+            progressThread.interrupt();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

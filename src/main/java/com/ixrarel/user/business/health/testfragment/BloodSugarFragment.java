@@ -606,9 +606,11 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
     public void onEventChanged(DoctorInfoEvent event) {
         switch (event) {
             case NOTICE_BLUETOOTH_DISCONNECT:
+                isClick = false;
                 showInBloodStep(0);
                 break;
             case NOTICE_BLUETOOTH_CONNECT_FAIL:
+                isClick = false;
                 startLinkedEquipment.setText("开始连接设备");
                 break;
             default:

@@ -785,9 +785,11 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
     public void onEventChanged(DoctorInfoEvent result) {
         switch (result) {
             case  NOTICE_BLUETOOTH_DISCONNECT://异常断开连接
+                isClick = false;
                 showInBloodStep(0);
                 break;
             case NOTICE_BLUETOOTH_CONNECT_FAIL://连接失败
+                isClick = false;
                 startLinkedEquipment.setText("开始连接设备");
                 break;
         }
