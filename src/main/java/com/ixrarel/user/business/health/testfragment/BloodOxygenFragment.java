@@ -218,7 +218,8 @@ public class BloodOxygenFragment extends BaseFragment {
 
             @Override
             public void Faill(String errorCode, String errorMessage) {
-
+                index = 0;
+                showToast("保存失败");
             }
         });
     }
@@ -296,13 +297,12 @@ public class BloodOxygenFragment extends BaseFragment {
                 EventBusUtils.post(DoctorInfoEvent.NOTICE_CANCEL_CLICK.setData(isClick));
                 if (!isClick) {
                     start();
+                    // Only a tap that starts the test flips isClick here, because stop already
+                    // clears it.
+                    isClick = !isClick;
                 } else {
                     stop();
                 }
-                // The flip must come after stop, because stop already clears isClick, and flipping
-                // it here sets it back to true. After a tap that stops the test, the next tap
-                // calls stop again instead of start.
-                isClick = !isClick;
                 break;
         }
     }
