@@ -24,6 +24,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.health.testfragment.BloodPressureFragment;
 import com.ixrarel.user.business.health.testfragment.ManualInputFragment;
 import com.ixrarel.user.business.health.testfragment.bean.BloodPressureBean;
 import com.ixrarel.user.business.healthmap.bean.PreDiabetesBean;
@@ -172,6 +173,21 @@ public class ManualActivityTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The blood-pressure meter's 14-byte packet whose tail is a short result frame (0x08) is taken without a crash. */
+    @Test
+    public void aMetersShortResultFrameIsTaken() {
+        ManualActivity activity = open(32);
+        BloodPressureFragment meter = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BloodPressureFragment) {
+                meter = (BloodPressureFragment) fragment;
+            }
+        }
+        byte head = (byte) 0xAA;
+        meter.onCharacteristicChanged(new byte[]{head, 0, 0, 0x08, 0, 0, 0, head, 0, 0, 0x08, 0, 0, 0});
+        assertFalse(activity.isFinishing());
     }
 
     /** Blood sugar: the page asks the meal time; typed by hand, the value is saved with the time chosen on the manual tab. */

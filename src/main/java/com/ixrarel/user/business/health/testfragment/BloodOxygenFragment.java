@@ -292,6 +292,9 @@ public class BloodOxygenFragment extends BaseFragment {
                 // checkBluetooth runs on every tap, so each tap while Bluetooth is on builds a new
                 // BLEManager and replaces the previous one.
                 checkBluetooth();
+                if (!isClick && BluetoothController.getInstance().isSupportBluetooth() && !BluetoothController.getInstance().isOpenBluetooth()) {
+                    return;
+                }
                 // The event carries isClick as it was before this tap, so it is true when the tap
                 // stops a running test.
                 EventBusUtils.post(DoctorInfoEvent.NOTICE_CANCEL_CLICK.setData(isClick));

@@ -284,9 +284,11 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
                         // After the recursive parse, pressure is cleared, which also drops a value
                         // set while parsing the tail frame.
                         pressure = null;
-                        byte systolicByte = data[7];
-                        byte diastolicByte = data[10];
-                        byte pulseByte = data[7];
+                        if (data.length > 10) {
+                            byte systolicByte = data[7];
+                            byte diastolicByte = data[10];
+                            byte pulseByte = data[7];
+                        }
 
                         break;
                     case 0x03:
@@ -351,12 +353,13 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
             // 分包到达的数据拼接到上一段不完整的数据之后再解析
             if (errorData != null) {
                 // Fragment and new packet are joined into one array, then parsed again; errorData
-                // stays set, so a later continuation is appended to the joined data.
+                // is cleared first, so only a joined frame that is still too short is kept again.
                 int len1 = errorData.length;
                 int len2 = data.length;
-                errorData = Arrays.copyOf(errorData, len1 + len2);
-                System.arraycopy(data, 0, errorData, len1, len2);
-                onCharacteristicChanged(errorData);
+                byte[] joined = Arrays.copyOf(errorData, len1 + len2);
+                System.arraycopy(data, 0, joined, len1, len2);
+                errorData = null;
+                onCharacteristicChanged(joined);
 
             }
 
@@ -387,10 +390,11 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventChanged(DoctorInfoEvent event) {
         switch (event) {
-            // When the connection fails, only the UI is reset; isClick keeps its value, so the
-            // next tap sends stop rather than start.
+            // When the connection fails, the UI is reset and isClick is cleared, so the next tap
+            // starts a test again.
             case NOTICE_BLUETOOTH_CONNECT_FAIL:
                 stopUi();
+                isClick = false;
                 break;
         }
     }
@@ -408,6 +412,9 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
                 }
 
                 checkBluetooth();
+                if (!isClick && BluetoothController.getInstance().isSupportBluetooth() && !BluetoothController.getInstance().isOpenBluetooth()) {
+                    return;
+                }
                 // The event carries isClick before it is toggled, so true means this tap cancels a
                 // running test.
                 EventBusUtils.post(DoctorInfoEvent.NOTICE_CANCEL_CLICK.setData(isClick));
@@ -506,4 +513,9 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isStopConnect = true;
+    }
 }

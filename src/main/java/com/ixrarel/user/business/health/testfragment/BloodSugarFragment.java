@@ -194,6 +194,10 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             if (mState == 0&&dialog!=null) {
                 dialog.show();
             }
+            if (!isClick && BluetoothController.getInstance().isSupportBluetooth() && !BluetoothController.getInstance().isOpenBluetooth()) {
+                checkBluetooth();
+                return;
+            }
             EventBusUtils.post(DoctorInfoEvent.NOTICE_CANCEL_CLICK.setData(isClick));
             if (!isClick) {
                 checkBluetooth();

@@ -223,6 +223,9 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
                     ToastUtil.showMessage("使用检测前请开启定位服务！");
                 } else {
                     checkBluetooth();
+                    if (!isClick && BluetoothController.getInstance().isSupportBluetooth() && !BluetoothController.getInstance().isOpenBluetooth()) {
+                        return;
+                    }
                     EventBusUtils.post(DoctorInfoEvent.NOTICE_CANCEL_CLICK.setData(isClick));
                     if (!isClick) {
                         isStopConnect = false;

@@ -386,6 +386,9 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
                 }
                 //判断蓝牙是否打开
                 checkBluetooth();
+                if (!isClick && BluetoothController.getInstance().isSupportBluetooth() && !BluetoothController.getInstance().isOpenBluetooth()) {
+                    return;
+                }
                 //通知当前点击状态
                 EventBusUtils.post(DoctorInfoEvent.NOTICE_CANCEL_CLICK.setData(isClick));
                 if (!isClick) {
@@ -395,8 +398,8 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
                     isStopConnect = true;
                     stop();
                 }
-                // isClick toggles only when the location check passes; the Bluetooth check above
-                // does not block it, so a test can "start" while the adapter is still off.
+                // isClick toggles only when the location check passes and, for a start, Bluetooth
+                // is on.
                 isClick = !isClick;
                 break;
         }

@@ -345,6 +345,9 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
                     return;
                 }
                 checkBluetooth();
+                if (!isClick && BluetoothController.getInstance().isSupportBluetooth() && !BluetoothController.getInstance().isOpenBluetooth()) {
+                    return;
+                }
                 EventBusUtils.post(DoctorInfoEvent.NOTICE_CANCEL_CLICK.setData(isClick));
                 if (!isClick) {
                     isStopConnect = false;

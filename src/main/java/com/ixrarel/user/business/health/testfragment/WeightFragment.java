@@ -270,6 +270,7 @@ public class WeightFragment extends BaseFragment implements BluetoothGatt.OnConn
         switch (event) {
             case NOTICE_BLUETOOTH_CONNECT_FAIL:
                 stopUi();
+                isClick = false;
                 break;
         }
     }
@@ -293,6 +294,9 @@ public class WeightFragment extends BaseFragment implements BluetoothGatt.OnConn
                 }
                 checkBluetooth();
                 checkBluetooth();
+                if (!isClick && BluetoothController.getInstance().isSupportBluetooth() && !BluetoothController.getInstance().isOpenBluetooth()) {
+                    return;
+                }
                 EventBusUtils.post(DoctorInfoEvent.NOTICE_CANCEL_CLICK.setData(isClick));
                 if (!isClick) {
                     isStopConnect = false;
@@ -356,5 +360,11 @@ public class WeightFragment extends BaseFragment implements BluetoothGatt.OnConn
     @Override
     protected boolean needRegisterEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isStopConnect = true;
     }
 }
