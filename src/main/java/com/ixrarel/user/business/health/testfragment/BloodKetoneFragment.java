@@ -748,9 +748,12 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
 
     //倒计时
     private void countDownTime() {
-        // The timer is built once with the first known duration, or 6 s if none was received, and
-        // later calls only restart it, so a later countdown value does not change its length.
-        if (timer == null) {
+        // Any earlier timer is cancelled and a new one is built with the current duration, or 6 s
+        // if none was received.
+        if (timer != null) {
+            timer.cancel();
+        }
+        {
             timer = new CountDownTimer(time == 0 ? 1000 * 6 : time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -763,8 +766,6 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
                 }
 
             };
-        } else {
-            timer.onTick(time);
         }
         timer.start();
     }

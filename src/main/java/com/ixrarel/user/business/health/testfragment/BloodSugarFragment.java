@@ -281,6 +281,7 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
 
         initVideoView(mFragmentView);
     }
+    private Thread progressThread;
     private void initVideoView(View layout){
         videoView=layout.findViewById(R.id.videoView);
         videoStatus=layout.findViewById(R.id.videoStatus);
@@ -324,19 +325,23 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             });
             dialog.show();
         });
-        // This thread runs once a second for as long as the process lives, and nothing stops it.
-        // The handler does the UI work on the main thread and only acts while the video is
-        // playing.
-        new Thread(()->{
-            while (true){
+        // This thread runs once a second until the view is built again or the fragment is
+        // destroyed. The handler does the UI work on the main thread and only acts while the
+        // video is playing.
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread(()->{
+            while (!Thread.currentThread().isInterrupted()){
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 handler.sendEmptyMessage(0);
             }
-        }).start();
+        });
+        progressThread.start();
     }
     //播放视频
     private void startVideo(){
@@ -706,6 +711,7 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isStopConnect = true;
         videoView.stopPlayback();
         SettingStatus.putStatus(UserApp.getApp().getBaseContext(), isOpenVoicePlayer, BloodSugarFragment.class.getSimpleName(), "close", R.drawable.jy);
         // The countdown timer is cancelled and cleared so no tick touches views after they are
@@ -714,6 +720,11 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             timer.cancel();
             timer=null;
         }
+        if (progressThread != null) {
+            progressThread.interrupt();
+            progressThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         BluetoothController.getInstance().disconnect();
     }
 
@@ -916,9 +927,11 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
      * 倒计时设置
      */
     private void countDownTime() {
-        // The timer is built once, with the length at that moment. Later runs restart that same
-        // length; the new time only goes into one onTick call that shows it.
-        if (timer == null) {
+        // Any earlier timer is cancelled and a new one is built with the current length.
+        if (timer != null) {
+            timer.cancel();
+        }
+        {
             timer = new CountDownTimer(time == 0 ? 6 * 1000 : time, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -931,8 +944,6 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
                     mTimer.setVisibility(View.GONE);
                 }
             };
-        } else {
-            timer.onTick(time);
         }
         timer.start();
     }

@@ -963,12 +963,14 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
 
 
     /**
-     * With no countdown value received, the timer defaults to 6 s. The timer is created once.
-     * Later calls restart it with its original duration, and onTick(time) only sets the label to
-     * the current value.
+     * With no countdown value received, the timer defaults to 6 s. Each call cancels the earlier
+     * timer and builds a new one with the current value.
      */
     private void countDownTime() {
-        if (timer == null) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        {
             timer = new CountDownTimer(time == 0 ? 6000 : time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -981,8 +983,6 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
 
                 }
             };
-        } else {
-            timer.onTick(time);
         }
         timer.start();
     }

@@ -799,7 +799,10 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
     }
 
     private void countDownTime() {
-        if (timer == null) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        {
             timer = new CountDownTimer(time == 0 ? 6000 : time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -812,8 +815,6 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
                 }
             };
 
-        } else {
-            timer.onTick(time);
         }
 
         timer.start();
