@@ -326,9 +326,14 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isStopConnect = true;
 
         //视频相关
         videoView.stopPlayback();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
 
         SettingStatus.putStatus(UserApp.getApp().getBaseContext(),isOpenVoicePlayer,CholesterolFragment.class.getSimpleName(),"close",R.drawable.jy);
         if (timer != null) {
@@ -873,16 +878,18 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
         });
 
         //每秒刷新播放进度
-        new Thread(() -> {
-            while (true) {
+        progressThread = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
                 handler.sendEmptyMessage(0);
             }
-        }).start();
+        });
+        progressThread.start();
 
     }
 
@@ -911,6 +918,7 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
     private String codeId="";
     LinearLayout fl_video;
     private int dripStep;
+    private Thread progressThread;
 
     /**
      * Looks up the strip factory id for codeId. The result is uploaded whether the lookup succeeds
@@ -990,14 +998,16 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
     public void onEventChanged(DoctorInfoEvent mode) {
         switch (mode) {
 
-            // A failed connection only resets the button text; isClick keeps its current value.
+            // A failed connection resets the button text and isClick, so the next press connects.
             case NOTICE_BLUETOOTH_CONNECT_FAIL:
 
                 startLinkedEquipment.setText("开始连接设备");
+                isClick = false;
 
                 break;
             case NOTICE_BLUETOOTH_DISCONNECT:
                 showInBloodStep(0);
+                isClick = false;
 
                 break;
             default:
