@@ -175,6 +175,18 @@ public class ManualActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** A lone decimal point typed as the value is refused with a message, and the page stays. */
+    @Test
+    public void aLoneDecimalPointIsRefused() throws Exception {
+        ManualActivity activity = open(31);
+        View page = manualPage(activity);
+        type(page, ".");
+        page.findViewById(R.id.save).performClick();
+
+        assertEquals("数值格式不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
     /** The blood-pressure meter's 14-byte packet whose tail is a short result frame (0x08) is taken without a crash. */
     @Test
     public void aMetersShortResultFrameIsTaken() {

@@ -146,11 +146,16 @@ public class ManualInputFragment extends BaseFragment {
 
         // recordValue is the first row parsed as a double. It is sent only by the blood-sugar (33)
         // and getAll (37, 38, 47) requests. The loop above has already rejected empty rows, so the
-        // isEmpty guard rarely matters. Text that is not a number throws NumberFormatException
-        // here, before any case runs.
+        // isEmpty guard rarely matters. Text that is not a number shows a message here, before any
+        // case runs, and nothing is uploaded.
         double recordValue = 0.0;
         if (!EmptyUtils.isEmpty(data.get(0).getValue())) {
-             recordValue = Double.parseDouble(data.get(0).getValue());
+            try {
+                recordValue = Double.parseDouble(data.get(0).getValue());
+            } catch (NumberFormatException e) {
+                showToast("数值格式不正确");
+                return;
+            }
         }
         long time = System.currentTimeMillis();
         switch (testType) {
