@@ -184,6 +184,7 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
             public void Faill(String message, String code) {
                 showToast(message);
                 ProgressDialogUtil.closeProgressDialog();
+                isClick = false;
             }
         });
 

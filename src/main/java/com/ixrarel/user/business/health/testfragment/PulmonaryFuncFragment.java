@@ -301,6 +301,8 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
                     public void Faill(String message, String ErrorCode) {
                         ProgressDialogUtil.closeProgressDialog();
                         showToast(message);
+                        stopUi();
+                        isClick = false;
                     }
 
                     @Override
@@ -341,6 +343,7 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
         switch (event) {
             case NOTICE_BLUETOOTH_CONNECT_FAIL://蓝牙连接失败
                 stopUi();
+                isClick = false;
                 break;
         }
     }
@@ -466,5 +469,11 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
     @Override
     public void writeSuccess(int current, int total, byte[] data) {
         Log.e("tag", "----写入成功---");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isStopConnect = true;
     }
 }
