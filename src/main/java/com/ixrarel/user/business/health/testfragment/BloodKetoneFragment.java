@@ -479,6 +479,7 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
             public void Faill(String msg, String code) {
                 Log.e("厂商id", msg);
                 ToastUtil.showMessage(msg);
+                toPressData(value);
             }
 
             @Override
@@ -573,8 +574,6 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
                         toPressData(value);
                         break;
                     }
-                    // checkId uploads only from its success callback, so a failed request shows
-                    // the message and saves nothing.
                     checkId(value);
                 } else {
                     toPressData(value);
@@ -596,13 +595,11 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
             case URIC_ACID: //血尿酸
             case CHOLESTEROL://总胆固醇
             case BLOOD_SUGAR: {//血糖
-                // The typeError flag is only set while voice is on, so with voice off a wrong
-                // strip type does not block later steps.
                 if (SettingStatus.getStatus(UserApp.getApp().getBaseContext(), BloodKetoneFragment.class.getSimpleName()).equals("open")) {
                     MySynthesizer.speak("试纸类型错误");
-                    tv_error.setText("试纸类型错误");
-                    typeError = true;
                 }
+                tv_error.setText("试纸类型错误");
+                typeError = true;
                 showInBloodStep(-1);
             }
 

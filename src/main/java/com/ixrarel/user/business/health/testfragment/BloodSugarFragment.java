@@ -906,13 +906,11 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             case URIC_ACID:
             case CHOLESTEROL:
             case BLOOD_KETONE:
-                // typeError is only set while voice is on. With voice off, a wrong strip just
-                // resets the step display and later readings are not blocked.
                 if(SettingStatus.getStatus(UserApp.getApp().getBaseContext(), BloodSugarFragment.class.getSimpleName()).equals("open")) {
                     MySynthesizer.speak("试纸类型错误");
-                    tv_error.setText("试纸类型错误");
-                    typeError = true;
                 }
+                tv_error.setText("试纸类型错误");
+                typeError = true;
                 showInBloodStep(-1);
                 break;
             default:
@@ -1074,6 +1072,7 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             public void Faill(String message, String code) {
                 Log.e("厂商id",message);
                 ToastUtil.showMessage(message);
+                ToPressData(comand);
             }
 
             @Override
@@ -1085,8 +1084,6 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
                     testStripFactoryId=testStripCodeBean.getObject().getId();
                 }
                 Log.e("厂商id", ""+testStripFactoryId);
-                // The upload happens only when the lookup succeeds; on failure only a message
-                // shows and the reading is not saved.
                 ToPressData(comand);
             }
         });

@@ -130,6 +130,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
     private String cacheCodeIdHexStr = "";
     boolean begainCache = false;
     private TextView tv_error;
+    private Thread progressThread;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -294,9 +295,9 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
             case BLOOD_KETONE:
                 if (SettingStatus.getStatus(UserApp.getApp().getBaseContext(), UricAcidFragment.class.getSimpleName()).equals("open")) {
                     MySynthesizer.speak("试纸类型错误");
-                    tv_error.setText("试纸类型错误");
-                    typeError = true;
                 }
+                tv_error.setText("试纸类型错误");
+                typeError = true;
                 showInBloodStep(-1);
                 break;
             default:
@@ -310,6 +311,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
             public void Faill(String reason, String error) {
                 Log.e("厂商id", reason);
                 ToastUtil.showMessage(reason);
+                toPressData(value);
             }
 
             @Override
@@ -436,16 +438,17 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
                 }
             }).show();
         });
-        new Thread(() -> {
-            while (true) {
+        progressThread = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 handler.sendEmptyMessage(0);
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     private void initVideo(String path, String thumbnail) {
@@ -774,7 +777,13 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isStopConnect = true;
         videoView.stopPlayback();
+        if (progressThread != null) {
+            progressThread.interrupt();
+            progressThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         SettingStatus.putStatus(UserApp.getApp().getBaseContext(), isOpenVoicePlayer, UricAcidFragment.class.getSimpleName(), "close", R.drawable.jy);
         if (timer != null) {
             timer.cancel();
