@@ -65,6 +65,7 @@ public class UrineRoutineFragment extends BaseFragment implements CameraPreview.
     private TimerCount timerCount;
     private String record_id;
     private String token;
+    private final Handler handler = new Handler();
 
     public static UrineRoutineFragment newInstance(long memberId, FamilyBean bean) {
         UrineRoutineFragment fragment = new UrineRoutineFragment();
@@ -102,9 +103,9 @@ public class UrineRoutineFragment extends BaseFragment implements CameraPreview.
         //开启倒计时
         number.setText("60");
         getToken();
-        // The countdown starts one second after the view is set up; onDestroy cancels it only if
-        // it has been created by then.
-        new Handler().postDelayed(() -> {
+        // The countdown starts one second after the view is set up; onDestroy drops the pending
+        // start or cancels the running timer.
+        handler.postDelayed(() -> {
             timerCount = new TimerCount(this, 60*1000, 1000);
             timerCount.start();
         }, 1000);
@@ -125,12 +126,12 @@ public class UrineRoutineFragment extends BaseFragment implements CameraPreview.
             if (bitmap.getWidth() > bitmap.getHeight()) {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 // Crop height keeps the preview container's aspect ratio at the bitmap's width,
-                // e.g. width 1080 with a 1080x1920 container gives h = 1920; if the container is
-                // taller in ratio than the bitmap, h exceeds its height and createBitmap throws.
-                int h = bitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth();
+                // e.g. width 1080 with a 1080x1920 container gives h = 1920; h is capped at the
+                // bitmap's height.
+                int h = Math.min(bitmap.getHeight(), bitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth());
                 this.image = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), h, null, true);
             } else {
-                int h = bitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth();
+                int h = Math.min(bitmap.getHeight(), bitmap.getWidth() * captureContainter.getHeight() / captureContainter.getWidth());
                 this.image = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), h, null, false);
             }
             Log.i("tag", "预览窗口宽度:" + captureContainter.getWidth() + ",高度:" + captureContainter.getHeight());
@@ -139,6 +140,7 @@ public class UrineRoutineFragment extends BaseFragment implements CameraPreview.
             upload();
         } else {
             showToast(R.string.routine_urine_test_error1);
+            ProgressDialogUtil.closeProgressDialog();
         }
         // The preview is restarted on both paths so another shot can be taken after a failed
         // decode or an upload.
@@ -148,6 +150,7 @@ public class UrineRoutineFragment extends BaseFragment implements CameraPreview.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (timerCount != null)
             timerCount.cancel();
 
