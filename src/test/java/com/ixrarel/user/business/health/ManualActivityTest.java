@@ -187,6 +187,20 @@ public class ManualActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A value typed and then deleted is not saved: Save asks for it again. */
+    @Test
+    public void aDeletedValueIsNotSaved() throws Exception {
+        ManualActivity activity = open(31);
+        View page = manualPage(activity);
+        type(page, "70");
+        type(page, "");
+        page.findViewById(R.id.save).performClick();
+
+        assertEquals("请填写完再保存", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The blood-pressure meter's 14-byte packet whose tail is a short result frame (0x08) is taken without a crash. */
     @Test
     public void aMetersShortResultFrameIsTaken() {

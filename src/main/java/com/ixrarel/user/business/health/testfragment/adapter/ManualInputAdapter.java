@@ -122,10 +122,11 @@ public class ManualInputAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // An empty field is never saved, so clearing the text leaves the previous value in the
-            // bean.
+            // Clearing the text empties a previously held value in the bean.
             if (!MyUtil.isEmpty(s.toString())) {
                 data.get(position).setValue(s.toString());
+            } else if (!MyUtil.isEmpty(data.get(position).getValue())) {
+                data.get(position).setValue("");
             }
         }
         public void updatePosition(int position) {
