@@ -128,7 +128,7 @@ public class CheckFuncModel {
                 key.add("wbc");
                 key.add("hgb");
                 key.add("plt");
-                unit.add("x10^12/L");
+                unit.add("x10^9/L");
                 unit.add("g/L");
                 unit.add("x10^9/L");
                 checkName.add("白细胞计数WBC");
@@ -145,7 +145,7 @@ public class CheckFuncModel {
                 unit.add("U/L");
                 unit.add("μmol/L");
                 unit.add("g/L");
-                unit.add("x10^9/L");
+                unit.add("g/L");
                 checkName.add("谷丙转氨酶");
                 checkName.add("谷草转氨酶");
                 checkName.add("总胆红素");

@@ -189,7 +189,7 @@ public class CheckFuncModel {
                 keyWords.add("wbc");
                 keyWords.add("hgb");
                 keyWords.add("plt");
-                units.add("x10^12/L");
+                units.add("x10^9/L");
                 units.add("g/L");
                 units.add("x10^9/L");
                 cKeys.add("白细胞计数WBC");
@@ -250,7 +250,7 @@ public class CheckFuncModel {
                 units.add("U/L");
                 units.add("μmol/L");
                 units.add("g/L");
-                units.add("x10^9/L");
+                units.add("g/L");
                 cKeys.add("谷丙转氨酶");
                 cKeys.add("谷草转氨酶");
                 cKeys.add("总胆红素");
