@@ -127,7 +127,7 @@ public class WeightBean implements Comparable<WeightBean>, Parcelable{
      */
     public void setBmi(double bmi) {
         this.bmi = bmi;
-        if (bmi <= 18.4 ){
+        if (bmi < 18.5 ){
             //偏瘦
             flag = 0;
         } else if(NumberUtil.inRange(bmi,18.5,23.9)){
@@ -152,7 +152,7 @@ public class WeightBean implements Comparable<WeightBean>, Parcelable{
         // Stamps the moment of construction; getDateTime formats this value.
         this.time = System.currentTimeMillis();
         // Duplicates setBmi; bmi is set directly above, so flag is derived here instead.
-        if (bmi <= 18.4 ){
+        if (bmi < 18.5 ){
             //偏瘦
             flag = 0;
         } else if(NumberUtil.inRange(bmi,18.5,23.9)){

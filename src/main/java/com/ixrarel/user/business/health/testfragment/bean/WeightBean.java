@@ -70,7 +70,7 @@ public class WeightBean implements Comparable<WeightBean>, Parcelable {
      */
     public void setBmi(double bmi) {
         this.bmi = bmi;
-        if (bmi <= 18.4) {//偏瘦
+        if (bmi < 18.5) {//偏瘦
             flag = 0;
         } else if (NumberUtil.inRange(bmi,18.5,23.9)) {//正常
             flag = 1;
@@ -150,7 +150,7 @@ public class WeightBean implements Comparable<WeightBean>, Parcelable {
         if (height>0) bmi=weight/height;
         else bmi=20d;
         this.time=System.currentTimeMillis();
-        if (bmi <= 18.4) {//偏瘦
+        if (bmi < 18.5) {//偏瘦
             flag = 0;
         } else if (NumberUtil.inRange(bmi,18.5,23.9)) {//正常
             flag = 1;
