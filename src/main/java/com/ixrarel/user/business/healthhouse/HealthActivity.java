@@ -27,12 +27,14 @@ public class HealthActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_layout);
+        if (savedInstanceState == null) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // replace removes any fragment already in the container, so a recreated activity still
-        // holds exactly one HealthFragment.
+        // Only on first creation; a recreated activity keeps its restored HealthFragment, so it
+        // still holds exactly one HealthFragment.
         transaction.replace(R.id.fl_content, HealthFragment.newInstance(true));
         transaction.commit();
+        }
 
     }
 
