@@ -236,7 +236,7 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
         HomeApiHelper.INSTANCE.getWelfState()
                 .subscribe(data -> {
                     ArrayList<WelfareStateEntity> list = new ArrayList<>();
-                    list.add(data.get(0));
+                    if (data.size() > 0) list.add(data.get(0));
                     mWelfareAdapter.setDataList(data);
                     mRecyclerViewWelfareState.setAdapter(mWelfareAdapter);
                 }, e -> ToastUtil.showMessage(e.getMessage()));
@@ -297,6 +297,7 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
                 DialogUtil.showMsgWithClick(this, "为了能快速领取福利，您可以提醒您添加的成员在APP中登录一次就好啦", "知道了", null);
                 break;
             case R.id.tv_add_member:
+                if (mData == null || mData.getCreateList() == null || mData.getCreateList().isEmpty()) break;
                 Bundle bundle = new Bundle();
                 // Opens the member list in add mode for the user's first created house, using that
                 // house's creator id and index 0.
@@ -527,7 +528,7 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
                 for (int i = 0; i < data.getMangedList().size(); i++) {
                     // Managed-house indexes continue after the created houses; for example, with 2
                     // created houses the first managed card gets index 2.
-                    mLlContainerJoin.addView(new HouseCard(this, data.getMangedList().get(i), false, i + data.getCreateList().size(), mIsMainIn));
+                    mLlContainerJoin.addView(new HouseCard(this, data.getMangedList().get(i), false, i + (data.getCreateList() == null ? 0 : data.getCreateList().size()), mIsMainIn));
                 }
             }
             if (data.getJoinedList() != null && data.getJoinedList().size() > 0) {
@@ -600,5 +601,13 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
         super.onBackPressed();
         // Closes any progress dialog still open from a load that has not finished.
         ProgressDialogUtil.closeProgressDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
