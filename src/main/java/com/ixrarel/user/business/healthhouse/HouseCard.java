@@ -143,7 +143,7 @@ public class HouseCard extends FrameLayout {
         if (mData != null) {
             // Title is the name followed by the member count, e.g. "Home(5)"; an empty name leaves
             // the title blank.
-            mTvTitle.setText(TextUtils.isEmpty(mData.getName()) ? "" : mData.getName()+"("+mData.getMemberList().size()+")");
+            mTvTitle.setText(TextUtils.isEmpty(mData.getName()) ? "" : mData.getName()+"("+(mData.getMemberList() == null ? 0 : mData.getMemberList().size())+")");
             if(mIsCreate){
                 mTvManageSign.setText("自己的");
             }else {
@@ -196,6 +196,7 @@ public class HouseCard extends FrameLayout {
         if (isCheck) {
             ValueAnimator valueAnimator = AnimateUtils.collapseWithAnimate(mSecondContainer, mCollapseHeight);
             if (valueAnimator == null) {
+                mIsCollapseAnimating = false;
                 return;
             }
             valueAnimator.addListener(new AnimatorListenerAdapter() {
@@ -208,6 +209,7 @@ public class HouseCard extends FrameLayout {
         } else {
             ValueAnimator valueAnimator = AnimateUtils.expandWithAnimate(mSecondContainer, mCollapseHeight);
             if (valueAnimator == null) {
+                mIsCollapseAnimating = false;
                 return;
             }
             valueAnimator.addListener(new AnimatorListenerAdapter() {

@@ -133,7 +133,7 @@ public class ServiceAskDetailActivity extends BaseTitlebarActivity implements Vi
         if (isCollapsed) {
             animator = AnimateUtils.collapseWithAnimate(mLlPackDetail, mCollapseHeight);
             // With no animator returned, the method leaves mIsCollapsed as it is.
-            if (animator == null) return;
+            if (animator == null) { mIsCollapseAnimating = false; return; }
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -143,7 +143,7 @@ public class ServiceAskDetailActivity extends BaseTitlebarActivity implements Vi
             });
         } else {
             animator = AnimateUtils.expandWithAnimate(mLlPackDetail, mCollapseHeight);
-            if (animator == null) return;
+            if (animator == null) { mIsCollapseAnimating = false; return; }
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
