@@ -200,6 +200,9 @@ public class HouseMemberListActivity extends BaseTitlebarActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_set_manager) {
+            if (mData == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", mData);
             bundle.putString("houseName", mHouseName);

@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.healthhouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,5 +65,21 @@ public class HouseMemberListActivityTest {
             names += ((MemberBean) rows.getAdapter().getItem(i)).getName() + ";";
         }
         assertEquals("王芳;;", names);
+    }
+
+    /** The creator taps 设置管理员 on a home with no creator id, so nothing was loaded: the page stays open. */
+    @Test
+    public void setManagerBeforeAnyLoadKeepsThePage() throws Exception {
+        SignIn.signIn("13800000933");
+        Bundle bundle = new Bundle();
+        bundle.putString("createrId", "");
+        bundle.putBoolean("isAdd", false);
+        bundle.putBoolean("mIsCreate", true);
+        bundle.putString("houseName", "我的家");
+        bundle.putInt("houseIndex", 0);
+        HouseMemberListActivity page = Robolectric.buildActivity(HouseMemberListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HouseMemberListActivity.class).putExtra("bundler", bundle)).setup().get();
+        page.findViewById(R.id.tv_set_manager).performClick();
+        assertFalse(page.isFinishing());
     }
 }
