@@ -96,7 +96,7 @@ public class HouserMemberListAdapter extends MyBaseAdapter<MemberBean> {
                     // flag, and keeps the row position for later cleanup of the cache.
                     deleteMember(Integer.parseInt(mCreateId), member.getId(),member.getManagerStatus(),position,mIsCreate,mHouseName);
                 });
-                return false;
+                return true;
             }
         });
 

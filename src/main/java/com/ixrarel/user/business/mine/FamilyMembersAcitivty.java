@@ -83,7 +83,7 @@ public class FamilyMembersAcitivty extends BaseTitlebarActivity {
                         })
                         .setOnLongClickListener(R.id.tv_name, view -> {
                             tryDeleteMember(memberBean);
-                            return false;
+                            return true;
                         });
             }
         };
