@@ -97,7 +97,7 @@ public class SetMemberManagerAdapter extends MyBaseAdapter<MemberBean> {
                         }
                     }
                     tempPosition = compoundButton.getId();
-                } else {
+                } else if (compoundButton.getId() == tempPosition) {
                     tempPosition = -1;
                 }
             }
