@@ -125,6 +125,12 @@ public class UserAddMemberVerifyActivity extends BaseTitlebarActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     //立即发送或重新发送
     public void onViewClicked() {
         // Resets the counter so that the tick labels count down from 59 again. The timer's own
@@ -163,7 +169,7 @@ public class UserAddMemberVerifyActivity extends BaseTitlebarActivity {
                     MemberConfig.getMembers();
                     UserMemberConfig.getMembers();
                     // In the user app the member caches are reloaded and listeners are told a
-                    // member was added. Outside it, only this no-avatar path posts ADD_PATIENT_OK.
+                    // member was added. Outside it, ADD_PATIENT_OK is posted.
                     EventBusUtils.post(UserInfoEvent.HEALTH_HOUSE_ADD_MEMBER.setData(true));
                 }else{
                     EventBusUtils.post(DoctorInfoEvent.ADD_PATIENT_OK);
@@ -187,6 +193,8 @@ public class UserAddMemberVerifyActivity extends BaseTitlebarActivity {
                         MemberConfig.getMembers();
                         UserMemberConfig.getMembers();
                         EventBusUtils.post(UserInfoEvent.HEALTH_HOUSE_ADD_MEMBER.setData(true));
+                    }else{
+                        EventBusUtils.post(DoctorInfoEvent.ADD_PATIENT_OK);
                     }
                     finish();
                     if (AddMemberInfoActivity.instance != null) {
