@@ -49,6 +49,8 @@ class ConditionAdapter(
 
                 tvName.text = data.name ?: ""
                 tvName2.text = data.name ?: ""
+                h.getView<LinearLayout>(R.id.llIsAre).visibility =
+                    if (data.checked && TextUtils.equals(data.name, "有")) View.VISIBLE else View.GONE
 
 
                 // Both layouts are always bound, and only visibility chooses between them. A
@@ -91,8 +93,8 @@ class ConditionAdapter(
                             model.checked = false
                         }
                         mData.get(h.getAdapterPosition()).checked = true
-                        // Only the labels "无" and "有" change llIsAre. convert never resets it, so
-                        // its visibility survives the notifyDataSetChanged below.
+                        // Only the labels "无" and "有" change llIsAre here. convert sets it again
+                        // from the bound item when notifyDataSetChanged below rebinds the rows.
                         if(TextUtils.equals(tvName.text.toString(),"无")){
                             h.getView<LinearLayout>(R.id.llIsAre).visibility=View.GONE
                         }
@@ -117,9 +119,10 @@ class ConditionAdapter(
 
 
                 etIsAre.hint="请填写"
+                (etIsAre.tag as? TextWatcher)?.let { etIsAre.removeTextChangedListener(it) }
                 // A null value shows as an empty field.
                 etIsAre.setText(data.value?.toString())
-                etIsAre.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         charSequence: CharSequence?,
                         i: Int,
@@ -171,7 +174,9 @@ class ConditionAdapter(
                         // always matches the field as shown.
                         data.value = etIsAre.text.toString()
                     }
-                })
+                }
+                etIsAre.addTextChangedListener(watcher)
+                etIsAre.tag = watcher
 
 
             }
