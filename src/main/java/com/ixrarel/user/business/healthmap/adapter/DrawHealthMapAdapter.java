@@ -35,7 +35,7 @@ public class DrawHealthMapAdapter extends BaseQuickAdapter<DrawHealthMapBeanBean
             tv_name.setText("添加亲友");
             Drawable drawable = tv_name.getContext().getResources().getDrawable(R.mipmap.add_icon);
             // The icon is set only on the add chip and is not cleared for other rows.
-            tv_name.setCompoundDrawables(drawable,null,null,null);
+            tv_name.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
         }
         if (item.isSelect()){
             // The selected fill is the stroke colour at alpha 0x1A, a light tint framed by a solid
