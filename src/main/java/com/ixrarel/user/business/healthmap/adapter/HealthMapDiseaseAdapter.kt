@@ -30,8 +30,8 @@ class HealthMapDiseaseAdapter(data: List<LifeDiscIndicationHomeBean.MemberDiseas
                     holder.setGone(R.id.tag,false)
                 }
 
-                // The first two rows are never collapsed and keep whatever layout params they
-                // already have.
+                // The first two rows are never collapsed; one that arrives collapsed from an
+                // earlier binding is expanded again, otherwise it keeps its layout params.
                 if (holder.adapterPosition >= 2) {
                     if (isGone) {
                         val view: View = holder.getView(R.id.root)
@@ -40,6 +40,9 @@ class HealthMapDiseaseAdapter(data: List<LifeDiscIndicationHomeBean.MemberDiseas
                         val view: View = holder.getView(R.id.root)
                         setVisibility(true,view)
                     }
+                } else if (holder.getView<View>(R.id.root).visibility == View.GONE) {
+                    val view: View = holder.getView(R.id.root)
+                    setVisibility(true,view)
                 }
                 holder.addOnClickListener(R.id.root)
             }
