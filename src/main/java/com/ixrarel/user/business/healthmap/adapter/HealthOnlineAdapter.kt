@@ -56,9 +56,9 @@ class HealthOnlineAdapter(data: List<OnlineBean>): BaseQuickAdapter<OnlineBean,B
                         icon = R.mipmap.ic_health_online_3
                         view.setOnClickListener {
                             val main = Intent(mContext, MainActivity::class.java)
-                            // isPart is null-checked but productId is not, so a part-listed item
-                            // with a null productId throws on the !! when tapped.
-                            if (bean.isPart!= null && bean.isPart == 1&&bean.productId!!>0){
+                            // A part-listed item opens its product page only when productId is
+                            // present and positive.
+                            if (bean.isPart!= null && bean.isPart == 1&&bean.productId != null&&bean.productId!!>0){
                                 val intent= Intent(mContext,ServiceFunctionWebActivity::class.java)
                                 // The product id is sent as a string, and pushDoctorId as an empty
                                 // string.
@@ -85,7 +85,7 @@ class HealthOnlineAdapter(data: List<OnlineBean>): BaseQuickAdapter<OnlineBean,B
                             }else{
                                 // A positive productId wins over firstChildType; if neither is
                                 // positive the tap does nothing.
-                                if (bean.productId!! >0){
+                                if (bean.productId != null && bean.productId!! >0){
                                     val detailAty = Intent(mContext, RsDetailAty::class.java)
                                     detailAty.putExtra("type",1)
                                     detailAty.putExtra("flag",0)
@@ -93,7 +93,7 @@ class HealthOnlineAdapter(data: List<OnlineBean>): BaseQuickAdapter<OnlineBean,B
                                     // gets firstChildType unconverted.
                                     detailAty.putExtra("id", bean.productId!!.toLong())
                                     mContext.startActivity(detailAty)
-                                }else if (bean.firstChildType!! > 0){
+                                }else if (bean.firstChildType != null && bean.firstChildType!! > 0){
                                     val intent = Intent(mContext, RsListAty::class.java)
                                     intent.putExtra("id",bean.firstChildType!!)
                                     intent.putExtra("type", 1)
