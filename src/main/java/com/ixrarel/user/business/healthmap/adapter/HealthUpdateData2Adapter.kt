@@ -16,7 +16,7 @@ class HealthUpdateData2Adapter(data: List<TargetStateBean>) : BaseQuickAdapter<T
             // The listener is set again on every bind, so it always writes to the item now bound
             // and never to one the view held before.
             helper.getView<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener { radioGroup, checkId ->
-                if (radioGroup.isPressed) {
+                if (radioGroup.findViewById<RadioButton>(checkId)?.isPressed == true) {
                     if (radioGroup.checkedRadioButtonId == R.id.radioYes) {//是
                         item.stateStatus = 1
                     } else if (radioGroup.checkedRadioButtonId == R.id.radioNo) {//否
