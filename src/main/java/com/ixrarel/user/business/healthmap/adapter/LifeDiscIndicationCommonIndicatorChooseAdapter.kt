@@ -28,6 +28,7 @@ class LifeDiscIndicationCommonIndicatorChooseAdapter(
                         // color is not reset here, so a recycled view keeps whatever color it had.
                         holder.setGone(R.id.imageSelect,true)
                     }else{
+                        holder.setGone(R.id.imageSelect,false)
                         setTextColor(Color.parseColor("#333333"))
                     }
                 }
