@@ -140,7 +140,11 @@ class SaleDataHistoryAdapter(data: List<HealthMapHistoryBean.ShowData>)
                 itemView.tvScaleScore.setTextColor(Color.parseColor("#FF5E5A"))
             }
             //时间
-            itemView.tvScaleTime.text = simpleDateFormat.format(testScaleList[0].time)
+            if (testScaleList[0].time != 0L) {
+                itemView.tvScaleTime.text = simpleDateFormat.format(testScaleList[0].time)
+            } else {
+                itemView.tvScaleTime.text = ""
+            }
         } else {
             itemView.llScale.visibility = View.GONE
         }
