@@ -87,12 +87,12 @@ class ConditionAdapter(
                         if (listener != null) {
                             listener!!.onCancelOrder(0, mContext)
                         }
-                        // Single selection: clear every item, then mark the clicked row. The
-                        // adapter position is read at click time, not at bind time.
+                        // Single selection: clear every item, then mark the item this row was
+                        // bound to.
                         for (model in mData) {
                             model.checked = false
                         }
-                        mData.get(h.getAdapterPosition()).checked = true
+                        data.checked = true
                         // Only the labels "无" and "有" change llIsAre here. convert sets it again
                         // from the bound item when notifyDataSetChanged below rebinds the rows.
                         if(TextUtils.equals(tvName.text.toString(),"无")){
@@ -111,7 +111,7 @@ class ConditionAdapter(
                         for (model in mData) {
                             model.checked = false
                         }
-                        mData.get(h.getAdapterPosition()).checked = true
+                        data.checked = true
 
                         notifyDataSetChanged()
                     }

@@ -35,7 +35,7 @@ class UpdateChemistryAdapter(data :  List<LifeDiscIndicationDetailBean.Inputs.Co
             for (item in mData) {
                 item.checked = false
             }
-            mData[holder.adapterPosition].checked = true
+            data.checked = true
             notifyDataSetChanged()
         }
     }

@@ -28,14 +28,14 @@ class UpdateInputBloodAdapter(data: List<BloodData>) :
             imgCheck2.setImageResource(R.mipmap.icon_checkbox_unselect)
         }
 
-        // Single select: every row is cleared and the row at the tap-time adapter position is
-        // checked. The listener gets the bound item's detectTime, then every row is redrawn.
+        // Single select: every row is cleared and the row's bound item is checked. The listener
+        // gets the bound item's detectTime, then every row is redrawn.
         llType2.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 for (bloodData in mData) {
                     bloodData.checked=false
                 }
-                mData.get(holder.getAdapterPosition()).checked = true
+                it.checked = true
                 listener?.onSelectChem(it.detectTime)
                 notifyDataSetChanged()
             }

@@ -48,14 +48,14 @@ class UpdateInputConditionAdapter(data: List<LifeDiscIndicationDetailBean.Inputs
             imgCheck2.setImageResource(R.mipmap.icon_checkbox_unselect)
         }
         // Single select: all options are cleared and the tapped one is checked. The listener gets
-        // that option's hasInput and its adapter position.
+        // that option's hasInput and its index in the list.
         llType1.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 for (bean in mData) {
                     bean.checked=false
                 }
-                mData.get(holder.getAdapterPosition()).checked = true
-                listener?.onCancelOrder(mData[holder.getAdapterPosition()].hasInput,holder.adapterPosition)
+                it.checked = true
+                listener?.onCancelOrder(it.hasInput,mData.indexOf(it))
                 notifyDataSetChanged()
             }
         })
@@ -65,7 +65,7 @@ class UpdateInputConditionAdapter(data: List<LifeDiscIndicationDetailBean.Inputs
                 for (bean in mData) {
                     bean.checked=false
                 }
-                mData.get(holder.getAdapterPosition()).checked = true
+                it.checked = true
                 notifyDataSetChanged()
             }
         })

@@ -31,7 +31,7 @@ class UpdeXueAdapter(data: List<ChemistryData>) :
                 for (data in mData) {
                     data.isCheck=false
                 }
-                mData.get(holder.getAdapterPosition()).isCheck = true
+                it.isCheck = true
                 listener?.onSelectChem(it.code,it.testStripTypes)
                 notifyDataSetChanged()
 
