@@ -144,7 +144,7 @@ class UpdateInput2Adapter(list: List<Test2ItemBean>?,
                     var tvDetectUnit = holder.getView<TextView>(R.id.tvDetectUnit)
                     llThreeInput.visibility = View.VISIBLE
                     etDetectParameter.hint = "请填写"
-                    etDetectParameter.setText(data.value?.toString())
+                    etDetectParameter.setText(data.conditionDto?.inputValue?.toString())
                     tvDetectUnit.text = data.unit
 
                     etDetectParameter.addTextChangedListener(object :TextWatcher{
@@ -193,17 +193,19 @@ class UpdateInput2Adapter(list: List<Test2ItemBean>?,
                         val recyclerCondition = holder.getView<RecyclerView>(R.id.recyclerCondition)
                         recyclerCondition?.adapter = adapter
                         recyclerCondition?.layoutManager = GridLayoutManager(mContext, span)
+                        var isAreWatcher: TextWatcher? = null
                         adapter.setClick(object : UpdateInputConditionAdapter.OnItemListener {
                             override fun onCancelOrder(type: Int, position: Int) {
                                 // Choosing an option of type 1 shows the free-text row with that
-                                // option's title and unit; a new watcher is attached on each such
-                                // choice and writes into the option at that position.
+                                // option's title and unit; a new watcher replaces the previous one on
+                                // each such choice and writes into the option at that position.
                                 if (type == 1) {
+                                    isAreWatcher?.let { etIsAre.removeTextChangedListener(it) }
                                     llIsAre.visibility = View.VISIBLE
                                     tvDetectUnitName.text = data.conditionOptions!!.get(position).title
                                     tvUnits.text = data.conditionOptions!!.get(position).unit
 
-                                    etIsAre.addTextChangedListener(object :TextWatcher{
+                                    val watcher = object :TextWatcher{
                                         override fun afterTextChanged(s: Editable?) {
                                             data?.conditionOptions?.get(position)?.inputValue = etIsAre.text.toString()
 
@@ -235,7 +237,9 @@ class UpdateInput2Adapter(list: List<Test2ItemBean>?,
 
                                             }
                                         }
-                                    })
+                                    }
+                                    isAreWatcher = watcher
+                                    etIsAre.addTextChangedListener(watcher)
 
                                 } else {
                                     llIsAre.visibility = View.GONE
