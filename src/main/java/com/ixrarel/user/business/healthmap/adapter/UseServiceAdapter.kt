@@ -91,8 +91,9 @@ class UseServiceAdapter
                     R.mipmap.ic_health_use_service7
                 }
                 else->{
-                    // An unknown code gets no icon, and the row keeps whatever click listener it
-                    // had from an earlier bind.
+                    // An unknown code gets no icon and no click target, so a recycled row drops
+                    // the listener from an earlier bind.
+                    findViewById<ShapeTextView>(R.id.tvServiceName).setOnClickListener(null)
                     0
                 }
             }
