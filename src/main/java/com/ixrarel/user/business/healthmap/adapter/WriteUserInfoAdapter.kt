@@ -49,6 +49,11 @@ class WriteUserInfoAdapter(data: List<MultiItemEntity>,private val type3TextSize
                 // The tag records which question this row now serves; the listener writes only
                 // while the tag still matches.
                 group.tag = entity.id
+                when (entity.answer) {
+                    0 -> group.check(R.id.radioNo)
+                    1 -> group.check(R.id.radioYes)
+                    else -> group.clearCheck()
+                }
                 group.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
                     override fun onCheckedChanged(group1: RadioGroup?, checkedId: Int) {
                         if (group.tag is Int && group.tag == entity.id) {
@@ -71,6 +76,7 @@ class WriteUserInfoAdapter(data: List<MultiItemEntity>,private val type3TextSize
             }
             type_2 -> {
                 val bean = item as SmokeBean
+                helper.getView<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener(null)
                 // Only 1 checks yes; every other value, 0 included, checks no.
                 if (bean.isSmoking == 1) {
                     helper.getView<RadioButton>(R.id.radioYes).isChecked = true
