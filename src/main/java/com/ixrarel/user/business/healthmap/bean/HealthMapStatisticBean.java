@@ -101,6 +101,7 @@ public class HealthMapStatisticBean implements Parcelable {
         this.abnormalTargetNum = (Integer) source.readValue(Integer.class.getClassLoader());
         this.lackTargetNum = (Integer) source.readValue(Integer.class.getClassLoader());
         this.unTestScaleNum = (Integer) source.readValue(Integer.class.getClassLoader());
+        this.scaleTotalNum = (Integer) source.readValue(Integer.class.getClassLoader());
 
         states = source.createTypedArrayList(StatesDTO.CREATOR);
     }
@@ -112,8 +113,7 @@ public class HealthMapStatisticBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // scaleTotalNum is not written, so after a parcel round trip it is always null on the
-        // copy.
+        // scaleTotalNum is written after unTestScaleNum and read back in the same position.
         dest.writeValue(this.totalNum);
         dest.writeValue(this.memberId);
         dest.writeValue(this.healthMapDiseaseId);
@@ -121,6 +121,7 @@ public class HealthMapStatisticBean implements Parcelable {
         dest.writeValue(this.abnormalTargetNum);
         dest.writeValue(this.lackTargetNum);
         dest.writeValue(this.unTestScaleNum);
+        dest.writeValue(this.scaleTotalNum);
         // writeTypedList writes a marker for a null list, so createTypedArrayList gives null back
         // rather than an empty list.
         dest.writeTypedList(states);
@@ -207,6 +208,7 @@ public class HealthMapStatisticBean implements Parcelable {
         this.abnormalTargetNum = (Integer) in.readValue(Integer.class.getClassLoader());
         this.lackTargetNum = (Integer) in.readValue(Integer.class.getClassLoader());
         this.unTestScaleNum = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.scaleTotalNum = (Integer) in.readValue(Integer.class.getClassLoader());
         this.states = in.createTypedArrayList(StatesDTO.CREATOR);
     }
 
