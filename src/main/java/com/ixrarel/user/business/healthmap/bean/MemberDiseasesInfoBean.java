@@ -90,6 +90,9 @@ public class MemberDiseasesInfoBean implements Parcelable {
         dest.writeTypedList(this.memberDiseases);
         // A boolean is stored as a byte, 1 or 0, and read back as true for any nonzero value.
         dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.sex);
+        dest.writeInt(this.age);
+        dest.writeString(this.headImgUrl);
     }
 
     public MemberDiseasesInfoBean() {
@@ -103,6 +106,9 @@ public class MemberDiseasesInfoBean implements Parcelable {
         this.memberName = in.readString();
         this.memberDiseases = in.createTypedArrayList(MemberDiseaseDtosBean.CREATOR);
         this.isSelected = in.readByte() != 0;
+        this.sex = in.readInt();
+        this.age = in.readInt();
+        this.headImgUrl = in.readString();
     }
 
     public static final Creator<MemberDiseasesInfoBean> CREATOR = new Creator<MemberDiseasesInfoBean>() {
