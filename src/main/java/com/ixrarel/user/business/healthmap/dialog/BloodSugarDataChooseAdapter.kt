@@ -19,6 +19,12 @@ class BloodSugarDataChooseAdapter(data: List<PreDiabetesBean.QuestionsDTO>) :
         if (helper == null || item == null) return
         helper.setText(R.id.tvBlood,item.question)
         val radioGroup:RadioGroup = helper.getView(R.id.radioGroup)
+        radioGroup.setOnCheckedChangeListener(null)
+        when (item.answer) {
+            1 -> radioGroup.check(R.id.radioYes)
+            0 -> radioGroup.check(R.id.radioNo)
+            else -> radioGroup.clearCheck()
+        }
         radioGroup.setOnCheckedChangeListener(object :RadioGroup.OnCheckedChangeListener{
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 // Yes maps to 1 and No to 0; with neither checked the answer keeps whatever value
