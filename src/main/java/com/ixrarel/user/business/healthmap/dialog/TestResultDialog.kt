@@ -61,6 +61,7 @@ class TestResultDialog(context: Context) : BaseNewDialog(context) {
         }.start()
     }
 
+    @Volatile
     private var haveResult: Boolean? = null
     private lateinit var unit: () -> Unit
     /**
@@ -68,8 +69,8 @@ class TestResultDialog(context: Context) : BaseNewDialog(context) {
      * result.
      */
     fun setHaveResult(b: Boolean, unit: () -> Unit) {
-        haveResult = b
         this.unit = unit
+        haveResult = b
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_test_result_layout
