@@ -64,9 +64,8 @@ class LifeDiscIndicationBasicsFragment : BaseFragment() {
                 indicationData.clear()
                 if (baseBean != null) {
                     baseBean.detail?.let {
-                        // Reads dolTheme without a null check, so a detail with a null dolTheme
-                        // fails here, even though the next lines guard it with ?.
-                        calIndications = it.dolTheme.calIndications
+                        // Reads dolTheme with a null check, as the next lines do.
+                        calIndications = it.dolTheme?.calIndications
                         basicInfo = it.dolTheme
                         it.dolTheme?.inputs?.let {
                             data.addAll(it)
@@ -78,9 +77,9 @@ class LifeDiscIndicationBasicsFragment : BaseFragment() {
                         }
                     }
                     // Runs for any non-null response and reads detail, dolTheme and
-                    // memberIndications directly. It shows the total count, not the count of the
-                    // filtered tab.
-                    tvTipNormal.text = "基础健康【免费】智能评测${baseBean.detail.dolTheme.memberIndications.size}项"
+                    // memberIndications with safe calls, showing 0 if any is missing. It shows the
+                    // total count, not the count of the filtered tab.
+                    tvTipNormal.text = "基础健康【免费】智能评测${baseBean.detail?.dolTheme?.memberIndications?.size ?: 0}项"
                 }
             }
 
@@ -98,9 +97,9 @@ class LifeDiscIndicationBasicsFragment : BaseFragment() {
             override fun onSuccess(integer: Int?) {
                 // A null count does not equal 0, so it takes the visible branch and shows "null"
                 // in the text.
+                if (view == null) return
                 if (integer == 0) {
-                    // view!! assumes the callback arrives while the view still exists. A reply
-                    // after onDestroyView would throw here.
+                    // view!! is safe here because a reply after onDestroyView returns above.
                     view!!.findViewById<RelativeLayout>(R.id.RlBuyCard).visibility = View.GONE
                 } else {
                     view!!.findViewById<RelativeLayout>(R.id.RlBuyCard).visibility = View.VISIBLE

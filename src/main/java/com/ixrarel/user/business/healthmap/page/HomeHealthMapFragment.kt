@@ -575,7 +575,7 @@ class HomeHealthMapFragment : BaseFragment() {
                         // non-null. Otherwise they keep their previous values.
                         detail?.run {
                             basicInfo = dolTheme
-                            calIndications = dolTheme.calIndications
+                            calIndications = dolTheme?.calIndications
                         }
                     }
                 }
