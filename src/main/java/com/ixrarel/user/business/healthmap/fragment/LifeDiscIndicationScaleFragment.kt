@@ -90,7 +90,7 @@ class LifeDiscIndicationScaleFragment : BaseFragment(){
                     // canStart must be exactly 1 to open the measuring page; any other value shows
                     // a tip instead.
                     if (t.canStart==1) {
-                        MeasuringHealthMapActivity.start(activity!!,memberId, diseaseId, t.diseaseScale,2)
+                        activity?.let { MeasuringHealthMapActivity.start(it,memberId, diseaseId, t.diseaseScale,2) }
                     }else{
                         TipDialog.show(activity, "当前暂不支持评测")
                     }
