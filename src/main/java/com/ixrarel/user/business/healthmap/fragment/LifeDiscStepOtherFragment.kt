@@ -178,7 +178,7 @@ class LifeDiscStepOtherFragment : BaseFragment() {
                                             // happen only when a member id is known; with a null
                                             // id the dialog just closes and the user stays here.
                                             memberId?.let {
-                                                PreferencesUtil.putBoolean(BaseApp.getApp(),"isOpenLifeDisc$subject", true)
+                                                PreferencesUtil.putBoolean(BaseApp.getApp(),"isOpenLifeDisc$it", true)
                                                 LifeDiscResultActivity.start(contentView.context,it)
                                                 this@LifeDiscStepOtherFragment.activity.finish()
                                             }
