@@ -27,10 +27,11 @@ class AIServiceBaseicActivity : BaseActivity() {
     private var memberId: String? = null
     private var mAIServiceBaseicAdapter = AIServiceBaseicAdapter(ArrayList())
     private var basicInfo :LifeDiscIndicationInfoBean.Detail.DolTheme?=null
+    private var indicationObserver: DisposableErrorObserver<LifeDiscIndicationInfoBean?>? = null
     private fun getLifeDiscIndicationInfo() {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.INSTANCE.getLifeDiscIndicationInfo(memberId,4)
-            .subscribe(object : DisposableErrorObserver<LifeDiscIndicationInfoBean?>() {
+        indicationObserver = HealthMapApiHelper.INSTANCE.getLifeDiscIndicationInfo(memberId,4)
+            .subscribeWith(object : DisposableErrorObserver<LifeDiscIndicationInfoBean?>() {
                 override fun onFail(e: Throwable) {
                     ProgressDialogUtil.closeProgressDialog()
                 }
@@ -79,6 +80,13 @@ class AIServiceBaseicActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ai_service_baseic)
         initView()
+    }
+
+    override fun onDestroy() {
+        indicationObserver?.dispose()
+        indicationObserver = null
+        ProgressDialogUtil.closeProgressDialog()
+        super.onDestroy()
     }
 
     private fun initView() {
