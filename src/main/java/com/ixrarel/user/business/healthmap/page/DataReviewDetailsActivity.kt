@@ -108,6 +108,8 @@ class DataReviewDetailsActivity : BaseTitlebarActivity() {
                             }
                         } else {
                             mAdapter?.loadMoreComplete()
+                            slTitleBg.visibility = View.VISIBLE
+                            llContent.setBackgroundResource(R.drawable.bg_white_10dp)
                         }
                         response?.let {
                             if (isLoadMore) {
