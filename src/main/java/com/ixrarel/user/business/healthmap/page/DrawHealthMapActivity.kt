@@ -23,6 +23,7 @@ import com.ixrarel.user.business.mine.bean.MemberDiseaseDtosBean
 import com.ixrarel.user.dialog.TipDialog
 import com.ixrarel.user.utils.StatusBarUtils
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -30,6 +31,7 @@ import io.reactivex.observers.DisposableObserver
  */
 class DrawHealthMapActivity : BaseActivity() {
     private var adapter: DrawHealthMapInfoAdapter? = null
+    private val disposables = CompositeDisposable()
 
     lateinit var tvTitle: TextView
     lateinit var imgBack: ImageView
@@ -60,7 +62,7 @@ class DrawHealthMapActivity : BaseActivity() {
             finish()
         } else {
             ProgressDialogUtil.showProgressDialog(getActivity())
-            HealthMapApiHelper.INSTANCE.perfection(bean.memberId).subscribe(object : DisposableObserver<Boolean>() {
+            disposables.add(HealthMapApiHelper.INSTANCE.perfection(bean.memberId).subscribeWith(object : DisposableObserver<Boolean>() {
                 override fun onComplete() {}
 
                 override fun onNext(t: Boolean) {
@@ -68,7 +70,7 @@ class DrawHealthMapActivity : BaseActivity() {
                     if (t) {
                         // The title reads "我的" only when the chosen member is the logged-in user;
                         // any other member is shown by name.
-                        val title = (if (bean.memberId == UserInfoConfig.instance().userInfo.memberDto.id.toString()) "我的" else bean.memberName) + "的健康地图"
+                        val title = (if (bean.memberId == UserInfoConfig.instance().userInfo.memberDto.id.toString()) "我" else bean.memberName) + "的健康地图"
                         MyHealthMapActivity.start(getActivity(), bean.memberId, title)
                         finish()
                     } else TipDialog.show(getActivity(), "请完善个人基本信息资料后在体验健康地图！", "去完善", object: TipDialog.OnConfirmListener {
@@ -87,7 +89,7 @@ class DrawHealthMapActivity : BaseActivity() {
                     showToast(e.message)
                 }
 
-            })
+            }))
 
         }
     }
@@ -150,7 +152,7 @@ class DrawHealthMapActivity : BaseActivity() {
 
     private fun memberDiseaseAll() {
         ProgressDialogUtil.showProgressDialog(getActivity())
-        HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString()).subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
+        disposables.add(HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString()).subscribeWith(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
             override fun onComplete() {}
 
             override fun onNext(t: ArrayList<MemberDiseasesInfoBean>) {
@@ -174,7 +176,7 @@ class DrawHealthMapActivity : BaseActivity() {
                 showToast(e.message)
             }
 
-        })
+        }))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -200,5 +202,10 @@ class DrawHealthMapActivity : BaseActivity() {
         // initView creates.
         initView()
         initData()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 }

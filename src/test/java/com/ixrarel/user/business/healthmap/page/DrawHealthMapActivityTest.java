@@ -82,4 +82,18 @@ public class DrawHealthMapActivityTest {
         assertEquals(HealthMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(String.valueOf(own), map.getStringExtra("memberId"));
     }
+
+    /** His own map, no disease stored yet and his profile kept: the map opens titled "我的健康地图". */
+    @Test
+    public void ownMapWithoutDiseaseIsTitledMine() throws Exception {
+        StubServer.reset();
+        SignIn.signIn("13800000032");
+        DrawHealthMapActivity page = Robolectric.buildActivity(DrawHealthMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DrawHealthMapActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
+
+        page.findViewById(R.id.btn_next).performClick();
+        assertEquals("我的健康地图", SignIn.started(MyHealthMapActivity.class).getStringExtra("memberTitle"));
+    }
 }
