@@ -84,6 +84,7 @@ class DataReviewDetailsActivity : BaseTitlebarActivity() {
                     override fun onFail(e: Throwable) {
                         showToast(e.message)
                         swipeLayout.isRefreshing = false
+                        if (isLoadMore) mAdapter?.loadMoreFail()
                     }
 
                     override fun onSuccess(response: ArrayList<TargetHistoryBean>?) {

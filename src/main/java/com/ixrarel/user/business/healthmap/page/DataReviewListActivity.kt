@@ -71,6 +71,7 @@ class DataReviewListActivity : BaseTitlebarActivity() {
                     override fun onFail(e: Throwable) {
                         showToast(e.message)
                         swipeLayout.isRefreshing = false
+                        if (isLoadMore) mAdapter?.loadMoreFail()
                     }
 
                     override fun onSuccess(response: ArrayList<HealthCancelHistory>?) {

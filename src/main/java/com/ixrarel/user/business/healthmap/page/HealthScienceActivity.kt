@@ -126,6 +126,7 @@ class HealthScienceActivity : BaseActivity() {
                 // A failed load-more leaves pageIndex unchanged, so the same page is requested
                 // again next time.
                 swipeLayout.isRefreshing = false
+                if (isLoadMore) mAdapter?.loadMoreFail()
             }
 
         })

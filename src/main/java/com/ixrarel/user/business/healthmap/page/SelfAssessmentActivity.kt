@@ -45,6 +45,7 @@ class SelfAssessmentActivity : BaseTitlebarActivity(){
                 // the same page again.
                 showToast(e.message)
                 swipeLayout?.setRefreshing(false)
+                if (isLoadMore) mAdapter?.loadMoreFail()
             }
 
             override fun onSuccess(list: ArrayList<MemberScaleBean>?) {
