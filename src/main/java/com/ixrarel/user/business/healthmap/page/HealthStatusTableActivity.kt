@@ -187,7 +187,9 @@ class HealthStatusTableActivity : BaseTitlebarActivity() {
                             // A single scale goes straight to its content. Two or more open a
                             // chooser first.
                             if (t.scales.size == 1) {
+                                ProgressDialogUtil.closeProgressDialog()
                                 scaleContent(memberId, diseaseId, t.scales[0].id.toString())
+                                return
                             }else{
                                 // The chooser works on ScalesBean, so each entry is copied across.
                                 // A null scale name becomes an empty string so the dialog never
@@ -215,9 +217,9 @@ class HealthStatusTableActivity : BaseTitlebarActivity() {
                             }
                         }
                     }
-                    // This closes the dialog opened in updateData. When scaleContent has just been
-                    // called it has opened its own dialog, and this call may close it before that
-                    // request returns.
+                    // This closes the dialog opened in updateData. The single-scale branch closes it
+                    // before calling scaleContent and returns, so the dialog of that request stays
+                    // open until it returns.
                     ProgressDialogUtil.closeProgressDialog()
                 }
 
@@ -250,6 +252,7 @@ class HealthStatusTableActivity : BaseTitlebarActivity() {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1006 || requestCode == 1007) {
                 updateSuccess = true
+                getData()
             }
         }
     }
