@@ -30,6 +30,7 @@ class HealthUpdateBodyDataActivity : BaseTitlebarActivity() {
     private var mAdapter: WriteUserInfoAdapter? = null
     private var targetId: String = ""
     private var memberId: String = ""
+    private var updateObserver: DisposableObserver<Any?>? = null
 
     private fun initView() {
         var data = intent.getParcelableArrayListExtra<IndexesBean>("data")
@@ -72,7 +73,7 @@ class HealthUpdateBodyDataActivity : BaseTitlebarActivity() {
 
     private fun updateData(map: HashMap<String, String>) {
         ProgressDialogUtil.showProgressDialog(activity)
-        HealthMapApiHelper.INSTANCE.updateIndex(memberId, targetId, map).subscribe(object : DisposableObserver<Any?>() {
+        updateObserver = HealthMapApiHelper.INSTANCE.updateIndex(memberId, targetId, map).subscribeWith(object : DisposableObserver<Any?>() {
             override fun onNext(t: Any) {
                 ProgressDialogUtil.closeProgressDialog()
                 // The result is set before finish so the starting activity sees RESULT_OK in
@@ -103,6 +104,11 @@ class HealthUpdateBodyDataActivity : BaseTitlebarActivity() {
         memberId = intent.getStringExtra("memberId") ?: ""
         // initView runs after setContentView because it looks up views from that layout.
         initView()
+    }
+
+    override fun onDestroy() {
+        updateObserver?.dispose()
+        super.onDestroy()
     }
 
     companion object {
