@@ -30,6 +30,7 @@ class HealthUpdateDataActivity : BaseTitlebarActivity() {
     private var memberId: String = ""
     private var diseaseId: String = ""
     private lateinit var chooseRecyclerView: RecyclerView
+    private var updateObserver: DisposableObserver<Any?>? = null
 
     private fun initView() {
         StatusBarUtils.setStatusColor(window, ContextCompat.getColor(this, R.color.color_F3F6F5))
@@ -80,7 +81,7 @@ class HealthUpdateDataActivity : BaseTitlebarActivity() {
         ProgressDialogUtil.showProgressDialog(activity)
         // diseaseId is read from the intent but not sent; only memberId, targetId and the chosen
         // id go to the API.
-        HealthMapApiHelper.INSTANCE.updateState(memberId, targetId, id).subscribe(object : DisposableObserver<Any?>() {
+        updateObserver = HealthMapApiHelper.INSTANCE.updateState(memberId, targetId, id).subscribeWith(object : DisposableObserver<Any?>() {
             override fun onNext(t: Any) {
                 ProgressDialogUtil.closeProgressDialog()
                 // The result is set before finish so the caller's onActivityResult receives
@@ -105,6 +106,11 @@ class HealthUpdateDataActivity : BaseTitlebarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_healty_update_data)
         initView()
+    }
+
+    override fun onDestroy() {
+        updateObserver?.dispose()
+        super.onDestroy()
     }
 
     companion object {
