@@ -184,24 +184,24 @@ class HomeHealthMapFragment : BaseFragment() {
     }
 
     /**
-     * These fields are read once, when the fragment object is constructed. Later changes to the
-     * user info, such as a new login, do not update them.
+     * These fields are read from the current user info each time they are used, so a new login
+     * is reflected.
      */
-    private val sex = UserInfoConfig.instance().userInfo.sex
+    private val sex get() = UserInfoConfig.instance().userInfo.sex
     /**
      * The result of getAgeFromBirthTime minus one. For example, 30 becomes "29".
      */
-    private val ageString = (MyUtil.getAgeFromBirthTime((UserInfoConfig.instance().userInfo.getAge())) - 1).toString()
-    private val name = UserInfoConfig.instance().userInfo.nickName
-    private val headImageUrl = UserInfoConfig.instance().userInfo.headImageUrl
+    private val ageString get() = (MyUtil.getAgeFromBirthTime((UserInfoConfig.instance().userInfo.getAge())) - 1).toString()
+    private val name get() = UserInfoConfig.instance().userInfo.nickName
+    private val headImageUrl get() = UserInfoConfig.instance().userInfo.headImageUrl
     fun getThemeInputs() {
+        val id = memberId.toLongOrNull() ?: return
         // Only sex == 1 maps to "男". Every other value, including unset, is sent as "女".
         if (sex == 1) {
-            // memberId.toLong() throws NumberFormatException when memberId is empty or not
-            // numeric.
-            AIServiceWebActivity.start(getActivity(), headImageUrl, name, ageString, memberId.toLong(), "男")
+            // Nothing is opened when memberId is empty or not numeric.
+            AIServiceWebActivity.start(getActivity(), headImageUrl, name, ageString, id, "男")
         } else {
-            AIServiceWebActivity.start(getActivity(), headImageUrl, name, ageString, memberId.toLong(), "女")
+            AIServiceWebActivity.start(getActivity(), headImageUrl, name, ageString, id, "女")
         }
     }
 
