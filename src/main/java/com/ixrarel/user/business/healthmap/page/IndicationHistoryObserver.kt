@@ -22,7 +22,7 @@ class IndicationHistoryObserver(val fragment: UpdateInputFragment) :
             fragment.mAdapter.addData(t.showDataList)
             fragment.mAdapter.loadMoreComplete()
         }
-        if ((t.showDataList?.size ?: 10) < 10) {
+        if ((t.showDataList?.size ?: 0) < 10) {
             fragment.mAdapter.loadMoreEnd()
         } else {
             fragment.mAdapter.setEnableLoadMore(true)
