@@ -158,9 +158,9 @@ class LifeDiscActivity : BaseNoTopActivity() {
                                 event.sureUnit.invoke()
                                 EventBusUtils.post("life_disc_clear_data")
                                 nowStep = 0
-                                // This index assumes the four fragments were loaded. It fails if
-                                // the home data never delivered four themes.
-                                showHideFragment(stepFragments[nowStep])
+                                // The step fragment is shown only when the four fragments were
+                                // loaded. If the home data never delivered four themes, none is shown.
+                                stepFragments.getOrNull(nowStep)?.let { showHideFragment(it) }
                                 setViewByStep()
                             }
                         }
