@@ -223,6 +223,7 @@ class LifeDiscIndicationActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
+                    showToast(e.message)
                 }
             })
     }
