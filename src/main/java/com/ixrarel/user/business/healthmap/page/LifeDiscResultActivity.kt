@@ -321,7 +321,7 @@ class LifeDiscResultActivity : BaseNoTopActivity(){
 
                 btnInfo3.setOnClickListener {
                     memberId?.let {
-                        LifeDiscIndicationActivity.start(this@LifeDiscResultActivity, numPointer,it,20,numScale,numConstant)
+                        LifeDiscIndicationActivity.start(this@LifeDiscResultActivity, numPointer,it,2,0,numScale,numConstant)
                         isNeedFresh = true
                     }
                 }

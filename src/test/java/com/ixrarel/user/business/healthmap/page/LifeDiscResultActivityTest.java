@@ -131,4 +131,16 @@ public class LifeDiscResultActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, main.getIntExtra("position", 0));
     }
+
+    /** 建议测指征's 查看详情 opens the indications on that tab (index 2), like 去测量 beside it. */
+    @Test
+    public void suggestedIndicationsOpenOnTheirTab() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LifeDiscResultActivity.Companion.start(caller, "7");
+        LifeDiscResultActivity page = Robolectric.buildActivity(LifeDiscResultActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        SignIn.await(() -> "0".contentEquals(((TextView) page.findViewById(R.id.tvNum3)).getText()));
+        page.findViewById(R.id.btnInfo3).performClick();
+        assertEquals(2, SignIn.started(LifeDiscIndicationActivity.class).getIntExtra("index", -1));
+    }
 }
