@@ -51,6 +51,7 @@ class MearsureHealthMapScoreActivity : BaseActivity() {
     private var memberId = ""
     private var diseaseId = ""
     private var scaleId = ""
+    private var autoBackObserver: DisposableObserver<Long>? = null
 
     /**
      * Every exit path (back arrow, back button, system back, countdown end, scale check result)
@@ -199,8 +200,8 @@ class MearsureHealthMapScoreActivity : BaseActivity() {
         btnBack.visibility = View.VISIBLE
         // Emits 0..5 once a second starting immediately; mapped to 5 - index so the label counts
         // 5,4,3,2,1,0, and onComplete after the sixth tick closes the page. The subscription is
-        // not disposed, so it still fires finishData if the page was already closed another way.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        // disposed in onDestroy.
+        autoBackObserver = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(6)
                 .map {
                     val index = it
@@ -209,7 +210,7 @@ class MearsureHealthMapScoreActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 //回调到主线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : DisposableObserver<Long>() {
+                .subscribeWith(object : DisposableObserver<Long>() {
                     override fun onNext(t: Long) {
                         // Span starts at index 2, after the two-character "返回" prefix, so only the
                         // countdown part is resized to 13.
@@ -267,6 +268,11 @@ class MearsureHealthMapScoreActivity : BaseActivity() {
      */
     override fun onBackPressedSupport() {
         finishData()
+    }
+
+    override fun onDestroy() {
+        autoBackObserver?.dispose()
+        super.onDestroy()
     }
 
     companion object {
