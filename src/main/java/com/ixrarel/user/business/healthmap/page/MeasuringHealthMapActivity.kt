@@ -64,6 +64,7 @@ class MeasuringHealthMapActivity() : BaseActivity() {
     private var memberId = ""
     private var diseaseId = ""
     private var mType: Int = 1
+    private var mSubmitObserver: DisposableObserver<LabelBlankBean>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -249,8 +250,8 @@ class MeasuringHealthMapActivity() : BaseActivity() {
             progressBar.progress = 80
         }
         // A null scale id is sent as an empty string.
-        HealthMapApiHelper.INSTANCE.labelScale(mType, memberId, diseaseId, (mDiseaseScaleTopicBean?.id ?: "").toString(), map)
-            .subscribe(object : DisposableObserver<LabelBlankBean>() {
+        mSubmitObserver = HealthMapApiHelper.INSTANCE.labelScale(mType, memberId, diseaseId, (mDiseaseScaleTopicBean?.id ?: "").toString(), map)
+            .subscribeWith(object : DisposableObserver<LabelBlankBean>() {
                 override fun onError(e: Throwable) {
                     TipDialog.show(getActivity(), e.message)
                     // Hiding the overlay on error lets the user retry the submit.
@@ -271,6 +272,11 @@ class MeasuringHealthMapActivity() : BaseActivity() {
                 }
             })
 
+    }
+
+    override fun onDestroy() {
+        mSubmitObserver?.dispose()
+        super.onDestroy()
     }
     /**
      * Handles only request 1004 with RESULT_OK; other results leave this screen open. The result
