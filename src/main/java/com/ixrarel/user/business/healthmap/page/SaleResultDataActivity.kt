@@ -103,6 +103,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
         HealthMapApiHelper.INSTANCE.getIndicationHistoryList(historyDataType, mScaleId, deviceId, referenceId, targetId, indexId, pageIndex, mMemberId, dolThemeId)
             .subscribe(object : DisposableObserver<HealthMapHistoryBean>() {
                 override fun onError(e: Throwable) {
+                    if (pageIndex > 0) pageIndex--
                     mAdapter.loadMoreComplete()
                     ToastUtil.showMessage(e.message)
                 }
@@ -249,8 +250,8 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
         }
         findViewById<ShapeRecyclerView>(R.id.recyclerView).adapter = mAdapter
         mAdapter.setOnLoadMoreListener({
-            // The page index is raised before the request. Nothing lowers it again when the
-            // request fails, so the next load-more asks for the following page.
+            // The page index is raised before the request and lowered again when the request
+            // fails, so the next load-more asks for the same page.
             pageIndex++
             getIndicationHistoryList()
         }, findViewById(R.id.recyclerView))
@@ -440,6 +441,7 @@ class SaleResultDataActivity : BaseTitlebarActivity() {
                     else -> View.GONE
                 }
                 findViewById<TextView>(R.id.tvResultTime).text = MyUtil.timeStamp2DateHm(detail.oprTime)
+                findViewById<TextView>(R.id.tvResultTime).visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(R.id.tvResultContent).text = detail.indicationName + "：未测评"
                 findViewById<ShapeTextView>(R.id.btnGoNowTest).visibility = View.VISIBLE
