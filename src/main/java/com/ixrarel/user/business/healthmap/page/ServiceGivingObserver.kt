@@ -27,12 +27,13 @@ class ServiceGivingObserver(fragment: HomeHealthMapFragment, ageString: String) 
             TipGivingServiceDialog(fragment.requireActivity(), bean, object : TipGivingServiceDialog.OnItemClickListener {
                 override fun onUserGiving() {
                     val instance = UserInfoConfig.instance() as UserInfoConfig
-                    // Both branches pass "男", so sex 1 and any other value give the same call.
+                    val id = fragment.memberId.toLongOrNull() ?: return
+                    // Sex 1 passes "男"; any other value passes "女".
                     if (instance.userInfo.sex == 1) {
-                        // memberId must parse as a Long, or toLong throws when the user confirms.
-                        AIServiceWebActivity.start(fragment.requireActivity(), bean.headImageUrl, bean.memberName, ageString, fragment.memberId.toLong(), "男")
+                        // Nothing is opened when memberId is empty or not numeric.
+                        AIServiceWebActivity.start(fragment.requireActivity(), bean.headImageUrl, bean.memberName, ageString, id, "男")
                     } else {
-                        AIServiceWebActivity.start(fragment.requireActivity(), bean.headImageUrl, bean.memberName, ageString, fragment.memberId.toLong(), "男")
+                        AIServiceWebActivity.start(fragment.requireActivity(), bean.headImageUrl, bean.memberName, ageString, id, "女")
                     }
                 }
             }).show()
