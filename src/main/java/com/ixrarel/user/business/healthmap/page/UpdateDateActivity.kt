@@ -49,6 +49,8 @@ class UpdateDateActivity  : BaseTitlebarActivity(){
     private var targetData: TargetUpdateData? = null
     private var memberId: String = ""
     private var dolThemeId: String = ""
+    private var regular = 0
+    private var isEntrance = false
     private val fragment = UpdateInput2Fragment()
     private var dataFragment = ArrayList<Fragment>()
     private var labls = ArrayList<String>()
@@ -278,6 +280,12 @@ class UpdateDateActivity  : BaseTitlebarActivity(){
         }
     }
     
+    override fun onResume() {
+        super.onResume()
+        Companion.regular = regular
+        Companion.isEntrance = isEntrance
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_evaluation_data)
@@ -354,8 +362,9 @@ class UpdateDateActivity  : BaseTitlebarActivity(){
 
     companion object {
         /**
-         * regular and isEntrance are shared statics overwritten by every initView, so a second
-         * open instance changes the back behaviour of the first.
+         * regular and isEntrance hold the values of the instance last resumed, which its
+         * UpdateInput2Fragment reads after a save; each instance keeps its own copy for its back
+         * behaviour.
          */
         var regular = 0
         var isEntrance = false
