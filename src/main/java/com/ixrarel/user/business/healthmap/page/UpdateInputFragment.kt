@@ -243,6 +243,20 @@ class UpdateInputFragment : BaseFragment() {
         )
     }
 
+    private fun inputIndexOf(deviceIds: List<Int>, row: Int): Int {
+        var rowCount = -1
+        var ecgSeen = false
+        deviceIds.forEachIndexed { i, id ->
+            if (id == 36) {
+                if (ecgSeen) return@forEachIndexed
+                ecgSeen = true
+            }
+            rowCount++
+            if (rowCount == row) return i
+        }
+        return row
+    }
+
     private fun getMemberSexInfo(memberId: String) {
         // Only theme inputs carry a gender rule, so basicInfo and target screens never load the
         // member's sex. currentSex then stays -1.
@@ -280,7 +294,7 @@ class UpdateInputFragment : BaseFragment() {
                     }
 
                     override fun Faill(str: String, code: String) {
-
+                        ToastUtil.showMessage(str)
                     }
                 }
             )
@@ -546,25 +560,25 @@ class UpdateInputFragment : BaseFragment() {
                     }
                 }
 
-                // Rows are written back into indicationData by position, which only lines up when
-                // each input produced exactly one row. Several deviceId 36 inputs collapse into
-                // one ECG row, which shifts every later index.
+                // Rows are written back into indicationData at the input each row was built from,
+                // skipping the extra deviceId 36 inputs that collapsed into the one ECG row.
                 indicationData?.run {
+                    val inputIndex = inputIndexOf(this.map { input -> input.deviceId }, index)
                     if (value != null && value != "") {
-                        get(index).value = "${value}"
+                        get(inputIndex).value = "${value}"
                     } else {
-                        get(index).value = null
+                        get(inputIndex).value = null
                     }
-                    get(index).dataId = testItemBean.dataId
-                    get(index).detectType = testItemBean.detectType
+                    get(inputIndex).dataId = testItemBean.dataId
+                    get(inputIndex).detectType = testItemBean.detectType
                 }
-                // Same positional write-back as above, but a null value is stored as the string
-                // "null" here rather than as null.
+                // Same write-back as above.
                 basicInfo?.let {
                     it.inputs?.run {
-                        get(index).value = "$value"
-                        get(index).dataId = testItemBean.dataId
-                        get(index).detectType = testItemBean.detectType
+                        val inputIndex = inputIndexOf(this.map { input -> input.deviceId }, index)
+                        get(inputIndex).value = if (value != null && value != "") "$value" else null
+                        get(inputIndex).dataId = testItemBean.dataId
+                        get(inputIndex).detectType = testItemBean.detectType
                     }
                 }
                 if (value != null && value != "") {
@@ -600,11 +614,12 @@ class UpdateInputFragment : BaseFragment() {
                 ?: indicationData?.apply {
                     updateDolTheme(this)
                 } ?: targetData?.apply {
-                // A target carrying both indexes and a device saves only the indexes, although the
-                // list shows rows from both.
+                // A target carrying both indexes and a device saves the indexes and the device
+                // values.
                 if (indexes != null) {
                     updateHealthMapIndex(map)
-                } else if (device != null) {
+                }
+                if (device != null) {
                     updateTargetData("${targetData?.device?.id}", map2)
                 }
             }
