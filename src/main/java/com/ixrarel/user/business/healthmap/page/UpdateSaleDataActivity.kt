@@ -107,6 +107,7 @@ class UpdateSaleDataActivity : BaseTitlebarActivity() {
 
                 override fun onError(e: Throwable) {
                     // Closes the loading footer so the user can trigger load-more again.
+                    if (pageIndex > 0) pageIndex--
                     mAdapter?.loadMoreComplete()
                     ToastUtil.showMessage(e.message)
                 }
