@@ -30,6 +30,15 @@ class UseServiceActivity : BaseTitlebarActivity() {
         initData()
     }
 
+    private var detailObserver: DisposableObserver<java.util.ArrayList<OrderUseServiceDetails>>? = null
+
+    override fun onDestroy() {
+        detailObserver?.dispose()
+        detailObserver = null
+        ProgressDialogUtil.closeProgressDialog()
+        super.onDestroy()
+    }
+
     private fun initData() {
     }
 
@@ -38,7 +47,7 @@ class UseServiceActivity : BaseTitlebarActivity() {
      */
     private fun getMemberIndexCdpData(orderId :Int) {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.INSTANCE.cdpOrderDetail(orderId.toString()).subscribe( object : DisposableObserver<java.util.ArrayList<OrderUseServiceDetails>>(){
+        detailObserver = HealthMapApiHelper.INSTANCE.cdpOrderDetail(orderId.toString()).subscribeWith( object : DisposableObserver<java.util.ArrayList<OrderUseServiceDetails>>(){
             override fun onError(e: Throwable) {
                 // On error the dialog is only closed, and the list is left unset.
                 ProgressDialogUtil.closeProgressDialog()
