@@ -37,13 +37,14 @@ class HealthBannerView constructor(
      */
     fun setViewData(advertisementPosition: Int=33,relationId: String="",relationParentId: String="") {
         mView
+        reload = { loadData(advertisementPosition, relationId, relationParentId) }
         loadData(advertisementPosition, relationId, relationParentId)
 
     }
 
     private fun loadData(advertisementPosition: Int, relationId: String="", relationParentId: String="") {
-        HealthMapApiHelper.INSTANCE.advertisementManager(advertisementPosition, relationId, relationParentId)
-            .subscribe(object : DisposableObserver<java.util.ArrayList<AdvertisementBean>>() {
+        netDisposable = HealthMapApiHelper.INSTANCE.advertisementManager(advertisementPosition, relationId, relationParentId)
+            .subscribeWith(object : DisposableObserver<java.util.ArrayList<AdvertisementBean>>() {
                 @SuppressLint("SetTextI18n")
                 override fun onNext(t: java.util.ArrayList<AdvertisementBean>) {
                     // An empty list hides the whole view and its indicator; the view also starts
@@ -101,10 +102,8 @@ class HealthBannerView constructor(
                                 }
                             }
                         }
-                        // Hides the indicator when exactly one advertisement came back, even if
-                        // that one carries several images, because it checks t.size rather than
-                        // titles.size.
-                        findViewById<MyViewPagerIndicator>(R.id.indicatorLine).visibility = if (t.size == 1) (View.GONE) else (View.VISIBLE)
+                        // Hides the indicator when the banner shows exactly one image.
+                        findViewById<MyViewPagerIndicator>(R.id.indicatorLine).visibility = if (titles.size == 1) (View.GONE) else (View.VISIBLE)
 
                     } else {
                         findViewById<MyViewPagerIndicator>(R.id.indicatorLine).visibility = View.GONE
@@ -115,18 +114,27 @@ class HealthBannerView constructor(
                 // Errors leave the view in its previous visibility, which is hidden until a
                 // non-empty result has arrived.
                 override fun onError(e: Throwable) {
-
+                    reload = null
                 }
 
                 override fun onComplete() {
-
+                    reload = null
                 }
             })
     }
 
     private var netDisposable: Disposable? = null
+    // Set while a request runs, so one that a detach cancelled (e.g. a list header rebound by
+    // notifyDataSetChanged) is made again on the next attach.
+    private var reload: (() -> Unit)? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (netDisposable?.isDisposed == true) reload?.invoke()
+    }
 
     override fun onDetachedFromWindow() {
+        netDisposable?.dispose()
         super.onDetachedFromWindow()
     }
 }
