@@ -31,6 +31,7 @@ import com.ixrarel.user.business.mine.AddFamilyAty
 import de.greenrobot.event.Subscribe
 import de.greenrobot.event.ThreadMode
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 import java.util.ArrayList
@@ -50,6 +51,7 @@ class HealthMapHeadView(context: Context, attrs: AttributeSet?) :
     private var list = mutableListOf<MemberDiseasesInfoBean>()
     val p: Pattern = Pattern.compile("[a-zA-Z]+")
     private var isNeedFresh: Boolean = false
+    private val disposables = CompositeDisposable()
 
     init {
         mview = LayoutInflater.from(context).inflate(R.layout.view_health_map_head, this, true)
@@ -97,8 +99,8 @@ class HealthMapHeadView(context: Context, attrs: AttributeSet?) :
     fun getMemberList(unit: () -> Unit) {
         // Uses non-null access on userInfo and memberDto, unlike init, so a missing login record
         // throws here.
-        HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
-            .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
+        disposables.add(HealthMapApiHelper.INSTANCE.memberDiseaseAll(UserInfoConfig.instance().userInfo.memberDto.id.toString())
+            .subscribeWith(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
                 override fun onComplete() {
                 }
 
@@ -124,7 +126,7 @@ class HealthMapHeadView(context: Context, attrs: AttributeSet?) :
                     list.addAll(arrayList)
                     unit()
                 }
-            })
+            }))
     }
 
     /**
@@ -217,7 +219,15 @@ class HealthMapHeadView(context: Context, attrs: AttributeSet?) :
     }
 
     fun onDestroy(){
+        disposables.clear()
         EventBusUtils.unregister(this)
+    }
+
+    // No owner calls onDestroy, and the hosts keep this view attached until they are destroyed,
+    // so a request still running then is cancelled here.
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
     }
 
     private var type = 1
