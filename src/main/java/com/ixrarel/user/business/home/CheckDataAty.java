@@ -83,7 +83,7 @@ public class CheckDataAty extends BaseActivity {
 
         // The container id comes from the bound frameLayout, so the fragment is placed inside the
         // layout's frame and not at the root.
-        fragmentTransaction.add(frameLayout.getId(), fragment).commit();
+        fragmentTransaction.replace(frameLayout.getId(), fragment).commit();
 
     }
 

@@ -29,7 +29,9 @@ public class CheckListAty extends BaseActivity {
         supportFragmentManager = getSupportFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
 
-        fragmentTransaction.add(frameLayout.getId(),
-                new CheckListFragment()).commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(frameLayout.getId(),
+                    new CheckListFragment()).commit();
+        }
     }
 }
