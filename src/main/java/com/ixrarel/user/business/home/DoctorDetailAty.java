@@ -490,6 +490,7 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
                     // The callback parameter shadows the field, so the outer instance is named
                     // explicitly to update the loaded doctor.
                     DoctorDetailAty.this.bean.isFocus = 1;
+                    isSc = true;
                     ivSc.setImageResource(R.mipmap.ic_pkg_sc_sel);
                     DialogUtil.toast(getActivity(), "关注成功！");
                     EventBusUtils.post(UserInfoEvent.COLLECTION_DOCTOR.setData((long) DoctorDetailAty.this.bean.id));
@@ -505,6 +506,7 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
                 @Override
                 public void OnResponse(BaseHttpBean bean, String Message) {
                     DoctorDetailAty.this.bean.isFocus = 0;
+                    isSc = true;
                     ivSc.setImageResource(R.mipmap.ic_dd_sc);
                     DialogUtil.toast(getActivity(), "已取消关注！");
                     EventBusUtils.post(UserInfoEvent.UNCOLLECTION_DOCTOR.setData((long) DoctorDetailAty.this.bean.id));
@@ -705,18 +707,28 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
             Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                 URL url = new URL(bean.headImageUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("GET");
-                conn.setConnectTimeout(5000);
-                conn.setReadTimeout(5000);
-                if (conn.getResponseCode() == 200) {
-                    InputStream in = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(in);
+                try {
+                    conn.setRequestMethod("GET");
+                    conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
+                    if (conn.getResponseCode() == 200) {
+                        InputStream in = conn.getInputStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    }
+                } finally {
+                    conn.disconnect();
                 }
-                emitter.onNext(bitmap);
+                if (bitmap != null) {
+                    emitter.onNext(bitmap);
+                }
                 emitter.onComplete();
             })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> mHeaderBitmap = s);
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> mHeaderBitmap = s, throwable -> Log.w("DoctorDetailAty", "header download failed", throwable));
         }
 
        // The share callback reads mHeaderBitmap when an option is picked, so it holds the new

@@ -170,26 +170,36 @@ public class InterrogationDoctorDetalisActivity extends BaseActivity {
                 URL url = new URL(headerImage);
                 HttpURLConnection connection = (HttpURLConnection) url.
                         openConnection();
-                connection.setRequestMethod("GET");
-                connection.setConnectTimeout(5000); //设置连接超时时间
-                connection.setReadTimeout(5000);//设置读取超时时间
-                int responseCode = connection.getResponseCode(); //获取响应码，200成功
-                // On any non-200 code the previous value of bitmap is emitted, which on first load
-                // is null.
-                if (responseCode == 200) {
-                    InputStream inputStream = connection.getInputStream();
-                    Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
-                    bitmap = mBitmap;
+                try {
+                    connection.setRequestMethod("GET");
+                    connection.setConnectTimeout(5000); //设置连接超时时间
+                    connection.setReadTimeout(5000);//设置读取超时时间
+                    int responseCode = connection.getResponseCode(); //获取响应码，200成功
+                    // On any non-200 code the previous value of bitmap is emitted, if it holds one.
+                    if (responseCode == 200) {
+                        InputStream inputStream = connection.getInputStream();
+                        try {
+                            Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
+                            bitmap = mBitmap;
+                        } finally {
+                            inputStream.close();
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                // RxJava 2 rejects null in onNext, so a failed decode or non-200 response ends in
-                // an error instead of a value, and the subscriber has no error handler.
-                emitter.onNext(bitmap);
+                // RxJava 2 rejects null in onNext, so nothing is emitted while bitmap is null, and a
+                // failed download ends in the error handler.
+                if (bitmap != null) {
+                    emitter.onNext(bitmap);
+                }
                 emitter.onComplete();
 
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Object form) -> {
                         mHeaderBitmap = (Bitmap) form;
+                    }, throwable -> {
                     });
         }
         GlideUtils.shoImage(this,iv_head_one,info.headImageUrl);
