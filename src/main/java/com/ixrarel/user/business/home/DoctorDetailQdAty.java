@@ -247,6 +247,10 @@ public class DoctorDetailQdAty extends BaseNoTopActivity {
 
             @Override
             public void Faill(String error, String errorCode) {
+                ToastUtil.showMessage(error);
+                rvPb.setVisibility(View.GONE);
+                llNopb.setVisibility(View.VISIBLE);
+                tvMorePb.setVisibility(View.GONE);
             }
         });
     }
