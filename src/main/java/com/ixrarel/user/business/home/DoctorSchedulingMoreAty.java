@@ -226,9 +226,10 @@ public class DoctorSchedulingMoreAty extends BaseNoTopActivity {
                                 public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                                     // Choosing a branch closes the dialog, stores the branch id as
                                     // the filter and shows the branch name. It then requests
-                                    // schedules again with whatever pageIndex currently holds.
+                                    // schedules again starting from page 0.
                                     customDialog.dismiss();
                                     hospitalBranchId = listHospital.get(position).getId();
+                                    pageIndex = 0;
                                     tv_sel_hospital.setText(listHospital.get(position).getBranchName());
                                     loadScheduling();
                                 }
@@ -263,7 +264,7 @@ public class DoctorSchedulingMoreAty extends BaseNoTopActivity {
                         List<QdSchedulingBean> list = getRemovedSdList(baseHttpBean);
                         if (pageIndex == 0) {
                             doctorPbAdapter.setNewData(list);
-                            DoctorSchedulingMoreAty.this.list = list;
+                            DoctorSchedulingMoreAty.this.list = new ArrayList<>(list);
                             // An empty first page installs the empty_view layout as the adapter's
                             // placeholder.
                             if (list == null || list.size() == 0) {
@@ -274,9 +275,13 @@ public class DoctorSchedulingMoreAty extends BaseNoTopActivity {
                         } else {
                             doctorPbAdapter.addData(list);
                             DoctorSchedulingMoreAty.this.list.addAll(list);
-                            // Marks load-more as finished with no further data, so the adapter
-                            // stops asking for more pages until its data is replaced.
-                            doctorPbAdapter.loadMoreEnd();
+                            // A short server page marks load-more as finished with no further
+                            // data; a full page lets the adapter ask for the next one.
+                            if (baseHttpBean.getList(QdSchedulingBean.class).size() < pageSize) {
+                                doctorPbAdapter.loadMoreEnd();
+                            } else {
+                                doctorPbAdapter.loadMoreComplete();
+                            }
                         }
                     }
                 });

@@ -220,11 +220,11 @@ public class Hhc100DoctorSchedulingMoreAty extends BaseNoTopActivity {
                         // This local list hides the field of the same name, which the code below
                         // reaches through the outer-class prefix.
                         List<QdSchedulingBean> list = getRemovedSdList(bean);
-                        // On page 0 the adapter and the field both take the new list, and an empty
-                        // result shows the empty view.
+                        // On page 0 the adapter takes the new list and the field a copy of it, and an
+                        // empty result shows the empty view.
                         if (pageIndex == 0) {
                             doctorPbAdapter.setNewData(list);
-                            Hhc100DoctorSchedulingMoreAty.this.list = list;
+                            Hhc100DoctorSchedulingMoreAty.this.list = new ArrayList<>(list);
                             if (Hhc100DoctorSchedulingMoreAty.this.list == null || Hhc100DoctorSchedulingMoreAty.this.list.size() == 0) {
                                 doctorPbAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null));
                             }
@@ -232,8 +232,13 @@ public class Hhc100DoctorSchedulingMoreAty extends BaseNoTopActivity {
                         } else {
                             doctorPbAdapter.addData(list);
                             Hhc100DoctorSchedulingMoreAty.this.list.addAll(list);
-                            // After any appended page, load-more is marked as ended.
-                            doctorPbAdapter.loadMoreEnd();
+                            // A short server page marks load-more as ended; a full page lets the
+                            // adapter ask for the next one.
+                            if (bean.getList(QdSchedulingBean.class).size() < pageSize) {
+                                doctorPbAdapter.loadMoreEnd();
+                            } else {
+                                doctorPbAdapter.loadMoreComplete();
+                            }
                         }
 
                     }
