@@ -166,12 +166,15 @@ public class AboutUsActivity extends BaseTitlebarActivity implements View.OnClic
             tmpPath = path + "/txys_public_account.png";
             File f = new File(tmpPath);
             FileOutputStream out = new FileOutputStream(f);
-            // PNG is lossless, so the quality value of 100 has no effect on the output.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            // The stream is closed before the file is handed to the gallery so that the image
-            // bytes are fully written.
-            out.close();
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect on the output.
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                // The stream is closed before the file is handed to the gallery so that the image
+                // bytes are fully written.
+                out.close();
+            }
             //把文件插入到系统图库
             MediaStore.Images.Media.insertImage(BaseApp.getApp().getContentResolver(), f.getAbsolutePath(),
                     "txys_public_account.png", null);
@@ -187,6 +190,7 @@ public class AboutUsActivity extends BaseTitlebarActivity implements View.OnClic
             return tmpPath;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(BaseApp.getApp(), "二维码保存失败", Toast.LENGTH_SHORT).show();
             return "";
         }
     }

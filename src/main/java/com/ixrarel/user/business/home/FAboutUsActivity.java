@@ -207,11 +207,14 @@ public class FAboutUsActivity extends BaseTitlebarActivity implements View.OnCli
             file = new File(fileName);
             FileOutputStream out = null;
             out = new FileOutputStream(file);
-            // Because PNG is lossless, the quality value 100 has no effect on the output.
-            bt.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try {
+                // Because PNG is lossless, the quality value 100 has no effect on the output.
+                bt.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // insertImage adds a copy of the image to the media store. The scan broadcast below
             // also indexes the file at its own path.
@@ -225,6 +228,7 @@ public class FAboutUsActivity extends BaseTitlebarActivity implements View.OnCli
             return fileName;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(BaseApp.getApp(), "二维码保存失败", Toast.LENGTH_SHORT).show();
         }
         return "";
     }
