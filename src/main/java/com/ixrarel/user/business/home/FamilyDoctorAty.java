@@ -461,17 +461,21 @@ public class FamilyDoctorAty extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadmore() {
         mCurrentSearchText = EtSearch.getText().toString().trim();
+        final int requestPage = pageIndex;
         HttpConnection.getInstance().Post(getActivity(),
                 NetAdapter.DATA.getAllStudioBeanListCity(mCurrentSearchText, pageIndex, pageSize, currentHospitalId,
                         currentSectionId, currentDiseaselId, tvAddr.getText().toString(), esType, userCode), new HttpConnection.NetWorkCall() {
                     @Override
                     public void Faill(String requestString, String message) {
                         ToastUtil.showMessage(requestString);
+                        if (requestPage != pageIndex) return;
+                        pageIndex--;
                         ListAdapter.loadMoreFail();
                     }
 
                     @Override
                     public void OnResponse(BaseHttpBean dataBody, String requestString) {
+                        if (requestPage != pageIndex) return;
                         HomeAllServiceEntity model = dataBody.getModel(HomeAllServiceEntity.class);
                         if (!model.getWdStudioList().isEmpty()) {
                             ListAdapter.loadMoreComplete();
@@ -642,8 +646,7 @@ public class FamilyDoctorAty extends BaseActivity {
                     }
                 }
             } else {
-                data.getStringExtra("value");
-                currentDiseaselId = 22;
+                currentDiseaselId = Long.parseLong(data.getStringExtra("value"));
                 tvBz.setText(data.getStringExtra("name"));
                 if (data.getStringExtra("name").equals("全部病种")) {
                     tvBz.setTextColor(Color.parseColor("#666666"));
