@@ -330,7 +330,6 @@ public class FamilyDoctorAty extends BaseActivity {
                                         // The flag flips only after a successful response, so a
                                         // failed fetch leaves the row collapsed.
                                         bean.setLoarMore(!bean.isLoarMore());
-                                        ListAdapter.setData(posi, bean);
                                         ListAdapter.notifyDataSetChanged();
                                     }
                                 });

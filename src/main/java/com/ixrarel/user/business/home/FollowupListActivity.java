@@ -69,8 +69,7 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
     private long currentHospitalId = 0;// 0用于获取全部
     private long currentSectionId = 0;               // 当前选择的科室id
     /**
-     * Set to 22 in non-expert mode by initTitle, but list requests only send it after a filter
-     * pick in onActivityResult; initData and paging send the fixed 22 or 0 instead.
+     * Set to 22 in non-expert mode by initTitle; list requests send it as the target id.
      */
     private long currentDiseaselId = 0; //病种ID
     /**
@@ -91,8 +90,8 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
     private XRecyclerView xRecyclerView;  //全部
 
     /**
-     * Read from the launch intent in initTitle; false sends the fixed target id 22 with list
-     * requests and leaves the disease row inactive, true sends 0 and lets the user pick a disease.
+     * Read from the launch intent in initTitle; false starts the disease id at 22 and leaves the
+     * disease row inactive, true starts it at 0 and lets the user pick a disease.
      */
     private boolean mIsExpertTeamServerPackge = false;
 
@@ -105,7 +104,7 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
     private long doctorId;
     private long couponId;
     /**
-     * Backing list shared with PacketAdapter by reference; getData clears it on a non-empty page 0
+     * Backing list shared with PacketAdapter by reference; getData clears it on page 0
      * and appends later pages, while loadMore and onClicked index into it by adapter position.
      */
     private List<StudioBean> data = new ArrayList<>();
@@ -210,9 +209,9 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
                     pageIndex++;
                     if (!mIsExpertTeamServerPackge)
                         //家医
-                        getData(mCurrentSearchText, 22, pageIndex);
+                        getData(mCurrentSearchText, currentDiseaselId, pageIndex);
                     else
-                        getData(mCurrentSearchText, 0, pageIndex);
+                        getData(mCurrentSearchText, currentDiseaselId, pageIndex);
 
                     xRecyclerView.loadMoreComplete();
                 }, 1000);
@@ -379,8 +378,8 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
     /**
      * Requests one page of studios with the given search text and target id plus the current
      * hospital and department. A non-empty page 0 replaces the list and hides the empty view, and
-     * a later non-empty page appends to it. An empty page 0 shows the empty view but leaves the
-     * old rows in data, while an empty later page only shows a toast. Both callbacks close the
+     * a later non-empty page appends to it. An empty page 0 clears the list and shows the empty
+     * view, while an empty later page only shows a toast. Both callbacks close the
      * progress dialog.
      */
     @SuppressLint("CheckResult")
@@ -409,9 +408,11 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
                             data.addAll(model.getWdStudioList());
                             packetAdapter.notifyDataSetChanged();
                         } else {
-                            if (page == 0)
+                            if (page == 0) {
+                                data.clear();
+                                packetAdapter.notifyDataSetChanged();
                                 emptyView.setVisibility(View.VISIBLE);
-                            else
+                            } else
                                 ToastUtil.showMessage("没有更多数据了~");
                         }
 
@@ -421,16 +422,16 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Reloads from page 0 with the fixed target id for the mode (22 or 0) rather than
-     * currentDiseaselId; the hospital and department filters still apply inside getData.
+     * Reloads from page 0 with currentDiseaselId as the target id; the hospital and department
+     * filters still apply inside getData.
      */
     protected void initData() {
         pageIndex = 0;
         if (!mIsExpertTeamServerPackge)
             //家医
-            getData(mCurrentSearchText, 22, pageIndex);
+            getData(mCurrentSearchText, currentDiseaselId, pageIndex);
         else
-            getData(mCurrentSearchText, 0, pageIndex);
+            getData(mCurrentSearchText, currentDiseaselId, pageIndex);
     }
 
     /**
@@ -443,6 +444,7 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
     public void loadMore(int pos) {
         if (!data.get(pos).isLoarMore()) {
             if (MyUtil.isEmpty(data.get(pos).getStudioBeans())) {
+                StudioBean item = data.get(pos);
                 HttpConnection.getInstance().Post(getActivity(),
                         NetAdapter.DATA.getDoctorStudioByDisease(
                                 data.get(pos).getDoctorId() + "", data.get(pos).getDiseaseId() + ""),
@@ -456,10 +458,10 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void OnResponse(BaseHttpBean baseHttpBean, String pager) {
                                 List<DoctorStudioBean> list = baseHttpBean.getList(DoctorStudioBean.class);
-                                data.get(pos).setStudioBeans(list);
+                                item.setStudioBeans(list);
                                 // Flipped here and not before the request, so a failed fetch
                                 // leaves the row collapsed and a later tap tries again.
-                                data.get(pos).setLoarMore(!data.get(pos).isLoarMore());
+                                item.setLoarMore(!item.isLoarMore());
                                 packetAdapter.notifyDataSetChanged();
                             }
                         });
@@ -506,7 +508,7 @@ public class FollowupListActivity extends BaseActivity implements View.OnClickLi
                     mTvDiease.setTextColor(getResources().getColor(R.color.color_app_main));
             }
 
-            // Unlike initData, this reload sends currentDiseaselId as the target id, so a picked
+            // Like initData, this reload sends currentDiseaselId as the target id, so a picked
             // disease filters the list.
             pageIndex = 0;
             getData(mCurrentSearchText, currentDiseaselId, pageIndex);

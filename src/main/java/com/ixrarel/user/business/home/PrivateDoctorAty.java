@@ -316,7 +316,6 @@ public class PrivateDoctorAty extends BaseActivity {
                                 // again.
                                 item.setStudioBeans(list);
                                 item.setLoarMore(!item.isLoarMore());
-                                ListAdapter.setData(position, item);
                                 ListAdapter.notifyDataSetChanged();
                             }
                         });
