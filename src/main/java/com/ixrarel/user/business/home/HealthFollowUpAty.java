@@ -126,8 +126,9 @@ public class HealthFollowUpAty extends BaseActivity {
     }
 
     private void loadData(boolean isLoading) {
-        // The callback checks pageIndex when the reply arrives, not the value at the moment the
-        // request was sent.
+        // The callback uses the page this request was sent for, and drops a later-page reply once
+        // a refresh has moved pageIndex elsewhere.
+        final int requestPage = pageIndex;
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getHospitalPackageList(currentHospitalId, pageSize, pageIndex, departmentId), new HttpConnection.NetWorkCall() {
 
             @Override
@@ -138,26 +139,33 @@ public class HealthFollowUpAty extends BaseActivity {
                 ToastUtil.showMessage(error);
                 // Only a page-0 load was started by refresh or by loadHospital, so only then is
                 // the refresh spinner stopped.
-                if (pageIndex == 0) swipe.setRefreshing(false);
+                if (requestPage == 0) swipe.setRefreshing(false);
+                else if (requestPage == pageIndex) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void OnResponse(BaseHttpBean baseHttpBean, String message) {
                 ProgressDialogUtil.closeProgressDialog();
+                if (requestPage != 0 && requestPage != pageIndex) return;
                 List<HfuListBean> hfuListBeans = (List<HfuListBean>) baseHttpBean.getList(HfuListBean.class);
                 // Page 0 replaces the data and shows the empty view when the reply is null or
                 // empty; later pages append to both the adapter and list.
-                if (pageIndex == 0) {
+                if (requestPage == 0) {
                     adapter.setNewData(hfuListBeans);
-                    list = hfuListBeans;
+                    list = hfuListBeans == null ? new ArrayList<>() : new ArrayList<>(hfuListBeans);
                     if (hfuListBeans == null || hfuListBeans.size() == 0)
                         adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null));
                     swipe.setRefreshing(false);
                 } else {
                     adapter.addData(hfuListBeans);
                     list.addAll(hfuListBeans);
-                    // Ends the adapter's load-more state once the appended page is in place.
-                    adapter.loadMoreEnd();
+                    // Completes the adapter's load-more state once the appended page is in place,
+                    // and ends it when the page is shorter than pageSize.
+                    if (hfuListBeans.size() < pageSize) adapter.loadMoreEnd();
+                    else adapter.loadMoreComplete();
                 }
             }
         });
