@@ -65,7 +65,7 @@ public class HealthInfoFragment extends BaseFragment {
                     loadMore(id);
                 },
                 e->{
-                    e.getMessage();
+                    ToastUtil.showMessage(e.getMessage());
                     ProgressDialogUtil.closeProgressDialog();
                 }
         );
@@ -138,8 +138,8 @@ public class HealthInfoFragment extends BaseFragment {
         healthMoreSwipe = (SwipeRefreshLayout)view.findViewById(R.id.healthMoreSwipe);
         healthMoreRecycler = (RecyclerView)view.findViewById(R.id.healthMoreRecycler);
         getData();
-        // The refresh listener is set after getData, and onRefresh assumes the adapter already
-        // exists.
+        // The refresh listener is set after getData, and onRefresh creates the adapter if it does
+        // not exist yet.
         healthMoreSwipe.setOnRefreshListener(this::onRefresh);
     }
     @SuppressLint("CheckResult")
@@ -155,7 +155,14 @@ public class HealthInfoFragment extends BaseFragment {
         CommonApiHelper.getHealthNewsList(1,page,10,id).subscribe(
                 list->{
                     healthMoreSwipe.setRefreshing(false);
-                    healthInfoAdapter.setNewData(list);
+                    if (healthInfoAdapter == null) {
+                        healthInfoAdapter = new HealthInfoAdapter(getActivity(),list);
+                        healthMoreRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        healthMoreRecycler.setAdapter(healthInfoAdapter);
+                    } else {
+                        healthInfoAdapter.setNewData(list);
+                    }
+                    loadMore(id);
                 },
                 e->{
                     healthMoreSwipe.setRefreshing(false);
