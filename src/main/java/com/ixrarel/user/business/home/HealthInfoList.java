@@ -244,10 +244,17 @@ public class HealthInfoList extends BaseActivity {
                     public void OnResponse(BaseHttpBean httpBean, String class_) {
                         List<HealthNewsViewBinder.HealthNews> list = httpBean.getList(HealthNewsViewBinder.HealthNews.class);
                         healthMoreSwipe.setRefreshing(false);
-                        // healthInfoAdapter must already exist here, which holds once
-                        // getHealthNews(Long) has returned. Load-more stays registered from that
-                        // call.
-                        healthInfoAdapter.setNewData(list);
+                        // Before getHealthNews(Long) has built healthInfoAdapter, for example after
+                        // its request failed, the adapter and load-more are set up here. Otherwise
+                        // load-more stays registered from that call.
+                        if (healthInfoAdapter == null) {
+                            healthInfoAdapter = new HealthInfoAdapter(getActivity(),list);
+                            healthMoreRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            healthMoreRecycler.setAdapter(healthInfoAdapter);
+                            loadMore(null);
+                        } else {
+                            healthInfoAdapter.setNewData(list);
+                        }
 
                     }
                 });
