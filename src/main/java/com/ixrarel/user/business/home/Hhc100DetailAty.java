@@ -127,6 +127,9 @@ public class Hhc100DetailAty extends BaseActivity {
 
 
     private void toBuy() {
+        if (bean100 == null) {
+            return;
+        }
         ProgressDialogUtil.showProgressDialog(getActivity());
         // Orders by bean100's id, and bean100 stays null until the detail response sets it.
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.physicalExamOrderUploadInfo100(bean100.getId(), pushDoctorId), new HttpConnection.NetWorkCall() {

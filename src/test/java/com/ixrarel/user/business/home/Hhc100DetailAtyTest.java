@@ -1,9 +1,12 @@
 package com.ixrarel.user.business.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Hhc100DetailAtyTest {
@@ -58,5 +62,21 @@ public class Hhc100DetailAtyTest {
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(InterrPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(88.0, pay.getDoubleExtra("price", 0), 0);
+    }
+
+    /** Buy tapped after the package's detail could not be loaded: the page stays, nothing is ordered. */
+    @Test
+    public void buyWithoutTheLoadedPackageOrdersNothing() throws Exception {
+        // a package the server no longer holds: its detail request fails
+        HhcAnd100Bean bean = new Gson().fromJson("{\"type\":1,\"bean100\":{\"id\":99"
+                + ",\"physicalExaminationBusinessHospitalDto\":{\"id\":99,\"hospitalId\":3}}}", HhcAnd100Bean.class);
+        Hhc100DetailAty page = Robolectric.buildActivity(Hhc100DetailAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), Hhc100DetailAty.class).putExtra("bean", bean)).setup().get();
+        SignIn.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        page.findViewById(R.id.btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(page).peekNextStartedActivity());
     }
 }
