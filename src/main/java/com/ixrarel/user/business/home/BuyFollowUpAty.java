@@ -260,8 +260,9 @@ public class BuyFollowUpAty extends BaseActivity {
             public void OnResponse(BaseHttpBean resultBean, String responseBean) {
                 // Replaces the field with the new list, so couldCommit reads the same list the
                 // adapter shows.
-                familyBeans = resultBean.getList(FamilyBean.class);
-                if (familyBeans != null) {
+                List<FamilyBean> newBeans = resultBean.getList(FamilyBean.class);
+                if (newBeans != null) {
+                    familyBeans = newBeans;
                     // 只有一个默认选中
                     if (familyBeans.size() == 1)
                         adapter.setSelId(0);

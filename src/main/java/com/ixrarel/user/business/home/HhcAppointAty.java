@@ -84,7 +84,7 @@ public class HhcAppointAty extends BaseActivity {
     List<PhysicalReserveRecordBean> dateBeans;
     int pushDoctorId = 0;
     /**
-     * Cached chosen day; once non-null, getSelDate returns it without looking at the strip again,
+     * Cached chosen day; getSelDate replaces it with the strip's highlighted day when there is one,
      * so a day picked on the calendar screen that is not in the strip still counts as chosen.
      */
     Calendar selCalendar;
@@ -124,12 +124,12 @@ public class HhcAppointAty extends BaseActivity {
 
     /**
      * Returns the chosen day as year-month-day with dashes, or an empty string when nothing is
-     * chosen. With no cached day it falls back to the strip's highlighted position. Calendar
+     * chosen. The strip's highlighted position wins over the cached day when set. Calendar
      * months are 0-based, hence the +1, and month and day are zero-padded, so MONTH 2 and
      * DAY_OF_MONTH 5 become "03" and "05".
      */
     private String getSelDate() {
-        if (selCalendar == null) {
+        if (selCalendar == null || dateAdapter.getSelId() != -1) {
             if (dateAdapter.getSelId() != -1) {
                 selCalendar = list_calendar.get(dateAdapter.getSelId());
             } else {
@@ -222,7 +222,7 @@ public class HhcAppointAty extends BaseActivity {
                 ProgressDialogUtil.closeProgressDialog();
                 dateBeans = bean.getList(PhysicalReserveRecordBean.class);
                 Log.w("httpcongetReserveRecord", "？？" + (new Gson().toJson(dateBeans)));
-                Log.w("httpcongetReserveRecord", "？？2" + dateBeans.size());
+                Log.w("httpcongetReserveRecord", "？？2" + (dateBeans == null ? 0 : dateBeans.size()));
                 loadDateEvent();
             }
         });
@@ -240,8 +240,9 @@ public class HhcAppointAty extends BaseActivity {
                 // With exactly one member it is preselected and its price shown at once; otherwise
                 // any earlier selection is cleared so a stale index never points into the new
                 // list. A null list leaves the screen untouched.
-                familyBeans = bean.getList(FamilyBean.class);
-                if (familyBeans != null) {
+                List<FamilyBean> newBeans = bean.getList(FamilyBean.class);
+                if (newBeans != null) {
+                    familyBeans = newBeans;
                     if (familyBeans.size() == 1) {
                         adapter.setSelId(0);
                         tvPriceAll.setText(DoubleUtils.toTwoDouble(familyBeans.get(0).sex == 0 ? beanDetail.getWomanTotalPrice() : beanDetail.getManTotalPrice()) + "元");

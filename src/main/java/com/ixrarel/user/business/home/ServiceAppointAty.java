@@ -164,8 +164,9 @@ public class ServiceAppointAty extends BaseActivity {
 
             @Override
             public void OnResponse(BaseHttpBean bean, String Response) {
-                familyBeans=bean.getList(FamilyBean.class);
-                if (familyBeans!=null){
+                List<FamilyBean> newBeans=bean.getList(FamilyBean.class);
+                if (newBeans!=null){
+                    familyBeans=newBeans;
                     // A lone family member is preselected. With zero or several members, the
                     // selection is reset to -1, so the user must pick someone before couldCommit
                     // lets payment proceed.

@@ -157,9 +157,10 @@ public class Hhc100AppointAty extends BaseActivity {
 
             @Override
             public void OnResponse(BaseHttpBean model, String info) {
-                familyBeans = model.getList(FamilyBean.class);
+                List<FamilyBean> newBeans = model.getList(FamilyBean.class);
 
-                if (familyBeans != null) {
+                if (newBeans != null) {
+                    familyBeans = newBeans;
                     // A single member is preselected at index 0 so the user can pay straight away.
                     // With several members the selection is -1, and couldCommit will then ask the
                     // user to choose.
