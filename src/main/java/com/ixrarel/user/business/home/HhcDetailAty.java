@@ -180,7 +180,7 @@ public class HhcDetailAty extends BaseActivity {
                 // opened.
                 if (UserInfoConfig.instance().getUserInfo().getIdCard() == null || UserInfoConfig.instance().getUserInfo().getIdCard().equals("")) {
                     DialogUtil.showChooseDialog(getActivity(), "为了医生能更好的给您提供医疗健康服务，请先实名认证！", "确定", v -> ARouter.getInstance().build("/user/certify").navigation());
-                }else {
+                }else if (beanDetail != null) {
                      Intent intent = new Intent(getActivity(), HhcAppointAty.class);
                     intent.putExtra("bean", beanDetail);
                     startActivity(intent);

@@ -396,7 +396,7 @@ public class HhcMixMatchDetail2Aty extends BaseActivity {
                 //没有实名认证
                 if (UserInfoConfig.instance().getUserInfo().getIdCard() == null || UserInfoConfig.instance().getUserInfo().getIdCard().equals("")) {
                     DialogUtil.showChooseDialog(getActivity(), "为了医生能更好的给您提供医疗健康服务，请先实名认证！", "确定", v1 -> ARouter.getInstance().build("/user/certify").navigation());
-                } else {
+                } else if (beanDetail != null) {
                     // Verified users go to SelFamilyAty, carrying the current detail bean, the
                     // fixed type text and pushDoctorId.
                     Intent intent = new Intent(getActivity(), SelFamilyAty.class);

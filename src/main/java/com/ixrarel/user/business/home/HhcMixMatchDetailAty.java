@@ -219,6 +219,9 @@ public class HhcMixMatchDetailAty extends BaseActivity {
                     DialogUtil.showChooseDialog(getActivity(), "为了医生能更好的给您提供医疗健康服务，请先实名认证！", "确定", v -> ARouter.getInstance().build("/user/certify").navigation());
                     return;
                 }
+                if (beanDetail == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), HhcMixMatchAppointAty.class);
                 // beanDetail is passed to HhcMixMatchAppointAty under the key "bean".
                 intent.putExtra("bean", beanDetail);
