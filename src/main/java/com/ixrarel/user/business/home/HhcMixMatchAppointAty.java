@@ -127,8 +127,8 @@ public class HhcMixMatchAppointAty extends BaseActivity {
      */
     List<Calendar> list_calendar = new ArrayList<>();
     /**
-     * Submitted date; set by a SEL_CALENDAR event, or copied from the strip selection in
-     * getSelDate and when the calendar page is opened.
+     * Submitted date; set by a SEL_CALENDAR event or a strip tap, or copied from the strip
+     * selection in getSelDate and when the calendar page is opened.
      */
     Calendar selCalendar;
     AddressInfo mAddressInfo;
@@ -249,8 +249,9 @@ public class HhcMixMatchAppointAty extends BaseActivity {
         dateAdapter.setOnselTimeListener(new DateAdapter.OnselTimeListener() {
             @Override
             public void onSelTime() {
-                // Only the label is refreshed on a strip tap; selCalendar is left untouched here.
-                setSeltime(dateAdapter.getData().get(dateAdapter.getSelId()));
+                // A strip tap stores the tapped day in selCalendar and refreshes the label.
+                selCalendar = dateAdapter.getData().get(dateAdapter.getSelId());
+                setSeltime(selCalendar);
             }
         });
 
