@@ -941,7 +941,7 @@ public class Home2Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The view is bound a second time on top of the binding in injectFragment. onDestroyView
-        // releases only the first binding, unbinder.
+        // releases both bindings.
         unbinder1 = ButterKnife.bind(this, view);
         return view;
     }
@@ -950,6 +950,7 @@ public class Home2Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -1040,13 +1041,17 @@ public class Home2Fragment extends BaseFragment {
                     } else if (ret.contains("byDeviceCode")) {
                         // The code is taken as a colon-separated field: index 2 when the text
                         // starts with the https prefix, because the scheme's own colon adds one
-                        // more field, and index 1 otherwise. Too few colons gives an
-                        // ArrayIndexOutOfBoundsException, which is not caught here.
+                        // more field, and index 1 otherwise. Too few colons gives the
+                        // "参数出错" toast.
                         String[] device = ret.split(":");
-                        if (ret.startsWith("https://android.myapp.com/myapp/detail.htm")) {
-                            scanDeviceQrCode(device[2]);
-                        } else {
-                            scanDeviceQrCode(device[1]);
+                        try {
+                            if (ret.startsWith("https://android.myapp.com/myapp/detail.htm")) {
+                                scanDeviceQrCode(device[2]);
+                            } else {
+                                scanDeviceQrCode(device[1]);
+                            }
+                        } catch (ArrayIndexOutOfBoundsException e) {
+                            showToast("参数出错");
                         }
 
                     }else if (ret.contains("doctorId")){
@@ -1093,14 +1098,19 @@ public class Home2Fragment extends BaseFragment {
 
                     // userCode is the text after the first "=", or after the second "=" for the
                     // a.app.qq.com wrapper link, whose own query adds one more "=". Any further
-                    // "=" in the text splits userCode as well. Too few fields throws.
+                    // "=" in the text splits userCode as well. Too few fields shows a toast.
                     String[] fids = ret.split("=");
 
                     // The invite request is a list holding one map with the key "inviteCode".
-                    if(ret.startsWith("http://a.app.qq.com/o/simple.jsp?")){
-                        userCode = fids[2];
-                    }else{
-                        userCode = fids[1];
+                    try {
+                        if(ret.startsWith("http://a.app.qq.com/o/simple.jsp?")){
+                            userCode = fids[2];
+                        }else{
+                            userCode = fids[1];
+                        }
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        showToast("参数出错");
+                        return;
                     }
                     List<Map<String, Object>> list = new ArrayList<>();
                     Map<String, Object> map = new HashMap<>();
