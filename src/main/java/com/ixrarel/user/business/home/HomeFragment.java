@@ -105,6 +105,7 @@ public class HomeFragment extends BaseFragment {
     /*选择城市的请求码*/
     private final int REQUEST_CHOOSE_CITY = 1;
     private CustomDialog customDialog;
+    private String mDeviceCode;
     public List<String> mBanner = new ArrayList<>();
     /*健康资讯分类标题*/
     private List<String> tabHealth = new ArrayList<>();
@@ -310,7 +311,7 @@ public class HomeFragment extends BaseFragment {
                     LoadHotService();//重新获取爆款商品
                 }
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == 10155) {
             if (data == null)
                 return;
             // A result without a "data" extra makes msg null, and the contains() calls below would
@@ -325,6 +326,10 @@ public class HomeFragment extends BaseFragment {
                  // "x&b".
                  if (msg.startsWith("http://a.app.qq.com/o/simple.jsp?")){
                     String pkgname[] = msg.split("=");
+                    if (pkgname.length < 3) {
+                        ToastUtil.showMessage("参数出错");
+                        return;
+                    }
                     List<Map<String, Object>> maps = new ArrayList<>();
                     Map<String, Object> map = new HashMap<>();
                      Log.e("inviteCode","inviteCode "+pkgname[2]);
@@ -335,6 +340,10 @@ public class HomeFragment extends BaseFragment {
                     // Other bind links take the text after the first "=". That works when
                     // inviteCode is the only or the first parameter.
                     String inviteCode[] = msg.split("=");
+                    if (inviteCode.length < 2) {
+                        ToastUtil.showMessage("参数出错");
+                        return;
+                    }
                     List<Map<String, Object>> maps = new ArrayList<>();
                     Map<String, Object> map = new HashMap<>();
                     map.put("inviteCode", inviteCode[1]);
@@ -355,6 +364,10 @@ public class HomeFragment extends BaseFragment {
                  // With an https prefix, index 1 holds the scheme remainder, so the device code is
                  // the text after the second ":".
                  String code[] = msg.split(":");
+                 if (code.length < 3) {
+                     ToastUtil.showMessage("参数出错");
+                     return;
+                 }
                  Log.e("byDeviceCode","byDeviceCode=  " + code[2]);
                  //对话框样式
                  CustomDialog.with(getActivity())
@@ -373,9 +386,14 @@ public class HomeFragment extends BaseFragment {
              }else{
                  // Without the store prefix, the device code is the text after the first ":".
                  String code[] = msg.split(":");
+                 if (code.length < 2) {
+                     ToastUtil.showMessage("参数出错");
+                     return;
+                 }
                  Log.e("byDeviceCode","byDeviceCode=  " + code[1]);
+                 mDeviceCode = code[1];
                  // The dialog and its click handler are built once and reused. A later scan only
-                 // re-shows it, so the handler still uses the code captured on the first scan.
+                 // re-shows it, and the handler binds the code of the latest scan.
                  if (customDialog == null) {
                      customDialog = CustomDialog.with(getActivity())
                              .setLayoutId(R.layout.dialog_red_package)
@@ -385,7 +403,7 @@ public class HomeFragment extends BaseFragment {
                      customDialog.setCustomClicks((view, rootView, dialog) -> {
                                  if (view.getId() == R.id.red_btn) {
                                      dialog.dismiss();
-                                     scanDeviceQrCode(code[1]);
+                                     scanDeviceQrCode(mDeviceCode);
                                  }
                              });
                  } else {
