@@ -264,8 +264,8 @@ class HomeMeFragment : BaseFragment() {
 
     private fun getInsuranceList() {
         val userConfig = UserInfoConfig.instance();
-        // This reads the member id from the cached user without a null check, so it assumes a
-        // logged-in user.
+        // Without a cached user there is no member id, so the banner is left as it was.
+        if (userConfig == null || null == userConfig.userInfo) return
         val memberId = userConfig.getUserInfo().getMemberDto().getId();
         HealthMapApiHelper.INSTANCE.getInsuranceList(null, memberId.toString(), 0).subscribe(object : DisposableErrorObserver<ArrayList<InsuredBean>>() {
             override fun onFail(e: Throwable) {
@@ -464,9 +464,12 @@ class HomeMeFragment : BaseFragment() {
             // prescriptions, device orders, then home monitoring.
             when (it) {
                 0 -> {
-                    // Unlike the other entries, report reading checks certification without first
-                    // checking for a logged-in user.
-                    if (UserInfoConfig.instance().userInfo.isCertity) {
+                    // Report reading checks for a logged-in user first, then certification.
+                    if (UserInfoConfig.instance().userInfo == null) {
+                        if (!UserLoginActivity.isIsOpen()) {
+                            ARouter.getInstance().build("/user/login").navigation()
+                        }
+                    } else if (UserInfoConfig.instance().userInfo.isCertity) {
                         //解读报告
                         startActivity(Intent(activity, ReadingTheReportActivity::class.java))
                     } else {
@@ -497,10 +500,10 @@ class HomeMeFragment : BaseFragment() {
 
         // 其他工具
         viewOtherTools.setOnToolsClickListener {
-            // Every tool entry, including customer service and about-us, first requires an ID card
-            // number. With none, only the real-name dialog is shown and the selected index is
-            // ignored.
-            if (UserInfoConfig.instance().userInfo.idCard == null || UserInfoConfig.instance().userInfo.idCard == "") {
+            // For a logged-in user, every tool entry, including customer service and about-us,
+            // first requires an ID card number. With none, only the real-name dialog is shown and
+            // the selected index is ignored.
+            if (UserInfoConfig.instance().userInfo != null && (UserInfoConfig.instance().userInfo.idCard == null || UserInfoConfig.instance().userInfo.idCard == "")) {
                 DialogUtil.showChooseDialog(activity, "为了医生能更好的给您提供医疗健康服务，请先实名认证！", "确定") {
                     ARouter.getInstance().build("/user/certify").navigation()
                 }
