@@ -181,6 +181,8 @@ public class HomeWebActivity extends BaseActivity {
         CommonApiHelper.addAttention(id,0)
                 .subscribe(returnBase -> {
                     if(returnBase.isSuccess()){
+                        hasAttention = true;
+                        shopCar.setText("取消收藏");
                         ToastUtil.showMessage("关注成功");
                     }else {
                         ToastUtil.showMessage("关注失败");
