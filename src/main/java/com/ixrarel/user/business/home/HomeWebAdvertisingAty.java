@@ -68,7 +68,9 @@ public class HomeWebAdvertisingAty extends com.norravex.business.HomeWebActivity
                             @Override
                             public void run() {
                                 super.run();
-                                bean.setLinkUrl(bean.getLinkUrl()+"&sence=share");
+                                if (bean.getLinkUrl()==null || !bean.getLinkUrl().contains("&sence=share")) {
+                                    bean.setLinkUrl(bean.getLinkUrl()+"&sence=share");
+                                }
                                 handler.sendEmptyMessage(0);
 
                             }
@@ -200,6 +202,9 @@ public class HomeWebAdvertisingAty extends com.norravex.business.HomeWebActivity
                     httpURLConnection.setConnectTimeout(20000);
                     if (httpURLConnection.getResponseCode() == 200) {
                         in = httpURLConnection.getInputStream();
+                    } else {
+                        httpURLConnection.disconnect();
+                        throw new IOException("HTTP " + httpURLConnection.getResponseCode());
                     }
 
                     byte[] b = new byte[1024 * 4];
