@@ -126,6 +126,10 @@ public class HospitalDoctorAty extends BaseActivity {
      * Empty-list footer, inflated once so the same instance can be removed and re-added.
      */
     View foot;
+    /**
+     * Number of the latest list request; replies to earlier ones are ignored.
+     */
+    private int loadSeq = 0;
 
 
     @Override
@@ -247,9 +251,10 @@ public class HospitalDoctorAty extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Only the keyboard search action starts a load, and returning true consumes it.
-                // page is used as it currently stands, whereas the tv_search button resets it to
-                // 0. Other actions return false so default handling goes on.
+                // Like the tv_search button, it resets page to 0. Other actions return false so
+                // default handling goes on.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    page = 0;
                     loadData();
                     return true;
                 }
@@ -260,19 +265,31 @@ public class HospitalDoctorAty extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadData() {
         // The request sends the search text, page, hospitalId, a fixed 0, dieaseId and isfree.
-        // Both callbacks close the progress dialog.
+        // Both callbacks of the latest request close the progress dialog; replies to earlier
+        // requests are ignored.
+        final int seq = ++loadSeq;
         HttpConnection.getInstance()
                 .Post(getActivity(), NetAdapter.DATA.selectUnscrambleDoctorList(etSearch.getText().toString(),
                         page,hospitalId,0,dieaseId,isfree), new
                         HttpConnection.NetWorkCall() {
                             @Override
                             public void Faill(String msg, String pkg) {
+                                if (seq != loadSeq) {
+                                    return;
+                                }
                                 ToastUtil.showMessage(msg);
                                 ProgressDialogUtil.closeProgressDialog();
+                                if (page > 0) {
+                                    page--;
+                                    adapter.loadMoreFail();
+                                }
                             }
 
                             @Override
                             public void OnResponse(BaseHttpBean bean, String pkg) {
+                                if (seq != loadSeq) {
+                                    return;
+                                }
                                 List<SelectDoctorInfo> list = bean.getList(SelectDoctorInfo.class);
                                 ProgressDialogUtil.closeProgressDialog();
                                 // The adapter gets the current free mode before the new rows bind.
