@@ -98,8 +98,8 @@ public class InterrogationActivity extends BaseActivity {
 
     /**
      * Checks the current hospital id against the server. If exactly one hospital comes back, its
-     * name is shown highlighted; otherwise the id is reset to 0. Any list request already sent is
-     * not repeated after that reset.
+     * name is shown highlighted; otherwise the id is reset to 0 and the list is requested again
+     * from the first page without the hospital filter.
      */
     @SuppressLint("CheckResult")
     private void getHospitalData() {
@@ -116,6 +116,8 @@ public class InterrogationActivity extends BaseActivity {
                             tv_hospital.setTextColor(getResources().getColor(R.color.color_app_main));
                         } else {
                             currentHospitalId = 0;
+                            pageIndex = 0;
+                            getData(searchStr, currentHospitalId, currentDiseaselId, pageIndex, doctorTitleId);
                         }
                 }
 
@@ -196,13 +198,18 @@ public class InterrogationActivity extends BaseActivity {
         // hospital id.
         hospitalIdEvent();
         getData(searchStr,currentHospitalId, currentDiseaselId, pageIndex, doctorTitleId);
-        // Refresh bypasses getData, so no progress dialog appears and no listeners are
+        // Once the list exists, refresh bypasses getData, so no progress dialog appears and no listeners are
         // re-registered. It also reads the search box directly, so unsubmitted text is used here.
         interrogationSwipe.setOnRefreshListener(() -> {
             interrogationSwipe.setRefreshing(true);
             // Resetting to 0 makes the next load-more re-request page 0 and advance past it, as
             // traced in loadMoreData.
             pageIndex = 0;
+            if (askAdapter == null) {
+                interrogationSwipe.setRefreshing(false);
+                getData(searchStr, currentHospitalId, currentDiseaselId, pageIndex, doctorTitleId);
+                return;
+            }
             HttpConnection.getInstance().
                     Post(getActivity(),NetAdapter.DATA.getOneConsultationList(
                             fl_search.getText().toString(), pageIndex, currentHospitalId, currentDiseaselId,doctorTitleId), new HttpConnection.NetWorkCall() {
@@ -210,10 +217,9 @@ public class InterrogationActivity extends BaseActivity {
                         @Override
                         public void OnResponse(BaseHttpBean result, String msg) {
                             List<InterrBean> consultationList = result.getList(InterrBean.class);
+                            askAdapter.setNewData(consultationList);
                             if (consultationList.isEmpty()) {
                                 askAdapter.setEmptyView(new EmptyData(getActivity()));
-                            } else {
-                                askAdapter.setNewData(consultationList);
                             }
                             interrogationSwipe.setRefreshing(false);
                         }
