@@ -9,8 +9,10 @@ class MessageActivity :BaseNoTopActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message)
-        // Adds the fragment every time onCreate runs, including after recreation, with no
-        // saved-state check.
-        supportFragmentManager.beginTransaction().add(R.id.flRoot,MessageFragment()).commit()
+        // Adds the fragment only on first creation; after recreation the restored one is
+        // kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.flRoot,MessageFragment()).commit()
+        }
     }
 }
