@@ -43,6 +43,7 @@ public class MothUserItemAdapter extends BaseQuickAdapter<MonthUserInfo.ServiceD
         helper.setText(R.id.doctorContent, "每月服务" + item.getPreCount() + "次");
         // An isExpert value of 1 or 2 selects one of two badge images; any other value hides the
         // badge.
+        zhuanjia.setVisibility(View.VISIBLE);
         if (item.getIsExpert() == 1) {
             zhuanjia.setImageResource(R.mipmap.ic_follow_up_expert);
         } else if (item.getIsExpert() == 2) {
