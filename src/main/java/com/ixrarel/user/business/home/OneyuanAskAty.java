@@ -345,7 +345,7 @@ public class OneyuanAskAty extends BaseActivity {
                         data= moredata;
                     }else {
                         ListAdapter.addData(moredata);
-                        data.addAll(moredata);
+                        if (data != ListAdapter.getData()) data.addAll(moredata);
                     }
                     ListAdapter.notifyDataSetChanged();
                 }

@@ -450,7 +450,7 @@ public class OneyuanAskFragment extends BaseFragment {
                     } else {
                         // 不是第一页加载
                         ListAdapter.addData(list);
-                        data.addAll(list);
+                        if (data != ListAdapter.getData()) data.addAll(list);
                     }
 
                     ListAdapter.notifyDataSetChanged();
