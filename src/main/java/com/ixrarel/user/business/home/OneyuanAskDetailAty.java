@@ -52,6 +52,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -258,6 +259,9 @@ public class OneyuanAskDetailAty extends BaseNoTopActivity {
      * so a failed request leaves both unchanged and just shows the message.
      */
     private void scEvent() {
+        if (bean == null) {
+            return;
+        }
         if (bean.isFocus == 0) {
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.addAttention(null, null, (long) bean.id), new HttpConnection.NetWorkCall() {
                 @Override
@@ -380,21 +384,35 @@ public class OneyuanAskDetailAty extends BaseNoTopActivity {
      * opens at once without waiting for it.
      */
     public void share() {
+        if (bean == null) {
+            return;
+        }
         askDoctor = bean.nickName + "-" + bean.doctorTitleDto.name + "-" + bean.hospitalDto.name + "-" + bean.departmentDto.name;
         if (bean.headImageUrl != null) {
             // Load the doctor's avatar in the background for the share thumbnail
             Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                 URL url = new URL(bean.headImageUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setRequestMethod("GET");
-                connection.setConnectTimeout(5000);
-                connection.setReadTimeout(5000);
-                // Only a 200 response is decoded. Any other code emits whatever bitmap already
-                // holds.
-                if (connection.getResponseCode() == 200) {
-                    bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                try {
+                    connection.setRequestMethod("GET");
+                    connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(5000);
+                    // Only a 200 response is decoded. Any other code emits whatever bitmap already
+                    // holds, if it holds one.
+                    if (connection.getResponseCode() == 200) {
+                        InputStream in = connection.getInputStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                emitter.onNext(bitmap);
+                if (bitmap != null) {
+                    emitter.onNext(bitmap);
+                }
                 emitter.onComplete();
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -402,6 +420,7 @@ public class OneyuanAskDetailAty extends BaseNoTopActivity {
                         // Stored on the main thread, which is where the dialog callback also reads
                         // it.
                         mHeaderBitmap = bitmap1;
+                    }, throwable -> {
                     });
         }
         // mHeaderBitmap is read only when the user picks a channel, so it carries whatever avatar
