@@ -166,8 +166,7 @@ public class PackageDetailAty extends BaseActivity {
      */
     private ArrayList<MonthUserInfo.ServiceDtosBean.DoctorDtosBeanX> beanXList = new ArrayList<>();
     /**
-     * Position of the selected tab, used as the starting choice for the bottom dialog and as the
-     * serviceItemList index checked in ToBuy and onActivityResult.
+     * Position of the selected tab, used as the starting choice for the bottom dialog.
      */
     private int serviceItemId = 0;
     /**
@@ -186,6 +185,9 @@ public class PackageDetailAty extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_package_sm:
+                if (serviceDtosBean == null) {
+                    break;
+                }
                 Intent it = new Intent(getActivity(), WebActivity.class);
                 // Uses the servpUrl of the first item in the package on screen as the page opened
                 // by WebActivity.
@@ -195,6 +197,9 @@ public class PackageDetailAty extends BaseActivity {
                 startActivity(it);
                 break;
             case R.id.rl_ysxq:
+                if (bean == null || bean.doctorDto == null) {
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), DoctorDetailAty.class);
                 // Opens the detail screen of the package's own doctor, not of a team member.
                 intent.putExtra("doctorId", bean.doctorDto.getId());
@@ -217,7 +222,7 @@ public class PackageDetailAty extends BaseActivity {
             case R.id.iv_share:
                 // Sharing needs the doctor id for the link, so it is skipped entirely while no
                 // doctor is attached.
-                if (bean.doctorDto == null) {
+                if (bean == null || bean.doctorDto == null) {
                     return;
                 }
                 // For doctor 5 and package 12 this yields the H5 base followed by
@@ -465,10 +470,10 @@ public class PackageDetailAty extends BaseActivity {
             public void ToBuy(int serviceId1, int serviceItemListId1) {
                 serviceId = serviceId1;
                 serviceItemListId = serviceItemListId1;
-                // A diseaseId of 22 on the item at serviceItemId goes straight to showXy with
+                // A diseaseId of 22 on the item chosen in the dialog goes straight to showXy with
                 // member id 0; any other value asks for a family member first under request code
                 // 101.
-                if (serviceDtosBean.serviceItemList.get(serviceItemId).diseaseId == 22)
+                if (bean.serviceDtos.get(serviceId1).serviceItemList.get(serviceItemListId1).diseaseId == 22)
                     showXy(serviceId1, serviceItemListId1, 0);
                 else  {
                     Intent intent = new Intent(getActivity(), FamilyActivity.class);
@@ -564,6 +569,9 @@ public class PackageDetailAty extends BaseActivity {
      * unchanged.
      */
     private void scEvent() {
+        if (bean == null) {
+            return;
+        }
         if (bean.attention == 0) {
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.addAttention(null, Long.valueOf(bean.studioId), null), new HttpConnection.NetWorkCall() {
                 @Override
@@ -622,7 +630,7 @@ public class PackageDetailAty extends BaseActivity {
         if (requestCode == 101 && data != null) {
             FamilyBean familyBean = data.getParcelableExtra("member");
             // The same diseaseId check as ToBuy decides the path, now with the chosen member's id.
-            if (serviceDtosBean.serviceItemList.get(serviceItemId).diseaseId == 22)
+            if (bean.serviceDtos.get(serviceId).serviceItemList.get(serviceItemListId).diseaseId == 22)
                 showXy(serviceId, serviceItemListId, familyBean.id);
             else {
                 Intent intent = new Intent(getActivity(), PayForFollowUpActivity.class);
@@ -676,6 +684,7 @@ public class PackageDetailAty extends BaseActivity {
      * current and opens payment for memberId.
      */
     public void showXy(int serviceIndex,int itemIndex,long memberId) {
+        flag = 0;
 
         dialog = CustomDialog.with(this)
                 .setLayoutId(R.layout.d_select_month)
