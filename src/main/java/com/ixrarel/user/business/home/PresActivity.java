@@ -124,7 +124,7 @@ public class PresActivity extends BaseActivity {
 
 	private int home;
 	private double mHeight;
-	BluePrintEntity entity;
+	BluePrintEntity entity = new BluePrintEntity();
 	private String patientInfo;
 
 	private ArrayList<Integer> integers = new ArrayList<>();
@@ -195,11 +195,10 @@ public class PresActivity extends BaseActivity {
 								public void OnResponse(BaseHttpBean response, String result) {
 									Log.e("返回值",new Gson().toJson(response));
 									List<AllBean2> list4 = response.getList(AllBean2.class);
-									// data and integers are rebuilt from scratch on each response,
-									// while data1 is only ever appended to. Repeated loads
-									// therefore pile up in data1, which is the list the adapter
-									// was built on.
+									// data, data1 and integers are rebuilt from scratch on each
+									// response.
 									data.clear();
+									data1.clear();
 									integers.clear();
 									selectAdapter = 0;
 									// PreDataUtil fills data, integers and dataListBeans from
@@ -347,8 +346,8 @@ public class PresActivity extends BaseActivity {
 
 	/**
 	 * Converts each device group into BaseData rows and appends them to data, branching on
-	 * deviceId. A source of "2" is labelled (设备) and anything else (手动). For 49 and 48, however,
-	 * any non-empty source counts as (设备). Integer.parseInt on a non-numeric source throws
+	 * deviceId. A source of "2" is labelled (设备) and anything else (手动). For 49 and 48 the source
+	 * is compared with "2" as text. Integer.parseInt on a non-numeric source throws
 	 * NumberFormatException.
 	 */
 	private void setData(List<PresBean.ObjectBean> list) {
@@ -668,19 +667,17 @@ public class PresActivity extends BaseActivity {
 				}
 			} else if (list.get(i).deviceId == 40) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
-					// A null intelligentResult returns from the whole method, not just this row.
-					// Groups that come later in the list are skipped, and so are the empty-state
-					// update and the adapter refresh at the end.
+					// A row with a null intelligentResult is skipped.
 					if (list.get(i).valueList.get(j).intelligentResult == null)
-						return;
+						continue;
 					String s = list.get(i).valueList.get(j).intelligentResult;
-					// If parsing fails, the exception is printed and an stays null, so an.length()
-					// below throws NullPointerException.
+					// If parsing fails, the exception is printed and the row is skipped.
 					JSONArray an = null;
 					try {
 						an = new JSONArray(s);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						continue;
 					}
 					List<String> str = new ArrayList<>();
 					List<String> str2 = new ArrayList<>();
@@ -939,43 +936,45 @@ public class PresActivity extends BaseActivity {
 					List<String> strings2 = new ArrayList<>();
 					List<String> resultList = new ArrayList<>();
 					String detectionTime = list.get(i).valueList.get(j).getDetectionTime();
+					if (detectionTime == null)
+						detectionTime = "";
 
-					// detectionTime is compared with equals, so a null value throws. A value
+					// A null detectionTime is treated as empty. A value
 					// outside 11, 12, 13 and 99 adds no blood-sugar label, which leaves two labels
 					// for three values.
 					if (detectionTime.equals("11")) {
-						if (!TextUtils.isEmpty(list.get(i).valueList.get(j).source)) {
+						if ("2".equals(list.get(i).valueList.get(j).source)) {
 							strings.add("血糖(空腹)(设备)");
 						} else {
 							strings.add("血糖(空腹)(手动)");
 						}
 					} else if (detectionTime.equals("12")) {
-						if (!TextUtils.isEmpty(list.get(i).valueList.get(j).source)) {
+						if ("2".equals(list.get(i).valueList.get(j).source)) {
 							strings.add("血糖(餐后1小时)(设备)");
 						} else {
 							strings.add("血糖(餐后1小时)(手动)");
 						}
 					} else if (detectionTime.equals("13")) {
-						if (!TextUtils.isEmpty(list.get(i).valueList.get(j).source)) {
+						if ("2".equals(list.get(i).valueList.get(j).source)) {
 							strings.add("血糖(餐后2小时)(设备)");
 						} else {
 							strings.add("血糖(餐后2小时)(手动)");
 						}
 					} else if (detectionTime.equals("99")) {
-						if (!TextUtils.isEmpty(list.get(i).valueList.get(j).source)) {
+						if ("2".equals(list.get(i).valueList.get(j).source)) {
 							strings.add("随机血糖(设备)");
 						} else {
 							strings.add("随机血糖(手动)");
 						}
 					}
 					// 尿酸
-					if (!TextUtils.isEmpty(list.get(i).valueList.get(j).source)) {
+					if ("2".equals(list.get(i).valueList.get(j).source)) {
 						strings.add("尿酸(设备)");
 					} else {
 						strings.add("尿酸(手动)");
 					}
 					// 总胆固醇
-					if (!TextUtils.isEmpty(list.get(i).valueList.get(j).source)) {
+					if ("2".equals(list.get(i).valueList.get(j).source)) {
 						strings.add("总胆固醇(设备)");
 					} else {
 						strings.add("总胆固醇(手动)");
@@ -1014,7 +1013,7 @@ public class PresActivity extends BaseActivity {
 					List<String> strings = new ArrayList<>();
 					List<String> strings2 = new ArrayList<>();
 					List<String> resultList = new ArrayList<>();
-					if (!TextUtils.isEmpty(list.get(i).valueList.get(j).source)) {
+					if ("2".equals(list.get(i).valueList.get(j).source)) {
 						strings.add("总胆固醇(设备)");
 						strings.add("甘油三酯(设备)");
 						strings.add("高密度脂蛋白(设备)");
@@ -1164,8 +1163,8 @@ public class PresActivity extends BaseActivity {
 			initView(Fbean);
 			getData(mSource, endTime, startTime, page, Fbean);
 			// Dropping the dialog makes the next tap on presName build it again. Building it again
-			// is the only step that resets the check icons; the flag fields and device slots are
-			// not reset by that step.
+			// resets the check icons, and the flag fields are cleared here to match.
+			flag1 = flag2 = flag3 = flag4 = flag5 = flag6 = flag7 = flag8 = flag9 = flag10 = flag12 = flag13 = flag14 = 0;
 			dialog = null;
 			this.data.clear();
 		}
@@ -1320,11 +1319,17 @@ public class PresActivity extends BaseActivity {
 									im10.setImageResource(R.mipmap.wxz);
 									im11.setImageResource(R.mipmap.wxz);
 									page = 0;
-									// Only slot 0 is zeroed here. Slot 0 is never written by any
-									// case below, so the other selected slots and flag12, flag13
-									// and flag14 keep their values. A later selectTime can
-									// therefore still filter by ids chosen before "全选".
-									deviceIds.set(0, 0);
+									// Every slot is zeroed here, together with flag12, flag13 and
+									// flag14, so a later selectTime loads the unfiltered list.
+									for (int i = 0; i < deviceIds.size(); i++) {
+										deviceIds.set(i, 0);
+									}
+									flag12 = 0;
+									flag13 = 0;
+									flag14 = 0;
+									im12.setImageResource(R.mipmap.wxz);
+									im13.setImageResource(R.mipmap.wxz);
+									im14.setImageResource(R.mipmap.wxz);
 									getData(mSource, endTime, startTime, page, Fbean);
 									dialog.dismiss();
 									break;
@@ -1679,8 +1684,8 @@ public class PresActivity extends BaseActivity {
 				ToastUtil.showMessage("当前没有数据");
 			}
 		});
-		// entity is only created when this response arrives. Printing before it arrives would call
-		// setPrintContent on null in setMap.
+		// entity starts empty and is replaced with the advertisement details when this response
+		// arrives.
 		getAdvertisement();
 	}
 
@@ -1823,8 +1828,8 @@ public class PresActivity extends BaseActivity {
 
 	/**
 	 * Groups rows into print items keyed by test name. Single-value rows whose name contains 血糖
-	 * are stored under the key 血糖, but the containsKey check uses the full name, so a second
-	 * fasting or random row replaces the earlier item instead of being appended to it.
+	 * are stored and looked up under the key 血糖, so later blood-sugar rows are appended to the
+	 * same item.
 	 */
 	private void setMap() {
 		Map<String, BluePrintEntity.PrintCheckItem> map = new HashMap<>();
@@ -1840,8 +1845,9 @@ public class PresActivity extends BaseActivity {
 				// The second setCheckTime overwrites the first, so getTime() is the value that
 				// gets printed.
 				content.setCheckTime(baseData.getTime());
-				if (map.containsKey(baseData.getTestName())) {
-					BluePrintEntity.PrintCheckItem item = map.get(baseData.getTestName());
+				String key = baseData.getTestName().contains("血糖") ? "血糖" : baseData.getTestName();
+				if (map.containsKey(key)) {
+					BluePrintEntity.PrintCheckItem item = map.get(key);
 					if (item != null) {
 						item.getContents().add(content);
 					}
@@ -1862,9 +1868,9 @@ public class PresActivity extends BaseActivity {
 				for (int j = 0; j < baseData.getTestNames().size(); j++) {
 					BluePrintEntity.Content content = new BluePrintEntity.Content();
 					content.setTestName(baseData.getTestNames().get(j));
-					// getResults() and getValues() are indexed by the label index. Since they can
-					// be shorter than the label list, IndexOutOfBoundsException is possible.
-					content.setResult(baseData.getResults().get(j));
+					// getResults() and getValues() are indexed by the label index. A missing result
+					// prints as empty; getValues() can still be shorter than the label list.
+					content.setResult(j < baseData.getResults().size() ? baseData.getResults().get(j) : "");
 					content.setTestValue(baseData.getValues().get(j));
 					content.setCheckTime(baseData.getTime());
 					if (map.containsKey(baseData.getTestItem())) {
@@ -1911,13 +1917,13 @@ public class PresActivity extends BaseActivity {
 	}
 
 	/**
-	 * NumberFormat.format(Object) accepts only Number instances, so passing a String here throws
-	 * IllegalArgumentException.
+	 * The text is parsed as a double before formatting; text that is not a number throws
+	 * NumberFormatException.
 	 */
 	public String NFormat(String actual, int digit) {
 		NumberFormat nf = NumberFormat.getNumberInstance();
 		nf.setMaximumFractionDigits(digit);
-		String str = nf.format(actual);
+		String str = nf.format(Double.parseDouble(actual));
 		return str;
 	}
 }

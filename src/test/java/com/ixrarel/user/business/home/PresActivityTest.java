@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -73,6 +74,23 @@ public class PresActivityTest {
         assertEquals(SelectDoctorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getLongExtra("id", 0));
         assertEquals(1, ((List<?>) next.getSerializableExtra("addList")).size());
+    }
+
+    /** Loading the records again (全选 in the type picker) lists each record once, not once more per load. */
+    @Test
+    public void aSecondLoadListsEachRecordOnce() throws Exception {
+        StoredRecords.post("detect/save", "{\"memberId\":7,\"deviceId\":31,\"deviceName\":\"血压计\",\"valueList\":[{\"id\":11,"
+                + "\"createTime\":" + System.currentTimeMillis() + ",\"detectData\":\"{\\\"sbp\\\":\\\"120\\\"}\",\"intelligentResult\":\"{\\\"sbp\\\":\\\"正常\\\"}\"}]}");
+        PresActivity activity = open(7);
+        ListView rows = activity.findViewById(R.id.userRecycler);
+        SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        StoredRecords.post("detect/save", "{\"memberId\":7,\"deviceId\":31,\"deviceName\":\"血压计\",\"valueList\":[{\"id\":12,"
+                + "\"createTime\":" + System.currentTimeMillis() + ",\"detectData\":\"{\\\"sbp\\\":\\\"130\\\"}\",\"intelligentResult\":\"{\\\"sbp\\\":\\\"正常\\\"}\"}]}");
+
+        activity.findViewById(R.id.presName).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_1).performClick();
+        SignIn.await(() -> rows.getAdapter().getCount() > 1);
+        assertEquals(2, rows.getAdapter().getCount());
     }
 
     /** A member with no records sees the empty page and cannot go on to choose a doctor. */

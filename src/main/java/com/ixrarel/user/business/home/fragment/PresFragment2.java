@@ -429,8 +429,8 @@ public class PresFragment2 extends BaseFragment {
                 selectDetailBean model = response.getModel(selectDetailBean.class);
                 entity = new BluePrintEntity();
                 // Each printable field is copied only when the server sent it, so the defaults of
-                // the new entity stay otherwise. entity is created only here, and the print action
-                // in handleLogic uses it.
+                // the new entity stay otherwise. entity starts empty until then, and the print
+                // action in handleLogic uses it.
                 if (model.advertising != null) {
                     entity.Advertisement = model.advertising;
                 }
@@ -842,7 +842,7 @@ public class PresFragment2 extends BaseFragment {
 
     }
 
-    BluePrintEntity entity;
+    BluePrintEntity entity = new BluePrintEntity();
 
     private void setMap() {
 
