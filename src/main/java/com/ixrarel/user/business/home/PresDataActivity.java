@@ -266,6 +266,7 @@ public class PresDataActivity extends BaseActivity {
             public void Faill(String msg, String code) {
                 Log.w("tagtesthhh", msg);
                 ProgressDialogUtil.closeProgressDialog();
+                ToastUtil.showMessage(msg);
             }
 
             @Override
