@@ -320,6 +320,7 @@ public class OneyuanAskAty extends BaseActivity {
             public void Faill(String status, String error) {
                 ToastUtil.showMessage(status);
                 // loadMoreFail lets the adapter show its retry state instead of ending paging.
+                pageIndex--;
                 ListAdapter.loadMoreFail();
             }
 

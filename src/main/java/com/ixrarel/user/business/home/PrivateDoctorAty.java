@@ -549,8 +549,9 @@ public class PrivateDoctorAty extends BaseActivity {
             @Override
             public void Faill(String msg, String errorCode) {
                 ToastUtil.showMessage(msg);
-                // pageIndex stays incremented after a failure, so a retry from the footer asks for
+                // pageIndex is stepped back after a failure, so a retry from the footer asks for
                 // the same page number.
+                pageIndex--;
                 ListAdapter.loadMoreFail();
             }
 

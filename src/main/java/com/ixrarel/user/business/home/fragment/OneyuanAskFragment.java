@@ -345,8 +345,8 @@ public class OneyuanAskFragment extends BaseFragment {
         ListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. A failed load leaves it advanced, so a
-                // retry asks for the following page.
+                // The page is advanced before the request. A failed load steps it back, so a
+                // retry asks for the same page.
                 pageIndex++;
                 loadmore();
             }
@@ -469,6 +469,7 @@ public class OneyuanAskFragment extends BaseFragment {
             public void Faill(String Message, String Detail) {
                 ToastUtil.showMessage(Message);
                 // Lets the adapter show its retry state instead of staying in loading.
+                pageIndex--;
                 ListAdapter.loadMoreFail();
             }
         });
