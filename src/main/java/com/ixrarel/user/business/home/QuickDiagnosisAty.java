@@ -90,8 +90,8 @@ public class QuickDiagnosisAty extends BaseActivity {
      */
     private int pageIndex = 0;
     /**
-     * Starts as the adapter's backing list. It is reassigned to the returned list whenever page 0
-     * arrives.
+     * Starts as the adapter's backing list. It is reassigned to a copy of the adapter's data
+     * whenever page 0 arrives.
      */
     private List<QuickConsultationBean> list = new ArrayList<>();
 
@@ -204,6 +204,10 @@ public class QuickDiagnosisAty extends BaseActivity {
                         // stopped.
                         if (pageIndex == 0)
                             swipe.setRefreshing(false);
+                        else {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -211,10 +215,10 @@ public class QuickDiagnosisAty extends BaseActivity {
                         ProgressDialogUtil.closeProgressDialog();
                         List<QuickConsultationBean> list1 = hanDataEntity.getList(QuickConsultationBean.class);
                         if (pageIndex == 0){
-                            // Page 0 replaces the adapter data, and the field is repointed to the
-                            // same returned list.
+                            // Page 0 replaces the adapter data, and the field is repointed to a
+                            // copy of the adapter's new data.
                             adapter.setNewData(list1);
-                            list = list1;
+                            list = new ArrayList<>(adapter.getData());
                             if(list1==null||list1.size()==0){
                                 // An empty first page shows the `empty_view` layout instead of
                                 // rows.
@@ -223,11 +227,14 @@ public class QuickDiagnosisAty extends BaseActivity {
                             swipe.setRefreshing(false);
                         }
                         else {
-                            // Later pages go to both the adapter and the field. `loadMoreEnd` is
-                            // then called after every appended page.
+                            // Later pages go to both the adapter and the field. A full page keeps
+                            // loading more open; a shorter page calls `loadMoreEnd`.
                             adapter.addData(list1);
                             list.addAll(list1);
-                            adapter.loadMoreEnd();
+                            if (list1 != null && list1.size() >= pageSize)
+                                adapter.loadMoreComplete();
+                            else
+                                adapter.loadMoreEnd();
                         }
                     }
                 });

@@ -67,6 +67,25 @@ public class QuickDiagnosisAtyTest {
         assertEquals(3L, detail.getLongExtra("hospitalId", 0));
     }
 
+    /** Scrolling to the end of a full first page loads the second page once: twelve services give twelve rows. */
+    @Test
+    public void secondPageAddsItsServicesOnce() throws Exception {
+        StoredRecords.post("quickConsultationHospital/save", "{\"hospitalId\":3,\"name\":\"第一医院\"}");
+        for (int i = 1; i <= 12; i++) {
+            StoredRecords.post("quickConsultation/save", "{\"hospitalId\":3,\"name\":\"快诊" + i + "\",\"price\":20}");
+        }
+
+        QuickDiagnosisAty quick = Robolectric.buildActivity(QuickDiagnosisAty.class).setup().get();
+        RecyclerView list = quick.findViewById(R.id.recycler);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SignIn.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 20000);
+            return adapter.getData().size() > 10;
+        });
+        assertEquals(12, adapter.getData().size());
+    }
+
     /** A user with no hospital of his own (hospital 0: any) is shown a partner hospital and its services. */
     @Test
     public void userWithoutHospitalSeesAPartnerHospital() throws Exception {
