@@ -138,6 +138,7 @@ public class QuickDiagnosisDetailAty extends BaseActivity {
                     @Override
                     public void Faill(String Faill, String msg) {
                         ProgressDialogUtil.closeProgressDialog();
+                        ToastUtil.showMessage(Faill);
                     }
 
                     @Override
