@@ -330,13 +330,14 @@ public class RiskPayActivity extends BaseActivity {
         if (data == null) {
             return;
         }else if (requestCode == 170) {
-            familyBean = data.getParcelableExtra("member");
+            FamilyBean member = data.getParcelableExtra("member");
             // A member is accepted only if it is non-null and has a non-zero id. The member views
             // are refreshed only after that.
-            if (familyBean ==null|| familyBean.id==0){
+            if (member ==null|| member.id==0){
                 ToastUtil.showMessage("检测人信息有误!");
                 return;
             }
+            familyBean = member;
             updateMemberInfo();
         }else if (requestCode == 102){
             AddressInfo info = data.getParcelableExtra("info");
@@ -519,7 +520,8 @@ public class RiskPayActivity extends BaseActivity {
 
             @Override
             public void Faill(String msg, String code) {
-                // This failure path does not close the progress dialog.
+                // This failure path closes the progress dialog.
+                ProgressDialogUtil.closeProgressDialog();
                 ToastUtil.showMessage("请求失败:" + msg);
             }
 
@@ -529,6 +531,7 @@ public class RiskPayActivity extends BaseActivity {
                 if (riskOrder != null) {
                     pay(riskOrder);
                 } else {
+                    ProgressDialogUtil.closeProgressDialog();
                     ToastUtil.showMessage(bean.message);
                 }
             }
