@@ -293,6 +293,7 @@ public class RsDetailAty extends BaseActivity implements RiskChooseBuyDialog.Buy
         }else if (type==3){
             tv_tip_label.setText("特别告知");
             tvTab2.setVisibility(View.INVISIBLE);
+            tv_tab2_1_fix.setVisibility(View.INVISIBLE);
             tvTab3.setVisibility(View.INVISIBLE);
             tv_tab3_fix.setVisibility(View.INVISIBLE);
             ll_project_des_view.setVisibility(View.GONE);
@@ -689,6 +690,8 @@ public class RsDetailAty extends BaseActivity implements RiskChooseBuyDialog.Buy
                         tvFwwdMore.setText("更多服务网点>>");
                     } else {
                         listPharmacy.clear();
+                        if (!EmptyUtils.isEmpty(pharmacyAdapter))
+                            pharmacyAdapter.notifyDataSetChanged();
                         tvPharmacyEmptTips.setText("请授权定位，为您推荐最近服务网点！");
                         tvFwwdMore.setText("去授权>>");
                     }
@@ -761,7 +764,7 @@ public class RsDetailAty extends BaseActivity implements RiskChooseBuyDialog.Buy
         // Builds one label per purchase option, formatted by type; prices are formatted by
         // DoubleUtils.toTwoDouble.
         List<RsDetailBean.ItemList>  itemLists= detailBean.getItemList();
-            for (int i=0;i<itemLists.size();i++){
+            for (int i=0;itemLists!=null && i<itemLists.size();i++){
                 String time;
                 Log.e("type数值",type+"     ");
                 if (type==1){
