@@ -67,7 +67,7 @@ public class RsListAty extends BaseActivity {
     private int pageSize = 20;
     /**
      * Page number sent with the next request; reset to 0 on pull-to-refresh and advanced only
-     * after a non-empty load-more response.
+     * after a non-empty response.
      */
     private int pageIndex = 0;
     private List<RsListBean> list = new ArrayList<>();
@@ -132,6 +132,7 @@ public class RsListAty extends BaseActivity {
                 ToastUtil.showMessage(failMsg);
                 // On failure the refresh spinner is stopped only when pageIndex is 0.
                 if (pageIndex == 0) swipe.setRefreshing(false);
+                if (!isFresh) rsListAdapter.loadMoreFail();
             }
 
             @Override
@@ -141,14 +142,15 @@ public class RsListAty extends BaseActivity {
                 if (isFresh) {
                     rsListAdapter.setNewData(temp);
                     list = temp;
+                    if (temp != null && temp.size() > 0) pageIndex = 1;
                     swipe.setRefreshing(false);
                 } else {
                     if (temp != null && temp.size() > 0) {
                         pageIndex++;
                     }
                     rsListAdapter.addData(temp);
-                    list.addAll(temp);
-                    rsListAdapter.loadMoreEnd();
+                    list = rsListAdapter.getData();
+                    rsListAdapter.loadMoreComplete();
                 }
                 // With pageSize 20, a page of 7 items disables further loading while a full page
                 // of 20 keeps it enabled; a null page falls through to the else and enables it.
