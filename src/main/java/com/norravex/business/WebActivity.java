@@ -2,6 +2,8 @@ package com.norravex.business;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -21,6 +23,20 @@ public class WebActivity extends BaseTitlebarActivity {
     WebView webView;
 
     private FollowUpBean followUpBean;
+    private volatile String allowedOrigin;
+    private volatile String pageUrl;
+
+    private static String originOf(String url) {
+        if (url == null) return null;
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+    }
+
+    private boolean isTrustedPage() {
+        String origin = originOf(pageUrl);
+        return origin != null && origin.equals(allowedOrigin);
+    }
+
     private void setWebSetting() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
@@ -35,7 +51,13 @@ public class WebActivity extends BaseTitlebarActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient());
         webSettings.setLoadWithOverviewMode(true);
         DisplayMetrics dm = new DisplayMetrics();
@@ -78,6 +100,7 @@ public class WebActivity extends BaseTitlebarActivity {
         setWebSetting();
         setTitle(getIntent().getStringExtra("title"));
         followUpBean = (FollowUpBean)getIntent().getParcelableExtra("followUp");
+        allowedOrigin = originOf(getIntent().getStringExtra("url"));
         webView.addJavascriptInterface(new AndroidtoJs(), "android");// AndroidtoJs类对象映射到js的android对象
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
@@ -87,12 +110,14 @@ public class WebActivity extends BaseTitlebarActivity {
         //被JS调用的方法必须加入@JavascriptInterface注解
         @JavascriptInterface
         public void gohref(String title){
+            if (!isTrustedPage()) return;
             setResult(RESULT_OK);
             finish();
         }
 
         @JavascriptInterface
         public void pay(String money, String drugRecordId){
+            if (!isTrustedPage()) return;
             ARouter.getInstance().build("/user/prescription/pay")
                     .withString("order_id",followUpBean.getId() + "")
                     .withString("money",money)

@@ -2,6 +2,8 @@ package com.ixrarel.user.business.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -21,6 +23,19 @@ import com.ixrarel.user.R;
 public class WebActivity extends BaseTitlebarActivity {
     WebView webView;
     private FollowUpBean followUpBean;
+    private volatile String allowedOrigin;
+    private volatile String pageUrl;
+
+    private static String originOf(String url) {
+        if (url == null) return null;
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+    }
+
+    private boolean isTrustedPage() {
+        String origin = originOf(pageUrl);
+        return origin != null && origin.equals(allowedOrigin);
+    }
 
     private void setWebSetting() {
         WebSettings webSettings = webView.getSettings();
@@ -39,7 +54,13 @@ public class WebActivity extends BaseTitlebarActivity {
         webSettings.setAppCacheEnabled(true); // 开启H5(APPCache)缓存功能
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient());
         //自适应屏幕
         webSettings.setLoadWithOverviewMode(true);
@@ -80,6 +101,7 @@ public class WebActivity extends BaseTitlebarActivity {
         setTitle(getIntent().getStringExtra("title"));
         followUpBean = getIntent().getParcelableExtra("followUp");
 
+        allowedOrigin = originOf(getIntent().getStringExtra("url"));
         webView.addJavascriptInterface(new AndroidtoJs(), "android");
         Log.e("tag","url  "+getIntent().getStringExtra("url"));
         webView.loadUrl(getIntent().getStringExtra("url"));
@@ -90,12 +112,14 @@ public class WebActivity extends BaseTitlebarActivity {
  //被JS调用的方法必须加入@JavascriptInterface注解
         @JavascriptInterface
         public void gohref(String url){
+            if (!isTrustedPage()) return;
             setResult(Activity.RESULT_OK);
             finish();
         }
 
         @JavascriptInterface
         public void pay(String money,String drugRecordId){
+            if (!isTrustedPage()) return;
             ARouter.getInstance().build("/user/prescription/pay").withString("order_id", followUpBean.getId() + "").withString("money", money).withParcelable("data", followUpBean).withString("drugRecordId", drugRecordId).navigation((Activity) mContext,10);
         }
     }
