@@ -134,6 +134,7 @@ public class CheckResultAdapter extends BaseAdapter {
             }
 
         }
+        itemViewHolder.item_value.setOnClickListener(null);
         if (baseData.getValues() != null ) {
             if (baseData.getValues().size() > 0){
                 if (!TextUtils.isEmpty(baseData.getValues().get(position))) {
