@@ -112,6 +112,7 @@ public class DoctorDetailServiceAdapter extends BaseQuickAdapter<AskDoctorInfo.S
             helper.setTextColor(R.id.tv_name,context.getResources().getColor(R.color.color_666666));
             helper.setTextColor(R.id.tv_content,context.getResources().getColor(R.color.color_666666));
             helper.setText(R.id.tv_content,"未开通");
+            helper.itemView.setOnClickListener(null);
         }
     }
 
