@@ -28,7 +28,7 @@ class FamilyInfoCardAdapter(data: List<FamilyBean>) : BaseQuickAdapter<FamilyBea
             bean?.let { item ->
                 itemView.itemView.findViewById<TextView>(R.id.tvName).text = if (item.name.isNullOrEmpty()) "" else item.name + if (item.id == UserInfoConfig.instance().id) "(本人)" else ""
                 // 有身份证时按身份证取年龄，否则按填写的年龄
-                val ageString = if (item.idCardClear.isNullOrEmpty()) (if (item.age.isNullOrEmpty()) "" else (if (MyUtil.isNumeric(item.age)) item.age else "${ UserInfoConfig.instance().userInfo.age.let { MyUtil.getAgeFromBirthTime(it) - 1 }}")) else MyUtil.getBirAgeSex(item.idCardClear)["age"] as String
+                val ageString = if (item.idCardClear.isNullOrEmpty()) (if (item.age.isNullOrEmpty()) "" else (if (MyUtil.isNumeric(item.age)) item.age else "${ item.age.let { MyUtil.getAgeFromBirthTime(it) - 1 }}")) else MyUtil.getBirAgeSex(item.idCardClear)["age"] as String
                 // Sex 0 and 1 map to the two labels; any other value leaves only the age and its
                 // unit.
                 itemView.itemView.findViewById<TextView>(R.id.tvAge).text = "${ageString}岁 ${when (item.sex) {
