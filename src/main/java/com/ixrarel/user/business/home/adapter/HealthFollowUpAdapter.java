@@ -48,8 +48,8 @@ public class HealthFollowUpAdapter extends BaseQuickAdapter<HfuListBean, BaseVie
         GlideUtilsLx.setImgeView((ImageView) helper.getView(R.id.iv_head), item.getHeadImageUrl());
         helper.setText(R.id.tv_name, item.getNickName());
         helper.setText(R.id.tv_title, item.getDoctorTitleName());
-        helper.setText(R.id.tv_ks, item.getHospitalName());
-        helper.setText(R.id.tv_hospital, item.getDepartmentName());
+        helper.setText(R.id.tv_ks, item.getDepartmentName());
+        helper.setText(R.id.tv_hospital, item.getHospitalName());
         helper.setText(R.id.tv_sj, (item.getIsExpert() == 1 ? "三甲" : "专科"));
         // The layout has exactly nine avatar slots; extra doctors beyond nine are not shown.
         List<ImageView> imageList = new ArrayList<>();
