@@ -61,7 +61,10 @@ public class HealthAdapter extends BaseQuickAdapter<HealthNewsViewBinder.HealthN
                         .navigation();
             } else {
                 // A link URL starting with "http" is treated as a web page. Any other value is
-                // treated as an ARouter path. A null link URL throws here.
+                // treated as an ARouter path. A null link URL is ignored.
+                if (item.getLinkUrl() == null) {
+                    return;
+                }
                 if (item.getLinkUrl().startsWith("http")){
                     // The read count is reported in the background; errors are only printed.
                     CommonApiHelper.addRead(item.getId()).subscribe(data->{},Throwable::printStackTrace);

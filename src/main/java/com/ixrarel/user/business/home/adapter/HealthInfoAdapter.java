@@ -53,7 +53,10 @@ public class HealthInfoAdapter extends BaseQuickAdapter<HealthNewsViewBinder.Hea
                         .navigation();
             } else {
                 // A link URL starting with "http" opens in the common web page. Any other value is
-                // treated as an ARouter path. A null link URL throws here.
+                // treated as an ARouter path. A null link URL is ignored.
+                if (item.getLinkUrl() == null) {
+                    return;
+                }
                 if (item.getLinkUrl().startsWith("http")){
                     CommonApiHelper.addRead(item.getId()).subscribe(data->{},Throwable::printStackTrace);
                     ARouter.getInstance().build("/common/home_link")

@@ -78,7 +78,10 @@ public class HomeHealthInVpAdapter extends BaseQuickAdapter<HealthNewsViewBinder
                         .navigation();
             }else {
                 // A link starting with "http" is opened as a web page after reporting a read;
-                // anything else is taken as an ARouter path.
+                // anything else is taken as an ARouter path. A null link is ignored.
+                if (item.getLinkUrl() == null) {
+                    return;
+                }
                 if (item.getLinkUrl().startsWith("http")){
                     // The read count result is ignored; failures are only printed, and navigation
                     // does not wait for it.
