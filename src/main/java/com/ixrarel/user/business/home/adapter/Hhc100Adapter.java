@@ -30,10 +30,11 @@ public class Hhc100Adapter extends BaseQuickAdapter<Hhc100DetailBean, BaseViewHo
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, Hhc100DetailBean itemList) {
-        // A null business dto leaves tv_content as the recycled holder last set it, so a reused
-        // row can show another item's text.
+        // A null business dto clears tv_content, so a reused row shows no other item's text.
         if(itemList.getPhysicalExaminationBusinessDto()!=null){
             helper.setText(R.id.tv_content,itemList.getPhysicalExaminationBusinessDto().getContent());
+        }else{
+            helper.setText(R.id.tv_content,"");
         }
         helper.setText(R.id.tv_title,"服务内容");
     }
