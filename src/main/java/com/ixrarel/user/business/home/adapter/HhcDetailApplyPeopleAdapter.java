@@ -37,9 +37,13 @@ public class HhcDetailApplyPeopleAdapter extends BaseQuickAdapter<HhcDetailBean.
     protected void convert(BaseViewHolder helper, HhcDetailBean.ApplicableThrongDto itemList) {
         helper.setGone(R.id.tv_content,false);
         ImageView imageView = helper.getView(R.id.iv);
-        // An empty icon URL skips loading, so a recycled row may keep the previous icon.
+        // An empty icon URL shows the layout's default picture, so a recycled row does not keep the
+        // previous icon.
         if(!EmptyUtils.isEmpty(itemList.getIconUrl())){
             Picasso.with(context).load(itemList.getIconUrl()).into(imageView);
+        } else {
+            Picasso.with(context).cancelRequest(imageView);
+            imageView.setImageResource(R.mipmap.default_pic);
         }
         helper.setText(R.id.tv_name,itemList.getName());
     }
