@@ -37,9 +37,12 @@ public class HhcDetailCharacteristicAdapter extends BaseQuickAdapter<HhcDetailBe
     protected void convert(BaseViewHolder helper, HhcDetailBean.CharacteristicDto itemList) {
         helper.setGone(R.id.tv_content,true);
         ImageView imageView = helper.getView(R.id.iv);
-        // With no icon URL the ImageView keeps whatever a recycled holder last loaded.
+        // With no icon URL any pending load is cancelled and the layout's default picture is shown.
         if(!EmptyUtils.isEmpty(itemList.getIconUrl())){
             Picasso.with(context).load(itemList.getIconUrl()).into(imageView);
+        } else {
+            Picasso.with(context).cancelRequest(imageView);
+            imageView.setImageResource(R.mipmap.default_pic);
         }
         helper.setText(R.id.tv_name,itemList.getCharacteristic());
         helper.setText(R.id.tv_content,itemList.getRemark());
