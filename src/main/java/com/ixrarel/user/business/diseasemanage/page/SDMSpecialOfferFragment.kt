@@ -75,8 +75,6 @@ class SDMSpecialOfferFragment : BaseFragment(){
     private var mSlowData: SlowData? = null
     private var mWhcData: SlowData? = null
 
-    private var mPackageList: ArrayList<DiseasePackageListBean>? = null
-
     private var mDigitalReportDataList=ArrayList<DigitalReportData>()
 
     override fun injectFragment(view: View?) {
@@ -260,7 +258,6 @@ class SDMSpecialOfferFragment : BaseFragment(){
                                 bean.digitalReportData=mDigitalReportDataList
                             }
                         }
-                        mPackageList = t
                         contentAdapter?.setNewData(t)
                     }
                 })
@@ -295,7 +292,7 @@ class SDMSpecialOfferFragment : BaseFragment(){
     }
 
     private fun applyCardData() {
-        mPackageList?.forEach { bean ->
+        contentAdapter?.data?.forEach { bean ->
             bean.slowData = mSlowData
             bean.whcData = mWhcData
         }
