@@ -546,7 +546,6 @@ public class HomeUserWebActivity extends BaseActivity {
 
                 URL uri = new URL(imgurl);
                 HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
-                FileOutputStream outStream = null;
                 try {
                     //访问方式
                     conn.setRequestMethod("GET");
@@ -560,20 +559,13 @@ public class HomeUserWebActivity extends BaseActivity {
                     }
                     byte buffer[] = new byte[1024 * 4];
                     int len = 0;
-                    outStream = new FileOutputStream(file);
-                    while ((len = is.read(buffer)) != -1) {
-                        outStream.write(buffer, 0, len);
-                    }
-                } finally {
-                    try {
-                        if (outStream != null) outStream.close();
-                    } finally {
-                        try {
-                            if (is != null) is.close();
-                        } finally {
-                            conn.disconnect();
+                    try (InputStream input = is; FileOutputStream outStream = new FileOutputStream(file)) {
+                        while ((len = input.read(buffer)) != -1) {
+                            outStream.write(buffer, 0, len);
                         }
                     }
+                } finally {
+                    conn.disconnect();
                 }
 
                 result = file.getAbsolutePath();
