@@ -63,6 +63,7 @@ public class HomeHotTeamAdapter extends BaseQuickAdapter<HotRandPacEntity, BaseV
             Glide.with(cv_head3.getContext()).load(item.getDoctorList().get(1).getHeadImageUrl()).into(cv_head3);
         } else if (item.getDoctorList().size() == 1) {
             Glide.with(cv_head2.getContext()).load(item.getDoctorList().get(0).getHeadImageUrl()).into(cv_head2);
+            Glide.with(cv_head3.getContext()).load(R.mipmap.ic_home_head1).into(cv_head3);
         } else {
             Glide.with(cv_head2.getContext()).load(R.mipmap.ic_home_head2).into(cv_head2);
             Glide.with(cv_head3.getContext()).load(R.mipmap.ic_home_head1).into(cv_head3);
