@@ -109,9 +109,11 @@ public class HospitalHealthCheckAdapter extends BaseQuickAdapter<HhcAnd100Bean, 
             helper.setText(R.id.tv_content, "适用对象：" + bean.getApplicableThrong());
             helper.setText(R.id.tv_yxq, "有效期：" + bean.getValidPeriod() + "月");
             helper.setGone(R.id.tv_qi, false);
-            // Without a hospital dto the price text is not set and keeps a recycled row's value.
+            // Without a hospital dto the price text is cleared so a recycled row's value is not shown.
             if (bean.getPhysicalExaminationBusinessHospitalDto() != null) {
                 helper.setText(R.id.tv_price, DoubleUtils.toTwoDouble(bean.getPhysicalExaminationBusinessHospitalDto().getPrice()));
+            } else {
+                helper.setText(R.id.tv_price, "");
             }
             helper.setText(R.id.tv_buy_count, bean.getBuyNum() + "人已购买");
             helper.setGone(R.id.tv_yxq, true);
