@@ -47,10 +47,12 @@ public class InterrogationAdapter extends BaseQuickAdapter<InterrBean, BaseViewH
             oneSj.setVisibility(View.GONE);
         }
 
-        // Without a title the ape field is left untouched, so a recycled row can still show the
-        // previous doctor's title.
+        // Without a title the ape field is cleared, so a recycled row never keeps the previous
+        // doctor's title.
         if (item.doctorTitleDto != null) {
             helper.setText(R.id.ape, item.doctorTitleDto.name);
+        } else {
+            helper.setText(R.id.ape, "");
         }
 
         if (item.hospitalDto != null) {
@@ -59,13 +61,11 @@ public class InterrogationAdapter extends BaseQuickAdapter<InterrBean, BaseViewH
             helper.setText(R.id.hospitalName, "暂无");
         }
 
-        // No else branch, so a null department keeps whatever text the recycled row had.
+        // A null department clears the text, so a recycled row never keeps the previous one.
         if (item.departmentDto != null) {
             helper.setText(R.id.studioName, item.departmentDto.name);
-        }
-
-        if (item.departmentDto != null) {
-            helper.setText(R.id.studioName, item.departmentDto.name);
+        } else {
+            helper.setText(R.id.studioName, "");
         }
 
         // A null remark shows the "none" placeholder instead of "null".
