@@ -33,7 +33,8 @@ public class InviteChooseActivityAdapter extends BaseQuickAdapter<YaoYueBean, Ba
      * Returns null when the list is empty or nothing has been selected yet.
      */
     public YaoYueBean getSelectedData() {
-        if (!getData().isEmpty() && selectedIndex >= 0) {
+        if (selectedIndex >= 0 && selectedIndex < getData().size()
+                && getData().get(selectedIndex).isSelected()) {
             return getData().get(selectedIndex);
         } else {
             return null;
