@@ -31,8 +31,7 @@ public class MonthUserBottomAdapter extends BaseQuickAdapter<MonthUserInfo.Servi
         // Shown as the raw base_price followed by "元", e.g. 99 becomes "99元".
         helper.setText(R.id.price, item.base_price+"元");
 
-        // Only 30, 90, 180 and 360 days map to month labels; any other value leaves the recycled
-        // row's old text.
+        // Only 30, 90, 180 and 360 days map to month labels; any other value clears the label.
         if (item.effectiveDay==30){
             helper.setText(R.id.months,"1个月");
         }else if (item.effectiveDay==90){
@@ -41,6 +40,8 @@ public class MonthUserBottomAdapter extends BaseQuickAdapter<MonthUserInfo.Servi
             helper.setText(R.id.months,"6个月");
         }else if (item.effectiveDay==360){
             helper.setText(R.id.months,"12个月");
+        }else {
+            helper.setText(R.id.months,"");
         }
 
         ImageView image = (ImageView) helper.getView(R.id.selectsImg);
