@@ -98,8 +98,7 @@ public class OneAskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBea
 
 
 
-        // When video is null the views keep their recycled visibility and price text; the same
-        // holds for voice.
+        // When video is null its views are hidden; the same holds for voice.
         if (item.video != null) {
             if (item.video.isOpen == 1) {
                 holder.setGone(R.id.iv_video,true);
@@ -109,6 +108,9 @@ public class OneAskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBea
                 holder.setGone(R.id.tv_video,false);
             }
             holder.setText(R.id.tv_video, "￥" + item.video.price);//视频价格
+        } else {
+            holder.setGone(R.id.iv_video,false);
+            holder.setGone(R.id.tv_video,false);
         }
 
         if (item.voice != null) {
@@ -120,6 +122,9 @@ public class OneAskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBea
                 holder.setGone(R.id.tv_voice,false);
             }
             holder.setText(R.id.tv_voice, "￥" + item.voice.price);//音频价格
+        } else {
+            holder.setGone(R.id.iv_voice,false);
+            holder.setGone(R.id.tv_voice,false);
         }
 
         // The package tag is shown only when the doctor has at least one studio.
