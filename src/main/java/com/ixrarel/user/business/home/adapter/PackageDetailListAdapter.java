@@ -56,9 +56,11 @@ public class PackageDetailListAdapter extends BaseQuickAdapter<MonthUserInfo.Ser
         holder.setText(R.id.tv_hospital, doctor.hospitalName);
         // E.g. a preCount of 4 shows "每月服务4次".
         holder.setText(R.id.tv_num, "每月服务" + doctor.preCount + "次");
-        // Without a title the recycled row keeps its previous title text.
+        // Without a title the title text is cleared.
         if (doctor.doctorTitleDto != null)
             holder.setText(R.id.tv_zc, doctor.doctorTitleDto.name);
+        else
+            holder.setText(R.id.tv_zc, "");
         holder.setGone(R.id.tv_sj, doctor.isExpert == 1);
 
 
