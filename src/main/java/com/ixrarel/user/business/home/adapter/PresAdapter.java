@@ -59,8 +59,7 @@ public class PresAdapter  extends BaseQuickAdapter<PresBean.ObjectBean, BaseView
     }
 
     /**
-     * Kept across calls to convert, so each urine routine card appends its text onto whatever
-     * earlier cards already added.
+     * Reset for each urine routine row before that row's text is built onto it.
      */
     String strs = "  ";
     /**
@@ -71,9 +70,8 @@ public class PresAdapter  extends BaseQuickAdapter<PresBean.ObjectBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, PresBean.ObjectBean item) {
-        // The header time comes from the first value, so valueList must not be empty even though
-        // the check below tests for that afterwards.
-        helper.setText(R.id.presTime, MyUtil.getDateTime(item.valueList.get(0).createTime,null));
+        // The header time comes from the first value and is left blank when valueList is empty.
+        helper.setText(R.id.presTime, item.valueList.isEmpty() ? "" : MyUtil.getDateTime(item.valueList.get(0).createTime,null));
         LinearLayout root = helper.getView(R.id.presTestLayout);
         // Recycled holders still hold the rows of the item they showed before, so they are cleared
         // before new rows are added.
@@ -266,9 +264,10 @@ public class PresAdapter  extends BaseQuickAdapter<PresBean.ObjectBean, BaseView
                         e.printStackTrace();
                     }
                 } else if (TextUtils.equals("尿常规", item.deviceName)) {
-                    // This inner loop goes over every value again for each row j. Each row
-                    // therefore ends up with the text of all values, built onto the shared strs.
-                    for (int k = 0; k < item.valueList.size(); k++) {
+                    // This inner loop covers only the value of row j, and its text is built onto
+                    // strs, which is reset for each row.
+                    strs = "  ";
+                    for (int k = j; k < j + 1; k++) {
                         String intelligentResult = item.valueList.get(k).intelligentResult;
                         Gson gson = new Gson();
                         if (intelligentResult != null) {
@@ -298,7 +297,7 @@ public class PresAdapter  extends BaseQuickAdapter<PresBean.ObjectBean, BaseView
                     }else if(bloodSugar != null && (bloodSugar.contains("低") || bloodSugar.contains("瘦"))){
                         itemMl.setTextColor(Color.parseColor("#f5a623"));
                     }
-                    itemMl.setText("血糖："+item.valueList.get(j).bloodSugar + "mmol/L " + "尿酸:" + item.valueList.get(j).urine + "nmol/L " + "总胆固醇:" + item.valueList.get(j).chol + "mmol/L");
+                    itemMl.setText("血糖："+item.valueList.get(j).bloodSugar + "mmol/L " + "尿酸:" + item.valueList.get(j).urine + "μmol/L " + "总胆固醇:" + item.valueList.get(j).chol + "mmol/L");
                 } else if (TextUtils.equals("血脂四项", item.deviceName)) {
 
                     String lowDensityLipoprotein = item.valueList.get(j).intelligentResultMap.lowDensityLipoprotein;
