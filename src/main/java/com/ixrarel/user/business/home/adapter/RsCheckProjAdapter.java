@@ -60,7 +60,7 @@ public class RsCheckProjAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             vv.setVisibility(View.VISIBLE);
         }
 
-        // With 7 items and 3 columns, yu=1 and s=2, so position 7 gets the left-bottom corner;
+        // With 7 items and 3 columns, yu=1 and s=2, so position 6 gets the left-bottom corner;
         // when yu is 0 the last item gets the right-bottom corner.
         int yu = mData.size() % column;
         int s = mData.size() / column;
@@ -69,7 +69,7 @@ public class RsCheckProjAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 ll.setBackgroundResource(R.drawable.s_c_white_right_down_5);
             }
         }else{
-            if(s*column+1==helper.getLayoutPosition()){
+            if(s*column==helper.getLayoutPosition()){
                 ll.setBackgroundResource(R.drawable.s_c_white_left_down_5);
             }
         }
