@@ -34,10 +34,12 @@ public class WdStudioAdapter extends BaseQuickAdapter<WdInfo.DoctorDtosBean, Bas
         helper.setText(R.id.tv_title_one,item.positionName);
         helper.setText(R.id.tv_hospital_name_one,item.hospitalName);
         helper.setText(R.id.tv_section_name_one,item.departmentName);
-        // The expert badge is only set when isExpert is 1; nothing resets it for other values.
+        // The expert badge is only set when isExpert is 1; other values clear it.
+        ImageView iv_expert_one=helper.getView(R.id.iv_expert_one);
         if (item.isExpert==1){
-            ImageView iv_expert_one=helper.getView(R.id.iv_expert_one);
             iv_expert_one.setImageResource(R.mipmap.ic_follow_up_expert);
+        }else{
+            iv_expert_one.setImageDrawable(null);
         }
 
     }
