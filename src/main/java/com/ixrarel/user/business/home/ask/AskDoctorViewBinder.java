@@ -66,6 +66,7 @@ public class AskDoctorViewBinder extends ItemViewBinder<DoctorEntity, AskDoctorV
             helper.setVisibility(R.id.view_text, View.GONE);
         } else {
             helper.setVisibility(R.id.tv_word_price, View.VISIBLE);
+            helper.setVisibility(R.id.view_text, View.VISIBLE);
             helper.setText(R.id.tv_word_price, data.getText().getPrice() + "元");
         }
         //语音
@@ -74,6 +75,7 @@ public class AskDoctorViewBinder extends ItemViewBinder<DoctorEntity, AskDoctorV
             helper.setVisibility(R.id.view_voice, View.GONE);
         } else {
             helper.setVisibility(R.id.tv_voice_price, View.VISIBLE);
+            helper.setVisibility(R.id.view_voice, View.VISIBLE);
             helper.setText(R.id.tv_voice_price, data.getVoice().getPrice() + "元");
         }
 
