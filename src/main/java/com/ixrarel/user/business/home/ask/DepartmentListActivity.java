@@ -64,13 +64,15 @@ public class DepartmentListActivity extends BaseTitlebarActivity {
                                 adapter.addDataList(list);
                             }
                             //如果获取的数据够一页，说明还有下一页数据
-                            materialRefreshLayout.setLoadMore(list.size() == pageSize);
+                            materialRefreshLayout.setLoadMore(list.size() - (m == 0 ? 0 : grid - m) == pageSize);
                             materialRefreshLayout.finishRefresh();
                             materialRefreshLayout.finishRefreshLoadMore();
                         } else {
-                            // A failed response only shows a toast and does not finish the refresh
+                            // A failed response shows a toast and finishes the refresh
                             // indicators.
                             showToast(response.getInfo());
+                            materialRefreshLayout.finishRefresh();
+                            materialRefreshLayout.finishRefreshLoadMore();
                         }
                     }
                 });
