@@ -143,6 +143,7 @@ public class DoctorHomeActivity extends BaseExpandActivity implements View.OnCli
         findViewById(R.id.tv_goodat).setOnClickListener(this);
         findViewById(R.id.tv_vedio_show_all_time).setOnClickListener(this);
         findViewById(R.id.tv_voice_show_all_time).setOnClickListener(this);
+        findViewById(R.id.tv_text_show_all_time).setOnClickListener(this);
     }
 
     @Override
@@ -420,6 +421,9 @@ public class DoctorHomeActivity extends BaseExpandActivity implements View.OnCli
                 break;
             case R.id.iv_like:
             case R.id.img_like:
+                if (doctorEntity == null) {
+                    break;
+                }
                 ProgressDialogUtil.showProgressDialog(this);
                 // Requests a follow when isFocus is 0 and an unfollow otherwise. The success toast
                 // is chosen before the flag flips, so it describes the action just done. isFocus
@@ -463,6 +467,9 @@ public class DoctorHomeActivity extends BaseExpandActivity implements View.OnCli
                 break;
             case R.id.tv_vedio_show_all_time:
                 ShowAllTimeDialog.show(DoctorHomeActivity.this, mVedioTimes, null);
+                break;
+            case R.id.tv_text_show_all_time:
+                ShowAllTimeDialog.show(DoctorHomeActivity.this, mTextServerTimes, null);
                 break;
 
         }
