@@ -162,6 +162,7 @@ public class DoctorListActivity extends AppCompatActivity {
             @Override
             public void onFailure(IOException e) {
                 ProgressDialogUtil.closeProgressDialog();
+                handleDoctorListFailure(isLoadMore);
             }
 
             @Override
@@ -174,12 +175,12 @@ public class DoctorListActivity extends AppCompatActivity {
                     // a first page it shows the empty view.
                     if (null != orders && orders.size() > 0) {
                         if (!isLoadMore) {
-                            if (orders.size() < pageIndex) {
-                                mAdapter.setEnableLoadMore(false);
-                            }
                             // setNewData replaces every row, dropping pages loaded earlier under
                             // other filters.
                             mAdapter.setNewData(orders);
+                            if (orders.size() < pageSize) {
+                                mAdapter.setEnableLoadMore(false);
+                            }
                             mSwiperefreshLayout.setRefreshing(false);
                         } else {
                             // Appended pages keep earlier rows. loadMoreComplete lets the adapter
@@ -201,9 +202,20 @@ public class DoctorListActivity extends AppCompatActivity {
                             mSwiperefreshLayout.setRefreshing(false);
                         }
                     }
+                } else {
+                    handleDoctorListFailure(isLoadMore);
                 }
             }
         });
+    }
+
+    private void handleDoctorListFailure(boolean isLoadMore) {
+        if (isLoadMore) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        } else {
+            mSwiperefreshLayout.setRefreshing(false);
+        }
     }
 
     public void onViewClicked(View view) {
