@@ -65,26 +65,29 @@ public class ExpertListActivity extends AppCompatActivity {
             @Override
             public void onFailure(IOException e) {
                 ProgressDialogUtil.closeProgressDialog();
+                resetLoadingState(isLoadMore);
             }
 
             @Override
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
                 ProgressDialogUtil.closeProgressDialog();
-                // A response that is not a success closes the dialog but leaves the refresh
-                // spinner and the load-more footer in their current state.
+                // A response that is not a success closes the dialog and resets the refresh
+                // spinner or the load-more footer.
+                if (!response.isSuccess()) {
+                    resetLoadingState(isLoadMore);
+                }
                 if (response.isSuccess()) {
                     List<DoctorEntity> list = response.getList(DoctorEntity.class);
                     if (list != null && list.size() > 0) {
 
                         if (!isLoadMore) {
-                            // This compares the row count with pageIndex, not pageSize; on a
-                            // refresh pageIndex is 0, so a non-empty list never disables load-more
-                            // here.
-                            if (list.size() < pageIndex) {
+                            // A refresh with fewer rows than pageSize disables load-more; this
+                            // runs after setNewData, which re-enables it.
+                            mAdapter.setNewData(list);
+                            if (list.size() < pageSize) {
                                 mAdapter.setEnableLoadMore(false);
                             }
-                            mAdapter.setNewData(list);
                             mSwiperefreshLayout.setRefreshing(false);
                         } else {
                             mAdapter.addData(list);
@@ -105,6 +108,15 @@ public class ExpertListActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    private void resetLoadingState(boolean isLoadMore) {
+        if (isLoadMore) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        } else {
+            mSwiperefreshLayout.setRefreshing(false);
+        }
     }
 
     private void initData() {
@@ -139,8 +151,8 @@ public class ExpertListActivity extends AppCompatActivity {
             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // The index is raised before the request and is not rolled back when it fails,
-                    // so a failed page is skipped on the next scroll.
+                    // The index is raised before the request and is rolled back when it fails,
+                    // so a failed page is requested again on the next scroll.
                     pageIndex++;
                     getDoctorList(mCurrentSearchText, true);
                 }
