@@ -264,6 +264,7 @@ class FeaturedDoctorActivity : BaseTitlebarActivity() {
 
         if (!isLoadMore)
             pageIndex = 0
+        val requestPage = pageIndex
 
 
         HttpConnection.getInstance().Post(activity, NetAdapter.DATA.getFeaturedDoctor(provinceId, hospitalId, departmentId, doctorTitleId, searchCondition, pageIndex),
@@ -272,7 +273,7 @@ class FeaturedDoctorActivity : BaseTitlebarActivity() {
                         // pageIndex only advances on a successful response, so a failed load-more
                         // retries the same page. Example: after pages 0 and 1 arrive it is 2, and
                         // the next load-more asks for page 2.
-                        pageIndex++
+                        pageIndex = requestPage + 1
                         swipeRefreshLayout.isRefreshing = false
                         val list = t.getList(AskDoctorInfos.DoctorListBean::class.java)
                         if (isLoadMore) {
@@ -294,7 +295,8 @@ class FeaturedDoctorActivity : BaseTitlebarActivity() {
 
                     override fun Faill(message: String, code: String) {
                         swipeRefreshLayout.isRefreshing = false
-
+                        if (isLoadMore)
+                            mAdapter?.loadMoreFail()
                     }
 
                 })
@@ -318,7 +320,7 @@ class FeaturedDoctorActivity : BaseTitlebarActivity() {
                     }
 
                     override fun Faill(message: String, code: String) {
-
+                        ToastUtil.showMessage(message)
                     }
 
                 })
