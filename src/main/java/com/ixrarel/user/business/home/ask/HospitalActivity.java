@@ -104,8 +104,8 @@ public class HospitalActivity extends BaseDropDownMenuActivity {
         // Pull-to-refresh is disabled; reloads happen only through menu picks, retry and
         // load-more.
         pullRefreshRecyclerView.getRefreshlayout().setEnabled(false);
-        // Doctors are first loaded only after the department list arrives, so a failed department
-        // request leaves the list loading.
+        // Doctors are first loaded once the department request ends, whether or not it
+        // succeeds.
         getDepartment();
     }
 
@@ -127,6 +127,7 @@ public class HospitalActivity extends BaseDropDownMenuActivity {
                     getDoctorData();
                 } else {
                     showToast(response.getInfo());
+                    getDoctorData();
                 }
             }
         });
