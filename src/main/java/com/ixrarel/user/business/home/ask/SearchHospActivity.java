@@ -89,11 +89,13 @@ public class SearchHospActivity extends BaseActivity {
                     }
                 }
             }
-            // Only turns the empty state on; a later non-empty result does not turn it off again,
-            // and only clearing the query resets it.
+            // Shows the empty state when nothing matches and hides it again when something does.
             if (list.size()==0){
                 mLlRecycle.setVisibility(View.GONE);
                 mRlEmpty.setVisibility(View.VISIBLE);
+            } else {
+                mLlRecycle.setVisibility(View.VISIBLE);
+                mRlEmpty.setVisibility(View.GONE);
             }
             mRecyclerView.setVisibility(View.GONE);
             my_recycleView1.setVisibility(View.VISIBLE);
