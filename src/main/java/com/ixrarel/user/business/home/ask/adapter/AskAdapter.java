@@ -76,9 +76,11 @@ public class AskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBean, 
         }
         if (item.doctorTitleDto!=null){
             helper.setText(R.id.ape,item.doctorTitleDto.name);
+        }else {
+            helper.setText(R.id.ape,"");
         }
-        // A missing hospital shows "暂无"; a missing title or department leaves that TextView's
-        // current text unchanged.
+        // A missing hospital shows "暂无"; a missing title or department clears that TextView's
+        // text.
         if (item.hospitalDto!=null){
             helper.setText(R.id.hospitalName,item.hospitalDto.name);
         }else {
@@ -86,6 +88,8 @@ public class AskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBean, 
         }
         if (item.departmentDto!=null){
             helper.setText(R.id.studioName,item.departmentDto.name);
+        }else {
+            helper.setText(R.id.studioName,"");
         }
         // The specialty line is always prefixed with "擅长:"; a remark of "cardiology" shows
         // "擅长:cardiology".
@@ -95,13 +99,15 @@ public class AskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBean, 
             helper.setText(R.id.like_tv,"擅长:暂无");
         }
         // video and voice use an int isOpen, unlike big and love; only 1 shows the icon and price,
-        // and a null price keeps the TextView's current text while still showing it.
+        // and a null price clears the TextView's text while still showing it.
         if (item.video!=null && item.video.isOpen==1){
             videoIm.setVisibility(View.VISIBLE);
             video.setVisibility(View.VISIBLE);
             if (item.video!=null) {
                 if (item.video.price!=null) {
                     video.setText("￥ " + item.video.price);
+                }else {
+                    video.setText("");
                 }
             }
         }else {
@@ -114,6 +120,8 @@ public class AskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBean, 
             if (item.voice!=null) {
                 if (item.voice.price!=null) {
                     v.setText("￥ " + item.voice.price);
+                }else {
+                    v.setText("");
                 }
             }
         }else {
