@@ -514,10 +514,10 @@ public class AskDoctorInfo implements Parcelable {
     }
 
     /**
-     * Uses Serializable, not Parcelable, and is an inner (non-static) class. Any instance
-     * therefore holds a reference to its enclosing AskDoctorInfo.
+     * Uses Serializable, not Parcelable, and is a static nested class. Instances hold no
+     * reference to an enclosing AskDoctorInfo.
      */
-    public class ServiceConfig implements Serializable {
+    public static class ServiceConfig implements Serializable {
         long id;
         //	服务类型 1 图文 2 视频 3 电话
         long serviceType;
@@ -583,10 +583,10 @@ public class AskDoctorInfo implements Parcelable {
     }
 
     /**
-     * Declared as an inner class, so it can only be created from an AskDoctorInfo instance. Its
-     * CREATOR is an instance field rather than static.
+     * Declared as a static nested class, so it can be created without an AskDoctorInfo instance.
+     * Its CREATOR is a static field.
      */
-    public class servConfig implements Parcelable {
+    public static class servConfig implements Parcelable {
         /**
          * totalNum : 19
          * id : 1
@@ -631,7 +631,7 @@ public class AskDoctorInfo implements Parcelable {
             this.remark = in.readString();
         }
 
-        public final Parcelable.Creator<servConfig> CREATOR = new Parcelable.Creator<servConfig>() {
+        public static final Parcelable.Creator<servConfig> CREATOR = new Parcelable.Creator<servConfig>() {
             @Override
             public servConfig createFromParcel(Parcel source) {
                 return new servConfig(source);
@@ -705,6 +705,7 @@ public class AskDoctorInfo implements Parcelable {
         // Written as a long, so the read side must use readLong. Using readInt would misalign
         // everything after it.
         dest.writeLong(this.prescription);
+        dest.writeList(this.serviceConfig);
         // shareContent is written before introduceForUse, the reverse of their declaration order.
         // The constructor must keep this order.
         dest.writeString(this.shareContent);
@@ -753,6 +754,7 @@ public class AskDoctorInfo implements Parcelable {
         // a class with a usable CREATOR for this to succeed.
         this.servConfig = in.readParcelable(servConfig.class.getClassLoader());
         this.prescription = in.readLong();
+        this.serviceConfig = in.readArrayList(ServiceConfig.class.getClassLoader());
         this.shareContent = in.readString();
         this.introduceForUse = in.readString();
         this.introduceUrl = in.readString();
