@@ -36,9 +36,9 @@ public class HospitalHeaderViewBinder extends ItemViewBinder<HospitalHeaderViewB
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        // Inflated with a null parent, so layout params from the root element of the layout file
-        // are not applied to this row.
-        return new ViewHolder(layoutInflater.inflate(R.layout.layout_country_center_list_header,null));
+        // Inflated against the parent without attaching, so layout params from the root element of
+        // the layout file are applied to this row.
+        return new ViewHolder(layoutInflater.inflate(R.layout.layout_country_center_list_header,viewGroup,false));
     }
 
     /**
