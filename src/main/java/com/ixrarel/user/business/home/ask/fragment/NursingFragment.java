@@ -199,8 +199,8 @@ public class NursingFragment extends BaseFragment {
         rl_hospital.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), SearchHospActivity.class);
             intent.putExtra("hospitalId", currentHospitalId);
-            // Department and disease keys both carry currentDiseaselId.
-            intent.putExtra("departmentId", currentDiseaselId);
+            // Department key carries currentSectionId, disease key carries currentDiseaselId.
+            intent.putExtra("departmentId", currentSectionId);
             intent.putExtra("dieaseId", currentDiseaselId);
             intent.putExtra("type", 1);
             intent.putExtra("isExpertTeamServerPackge", false);
@@ -210,7 +210,7 @@ public class NursingFragment extends BaseFragment {
         rl_depart.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), HosipitalActivity.class);
             intent.putExtra("hospitalId", currentHospitalId);
-            intent.putExtra("departmentId", currentDiseaselId);
+            intent.putExtra("departmentId", currentSectionId);
             intent.putExtra("dieaseId", currentDiseaselId);
             intent.putExtra("type", 1);
             intent.putExtra("isExpertTeamServerPackge", false);
@@ -220,7 +220,7 @@ public class NursingFragment extends BaseFragment {
         rl_diease.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), TitlesActivity.class);
             intent.putExtra("hospitalId", currentHospitalId);
-            intent.putExtra("departmentId", currentDiseaselId);
+            intent.putExtra("departmentId", currentSectionId);
             intent.putExtra("dieaseId", currentDiseaselId);
             intent.putExtra("type", 1);
             intent.putExtra("isExpertTeamServerPackge", false);
@@ -230,8 +230,14 @@ public class NursingFragment extends BaseFragment {
 
         //=================================设置下拉刷新=================================
         swpie.setOnRefreshListener(() -> {
-            // Refresh restarts at page 0 and takes the keyword straight from the text field, not
-            // from searchStr.
+            // Refresh restarts at page 0 and takes the keyword straight from the text field,
+            // keeping it in searchStr so later pages use the same keyword.
+            searchStr = fl_search.getText().toString();
+            if(askAdapter == null){
+                swpie.setRefreshing(false);
+                getData(searchStr, currentHospitalId, currentSectionId, currentDiseaselId, doctorTitleId);
+                return;
+            }
             swpie.setRefreshing(true);
             pageIndex =0;
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getSinglePageAPP(fl_search.getText().toString(), pageIndex, currentHospitalId, currentSectionId, currentDiseaselId, doctorTitleId,1,1), new HttpConnection.NetWorkCall() {
@@ -243,13 +249,12 @@ public class NursingFragment extends BaseFragment {
                 @Override
                 public void OnResponse(BaseHttpBean bean, String Msg) {
                     AskDoctorInfos doctorInf = bean.getModel(AskDoctorInfos.class);
-                    // An empty refresh only sets the empty view and keeps the old rows in the
-                    // adapter.
+                    // A refresh replaces the rows; an empty result also sets the empty view.
+                    askAdapter.setNewData(doctorInf.nurseList);
                     if(doctorInf.nurseList.isEmpty()){
                         askAdapter.setEmptyView(new EmptyData(getContext()));
-                    }else {
-                        askAdapter.setNewData(doctorInf.nurseList);
                     }
+                    loadMoreData(searchStr);
                     swpie.setRefreshing(false);
                 }
             });
