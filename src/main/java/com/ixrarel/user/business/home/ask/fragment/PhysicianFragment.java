@@ -163,7 +163,7 @@ public class PhysicianFragment extends BaseFragment  {
         rl_hospital.setOnClickListener(v -> {
             Intent intent1 = new Intent(getActivity(), SearchHospActivity.class);
             intent1.putExtra("hospitalId", currentHospitalId);
-            intent1.putExtra("departmentId", currentDiseaselId);
+            intent1.putExtra("departmentId", currentSectionId);
             intent1.putExtra("dieaseId", currentDiseaselId);
             intent1.putExtra("type",0);
             startActivityForResult(intent1,101);
@@ -174,7 +174,7 @@ public class PhysicianFragment extends BaseFragment  {
         rl_depart.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), HosipitalActivity.class);
             intent.putExtra("hospitalId", currentHospitalId);
-            intent.putExtra("departmentId", currentDiseaselId);
+            intent.putExtra("departmentId", currentSectionId);
             intent.putExtra("dieaseId", currentDiseaselId);
             intent.putExtra("type",1);
             intent.putExtra("isExpertTeamServerPackge",false);
@@ -186,7 +186,7 @@ public class PhysicianFragment extends BaseFragment  {
         rl_diease.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), TitlesActivity.class);
             intent.putExtra("hospitalId", currentHospitalId);
-            intent.putExtra("departmentId", currentDiseaselId);
+            intent.putExtra("departmentId", currentSectionId);
             intent.putExtra("dieaseId", currentDiseaselId);
             intent.putExtra("type",0);
             startActivityForResult(intent,103);
@@ -197,9 +197,14 @@ public class PhysicianFragment extends BaseFragment  {
             //页码置零
             swpie.setRefreshing(true);
             pageIndex = 0;
-            // Refresh reads the box text directly, so it can differ from searchStr if the user
-            // typed without submitting.
-            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getSinglePageAPP(fl_search.getText().toString(),
+            searchStr = fl_search.getText().toString();
+            if (askAdapter == null) {
+                swpie.setRefreshing(false);
+                getData(searchStr, currentHospitalId, currentSectionId, currentDiseaselId, doctorTitleId);
+                return;
+            }
+            // Refresh reads the box text and keeps it in searchStr, so load-more uses the same text.
+            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getSinglePageAPP(searchStr,
                     pageIndex, currentHospitalId, currentSectionId, currentDiseaselId, doctorTitleId,
                     0 , 0), new HttpConnection.NetWorkCall() {
                 @Override
@@ -212,11 +217,11 @@ public class PhysicianFragment extends BaseFragment  {
                 @Override
                 public void OnResponse(BaseHttpBean baseHttpBean, String dataBody) {
                     AskDoctorInfos model = baseHttpBean.getModel(AskDoctorInfos.class);
+                    askAdapter.setNewData( model.doctorList);
                     if(model.doctorList.isEmpty()){
                         askAdapter.setEmptyView(new EmptyData(getContext()));;
-                    }else{
-                        askAdapter.setNewData( model.doctorList);
                     }
+                    loadMoreData(searchStr);
                     swpie.setRefreshing(false);
 
                 }
@@ -256,8 +261,8 @@ public class PhysicianFragment extends BaseFragment  {
     }
     @SuppressLint("CheckResult")
     private void loadMoreData(String searchStr) {
-        // Re-registered after every getData response, so the listener holds the search text
-        // captured at that moment, not what is typed later.
+        // Re-registered after every getData or refresh response, so the listener holds the search
+        // text captured at that moment, not what is typed later.
         askAdapter.setOnLoadMoreListener(() -> HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getSinglePageAPP(searchStr,
                           pageIndex, currentHospitalId, currentSectionId, currentDiseaselId, doctorTitleId,
                           0 , 0), new HttpConnection.NetWorkCall() {
