@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 /**
  * Hospital-side record: the hospital and price fields sit at the top level and the business part
- * is nested, the reverse of Hhc100Bean. Unlike Hhc100Bean, this class does not implement
+ * is nested, the reverse of Hhc100Bean. Like Hhc100Bean, this class implements
  * Serializable.
  */
-public class Hhc100DetailBean {
+public class Hhc100DetailBean implements Serializable {
 
     private long createTime;
     /**
