@@ -537,7 +537,7 @@ public class MonthUserInfo implements Parcelable {
 
         /**
          * Full doctor record inside a service group. Its parcel layout matches DoctorDtosBean
-         * field for field, but its nested types are the XX/X variants.
+         * field for field after a leading status, but its nested types are the XX/X variants.
          */
         public static class DoctorDtosBeanX implements Parcelable {
 
@@ -589,6 +589,7 @@ public class MonthUserInfo implements Parcelable {
              * returns null where a null was written.
              */
             protected DoctorDtosBeanX(Parcel in) {
+                this.status = in.readInt();
                 this.token = in.readString();
                 this.id = in.readInt();
                 this.loginName = in.readString();
@@ -978,6 +979,7 @@ public class MonthUserInfo implements Parcelable {
              */
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(this.status);
                 dest.writeString(this.token);
                 dest.writeInt(this.id);
                 dest.writeString(this.loginName);
@@ -1495,7 +1497,8 @@ public class MonthUserInfo implements Parcelable {
 
     /**
      * Doctor record for the package's doctorDtos list. The parcel layout is the same as
-     * ServiceDtosBean.DoctorDtosBeanX, but it uses this class's own nested types.
+     * ServiceDtosBean.DoctorDtosBeanX without its leading status, but it uses this class's own
+     * nested types.
      */
     public static class DoctorDtosBean implements  Parcelable {
 
