@@ -822,6 +822,7 @@ public class PresBean implements Parcelable {
                 dest.writeString(this.basalMetabolism);
                 dest.writeString(this.fatIndex);
                 dest.writeString(this.referenceRange);
+                dest.writeString(this.unitResult);
                 // valid is the final value. Anything appended after it must also be read after
                 // valid in the constructor.
                 dest.writeInt(this.valid);
@@ -889,6 +890,7 @@ public class PresBean implements Parcelable {
                 this.basalMetabolism = in.readString();
                 this.fatIndex = in.readString();
                 this.referenceRange = in.readString();
+                this.unitResult = in.readString();
                 this.valid = in.readInt();
             }
 
