@@ -300,6 +300,19 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
                     if (select == -1) {
                         tv_yhq_count.setText(list.size() + "张可用优惠券");
                         couponId = 0;
+                        cuopLayout.setOnClickListener(view -> {
+                            Intent intent = new Intent(PayForFollowUpActivity.this, Coupon2Aty.class);
+                            intent.putExtra("isSel", true);
+                            if (couponEntity == null)
+                                intent.putExtra("couponEntityStatus", 0);
+                            else
+                                intent.putExtra("couponEntityStatus", couponEntity.id);
+                            intent.putExtra("type", 2);
+                            intent.putExtra("position", 2);
+                            intent.putExtra("status", 1);
+                            intent.putExtra("diseaseId", 0x16);
+                            startActivityForResult(intent, 100);
+                        });
                         return;
                     }
                     couponEntity = entities.get(select);
@@ -418,6 +431,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
         tvPayMoney.setText("支付：" + DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice) + "元");
         showSelAddr(true);
         couponId = 0;
+        entity = null;
         if (list != null) {
             tv_yhq_count.setText(list.size() + "张可用优惠券");
         }
@@ -486,7 +500,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
 
     /**
      * Picks the arguments for payFollow. A coupon chosen in the picker (entity) sends couponId
-     * with the base price minus subtractMoney. A coupon matched from the intent (couponEntity)
+     * with the amount setMoney shows for it. A coupon matched from the intent (couponEntity)
      * sends couponId with the full base price. A bare intent couponId is sent only when doctorIds
      * equals doctorId. Every other case, including no coupon list, sends -1. Example: a base price
      * of 100.0 and a picked coupon with subtractMoney 20.0 give payFollow(couponId, 80.0).
@@ -495,7 +509,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
         ProgressDialogUtil.showProgressDialog(this);
         if (list != null) {
             if (entity != null) {
-                payFollow(couponId, Double.parseDouble(serviceItemListBeans.get(serviceId).basePrice - entity.subtractMoney + ""));
+                payFollow(couponId, couponPayMoney(entity));
             } else {
                 if (couponEntity != null) {
                     payFollow(couponId, Double.parseDouble(serviceItemListBeans.get(serviceId).basePrice + ""));
@@ -599,7 +613,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
     }
 
     /**
-     * The coupon returned by the picker. onlinePay subtracts its subtractMoney, while couponEntity
+     * The coupon returned by the picker. onlinePay sends the amount setMoney shows for it, while couponEntity
      * is the coupon matched from the intent.
      */
     private CouponEntity entity;
@@ -676,6 +690,17 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
     }
 
 
+    private double couponPayMoney(CouponEntity entity) {
+        double basePrice = serviceItemListBeans.get(serviceId).basePrice;
+        if (entity.orderMoney != 0)
+            return entity.orderMoney >= basePrice ? 0.01 : basePrice - entity.orderMoney;
+        if (entity.subtractMoney != 0)
+            return entity.subtractMoney >= basePrice ? 0.01 : basePrice - entity.subtractMoney;
+        if (entity.subtract != 0)
+            return entity.subtract >= basePrice ? 0.01 : basePrice * entity.subtract;
+        return 0.01;
+    }
+
     /**
      * Uses the first non-zero field of orderMoney, subtractMoney and subtract. Any of these at or
      * above the base price shows 0.01 to pay. subtractMoney is subtracted from the base price, so
@@ -696,7 +721,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
             if (entity.orderMoney >= serviceItemListBeans.get(serviceId).basePrice) {
                 tvPayMoney.setText("支付:" + 0.01 + " 元");
             } else
-                tvPayMoney.setText("支付:" + DoubleUtils.toTwoDouble(entity.orderMoney) + " 元");
+                tvPayMoney.setText("支付:" + DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice - entity.orderMoney) + " 元");
         } else {
             if (entity.subtractMoney != 0) {
                 tvFollowMoney.setText(DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice) + "");
