@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.disposables.Disposable;
 import com.norravex.base.activity.BaseTitlebarActivity;
 import com.norravex.entity.StudioBean;
 import com.norravex.kits.widget.pullrefresh.PullRefreshRecyclerView;
@@ -35,8 +36,8 @@ public class SearchTeamActivity extends BaseTitlebarActivity {
     EditText etSearch;
     ImageView mImgSeachClean;
     /**
-     * Zero-based page number sent with every request; the text-change and keyboard triggers send
-     * whatever value it currently holds.
+     * Zero-based page number sent with every request; text changes reset it to 0, and the keyboard
+     * trigger sends whatever value it currently holds.
      */
     private int pageIndex = 0;
     /**
@@ -44,6 +45,7 @@ public class SearchTeamActivity extends BaseTitlebarActivity {
      */
     private int pageSize = 8;
     private SelectTeamActivity.DoctorAdapter mDoctorAdapter;
+    private Disposable mSearchDisposable;
 
     StudioBean studioBean;
 
@@ -107,7 +109,10 @@ public class SearchTeamActivity extends BaseTitlebarActivity {
                     }
                     return TextUtils.isEmpty(it) ? false : true;
                 })
-                .subscribe(it -> search(it.toString()), error -> {
+                .subscribe(it -> {
+                    pageIndex = 0;
+                    search(it.toString());
+                }, error -> {
                     error.printStackTrace();
                     recyclerView.showLoadError(error);
                 });
@@ -123,7 +128,10 @@ public class SearchTeamActivity extends BaseTitlebarActivity {
     }
 
     private void search(String search) {
-        HomeApiHelper.INSTANCE.getRecommendDoctor(studioBean.getHospitalId() + "", studioBean.getDiseaseId() + "", search, pageIndex, pageSize)
+        if (mSearchDisposable != null) {
+            mSearchDisposable.dispose();
+        }
+        mSearchDisposable = HomeApiHelper.INSTANCE.getRecommendDoctor(studioBean.getHospitalId() + "", studioBean.getDiseaseId() + "", search, pageIndex, pageSize)
                 .subscribe(it -> {
                     // On the first page the old results are cleared, and an empty first page shows
                     // the empty view instead of content.
@@ -158,6 +166,14 @@ public class SearchTeamActivity extends BaseTitlebarActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mSearchDisposable != null) {
+            mSearchDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Clearing the text fires textChanges with an empty value, so the filter above shows the empty
