@@ -121,6 +121,10 @@ public class SelectDiseasesActivity extends BaseTitlebarActivity {
         HomeApiHelper.INSTANCE.getSectionByHospitalId(hospitalId)
                 .subscribe(it -> {
                     customSwipeRefreshLayout.setRefreshing(false);
+                    if (it.isEmpty()) {
+                        ((BaseListAdapter) recyclerViewSection.getAdapter()).replace(it);
+                        return;
+                    }
                     // The first department is preselected and its diseases are loaded at once, so
                     // the screen opens with a disease list without a tap.
                     it.get(0).isChecked = true;
@@ -144,9 +148,12 @@ public class SelectDiseasesActivity extends BaseTitlebarActivity {
 
                     // The first disease is written into the StudioBean as the default, but it is
                     // not marked as checked in the list.
+                    ((BaseListAdapter) recyclerViewDisease.getAdapter()).replace(it);
+                    if (it.isEmpty()) {
+                        return;
+                    }
                     studioBean.setDiseaseId(Integer.parseInt(it.get(0).getId()));
                     studioBean.setDiseaseName(it.get(0).getName());
-                    ((BaseListAdapter) recyclerViewDisease.getAdapter()).replace(it);
 
                 }, error -> {
                     error.printStackTrace();
