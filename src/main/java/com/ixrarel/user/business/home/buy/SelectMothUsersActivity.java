@@ -76,8 +76,8 @@ public class SelectMothUsersActivity extends BaseActivity {
      */
     private int mPreferntial;
     /**
-     * Index of the bottom-sheet item whose gift images the shop image opens; it starts at 0 and
-     * changes only when the user picks an item that has a gift.
+     * Index of the bottom-sheet item whose gift images the shop image opens; it is reset to 0 on
+     * each sheet opening and otherwise changes only when the user picks an item that has a gift.
      */
     int in;
     /**
@@ -170,8 +170,8 @@ public class SelectMothUsersActivity extends BaseActivity {
     private int pushDoctorId;//通过哪个医生点进来的
     private long doctorId;
     /**
-     * Id of the chosen service item; set to item 0 when a sheet adapter is created and updated on
-     * every item tap.
+     * Id of the chosen service item; set to item 0 on each sheet opening and updated on every item
+     * tap.
      */
     private int servpItemId;
     /**
@@ -230,6 +230,7 @@ public class SelectMothUsersActivity extends BaseActivity {
             // Only later calls reach this branch; the first call goes through create() above.
             shopDialog.show();
         }
+        in = 0;
         // A null adapter means a fresh opening. Item 0 is marked selected, becomes the single
         // entry of serviceItemListBeans and supplies servpItemId.
         if (isExpertTeamServerPackge) {
@@ -267,6 +268,13 @@ public class SelectMothUsersActivity extends BaseActivity {
                 popRecycler.setLayoutManager(new LinearLayoutManager(this));
                 popRecycler.setAdapter(vipBottomAdapter);
             } else {
+                for (MonthUserInfo.ServiceDtosBean.ServiceItemListBean item : serviceDtosBean.serviceItemList) {
+                    item.status = 0;
+                }
+                serviceDtosBean.serviceItemList.get(0).status = 1;
+                serviceItemListBeans.clear();
+                serviceItemListBeans.add(serviceDtosBean.serviceItemList.get(0));
+                servpItemId = serviceDtosBean.serviceItemList.get(0).id;
                 if (serviceDtosBean.serviceItemList != null && serviceDtosBean.serviceItemList.get(0) != null) {
                     popPrice.setText("￥ " + serviceDtosBean.serviceItemList.get(0).base_price);
                     if (serviceDtosBean.serviceItemList != null && serviceDtosBean.serviceItemList.get(0) != null) {
@@ -284,7 +292,7 @@ public class SelectMothUsersActivity extends BaseActivity {
             // Item tap, where in is the tapped index. It clears every status, marks the tapped
             // item, and records its id and the title string the adapter supplies. When the item
             // has a gift, the image, the in index and price (base 99 plus gift 20 gives the sum
-            // 119 as text) are updated; without a gift, price stays as it was.
+            // 119 as text) are updated; without a gift, price becomes base_price alone.
             vipBottomAdapter.setClickListener((bean, in, titles) -> {
                 serviceItemListBeans.clear();
                 serviceItemListBeans.add(serviceDtosBean.serviceItemList.get(in));
@@ -300,6 +308,8 @@ public class SelectMothUsersActivity extends BaseActivity {
                         price = (data.get(in).base_price + data.get(in).giftDto.price) + "";
                         this.in = in;
                         Log.e("images", " vip  " + split[0]);
+                    } else {
+                        price = data.get(in).base_price + "";
                     }
                 }
 
@@ -399,6 +409,13 @@ public class SelectMothUsersActivity extends BaseActivity {
                 popRecycler.setLayoutManager(new LinearLayoutManager(this));
                 popRecycler.setAdapter(selectUserBottomAdapter);
             } else {
+                for (MonthUserInfo.ServiceDtosBean.ServiceItemListBean item : serviceDtosBean.serviceItemList) {
+                    item.status = 0;
+                }
+                serviceDtosBean.serviceItemList.get(0).status = 1;
+                serviceItemListBeans.clear();
+                serviceItemListBeans.add(serviceDtosBean.serviceItemList.get(0));
+                servpItemId = serviceDtosBean.serviceItemList.get(0).id;
 
                 // Reused adapter: price, title and the list data are recomputed from item 0, with
                 // name plus gift name as the title here.
@@ -444,6 +461,8 @@ public class SelectMothUsersActivity extends BaseActivity {
                         GlideUtilsLx.setImgeView(shopImage, split[0]);
                         price = (data.get(in).base_price + data.get(in).giftDto.price) + "";
                         this.in = in;
+                    } else {
+                        price = data.get(in).base_price + "";
                     }
                 }
 
