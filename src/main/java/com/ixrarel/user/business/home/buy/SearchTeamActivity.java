@@ -159,6 +159,9 @@ public class SearchTeamActivity extends BaseTitlebarActivity {
                         }
                         recyclerView.showContent();
                         mDoctorAdapter.add(it);
+                    } else if (pageIndex > 0) {
+                        recyclerView.getSwipeRefreshHelper().onResponse(true);
+                        recyclerView.getSwipeRefreshHelper().showLoadingEnd(mDoctorAdapter.getItemCount());
                     }
                 }, error -> {
                     error.printStackTrace();

@@ -92,6 +92,9 @@ public class SelectTeamActivity extends BaseTitlebarActivity {
                 // On page 0 the adapter was already cleared above, so this add replaces the list
                 // instead of extending it.
                 mDoctorAdapter.add(list);
+            } else if (pageIndex > 0) {
+                recyclerView.getSwipeRefreshHelper().onResponse(true);
+                recyclerView.getSwipeRefreshHelper().showLoadingEnd(mDoctorAdapter.getItemCount());
             }
 
         },e -> {
@@ -169,7 +172,7 @@ public class SelectTeamActivity extends BaseTitlebarActivity {
 
 
         // The hospital picker is only shown when no hospital was preselected
-        if (studioBean.getHospitalId()!=0){
+        if (studioBean != null && studioBean.getHospitalId()!=0){
             mRlHospital.setVisibility(View.GONE);
             mViewLine.setVisibility(View.GONE);
         }else{
