@@ -144,13 +144,15 @@ public class DataOkAdapter2 extends BaseAdapter {
     }
 
     /**
-     * With no hospital info the switch is hidden, and nothing here makes it visible again. A
-     * recycled row therefore keeps it hidden and also keeps the previous tvName.
+     * With no hospital info the switch is hidden and tvName is cleared; with hospital info the
+     * switch is shown again, so a recycled row reflects the current organisation.
      */
     void setData(DataOkBean.ObjectBean.OrgMemberListBean objectBean) {
         if (!EmptyUtils.isEmpty(objectBean.getHospitalDto())) {
             viewHolder.tvName.setText(objectBean.getHospitalDto().getName());
+            viewHolder.imgSet.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.tvName.setText("");
             viewHolder.imgSet.setVisibility(View.GONE);
         }
 
