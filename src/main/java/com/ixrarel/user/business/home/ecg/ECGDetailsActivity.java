@@ -321,7 +321,7 @@ public class ECGDetailsActivity extends BaseActivity implements BuyDialogLx.BuyC
         // both lists must share one order. The SKU id is cast to int before becoming text; the
         // price is appended as it is.
         remoteEcgSkuId=(int) bean.getObject().getRemoteEcgSkuList().get(index).getId()+"";
-        imgurl=listServiceImg.get(index);
+        imgurl=index < listServiceImg.size() ? listServiceImg.get(index) : null;
         price=bean.getObject().getRemoteEcgSkuList().get(index).getPrice()+"";
         Intent it = new Intent(this, FamilyActivity.class);
         it.putExtra("status", 17);

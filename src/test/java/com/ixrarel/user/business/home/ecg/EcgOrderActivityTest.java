@@ -1,5 +1,6 @@
 package com.ixrarel.user.business.home.ecg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.home.ecg.dialog.BuyDialogLx;
+import com.ixrarel.user.business.mine.FamilyActivity;
 import com.norravex.entity.UserInfoBean;
 
 import org.junit.Before;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.IOException;
 
@@ -51,5 +57,38 @@ public class EcgOrderActivityTest {
         ECGDetailsActivity page = Robolectric.buildActivity(ECGDetailsActivity.class, detail).setup().get();
         TextView name = page.findViewById(R.id.tv_name);
         assertTrue(StoredRecords.await(() -> "动态心电".equals(name.getText().toString())));
+    }
+
+    /** The 48-hour option of a product that has one list image goes on to choosing the member. */
+    @Test
+    public void laterOptionOfAProductWithOneImageGoesOnToTheMember() throws Exception {
+        ECGDetailsActivity page = productPage("a.jpg");
+        BuyDialogLx dialog = openBuyDialog(page);
+        ((TagFlowLayout) dialog.findViewById(R.id.rv_service_lable)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.btn_buy).performClick();
+        assertEquals(FamilyActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The page of a product with a 24-hour and a 48-hour option, opened from its order's row. */
+    private static ECGDetailsActivity productPage(String listImgUrl) throws Exception {
+        String product = StoredRecords.post("ecgClient/addEcgProduct", "{\"price\":198,\"remoteEcgProductDto\":{\"name\":\"动态心电\","
+                + "\"detailImgUrl\":\"a.jpg\",\"listImgUrl\":\"" + listImgUrl + "\"},\"remoteEcgSkuList\":[{\"id\":1,\"monitoringDuration\":24,\"price\":198},"
+                + "{\"id\":2,\"monitoringDuration\":48,\"price\":298}]}");
+        String productId = product.replaceAll("(?s).*\"id\":(\\d+).*", "$1");
+        StoredRecords.post("ecgClient/creatEcgOrder", "{\"id\":" + productId + ",\"remoteEcgSkuId\":1,\"memberId\":5,\"payType\":1}");
+        EcgOrderActivity orders = Robolectric.buildActivity(EcgOrderActivity.class).setup().get();
+        ListView usable = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> usable.getAdapter() != null && usable.getAdapter().getCount() == 1));
+        usable.getAdapter().getView(0, null, usable).findViewById(R.id.lin).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ECGDetailsActivity page = Robolectric.buildActivity(ECGDetailsActivity.class, detail).setup().get();
+        TextView name = page.findViewById(R.id.tv_name);
+        assertTrue(StoredRecords.await(() -> "动态心电".equals(name.getText().toString())));
+        return page;
+    }
+
+    private static BuyDialogLx openBuyDialog(ECGDetailsActivity page) {
+        page.findViewById(R.id.tv_buy).performClick();
+        return (BuyDialogLx) ShadowDialog.getLatestDialog();
     }
 }
