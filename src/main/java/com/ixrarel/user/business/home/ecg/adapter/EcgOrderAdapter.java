@@ -229,11 +229,12 @@ public class EcgOrderAdapter extends BaseAdapter {
        }
 
        // A bound order (qrstatus 1) on status 0 shows the bound text. A refunded row hides the
-       // tip. Else the tip keeps whatever visibility the recycled row had.
+       // tip, as does every row of a list whose status is not 0. Else the tip stays visible as
+       // set above.
        if(s.getQrstatus()==1&&status==0){
            viewHolder.tipsOrAddress.setVisibility(View.VISIBLE);
            viewHolder.tipsOrAddress.setText("订单已绑定");
-       }else if(s.getRefund()!=0){
+       }else if(s.getRefund()!=0 || status!=0){
            viewHolder.tipsOrAddress.setVisibility(View.GONE);
        }
        // Runs after the branch above, so qrstatus 0 always gets the warning text, whatever its
