@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,8 +13,10 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.home.RiskPayActivity;
 import com.ixrarel.user.business.home.ecg.dialog.BuyDialogLx;
 import com.ixrarel.user.business.mine.FamilyActivity;
+import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.norravex.entity.UserInfoBean;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -67,6 +71,27 @@ public class EcgOrderActivityTest {
         ((TagFlowLayout) dialog.findViewById(R.id.rv_service_lable)).getChildAt(1).performClick();
         dialog.findViewById(R.id.btn_buy).performClick();
         assertEquals(FamilyActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Reopened after the 48-hour option was looked at and closed, the dialog buys the 24-hour option it shows chosen. */
+    @Test
+    public void reopenedBuyDialogBuysTheOptionShownChosen() throws Exception {
+        ECGDetailsActivity page = productPage("a.jpg,b.jpg");
+        BuyDialogLx dialog = openBuyDialog(page);
+        ((TagFlowLayout) dialog.findViewById(R.id.rv_service_lable)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.iv_x).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard lets the next click through
+        assertEquals(dialog, openBuyDialog(page));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_buy).performClick();
+        ShadowActivity.IntentForResult family = shadowOf(page).getNextStartedActivityForResult();
+        FamilyBean member = new FamilyBean();
+        member.id = 5;
+        shadowOf(page).receiveResult(family.intent, 17, new Intent().putExtra("member", member));
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        assertEquals(RiskPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("remoteEcgSkuId"));
+        assertEquals("198.0", pay.getStringExtra("price"));
     }
 
     /** The page of a product with a 24-hour and a 48-hour option, opened from its order's row. */

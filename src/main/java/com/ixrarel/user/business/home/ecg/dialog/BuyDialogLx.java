@@ -122,6 +122,7 @@ public class BuyDialogLx extends Dialog {
         buyCallback = buyCallback1;
         detailBean = ecgDetailsBean;
         this.type = type;
+        index = 0;
         // Replaces the SKU price set in initView with the object's own price until a tag is
         // clicked.
         tv_price.setText(""+detailBean.getObject().getPrice());
