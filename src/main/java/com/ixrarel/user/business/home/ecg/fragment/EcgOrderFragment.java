@@ -54,20 +54,26 @@ public class EcgOrderFragment extends BaseFragment {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getECGOrderList(type, page), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String strMsg, String tokenId) {
+                if (page > 0) {
+                    page -= 1;
+                }
                 ToastUtil.showMessage(strMsg);
                 Log.e("医院业务错误A", strMsg + tokenId);
             }
 
             @Override
             public void OnResponse(BaseHttpBean data, String token) {
+                if (listView == null) {
+                    return;
+                }
                 LogUtil.e("心电订单列表数据", new Gson().toJson(data));
                 EcgOrderListBean ecgOrderListBean = new Gson().fromJson(new Gson().toJson(data), EcgOrderListBean.class);
-                // Responses with any other code are ignored without a message.
+                // Responses with any other code show no message.
                 if (ecgOrderListBean.getCode().equals("200")) {
                     List<EcgOrderListBean.ObjectBean> Object = ecgOrderListBean.getObject();
-                    // Page 0 rebuilds the adapter over AllList1; later pages append to the same
-                    // list and only notify.
-                    if (page == 0) {
+                    // Page 0, or any page arriving before an adapter exists, rebuilds the adapter
+                    // over AllList1; later pages append to the same list and only notify.
+                    if (page == 0 || ecgOrderAdapter == null) {
                         AllList1.clear();
                         AllList1.addAll(Object);
                         ecgOrderAdapter = new EcgOrderAdapter(getActivity(), AllList1, type);
@@ -81,6 +87,8 @@ public class EcgOrderFragment extends BaseFragment {
                             ToastUtils.showShortToast(getActivity(), "已全部加载完毕");
                         }
                     }
+                } else if (page > 0) {
+                    page -= 1;
                 }
 
 
