@@ -603,9 +603,12 @@ public class FarHeartDetailsActivity extends BaseActivity {
                     startActivityForResult(intent1, 16);
                 }else{
                     // In order mode longMonitoringOrderBean is only set after getOrderIdData
-                    // returns, so tapping before the response arrives would dereference null. The
+                    // returns, so a tap before the response arrives is ignored. The
                     // fetal heart rate id is sent as a string and the original extras are passed
                     // on.
+                    if(longMonitoringOrderBean==null){
+                        return;
+                    }
                     startActivity(new Intent(this, FetalHeartRateActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .putExtra("fetalHeartRateId",(int) longMonitoringOrderBean.getObject().getFetalHeartRateId()+"")

@@ -1,9 +1,12 @@
 package com.ixrarel.user.business.home.fetalheartrate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.http.NetAdapter;
+import com.norravex.entity.UserInfoBean;
 import com.norravex.http.Handler_Http;
 
 import org.json.JSONObject;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -104,6 +109,20 @@ public class LongMonitoringOrderActivityTest {
         assertTrue(StoredRecords.await(() -> recordList.getAdapter() != null && recordList.getAdapter().getCount() == 1));
         ListView again = listed(Robolectric.buildActivity(LongMonitoringOrderActivity.class).setup().get(), 2);
         assertEquals("已测数据条数：1/30条", ((TextView) again.getAdapter().getView(0, null, again).findViewById(R.id.tv_goods_price)).getText().toString());
+    }
+
+    /** 去监测 tapped on an order's page while its details have not come (here: none to be had) leaves the page as it is. */
+    @Test
+    public void monitoringTappedWithoutTheOrderDetailsIsIgnored() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.idCard = "110101199001011234";
+        user.nickName = "王丽";
+        UserInfoConfig.instance().saveUser(user);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FarHeartDetailsActivity.class).putExtra("orderId", 1).putExtra("status", 1);
+        FarHeartDetailsActivity page = Robolectric.buildActivity(FarHeartDetailsActivity.class, open).setup().get();
+        page.findViewById(R.id.tv_buy).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
     }
 
     /** A long-monitoring product the back office stores (its fields as JSON); its id. */
