@@ -67,6 +67,7 @@ public class FarHeartRateListActivity extends BaseActivity {
      * other page appends to it.
      */
     private int pageIndex=0;
+    private int refreshGeneration=0;
     ProductAdapter productAdapter;
     FourHighProductAdapter fourHighProductAdapter;
     /**
@@ -98,6 +99,7 @@ public class FarHeartRateListActivity extends BaseActivity {
      * branch for the page it requested.
      */
     public void getData(int id,int pro_type,int pageIndex) {
+        final int generation = refreshGeneration;
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getHOSPITALB(id,pro_type,pageIndex), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String Msg, String code) {
@@ -106,11 +108,12 @@ public class FarHeartRateListActivity extends BaseActivity {
             }
             @Override
             public void OnResponse(BaseHttpBean entity, String Msg) {
+                if (generation != refreshGeneration) return;
                 LogUtil.e("医院胎心数据A", new Gson().toJson(entity));
                 // The entity is serialized back to JSON and parsed as HosptalbBaen to get a typed
                 // list of rows.
                 List<HosptalbBaen.ObjectBean> beanList = new Gson().fromJson(new Gson().toJson(entity), HosptalbBaen.class).getObject();
-                if (pageIndex==0) {
+                if (pageIndex==0 || farHeartRateListAdapter==null) {
                     AllList2.clear();
                     AllList2.addAll(beanList);
                     farHeartRateListAdapter = new FarHeartRateListAdapter(FarHeartRateListActivity.this, AllList2);
@@ -130,6 +133,7 @@ public class FarHeartRateListActivity extends BaseActivity {
     }
     //获取心电产品
     public void getECGProductList(int id,int pageIndex) {//下标从0开始
+        final int generation = refreshGeneration;
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getECGProductList(id,pageIndex), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String Msg, String code) {
@@ -138,10 +142,11 @@ public class FarHeartRateListActivity extends BaseActivity {
             }
             @Override
             public void OnResponse(BaseHttpBean entity, String Msg) {
+                if (generation != refreshGeneration) return;
                 LogUtil.e("心电数据A", new Gson().toJson(entity));
                 // The same JSON round trip as getData, here parsed into ECGProductBean rows.
                 List<ECGProductBean.ObjectBean> beanList = new Gson().fromJson(new Gson().toJson(entity), ECGProductBean.class).getObject();
-                if (pageIndex==0) {
+                if (pageIndex==0 || productAdapter==null) {
                     AllList1.clear();
                     AllList1.addAll(beanList);
                     productAdapter = new ProductAdapter(FarHeartRateListActivity.this, AllList1);
@@ -160,6 +165,7 @@ public class FarHeartRateListActivity extends BaseActivity {
 
     //获取四高产品列表
     public void getFOURHIGHPRODUCTLIST(int id,int pageIndex) {
+        final int generation = refreshGeneration;
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getFOURHIGHPRODUCTLIST(id,5,pageIndex), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String Msg, String code) {
@@ -168,11 +174,12 @@ public class FarHeartRateListActivity extends BaseActivity {
             }
             @Override
             public void OnResponse(BaseHttpBean entity, String Msg) {
+                if (generation != refreshGeneration) return;
                 LogUtil.e("四高数据A", new Gson().toJson(entity));
                 // Parsed into FourHighProuductBean rows, which fill AllList3 and
                 // fourHighProductAdapter.
                 List<FourHighProuductBean.ObjectBean> beanList = new Gson().fromJson(new Gson().toJson(entity), FourHighProuductBean.class).getObject();
-                if (pageIndex==0) {
+                if (pageIndex==0 || fourHighProductAdapter==null) {
                     AllList3.clear();
                     AllList3.addAll(beanList);
                     fourHighProductAdapter = new FourHighProductAdapter(FarHeartRateListActivity.this, AllList3);
@@ -255,6 +262,7 @@ public class FarHeartRateListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         pageIndex=0;
+                        refreshGeneration++;
                         getDataThis();
                         pullToRefresh.finishRefreshing();
                     }
