@@ -79,6 +79,7 @@ public class FetalHeartRateActivity extends BaseActivity {
     private ArrayList<String> bluetoothsList2;// 蓝牙列表
     private ArrayList<String> isBleList;// 判断是否是BLE设备
     private List<BluetoothDevice> deviceBt;// 存储已经找到过的蓝牙设备，用于判断是否重复已经存在
+    private final Object listLock = new Object();// 保护 deviceBt 和 isBleList 的同步锁
     private String bleStatus;
     private String sppStatus;
     private BLAdapter listAdapter;
@@ -185,12 +186,16 @@ public class FetalHeartRateActivity extends BaseActivity {
      * 清除蓝牙队列
      */
     private void clearBlueList() {
-        if (bluetoothsList != null)
-            bluetoothsList.clear();
-        if (isBleList != null)
-            isBleList.clear();
-        if (deviceBt != null)
-            deviceBt.clear();
+        synchronized (listLock) {
+            // Pending FIND_BLE_DEVICE messages refer to devices removed here.
+            handler.removeMessages(FIND_BLE_DEVICE);
+            if (bluetoothsList != null)
+                bluetoothsList.clear();
+            if (isBleList != null)
+                isBleList.clear();
+            if (deviceBt != null)
+                deviceBt.clear();
+        }
         if (listAdapter != null)
             listAdapter.notifyDataSetChanged();
     }
@@ -283,39 +288,41 @@ public class FetalHeartRateActivity extends BaseActivity {
             // The same device can be reported many times during one LE scan; deviceBt is the dedup
             // set, and an early return here keeps deviceBt, isBleList and the visible list the
             // same length.
-            if (deviceBt.contains(device)) {
-                return;
+            synchronized (listLock) {
+                if (deviceBt.contains(device)) {
+                    return;
+                }
+
+                // Nameless devices are dropped before being recorded, so every entry in deviceBt has a
+                // usable name for addToList and the SN comparison.
+                if (devName == null || devName.length() == 0 || devMac == null) return;
+
+                // Adding before posting the message keeps deviceBt indexes aligned with
+                // bluetoothsList, because addToList runs later on the main thread in the same order.
+                deviceBt.add(device);
+
+                String hexString = "";
+                // Each byte is masked to 0..255 and written without zero padding, so 0x0A becomes "a"
+                // rather than "0a"; the marker searched for below must be written in that same
+                // unpadded form.
+                for (int j = 0; j < scanRecord.length; j++) {
+                    hexString = hexString + Integer.toHexString(scanRecord[j] & 255);
+                }
+
+                // isBleSate is a field, so the last LE result also leaks into classic discovery
+                // results in the receiver below.
+                isBleSate = hexString.contains("ffa8111021") ? true : false;
+                // isBleList is indexed by the same position as deviceBt; getStart reads both with one
+                // index, so every add to one list must be matched by an add to the other.
+                isBleList.add(String.valueOf(isBleSate));
+
+                // The scan callback does not run on the main thread, so list and adapter updates are
+                // handed to the handler.
+                Message msg = Message.obtain();
+                msg.what = FIND_BLE_DEVICE;
+                msg.obj = device;
+                handler.sendMessage(msg);
             }
-
-            // Nameless devices are dropped before being recorded, so every entry in deviceBt has a
-            // usable name for addToList and the SN comparison.
-            if (devName == null || devName.length() == 0 || devMac == null) return;
-
-            // Adding before posting the message keeps deviceBt indexes aligned with
-            // bluetoothsList, because addToList runs later on the main thread in the same order.
-            deviceBt.add(device);
-
-            String hexString = "";
-            // Each byte is masked to 0..255 and written without zero padding, so 0x0A becomes "a"
-            // rather than "0a"; the marker searched for below must be written in that same
-            // unpadded form.
-            for (int j = 0; j < scanRecord.length; j++) {
-                hexString = hexString + Integer.toHexString(scanRecord[j] & 255);
-            }
-
-            // isBleSate is a field, so the last LE result also leaks into classic discovery
-            // results in the receiver below.
-            isBleSate = hexString.contains("ffa8111021") ? true : false;
-            // isBleList is indexed by the same position as deviceBt; getStart reads both with one
-            // index, so every add to one list must be matched by an add to the other.
-            isBleList.add(String.valueOf(isBleSate));
-
-            // The scan callback does not run on the main thread, so list and adapter updates are
-            // handed to the handler.
-            Message msg = Message.obtain();
-            msg.what = FIND_BLE_DEVICE;
-            msg.obj = device;
-            handler.sendMessage(msg);
         }
     };
 
@@ -331,15 +338,17 @@ public class FetalHeartRateActivity extends BaseActivity {
                 // skipped here because the LE scan callback already reports them.
                 if (Build.VERSION.SDK_INT >= 18 && mDevice.getType() != 1 && mDevice.getType() != 3) return;// 只保留经典蓝牙和双模设备
 
-                if (deviceBt.contains(mDevice)) return;// 判断是否已经添加到蓝牙列表
+                synchronized (listLock) {
+                    if (deviceBt.contains(mDevice)) return;// 判断是否已经添加到蓝牙列表
 
-                String devName = mDevice.getName();
+                    String devName = mDevice.getName();
 
-                // The isBleList, bluetoothsList and deviceBt appends keep one shared index for
-                // this device.
-                isBleList.add(String.valueOf(isBleSate));
-                addToList(devName);
-                deviceBt.add(mDevice);
+                    // The isBleList, bluetoothsList and deviceBt appends keep one shared index for
+                    // this device.
+                    isBleList.add(String.valueOf(isBleSate));
+                    addToList(devName);
+                    deviceBt.add(mDevice);
+                }
             }
         }
     };
@@ -415,8 +424,9 @@ public class FetalHeartRateActivity extends BaseActivity {
     void getStart(int position) {
         stopScanBLE();
         stopScanSPP();
-        // position must still be valid; clearBlueList in onResume or a new scan empties these
-        // lists, so an index from an older list will fail here.
+        // clearBlueList in onResume or a new scan empties these lists, so an index from an older
+        // list that is out of range is ignored here.
+        if (position >= deviceBt.size() || position >= isBleList.size()) return;
         BluetoothDevice device = deviceBt.get(position);
         sppStatus = getSPPStatus(FetalHeartRateActivity.this);
         bleStatus = getBLEStatus(FetalHeartRateActivity.this);
@@ -519,6 +529,7 @@ public class FetalHeartRateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopScanBLE();
         unregisterBroadcastReceiver();
     }
 
@@ -634,12 +645,12 @@ public class FetalHeartRateActivity extends BaseActivity {
     }
 
     public String pathTaixinData() {
-        // Only the last folder level is created; mkdir does not create a missing "taixin" parent.
+        // Both folder levels are created, including a missing "taixin" parent.
         String pathTaixinData = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "taixin"
                 + File.separator + "data";
         File file = new File(pathTaixinData);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         return pathTaixinData;
     }
@@ -663,14 +674,14 @@ public class FetalHeartRateActivity extends BaseActivity {
     }
 
     /**
-     * clearBlueList runs after the scan starts, so the flag and empty lists are set before results
+     * clearBlueList runs before the scan starts, so the flag and empty lists are set before results
      * arrive on the main thread.
      */
     public void startScanBLE() {
+        clearBlueList();
         scanLeDevice(true);
         // 当前正在扫描BLE
         searchingFlagBLE = true;
-        clearBlueList();
     }
 
     /**
@@ -738,10 +749,9 @@ public class FetalHeartRateActivity extends BaseActivity {
      * 显示搜索到的SN列表
      */
     void showPopSnList() {
-        // Returns only when an older popup exists and is no longer showing; a showing popup is
-        // replaced by a new one.
+        // Returns while an older popup is still showing; otherwise a new one is built.
         if (!EmptyUtils.isEmpty(popupWindowPopSnList)) {
-            if (!popupWindowPopSnList.isShowing()) {
+            if (popupWindowPopSnList.isShowing()) {
                 return;
             }
         }
@@ -752,7 +762,7 @@ public class FetalHeartRateActivity extends BaseActivity {
 
         // Past six entries the list height is fixed at 300dp.
         if (bluetoothsList2.size() > 6) {
-            ViewAttributeUtils.setHeightLinearLayout(this.listView, R.dimen.size_dp300);
+            ViewAttributeUtils.setHeightLinearLayout(listView, R.dimen.size_dp300);
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
