@@ -331,6 +331,7 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
     }
 
     private DataThread dataThread;
+    private DataLostDetector dataLostDetector;
 
     /**
      * 数据丢失检测器
@@ -462,8 +463,12 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                     handler.sendEmptyMessage(CONNECT_SUCCESS);
                 } else if (status.equals("-1")) {
                     handler.sendEmptyMessage(RECONNECT_BLUE_BLE);
-                    // Each -1 status creates another detector with its own Timer.
-                    new DataLostDetector().startCounter();
+                    // Each -1 status replaces the previous detector and cancels its Timer.
+                    if (dataLostDetector != null) {
+                        dataLostDetector.timer.cancel();
+                    }
+                    dataLostDetector = new DataLostDetector();
+                    dataLostDetector.startCounter();
                 } else if (status.equals("-2")) {
                     handler.sendEmptyMessage(RECONNECT_BLUE_SPP);
                 } else if (status.equals("-3")) {
@@ -485,8 +490,11 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case CONNECT_SUCCESS:
-                        // Each connect success assigns a fresh DataThread, whose timer starts
-                        // plotting, and closes the connecting and error dialogs.
+                        // Each connect success replaces any previous DataThread with a fresh one,
+                        // whose timer starts plotting, and closes the connecting and error dialogs.
+                        if (dataThread != null) {
+                            dataThread.stopSelf();
+                        }
                         dataThread = new DataThread();
                         dataThread.start();
                         reconnectBlueTv.setVisibility(View.GONE);
@@ -569,9 +577,9 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                    // The next tick is queued 880 ms later, so 1200 ticks, the 20-minute threshold
-                    // in onClick, arrive after about 17.6 minutes of wall time.
-                    handler2.sendEmptyMessageDelayed(100, 880);// 设置值之间的时间间隔
+                    // The next tick is queued 1000 ms later, so 1200 ticks, the 20-minute threshold
+                    // in onClick, arrive after about 20 minutes of wall time.
+                    handler2.sendEmptyMessageDelayed(100, 1000);// 设置值之间的时间间隔
                 luzhiTime++;
                 timingTv.setText(MyUtil.getDateToStringHour2(luzhiTime * 1000));
             }
@@ -777,8 +785,9 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
         // resumes.
         copyFilesFassets(this, "localAudio", getRecordDir().getAbsolutePath());
 
-        // Once the storage permission request emits, the JSON data file is fetched through xiazai;
-        // if the request errors, only a toast is shown.
+        // Until the data file is set, the storage permission request runs and, once it emits, the
+        // JSON data file is fetched through xiazai; if the request errors, only a toast is shown.
+        if (taixinDataFile == null)
         new RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(
                 b -> xiazai("http://files.example/taixinData/6039f7e9-5ea0-4a11-9584-ac8200f3ee6b.jar"), e -> {
                     e.printStackTrace();
@@ -798,9 +807,16 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinds the service and stops the recording-seconds ticker.
+        // Unbinds the service and stops the recording-seconds ticker and the plotting and
+        // data-loss timers.
         unbindBluerService();
         handler2.removeMessages(100);
+        if (dataThread != null) {
+            dataThread.stopSelf();
+        }
+        if (dataLostDetector != null) {
+            dataLostDetector.timer.cancel();
+        }
     }
 
     @Override
@@ -821,16 +837,16 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Replaces OkHttpUtils' global client with one whose timeouts are 150000 seconds. It downloads
+     * Replaces OkHttpUtils' global client with one whose timeouts are 150 seconds. It downloads
      * the URL to data.txt at the external storage root. On success it keeps that File as
      * taixinDataFile and writes the JSON of a TaixinSdkBean with an empty data list to it.
      */
     public void xiazai(String url) {
         Log.e("更新开始请求下载", "  jj");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
         OkHttpUtils.get().url(url).build()
@@ -853,7 +869,7 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                             Log.e("更新hh", "下载更新包失败");
                         }
                         // Setting the file here enables row writing in dispData once recording has
-                        // started; each resume repeats this and resets the file to empty data.
+                        // started; later resumes skip the download once the file is set.
                         taixinDataFile = new File(file.getAbsolutePath());
                         taixinSdkBean = new TaixinSdkBean();
                         list = new ArrayList<>();
@@ -1069,6 +1085,10 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                             e.printStackTrace();
                         }
                     } else {
+                        if (taixinDataFile == null) {
+                            ToastUtil.showMessage("数据文件未就绪，请稍后重试");
+                            return;
+                        }
                         // kaishi enables row writing in dispData and is never reset to false in
                         // this class.
                         kaishi = true;
@@ -1136,8 +1156,7 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Uploads the data file under "taixinData". On success it keeps the first returned URL and
-     * moves on to the mp3. Otherwise it enqueues the same upload again, repeating until the server
-     * reports success.
+     * moves on to the mp3. Otherwise it shows the server's message.
      */
     void upLoadHeartRateUrl(File file) {
         List<File> fileList = new ArrayList<>();
@@ -1153,7 +1172,7 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                     upLoadMp3();
 
                 } else {
-                    upLoadHeartRateUrl(file);
+                    ToastUtil.showMessage(response.getInfo());
                 }
 
                 ProgressDialogUtil.closeProgressDialog();
@@ -1164,22 +1183,28 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Scans the data directory; fName ends up as the base name of the last .mp3 in listFiles
-     * order, which the platform does not guarantee to be sorted.
+     * Scans the data directory; fName ends up as the base name of the most recently modified
+     * .mp3. Without any .mp3 nothing is uploaded.
      */
     private void upLoadMp3() {
         File pathFile = new File(Environment.getExternalStorageDirectory(), "/taltavel/data");
 
         File[] files = pathFile.listFiles();
 
+        File newestMp3 = null;
         if (null != files) {
             for (File f : files) {
                 String fileName = f.getName();
 
-                if (fileName.endsWith(".mp3")) {
+                if (fileName.endsWith(".mp3") && (newestMp3 == null || f.lastModified() > newestMp3.lastModified())) {
+                    newestMp3 = f;
                     fName = fileName.substring(0, fileName.length() - 4);
                 }
             }
+        }
+        if (newestMp3 == null) {
+            ToastUtil.showMessage("未找到录音文件");
+            return;
         }
 
         File mp3file = new File(pathFile, fName + ".mp3");
@@ -1208,6 +1233,10 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                                 heartRateUrl, time, bundle.getInt("孕周"), contractionsUrl, bundle.getInt("memberId"), bundle.getInt("fetalHeartRateId"));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        getData(bundle.getInt("heartRateProductRecordId"), bundle.getString("sn"), bundle.getString("预产期"),
+                                heartRateUrl, (int) luzhiTime, bundle.getInt("孕周"), contractionsUrl, bundle.getInt("memberId"), bundle.getInt("fetalHeartRateId"));
+                    } finally {
+                        mediaPlayer.release();
                     }
                 }else {
                     ToastUtil.showMessage(response.getInfo());
