@@ -71,6 +71,7 @@ public class LongMonitoringActivity extends BaseActivity {
     List<HosptalbBaen.ObjectBean> AllList2 = new ArrayList<>();
     List<FourHighProuductBean.ObjectBean> AllList3 = new ArrayList<>();
     private int pageIndex = 0;   //第一页
+    private int refreshGeneration = 0;
     FarHeartRateListAdapter farHeartRateListAdapter;
     ProductAdapter productAdapter;
     FourHighProductAdapter fourHighProductAdapter;
@@ -82,12 +83,12 @@ public class LongMonitoringActivity extends BaseActivity {
 
     /**
      * Loads the current page for the active service type. The type is one of the three labels
-     * checked in onCreate, and any other value loads nothing. The ECG branch keys on the intent
-     * id, while the other two use currentHospitalId.
+     * checked in onCreate, and any other value loads nothing. Every branch keys on
+     * currentHospitalId.
      */
     private void getDataThis() {
         if (!EmptyUtils.isEmpty(type) && type.equals("心电"))   //心电
-            getECGProductList(id, pageIndex);
+            getECGProductList((int) currentHospitalId, pageIndex);
         if (!EmptyUtils.isEmpty(type) && type.equals("四高"))   //四高
             getFOURHIGHPRODUCTLIST((int) currentHospitalId, business, pageIndex);
         if (!EmptyUtils.isEmpty(type) && type.equals("胎心"))   //胎心
@@ -119,7 +120,7 @@ public class LongMonitoringActivity extends BaseActivity {
 
             @Override
             public void Faill(String error, String msg) {
-
+                ToastUtil.showMessage(error);
             }
         });
     }
@@ -166,16 +167,18 @@ public class LongMonitoringActivity extends BaseActivity {
      * append to the same list and reuse that adapter.
      */
     public void getData(int hospitalIdarg, int business, int pageIndex) {   //胎心
+        final int generation = refreshGeneration;
         Request datumRequest = NetAdapter.DATA.getHOSPITALB(hospitalIdarg, business, pageIndex);
         HttpConnection.getInstance().Post(getActivity(), datumRequest, new HttpConnection.NetWorkCall() {
 
             @Override
             public void OnResponse(BaseHttpBean response, String result) {
+                if (generation != refreshGeneration) return;
                 LogUtil.e("医院胎心数据A", new Gson().toJson(response));
                 // Re-serializes the generic response and parses it into the typed bean to get the
                 // object list.
                 List<HosptalbBaen.ObjectBean> lists = new Gson().fromJson(new Gson().toJson(response), HosptalbBaen.class).getObject();
-                if (pageIndex == 0) {
+                if (pageIndex == 0 || farHeartRateListAdapter == null) {
                     AllList2.clear();
                     AllList2.addAll(lists);
                     farHeartRateListAdapter = new FarHeartRateListAdapter(LongMonitoringActivity.this, AllList2);
@@ -208,13 +211,15 @@ public class LongMonitoringActivity extends BaseActivity {
      * ECG page loader. It uses the same page-0 replace and later-page append rule as getData.
      */
     public void getECGProductList(int hospitalIdarg, int pageIndex) {   //心电
+        final int generation = refreshGeneration;
         Request datumRequest = NetAdapter.DATA.getECGProductList(hospitalIdarg, pageIndex);
         HttpConnection.getInstance().Post(getActivity(), datumRequest, new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(BaseHttpBean response, String result) {
+                if (generation != refreshGeneration) return;
                 LogUtil.e("心电数据A", new Gson().toJson(response));
                 List<ECGProductBean.ObjectBean> lists = new Gson().fromJson(new Gson().toJson(response), ECGProductBean.class).getObject();
-                if (pageIndex == 0) {
+                if (pageIndex == 0 || productAdapter == null) {
                     AllList1.clear();
                     AllList1.addAll(lists);
                     productAdapter = new ProductAdapter(getActivity(), AllList1);
@@ -244,13 +249,15 @@ public class LongMonitoringActivity extends BaseActivity {
      * Four-high page loader. It uses the same page-0 replace and later-page append rule.
      */
     public void getFOURHIGHPRODUCTLIST(int hospitalIdarg, int business, int pageIndex) {   //四高
+        final int generation = refreshGeneration;
         Request datumRequest = NetAdapter.DATA.getFOURHIGHPRODUCTLIST(hospitalIdarg, business, pageIndex);
         HttpConnection.getInstance().Post(getActivity(), datumRequest, new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(BaseHttpBean response, String result) {
+                if (generation != refreshGeneration) return;
                 LogUtil.e("四高数据A", new Gson().toJson(response));
                 List<FourHighProuductBean.ObjectBean> lists = new Gson().fromJson(new Gson().toJson(response), FourHighProuductBean.class).getObject();
-                if (pageIndex == 0) {
+                if (pageIndex == 0 || fourHighProductAdapter == null) {
                     AllList3.clear();
                     AllList3.addAll(lists);
                     fourHighProductAdapter = new FourHighProductAdapter(getActivity(), AllList3);
@@ -307,6 +314,8 @@ public class LongMonitoringActivity extends BaseActivity {
                     // A null or empty value resets the hospital id to 0. Any other value must
                     // parse as a long, or parseLong throws.
                     currentHospitalId = (value == null || value.equals("")) ? 0 : Long.parseLong(value);
+                    pageIndex = 0;
+                    refreshGeneration++;
                     getDataThis();
                     break;
                 default:
@@ -384,6 +393,7 @@ public class LongMonitoringActivity extends BaseActivity {
                         new Runnable() {
                             public void run() {
                                 pageIndex = 0;
+                                refreshGeneration++;
                                 getDataThis();
                                 pullToRefresh.finishRefreshing();
                             }
