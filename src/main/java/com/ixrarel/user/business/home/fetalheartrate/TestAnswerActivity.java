@@ -61,6 +61,7 @@ public class TestAnswerActivity extends BaseActivity {
     TestAnswerWaitAdpter2 testAnswerWaitAdpter;
 
     AudioManager audioManager;
+    private int savedMusicVolume;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +71,9 @@ public class TestAnswerActivity extends BaseActivity {
         LinearLayoutManager manager=new LinearLayoutManager(TestAnswerActivity.this);
         listview.setLayoutManager(manager);
         initData();
-        // Obtained after initData() but used only in onDestroy(), so it is set before teardown.
+        // Obtained after initData(); the music volume read here is put back in onDestroy().
         audioManager =(AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         Log.e("检测解读界面","检测解读界面");
     }
 
@@ -190,9 +192,11 @@ public class TestAnswerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaving the screen sets the music stream volume to 0, which lasts after this activity is
-        // gone and affects the whole device.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,0,AudioManager.FLAG_PLAY_SOUND);
+        // Leaving the screen stops the recording playing and puts the music stream volume back
+        // to the level it had when this screen opened.
+        if (testAnswerAdpter != null) testAnswerAdpter.release();
+        if (testAnswerWaitAdpter != null) testAnswerWaitAdpter.release();
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,savedMusicVolume,AudioManager.FLAG_PLAY_SOUND);
         Log.e("关闭播放22","关闭播放");
     }
 }

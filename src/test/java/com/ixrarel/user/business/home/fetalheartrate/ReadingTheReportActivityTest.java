@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.List;
@@ -104,6 +107,21 @@ public class ReadingTheReportActivityTest {
 
         TextView mother = report.findViewById(R.id.tv_scr);
         assertTrue(StoredRecords.await(() -> mother.getText().toString().equals("王丽   女")));
+    }
+
+    /** Closing a fetal-heart report leaves the phone's music volume where it was. */
+    @Test
+    public void closingAReportKeepsTheMusicVolume() throws Exception {
+        StoredRecords.post("heartRateDataRecord/addNoReadRateData", "{\"rateDataId\":9,\"memberName\":\"王丽\",\"sex\":2,"
+                + "\"serviceName\":\"胎心监护\"}");
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TestAnswerActivity.class).putExtra("status", "3").putExtra("id", "9");
+        ActivityController<TestAnswerActivity> report = Robolectric.buildActivity(TestAnswerActivity.class, open).setup();
+        TextView mother = report.get().findViewById(R.id.tv_scr);
+        assertTrue(StoredRecords.await(() -> mother.getText().toString().equals("王丽   女")));
+        report.pause().stop().destroy();
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     /** 历史解读 (asking from page 1) lists the member's interpretation request. */

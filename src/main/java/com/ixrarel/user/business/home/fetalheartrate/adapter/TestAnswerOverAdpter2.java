@@ -92,6 +92,11 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
         return chekedList.size();
     }
 
+    /** Stops the recording playing when the screen closes. */
+    public void release() {
+        playPlayer.release();
+    }
+
     int timeShou = 0;
     int TIMESHOU = 7000;
     boolean voice = false;

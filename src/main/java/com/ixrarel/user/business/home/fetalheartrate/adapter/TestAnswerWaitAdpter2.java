@@ -91,6 +91,13 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
         return chekedList.size();
     }
 
+    /** Stops the recording playing when the screen closes. */
+    public void release() {
+        if (playingPlayer != null) {
+            playingPlayer.release();
+        }
+    }
+
     /**
      * Set once the stream volume has been adjusted, so the adjustment happens only on the first
      * bind of a row marked on.
