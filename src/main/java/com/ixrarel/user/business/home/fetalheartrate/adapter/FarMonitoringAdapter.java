@@ -84,6 +84,10 @@ public class FarMonitoringAdapter  extends BaseAdapter {
             viewHolder.img.setImageResource(R.mipmap.sigao1);
             viewHolder.tvButton.setBackgroundResource(R.drawable.bg_blue14_30dp);
             viewHolder.rv.setBackgroundResource(R.drawable.bg_blue16_10dp);
+        }else {
+            viewHolder.img.setImageResource(R.mipmap.default_pic);
+            viewHolder.tvButton.setBackgroundResource(0);
+            viewHolder.rv.setBackgroundResource(0);
         }
 
         // The listener captures this row's bean, and a new listener replaces the old one each time
