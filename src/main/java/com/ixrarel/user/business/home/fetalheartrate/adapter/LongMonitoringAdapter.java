@@ -82,6 +82,10 @@ public class LongMonitoringAdapter extends BaseAdapter {
             viewHolder.img.setImageResource(R.mipmap.sigao1);
             viewHolder.tvButton.setBackgroundResource(R.drawable.bg_blue14_30dp);
             viewHolder.rv.setBackgroundResource(R.drawable.bg_blue16_10dp);
+        }else {
+            viewHolder.img.setImageResource(R.mipmap.default_pic);
+            viewHolder.tvButton.setBackgroundResource(0);
+            viewHolder.rv.setBackgroundResource(0);
         }
         // The handler is rebuilt on every bind and captures this row's bean and the adapter's hid.
         viewHolder.rv.setOnClickListener(new View.OnClickListener() {
