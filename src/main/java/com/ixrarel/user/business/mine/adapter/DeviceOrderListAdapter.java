@@ -210,7 +210,7 @@ public class DeviceOrderListAdapter extends BaseQuickAdapter<DeviceOrderListBean
         // must be an Activity for that cast.
         if (item.getIsInvitationCode() == 2) {
             codeStatus.setVisibility(View.VISIBLE);
-            codeStatus.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+            codeStatus.getPaint().setFlags(codeStatus.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
             codeStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

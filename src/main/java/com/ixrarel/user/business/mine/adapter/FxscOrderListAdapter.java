@@ -82,7 +82,7 @@ public class FxscOrderListAdapter extends BaseQuickAdapter<FxscOrderListBean, Ba
         // Invitation code 2 shows an underlined link that opens the code dialog for this order.
         if (item.getIsInvitationCode() == 2) {
             codeStatus.setVisibility(View.VISIBLE);
-            codeStatus.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            codeStatus.getPaint().setFlags(codeStatus.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             codeStatus.setOnClickListener(v -> {
                 // isFastClick drops repeated taps so a double tap opens no second dialog.
                 if (MyUtil.isFastClick()) {

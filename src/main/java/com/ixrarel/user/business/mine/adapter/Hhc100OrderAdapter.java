@@ -120,7 +120,7 @@ public class Hhc100OrderAdapter extends BaseQuickAdapter<Hhc100OrderBean, BaseVi
         // Only value 2 shows the invitation-code link.
         if(item.getIsInvitationCode() == 2) {
             codeStatus.setVisibility(View.VISIBLE);
-            codeStatus.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+            codeStatus.getPaint().setFlags(codeStatus.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
             codeStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -178,7 +178,7 @@ public class HhcOrderAdapter extends BaseQuickAdapter<HhcOrderBean, BaseViewHold
         TextView tv = helper.getView(R.id.code_status);
         if (item.getIsInvitationCode() == 2) {
             tv.setVisibility(View.VISIBLE);
-            tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

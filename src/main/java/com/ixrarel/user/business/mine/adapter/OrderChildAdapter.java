@@ -275,7 +275,7 @@ public class OrderChildAdapter extends BaseQuickAdapter<FollowUpBean, BaseViewHo
         // double tap from opening two dialogs.
         if (item.getIsInvitationCode() == 2) {
             codeStatus.setVisibility(View.VISIBLE);
-            codeStatus.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            codeStatus.getPaint().setFlags(codeStatus.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             codeStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -235,13 +235,13 @@ public class LongMonitoringOrderAdapter extends BaseAdapter {
             viewHolder.tvRefund.setVisibility(View.GONE);
         }
 
-        // When bound and status is 0 the tip reads "订单已绑定"; otherwise the tip is hidden only when
-        // refund is non-zero, leaving earlier visibility otherwise.
+        // When bound and status is 0 the tip reads "订单已绑定"; otherwise the tip is hidden when
+        // refund is non-zero or status is non-zero, leaving earlier visibility otherwise.
         if(bean.getQRStatus()==1&&status == 0){
             viewHolder.tipsOrAddress.setVisibility(View.VISIBLE);
             viewHolder.tipsOrAddress.setText("订单已绑定");
         }else {
-            if(bean.getRefund()!=0)
+            if(bean.getRefund()!=0 || status != 0)
                 viewHolder.tipsOrAddress.setVisibility(View.GONE);
         }
         // Applied last, so an unbound order always gets the warning text whatever the earlier
@@ -252,8 +252,8 @@ public class LongMonitoringOrderAdapter extends BaseAdapter {
         //isInvitationCode == 2 时显示带下划线的验证码入口
         if (bean.getIsInvitationCode() == 2) {
             viewHolder.tvCode.setVisibility(View.VISIBLE);
-            // setFlags replaces all paint flags rather than adding underline to them.
-            viewHolder.tvCode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // Underline is added to the existing paint flags.
+            viewHolder.tvCode.getPaint().setFlags(viewHolder.tvCode.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             viewHolder.tvCode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
