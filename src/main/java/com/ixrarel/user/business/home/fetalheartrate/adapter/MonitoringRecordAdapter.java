@@ -109,10 +109,12 @@ public class MonitoringRecordAdapter extends BaseAdapter {
             else
                 viewHolder.tvYunTime.setText("孕周"+week+"周");
         }else {
-            // With age 0 no text is set, so a recycled row keeps the previous row's gestational
-            // age.
+            // With age 0 the text is cleared, so a recycled row does not keep the previous row's
+            // gestational age.
             if(day>0)
                 viewHolder.tvYunTime.setText("孕周"+day+"天");
+            else
+                viewHolder.tvYunTime.setText("");
         }
 
         // Status 0 means not uploaded and 1 uploaded; every other value shows as invalid data.
