@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -86,6 +86,7 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
     private int indexThis = 0;
     private int shou = 0;
     private long timeOn;
+    private final MediaPlayer playPlayer = new MediaPlayer();
 
     @Override
     public int getItemCount() {
@@ -107,9 +108,9 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
         final MyViewHolderThis viewHolder = (MyViewHolderThis) holder;
         final OverAnswerBean.ObjectBean bean = chekedList.get(i);
         setData(bean,viewHolder);
-        // A fresh MediaPlayer is made on every bind, so each rebind of a row hands PlaydemoView a
-        // new player.
-        final MediaPlayer player = new MediaPlayer();
+        // The playing row always gets the adapter's one playback player; other rows get their
+        // holder's idle player.
+        final MediaPlayer player = bean.isOn() ? playPlayer : viewHolder.idlePlayer;
         player.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete(MediaPlayer mediaPlayer) {
@@ -139,14 +140,14 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
                     ishuadong = false;
                 }
                 // Both downloads run concurrently; the heart-rate text fills data2, and the mp3
-                // callback turns the row on and rebinds, which is what starts playback.
+                // callback turns the row on and rebinds; playback starts once both are done.
                 xiazaiTxt(i,chekedList.get(i).getHeartRateUrl(),player,viewHolder.mPlaydemoView);
                 xiazaiMp3(i,chekedList.get(i).getContractionsUrl(),player,viewHolder.mPlaydemoView);
             }
 
         });
         viewHolder.mPlaydemoView.setMediaPlay(player);
-        if (bean.isOn()) {
+        if (bean.isOn() && bean.getData2() != null) {
             // The volume is raised only once per adapter; at zero it is set to 100, which the
             // platform clamps to the stream's maximum.
             if (!voice){
@@ -161,16 +162,17 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
                 voice = true;
             }
             viewHolder.mPlaydemoView.setDatas(bean.getData2());
-            try {
-                player.setDataSource(bean.getFileMp3().toString());
-                player.prepare();//播放准备
-            } catch (Exception e) {
-                Log.e("播放错误",e.toString());
-            }
             // onIng keeps a second bind of a playing row from restarting the player and
             // duplicating handler loops.
             if (!onIng) {
                 onIng = true;
+                try {
+                    player.reset();
+                    player.setDataSource(bean.getFileMp3().toString());
+                    player.prepare();//播放准备
+                } catch (Exception e) {
+                    Log.e("播放错误",e.toString());
+                }
                 player.start();
                 timeOn = 0;
                 indexThis = i;
@@ -195,18 +197,18 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
     public void xiazaiMp3(final int i, final String url, final MediaPlayer player, final PlaydemoView view) {
         Log.e("更新开始请求下载", "  jj");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
         // initClient replaces the shared OkHttpUtils client on every call; the timeouts are given
-        // in seconds, not milliseconds.
+        // in milliseconds.
         OkHttpUtils.initClient(okHttpClient);
         OkHttpUtils
                 .get()//
                 .url(url)
                 .build()//
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "data.mp3")//
+                .execute(new FileCallBack(context.getCacheDir().getAbsolutePath(), "data" + i + ".mp3")//
                 {
                     @Override
                     public void inProgress(float progress, long total, int id) {
@@ -246,16 +248,16 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
     public void xiazaiTxt(final int i, String url, final MediaPlayer player, final PlaydemoView view) {
         Log.e("更新开始请求下载", "  jj");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
         OkHttpUtils
                 .get()//
                 .url(url)
                 .build()//
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "data.txt")//
+                .execute(new FileCallBack(context.getCacheDir().getAbsolutePath(), "data" + i + ".txt")//
                 {
                     @Override
                     public void inProgress(float progress, long total, int id) {
@@ -309,10 +311,12 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
                                 }
                                 taixinShouIndexList.add(shouNum);
                             }
-                            // data2 is only filled here; the playback handlers read
-                            // getData2().length and fail if the mp3 callback starts playback
-                            // before this has run.
+                            // data2 is only filled here; playback waits for it, so the rows
+                            // are rebound once it is set if the mp3 is already there.
                             chekedList.get(i).setData2(dataStrs);
+                            if (chekedList.get(i).isOn()) {
+                                notifyDataSetChanged();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                             Log.e("下载错误1", e.toString());
@@ -322,7 +326,7 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
     }
     /**
      * Gestational age is in days. Example: 38 days shows 5 weeks 3 days; exactly 35 shows only 5
-     * weeks; 0 leaves the previous text in place.
+     * weeks; 0 shows no text.
      */
     void setData(OverAnswerBean.ObjectBean data, MyViewHolderThis holder) {
         long zhou = data.getGestationalAge()/7;
@@ -336,13 +340,15 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
         } else {
             if (tian > 0) {
                 holder.tvYunTime.setText("孕周" + tian + "天");
+            } else {
+                holder.tvYunTime.setText("");
             }
         }
-        // Duration is in seconds. Example: 125 gives "2:5"; seconds are not zero-padded.
+        // Duration is in seconds. Example: 125 gives "2:05"; seconds are zero-padded.
         if (data.getDuration() / 60 > 0) {
-            holder.tvTime.setText("时长:" + data.getDuration() / 60 + ":" + data.getDuration() % 60);
+            holder.tvTime.setText("时长:" + data.getDuration() / 60 + ":" + String.format(Locale.US, "%02d", data.getDuration() % 60));
         } else {
-            holder.tvTime.setText("时长:" + "00:" + data.getDuration() % 60);
+            holder.tvTime.setText("时长:" + "00:" + String.format(Locale.US, "%02d", data.getDuration() % 60));
         }
         holder.tvJianTime.setText("监测时间：" + DateUtilsLx.getDateToStringHour(data.getMonitorTime()));
 
@@ -381,7 +387,7 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
         }
     }
     /**
-     * Ticks every 500 ms, advancing two samples per tick, so samples are read as 250 ms apart;
+     * Ticks every 1000 ms, advancing two samples per tick, so samples are read as 500 ms apart;
      * setTime stores the position as timeThis*500.
      */
     Handler finalHandler = new Handler(){
@@ -403,14 +409,14 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
                     }
                     timeThis += 2;
                     Log.e("正在播放55", "ss");
-                    finalHandler.sendEmptyMessageDelayed(500,500);
+                    finalHandler.sendEmptyMessageDelayed(500,1000);
                 }
                 // While samples remain, the next tick is already queued, so the reset below is
                 // skipped.
                 return;
             }
-            // End of record: clear state and turn the row off; the loop keeps posting itself every
-            // 500 ms even when idle.
+            // End of record: clear state and turn the row off; the loop stops here until the next
+            // playback starts.
             ishuadong = false;
             shou = 0;
             timeThis = 0;
@@ -418,19 +424,18 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
             chekedList.get(indexThis).setTime(0);
             chekedList.get(indexThis).setOn(false);
             finalHandler.removeMessages(500);
-            finalHandler.sendEmptyMessageDelayed(500,500);
         }
     };
     /**
-     * Once-per-second elapsed-time counter. It reschedules itself first, so it keeps running after
-     * timeOn reaches the duration.
+     * Once-per-second elapsed-time counter. It reschedules itself only while timeOn is below the
+     * duration.
      */
     private Handler handler2 = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             Log.e("handler2循环", "kk");
-            handler2.sendEmptyMessageDelayed(600, 1000);
             if (timeOn < chekedList.get(indexThis).getDuration()) {
+                handler2.sendEmptyMessageDelayed(600, 1000);
                 timeOn++;
                 String allTime = DaojishiUtils.getInstance().getTime(chekedList.get(indexThis).getDuration());
                 chekedList.get(indexThis).setTimeOn(DaojishiUtils.getInstance().getTime(timeOn) + "/" + allTime);
@@ -463,13 +468,13 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
                     notifyDataSetChanged();
                 }
                 timeShou++;
+                // Posting happens only while samples remain, so this loop stops at the end of the
+                // record.
+                handlerShou.sendEmptyMessageDelayed(TIMESHOU, 250);
             } else {
                 ishuadong = false;
                 handlerShou.removeMessages(TIMESHOU);
             }
-            // Posting happens in both branches, so this loop never stops on its own after it is
-            // started.
-            handlerShou.sendEmptyMessageDelayed(TIMESHOU, 250);
         }
     };
     class MyViewHolderThis extends RecyclerView.ViewHolder {
@@ -503,6 +508,7 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
         PlaydemoView mPlaydemoView;
         @BindView(R.id.tv_on)
         TextView tvOn;
+        final MediaPlayer idlePlayer = new MediaPlayer();
 
         public MyViewHolderThis(View view) {
             super(view);

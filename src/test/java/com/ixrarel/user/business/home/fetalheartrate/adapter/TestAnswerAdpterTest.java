@@ -1,0 +1,42 @@
+package com.ixrarel.user.business.home.fetalheartrate.adapter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+import com.ixrarel.user.business.home.bean.OverAnswerBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestAnswerAdpterTest {
+
+    /** A finished record whose audio is in before its trace waits for the trace: its row is bound and stays on. */
+    @Test
+    public void aFinishedRecordWhoseAudioComesFirstWaitsForItsTrace() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OverAnswerBean.ObjectBean record = new OverAnswerBean.ObjectBean();
+        record.setDuration(60);
+        File mp3 = new File(activity.getCacheDir(), "data0.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.toString()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        record.setFileMp3(mp3);
+        record.setOn(true);
+        TestAnswerOverAdpter2 adapter = new TestAnswerOverAdpter2(activity, Collections.singletonList(record));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(record.isOn());
+    }
+}
