@@ -11,7 +11,6 @@ package com.ixrarel.user.business.home.fetalheartrate;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -426,17 +425,17 @@ public class MonitoringRecordDetailsActivity extends BaseActivity {
     };
 
     /**
-     * Saves the audio as data.mp3 in external storage. On response it sets the data source,
+     * Saves the audio as data.mp3 in the app's cache directory. On response it sets the data source,
      * prepares synchronously and calls play(). On a download error it only logs, and playback
      * never starts.
      */
     public void xiazaiMp3(String url, File file) {
         Log.e("更新开始请求下载", "  jj");
-        String destFileDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String destFileDir = getCacheDir().getAbsolutePath();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
         // Replaces the shared client that every later OkHttpUtils request will use.
         OkHttpUtils.initClient(okHttpClient);
@@ -487,11 +486,11 @@ public class MonitoringRecordDetailsActivity extends BaseActivity {
      */
     public void xiazaiTxt(String url, String url2) {
         Log.e("更新开始请求下载", "  jj");
-        String destFileDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String destFileDir = getCacheDir().getAbsolutePath();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
         OkHttpUtils.get().url(url).build().execute(new FileCallBack(destFileDir, "data.txt") {

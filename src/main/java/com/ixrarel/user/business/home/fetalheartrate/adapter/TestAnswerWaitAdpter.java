@@ -105,6 +105,10 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
                 // Switching to another row resets the playback counters, so counts from the
                 // previous recording do not carry over.
                 if (indexThis != i) {
+                    MediaPlayer previous = mediaPlayerList.get(indexThis);
+                    if (previous.isPlaying()) {
+                        previous.pause();
+                    }
                     shou = 0;
                     timeThis = 0;
                     onIng = false;
@@ -114,7 +118,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
                 }
 
                 // Both downloads start together and finish in either order. Only the mp3 callback
-                // marks the row as on, which triggers playback in getView.
+                // marks the row as on; getView starts playback once data2 is also filled.
                 xiazaiTxt(i, chekedList.get(i).getHeartRateUrl(), player, viewHolder.mPlaydemoView);
                 xiazaiMp3(i, chekedList.get(i).getContractionsUrl(), player, viewHolder.mPlaydemoView);
 
@@ -124,7 +128,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
         viewHolder.mPlaydemoView.setMediaPlay(player);
         // Only the row marked on by the mp3 download reaches this block. It prepares the player
         // and starts the three timers.
-        if (data.isOn()) {
+        if (data.isOn() && data.getData2() != null) {
             // The volume is adjusted at most once for the adapter's lifetime, because voice is
             // never reset.
             if (!voice) {
@@ -200,7 +204,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
 
     /**
      * Gestational age is in days, shown as weeks plus days; e.g. 40 gives "孕周5周5天" and 35 gives
-     * "孕周5周". At 0 no text is set, so a recycled row keeps its previous text.
+     * "孕周5周". At 0 the text is cleared.
      */
     void setData(TestAnswerBean.ObjectBean data) {
         long zhou = data.getGestationalAge() / 7;
@@ -214,6 +218,8 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
         } else {
             if (tian > 0) {
                 viewHolder.tvYunTime.setText("孕周" + tian + "天");
+            } else {
+                viewHolder.tvYunTime.setText("");
             }
         }
         // Duration is in seconds, shown as minutes:seconds without zero padding; e.g. 125 gives
@@ -259,7 +265,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
 
 
     /**
-     * Ticks once per second and reschedules itself unconditionally. It builds the "elapsed/total"
+     * Ticks once per second and reschedules itself until elapsed reaches the duration. It builds the "elapsed/total"
      * text for the playing row until elapsed reaches the duration.
      */
     private Handler handler2 = new Handler() {
@@ -267,9 +273,9 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            handler2.sendEmptyMessageDelayed(600, 1000);
 
             if (timeOn < chekedList.get(indexThis).getDuration()) {
+                handler2.sendEmptyMessageDelayed(600, 1000);
                 timeOn = timeOn + 1;
                 String duration = DaojishiUtils.getInstance().getTime(chekedList.get(indexThis).getDuration());
                 chekedList.get(indexThis).setTimeOn(DaojishiUtils.getInstance().getTime(timeOn) + "/" + duration);
@@ -282,7 +288,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
 
     /**
      * Ticks every 250 ms, one sample per tick. It counts samples whose beatZd is 1 into shou, then
-     * redraws. After the last sample it keeps rescheduling but does nothing.
+     * redraws. After the last sample it stops rescheduling.
      */
     public Handler handlerShou = new Handler() {
         @Override
@@ -296,13 +302,11 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
                 }
                 notifyDataSetChanged();
                 timeShou++;
+                handlerShou.sendEmptyMessageDelayed(TIMESHOU, 250);
             } else {
                 handlerShou.removeMessages(TIMESHOU);
 
             }
-            // Always rescheduled, including after the last sample, so the removeMessages above has
-            // no lasting effect.
-            handlerShou.sendEmptyMessageDelayed(TIMESHOU, 250);
         }
     };
     private boolean onIng;
@@ -311,8 +315,8 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
 
     /**
      * Updates the displayed values from the sample under a seek position. Indices outside the
-     * array are ignored. It writes to the most recently bound viewHolder, which may belong to a
-     * different row.
+     * array are ignored. It writes to the most recently bound viewHolder and then redraws, so
+     * each row shows its own values again.
      */
     private void setDataNum(int time) {
         if (time < chekedList.get(indexThis).getData2().length&&time>=0) {
@@ -336,12 +340,13 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
             }
             viewHolder.time.setText(chekedList.get(indexThis).getTimeOn());
             viewHolder.tvShou.setText("" + chekedList.get(indexThis).getShou());
+            notifyDataSetChanged();
         }
     }
 
     /**
-     * The playback ticker runs every 500 ms. Each tick advances two samples and sets the progress
-     * in ms as index×500; e.g. timeThis 10 gives 5000.
+     * The playback ticker runs every 1000 ms. Each tick advances two samples and sets the progress
+     * in ms as index×500; e.g. timeThis 10 gives 5000. It stops once playback ends.
      */
     Handler finalHandler = new Handler() {
         @Override
@@ -362,12 +367,12 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
                     chekedList.get(indexThis).setGongsuo(data.tocoWave);
                     Log.e("宫缩22", data.tocoWave + "   胎心" + data.heartRate + "   ");
                     notifyDataSetChanged();
-                    // The step is two samples per 500 ms tick, while the seek mapping uses one
+                    // The step is two samples per 1000 ms tick, as the seek mapping uses one
                     // sample per 500 ms.
                     timeThis = timeThis + 2;
 
                     Log.e("正在播放55","ss");
-                    finalHandler.sendEmptyMessageDelayed(500, 500);
+                    finalHandler.sendEmptyMessageDelayed(500, 1000);
                 }
             } else {
                 shou = 0;
@@ -378,7 +383,6 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
 
                 chekedList.get(indexThis).setOn(false);
                 finalHandler.removeMessages(500);
-                finalHandler.sendEmptyMessageDelayed(500, 500);
 
 
             }
@@ -387,15 +391,15 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
     };
 
     /**
-     * Downloads the row's heart-rate JSON to the external storage directory as "data.txt". Every
-     * call reuses that same name, so a later download replaces an earlier one.
+     * Downloads the row's heart-rate JSON to the app's cache directory, named after the row index
+     * as "data" + i + ".txt", so a later download of the same row replaces an earlier one.
      */
     public void xiazaiTxt(final int i, final String path, final MediaPlayer mediaPlayer, final PlaydemoView playdemoView) {
         Log.e("更新开始请求下载", "  jj");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
 
         // This replaces the shared OkHttpUtils client on every download call.
@@ -404,7 +408,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
                 .get()//
                 .url(path)//
                 .build()//
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "data.txt")//
+                .execute(new FileCallBack(context.getCacheDir().getAbsolutePath(), "data" + i + ".txt")//
                 {
                     @Override
                     public void inProgress(float progress, long total, int id) {
@@ -461,6 +465,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
                             // An empty data list yields an empty sample array. The timers then
                             // treat that row as finished immediately.
                             chekedList.get(i).setData2(data2);
+                            notifyDataSetChanged();
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -476,15 +481,15 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
 
 
     /**
-     * Downloads the row's audio to "data.mp3" in the external storage directory. Every call
-     * overwrites that same file.
+     * Downloads the row's audio to "data" + index + ".mp3" in the app's cache directory. Every call
+     * for the same row overwrites that file.
      */
     public void xiazaiMp3(final int index, final String path, final MediaPlayer mediaPlayer, final PlaydemoView playdemoView) {
         Log.e("更新开始请求下载", "  jj");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
 
         OkHttpUtils.initClient(okHttpClient);
@@ -492,7 +497,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
                 .get()//
                 .url(path)//
                 .build()//
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "data.mp3")//
+                .execute(new FileCallBack(context.getCacheDir().getAbsolutePath(), "data" + index + ".mp3")//
                 {
                     @Override
                     public void inProgress(float progress, long total, int id) {
