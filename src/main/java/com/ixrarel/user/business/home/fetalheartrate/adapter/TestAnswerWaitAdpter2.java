@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -105,13 +104,19 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
     boolean voice = false;
 
     List<MediaPlayer> mediaPlayerList = new ArrayList<>();
+    private MediaPlayer playingPlayer;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, @SuppressLint("RecyclerView") final int position) {
         final MyViewHolderThis viewHolder = (MyViewHolderThis) viewHolder1;
         final TestAnswerBean.ObjectBean item = chekedList.get(position);
         setData(item, viewHolder);
-        final MediaPlayer player = new MediaPlayer();
+        if (viewHolder.boundPlayer != null && viewHolder.boundPlayer != playingPlayer) {
+            viewHolder.boundPlayer.release();
+        }
+        // While a row plays, its rebinds keep the playing player, so seeking moves that one.
+        final MediaPlayer player = item.isOn() && onIng ? playingPlayer : new MediaPlayer();
+        viewHolder.boundPlayer = player;
         player.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete(MediaPlayer mediaPlayer) {
@@ -132,6 +137,10 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                 // Tapping a different row than the one playing resets every playback counter
                 // before the new downloads start.
                 if (indexThis != position) {
+                    if (playingPlayer != null) {
+                        playingPlayer.stop();
+                    }
+                    chekedList.get(indexThis).setOn(false);
                     shou = 0;
                     timeThis = 0;
                     onIng = false;
@@ -139,14 +148,14 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                     timeShou =0;
                     ishuadong = false;
                 }
-                // Both downloads run in parallel. Only the audio callback flips the row to on and
-                // rebinds, so playback can begin before data2 is filled.
+                // Both downloads run in parallel. Only the audio callback flips the row to on, and
+                // playback begins on a rebind once data2 is also filled.
                 xiazaiTxt(position, chekedList.get(position).getHeartRateUrl(), player, viewHolder.mPlaydemoView);
                 xiazaiMp3(position, chekedList.get(position).getContractionsUrl(), player, viewHolder.mPlaydemoView);
             }
         });
         viewHolder.mPlaydemoView.setMediaPlay(player);
-        if (item.isOn()) {
+        if (item.isOn() && item.getData2() != null) {
             if (!voice) {
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 int curV = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -161,17 +170,21 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                 voice = true;
             }
             viewHolder.mPlaydemoView.setDatas(item.getData2());
-            try {
-                player.setDataSource(item.getFileMp3().toString());
-                player.prepare();
-
-            } catch (Exception e) {
-                Log.e("播放错误", e.toString());
-            }
             // Rebinding after notifyDataSetChanged calls this again, and the onIng guard keeps the
             // handler loops from being restarted on every rebind.
             if (!onIng) {
                 onIng = true;
+                try {
+                    player.setDataSource(item.getFileMp3().toString());
+                    player.prepare();
+
+                } catch (Exception e) {
+                    Log.e("播放错误", e.toString());
+                }
+                if (playingPlayer != null && playingPlayer != player) {
+                    playingPlayer.release();
+                }
+                playingPlayer = player;
                 player.start();
                 timeOn = 0;
                 indexThis = position;
@@ -198,8 +211,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
 
     /**
      * Gestational age is given in days and is split into weeks and remainder days. For example, 38
-     * becomes 5 weeks 3 days. If both parts are 0, the text is left unchanged from whatever row
-     * was last bound to this holder.
+     * becomes 5 weeks 3 days. If both parts are 0, the text is cleared.
      */
     void setData(TestAnswerBean.ObjectBean item, MyViewHolderThis holder) {
         long yunWeek = item.getGestationalAge() / 7;
@@ -213,13 +225,15 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
         } else {
             if (yunDay > 0)
                 holder.tvYunTime.setText("孕周" + yunDay + "天");
+            else
+                holder.tvYunTime.setText("");
         }
 
         if (item.getDuration() / 60 > 0) {
-            // Seconds are not zero padded, so 125 shows as 2:5.
-            holder.tvTime.setText("时长:" + item.getDuration() / 60 + ":" + item.getDuration() % 60);
+            // Seconds are zero padded, so 125 shows as 2:05.
+            holder.tvTime.setText("时长:" + item.getDuration() / 60 + ":" + String.format("%02d", item.getDuration() % 60));
         } else {
-            holder.tvTime.setText("时长:00:" + item.getDuration() % 60);
+            holder.tvTime.setText("时长:00:" + String.format("%02d", item.getDuration() % 60));
         }
         holder.tvJianTime.setText("监测时间：" + DateUtilsLx.getDateToStringHour(item.getMonitorTime()));
         holder.tvGongsuo.setText(item.getGongsuo() + "");
@@ -260,6 +274,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
         TextView reconnectBlueTv;
         PlaydemoView mPlaydemoView;
         TextView tvOn;
+        MediaPlayer boundPlayer;
 
         public MyViewHolderThis(View itemView) {
             super(itemView);
@@ -274,19 +289,19 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
     public void xiazaiTxt(final int position, String url, final MediaPlayer player, final PlaydemoView view) {
         Log.e("更新开始请求下载", " " + " jj");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
-        // Replaces the client shared by OkHttpUtils on every call. Timeouts of 150000 seconds make
-        // any stalled request wait for a very long time.
+        // Replaces the client shared by OkHttpUtils on every call. Timeouts are 150000
+        // milliseconds each.
         OkHttpUtils.initClient(okHttpClient);
 
         OkHttpUtils
                 .get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "data.txt")
+                .execute(new FileCallBack(context.getCacheDir().getAbsolutePath(), "data" + position + ".txt")
                 {
                     @Override
                     public void inProgress(float progress, long total, int id) {
@@ -343,6 +358,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                                 taixinShouIndexList.add(index);
                             }
                             chekedList.get(position).setData2(timeDatas);
+                            notifyDataSetChanged();
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -357,9 +373,9 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
     public void xiazaiMp3(final int position, String url, final MediaPlayer player, final PlaydemoView view) {
         Log.e("更新开始请求下载", " " + " jj");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(150000L, TimeUnit.SECONDS)
-                .writeTimeout(150000L, TimeUnit.SECONDS)
-                .readTimeout(150000L, TimeUnit.SECONDS)
+                .connectTimeout(150000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(150000L, TimeUnit.MILLISECONDS)
+                .readTimeout(150000L, TimeUnit.MILLISECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
 
@@ -367,7 +383,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                 .get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "data.mp3")
+                .execute(new FileCallBack(context.getCacheDir().getAbsolutePath(), "data" + position + ".mp3")
                 {
                     @Override
                     public void inProgress(float progress, long total, int id) {
@@ -443,7 +459,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
 
     /**
      * Advances the elapsed-seconds counter once per second until it reaches the duration, and
-     * always reschedules itself, so the loop never stops. The holder from the first message is
+     * stops rescheduling itself there. The holder from the first message is
      * cached for later ticks whose obj is null.
      */
     private Handler handler2 = new Handler() {
@@ -451,8 +467,8 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Log.e("handler2循环", "kk");
-            handler2.sendEmptyMessageDelayed(600, 1000);
             if (timeOn < chekedList.get(indexThis).getDuration()) {
+                handler2.sendEmptyMessageDelayed(600, 1000);
                 timeOn++;
                 String time = DaojishiUtils.getInstance().getTime(chekedList.get(indexThis).getDuration());
                 chekedList.get(indexThis).setTimeOn(DaojishiUtils.getInstance().getTime(timeOn) + "/" + time);
@@ -468,7 +484,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
         @Override
         public void handleMessage(Message msg) {
 
-            // Steps through samples on each 500 ms tick. timeThis rises by 2 per tick and the time
+            // Steps through samples on each 1000 ms tick. timeThis rises by 2 per tick and the time
             // written is timeThis*500, so each tick covers two samples.
             if (onIng) {
                 if (timeThis < chekedList.get(indexThis).getData2().length) {
@@ -493,13 +509,12 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                             timeThis++;
                             timeThis++;
                             Log.e("正在播放55", "ss");
-                            finalHandler.sendEmptyMessageDelayed(500, 500);
+                            finalHandler.sendEmptyMessageDelayed(500, 1000);
 
                         }
                     }
                 } else {
-                    // Once the end is reached or playback is off, it resets and keeps polling
-                    // every 500 ms, so this loop also runs indefinitely.
+                    // Once the end is reached or playback is off, it resets and stops polling.
                     ishuadong = false;
                     shou = 0;
                     timeThis = 0;
@@ -507,7 +522,6 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                     chekedList.get(indexThis).setTime(0);
                     chekedList.get(indexThis).setOn(false);
                     finalHandler.removeMessages(500);
-                    finalHandler.sendEmptyMessageDelayed(500, 500);
                 }
             } else {
                 ishuadong = false;
@@ -517,7 +531,6 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                 chekedList.get(indexThis).setTime(0);
                 chekedList.get(indexThis).setOn(false);
                 finalHandler.removeMessages(500);
-                finalHandler.sendEmptyMessageDelayed(500, 500);
             }
         }
     };
@@ -525,8 +538,8 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
     public Handler handlerShou = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Counts movement flags one sample per 250 ms tick. Past the end it still reschedules,
-            // because the removeMessages call comes before the final send.
+            // Counts movement flags one sample per 250 ms tick, and stops rescheduling past the
+            // end.
             if (timeShou < chekedList.get(indexThis).getData2().length) {
                 if (chekedList.get(indexThis).getData2()[timeShou].beatZd == 1) {
                     shou++;
@@ -536,11 +549,11 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                     notifyDataSetChanged();
                 }
                 timeShou++;
+                handlerShou.sendEmptyMessageDelayed(TIMESHOU, 250);
             } else {
                 ishuadong = false;
                 handlerShou.removeMessages(TIMESHOU);
             }
-            handlerShou.sendEmptyMessageDelayed(TIMESHOU, 250);
         }
     };
 

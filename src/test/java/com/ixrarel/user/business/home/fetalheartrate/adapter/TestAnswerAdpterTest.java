@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
+import com.ixrarel.user.bean.TestAnswerBean;
 import com.ixrarel.user.business.home.bean.OverAnswerBean;
 
 import org.junit.Test;
@@ -34,6 +35,22 @@ public class TestAnswerAdpterTest {
         record.setFileMp3(mp3);
         record.setOn(true);
         TestAnswerOverAdpter2 adapter = new TestAnswerOverAdpter2(activity, Collections.singletonList(record));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(record.isOn());
+    }
+
+    /** A record waiting for its reading whose audio is in before its trace waits for the trace: its row is bound and stays on. */
+    @Test
+    public void aWaitingRecordWhoseAudioComesFirstWaitsForItsTrace() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TestAnswerBean.ObjectBean record = new TestAnswerBean.ObjectBean();
+        File mp3 = new File(activity.getCacheDir(), "data0.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.toString()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        record.setFileMp3(mp3);
+        record.setOn(true);
+        TestAnswerWaitAdpter2 adapter = new TestAnswerWaitAdpter2(activity, Collections.singletonList(record));
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(row, 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
