@@ -81,11 +81,15 @@ public class LongMonitoringOrderFragment extends BaseFragment {
     }
 
     public void getData() {
+        final int requestPage = page;
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getHeartRateOrderList(type, page), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String msg, String detail) {
                 ToastUtil.showMessage(msg);
                 Log.e("医院业务错误A", msg + detail);
+                if (requestPage > 0 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -96,6 +100,12 @@ public class LongMonitoringOrderFragment extends BaseFragment {
                 // they are.
                 if (bean1.getCode().equals("200")) {
                     List<LongMonitoringOrderBean.ObjectBean> object = bean1.getObject();
+                    if (object == null) {
+                        object = new ArrayList<>();
+                    }
+                    if (requestPage > 0 && requestPage != page) {
+                        return;
+                    }
                     // Show the invitation code dialog for the first order that needs one
                     if (object!=null&&object.size()>0){
                         // Stops at the first order whose invitation-code flag is 1, so at most one
@@ -109,7 +119,7 @@ public class LongMonitoringOrderFragment extends BaseFragment {
                     }
                     // A first-page response builds a new adapter, so rows from an earlier type or
                     // page are dropped.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         AllList1.clear();
                         AllList1.addAll(object);
                         longMonitoringOrderAdapter = new LongMonitoringOrderAdapter(getActivity(), AllList1, type);
