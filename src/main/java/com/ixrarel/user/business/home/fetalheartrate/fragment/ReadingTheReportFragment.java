@@ -50,7 +50,7 @@ public class ReadingTheReportFragment extends BaseFragment {
     List<ReadingTheReportListBean.ObjectBean> AllList1 = new ArrayList<>();
 
     /**
-     * Both values are stored as longs but narrowed to int when read back in onCreateView.
+     * Both values are stored as longs; the status is narrowed to int when read back in onCreateView.
      */
     public static ReadingTheReportFragment newInstance(long status,long memberId) {
         Bundle bundle = new Bundle();
@@ -80,6 +80,9 @@ public class ReadingTheReportFragment extends BaseFragment {
 
             @Override
             public void OnResponse(BaseHttpBean bean, String message) {
+                if (listView == null) {
+                    return;
+                }
                 Log.e("解读数据", new Gson().toJson(bean));
                 ReadingTheReportListBean bean1 = new Gson().fromJson(new Gson().toJson(bean), ReadingTheReportListBean.class);
                 List<ReadingTheReportListBean.ObjectBean> object = bean1.getObject();
@@ -99,8 +102,7 @@ public class ReadingTheReportFragment extends BaseFragment {
                     AllList1.clear();
                     AllList1.addAll(object);
                     readingTheReportListAdapter = new ReadingTheReportListAdapter(getActivity(), AllList1, status);
-                    // Not guarded for null, so a response that arrives after onDestroyView will
-                    // throw here.
+                    // A response that arrives after onDestroyView returns early above.
                     listView.setAdapter(readingTheReportListAdapter);
 
                     readingTheReportListAdapter.notifyDataSetChanged();
@@ -132,9 +134,8 @@ public class ReadingTheReportFragment extends BaseFragment {
         // The status is read before the first request because it takes part in both the query and
         // the adapter.
         status = (int) getArguments().getLong("status");
-        // The member id passes through an int cast, so values above the int range wrap before they
-        // are stored back as a long.
-        memberId = (int) getArguments().getLong("memberId");
+        // The member id is read and kept as a long.
+        memberId = getArguments().getLong("memberId");
         readingTheReportActivity = (ReadingTheReportActivity) getActivity();
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.emptyview3, null);
         ListViewUtils.setEmptyView(listView, emptyView);
