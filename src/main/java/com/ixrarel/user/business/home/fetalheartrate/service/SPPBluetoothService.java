@@ -143,6 +143,7 @@ public class SPPBluetoothService extends BluetoothBaseService {
 
 
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
         task =new TimerTask() {//创建一个TimerTask
             @Override
@@ -276,6 +277,9 @@ public class SPPBluetoothService extends BluetoothBaseService {
             }
             // mSocket is null here if socket creation threw.
             mSocket = tmp;
+            if (mSocket == null) {
+                return;
+            }
 
             // Cancel discovery because it will slow down the connection
             if (mAdapter != null) {
@@ -301,6 +305,11 @@ public class SPPBluetoothService extends BluetoothBaseService {
             } catch (IOException connectException) {
                 if (mCallback != null) {
                     mCallback.dispServiceStatus(getResources().getString(R.string.service_get_socket_fail));
+                }
+                try {
+                    tmp.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
 
