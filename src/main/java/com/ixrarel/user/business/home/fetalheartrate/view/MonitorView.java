@@ -171,19 +171,21 @@ public class MonitorView extends View {
     }
 
     public void clear() {
+        synchronized (MonitorView.this) {
         dataList.clear();
         //整体重绘
         invalidate();
         dataListRemoveCount = 0;
         mSteps = 0;
+        }
 
     }
 
     /**
-     * This returns 0 whenever currData is set or the list is empty.
+     * This returns 0 whenever currData is unset or the list is empty.
      */
     public int getIndex() {
-        if (currData != null) {
+        if (currData == null) {
             return 0;
             //linkedList.indexOf(x)中存在数据  x 返回对应的位置
         } else if (dataList != null && dataList.size() > 0) {
@@ -276,6 +278,7 @@ public class MonitorView extends View {
         canvas.drawText("100", oneWidth / 2f, tocoToValue(96), timePaint);
         // Point i is drawn at x = i * wide, so the oldest remaining point is always at the left
         // edge.
+        synchronized (MonitorView.this) {
         for (int index = 1; index < dataList.size(); index++) {
             int lastFhr = dataList.get(index - 1).heartRate;
             int Fhr = dataList.get(index).heartRate;
@@ -318,6 +321,7 @@ public class MonitorView extends View {
             if (tocoReset) {
                 canvas.drawBitmap(tocoResetBmp, X - wide / 2, fhrToValue(200), null);
             }
+        }
         }
     }
 
