@@ -88,11 +88,15 @@ public class FourHiehOrderFragment extends BaseFragment {
     }
 
     public void getData() {
-        // Runs asynchronously; the callback checks page as it stands when the response arrives,
-        // not when the request was sent.
+        // Runs asynchronously; the callback uses the page the request was sent for, not page as it
+        // stands when the response arrives.
+        final int requestPage = page;
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getFOURHIGHORDERList(type, page), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String str, String obj) {
+                if (requestPage > 0 && page == requestPage) {
+                    page--;
+                }
                 ToastUtil.showMessage(str);
                 Log.e("医院业务错误A", str + obj);
             }
@@ -100,12 +104,18 @@ public class FourHiehOrderFragment extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean baseHttpBean, String str) {
                 LogUtil.e("四高订单列表数据", new Gson().toJson(baseHttpBean));
+                if (listView == null) {
+                    return;
+                }
                 // Turns the generic response back into JSON and parses it again to get typed order
                 // objects.
                 FourHighOrderListBean bean = new Gson().fromJson(new Gson().toJson(baseHttpBean), FourHighOrderListBean.class);
                 // Any code other than "200" leaves the list untouched and shows nothing.
                 if (bean.getCode().equals("200")) {
                     List<FourHighOrderListBean.ObjectBean> object = bean.getObject();
+                    if (object == null) {
+                        object = new ArrayList<>();
+                    }
                     // show the invitation code dialog for the first order that has one
                     if (object != null && object.size() > 0) {
                         for (FourHighOrderListBean.ObjectBean mBean : object) {
@@ -118,7 +128,7 @@ public class FourHiehOrderFragment extends BaseFragment {
                     // Page 0 builds a fresh adapter over the cleared list, so a refresh discards
                     // earlier pages; for example, after loading pages 0 to 2, pulling down shows
                     // only page 0's orders.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         AllList1.clear();
                         AllList1.addAll(object);
                         fourHighOrderListAdapter = new FourHighOrderListAdapter(getActivity(), AllList1, type);
@@ -129,6 +139,10 @@ public class FourHiehOrderFragment extends BaseFragment {
                         // Later pages append; an empty page adds nothing and shows the all-loaded
                         // toast.
                         AllList1.addAll(object);
+                        if (fourHighOrderListAdapter == null) {
+                            fourHighOrderListAdapter = new FourHighOrderListAdapter(getActivity(), AllList1, type);
+                            listView.setAdapter(fourHighOrderListAdapter);
+                        }
                         fourHighOrderListAdapter.notifyDataSetChanged();
                         if (object.size() == 0) {
                             ToastUtils.showShortToast(getActivity(), "已全部加载完毕");
@@ -182,6 +196,7 @@ public class FourHiehOrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Log.e("onResume这里", "kk");
+        page = 0;
         getData();
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.List;
@@ -60,6 +61,26 @@ public class FourHighOrderActivityTest {
         assertEquals(FourHighDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("77", details.getStringExtra("orderId"));
         assertEquals(5, ((FamilyBean) details.getParcelableExtra("bean")).id);
+    }
+
+    /** Coming back to the order list after loading a second page shows each order once. */
+    @Test
+    public void returningAfterLoadMoreShowsEachOrderOnce() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            StoredRecords.post("fourHigh/addFourHighOrder", "{\"status\":0,\"orderId\":" + i + ",\"remoteName\":\"远程四高监测\","
+                    + "\"memberId\":5,\"memberName\":\"张三\",\"orderNumber\":\"FH" + i + "\"}");
+        }
+        ActivityController<FourHighOrderActivity> controller = Robolectric.buildActivity(FourHighOrderActivity.class).setup();
+        FourHiehOrderFragment usableTab = (FourHiehOrderFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        ListView usable = usableTab.getView().findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> usable.getAdapter() != null && usable.getAdapter().getCount() == 10));
+        usableTab.page++;
+        usableTab.getData();
+        assertTrue(StoredRecords.await(() -> usable.getAdapter().getCount() == 12));
+
+        controller.pause().resume();
+        assertTrue(StoredRecords.await(() -> usable.getAdapter().getCount() != 12));
+        assertEquals(10, usable.getAdapter().getCount());
     }
 
     /** An order's details show its member, and its monitoring records come in sessions of one time. */
