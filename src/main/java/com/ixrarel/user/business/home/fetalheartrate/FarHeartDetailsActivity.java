@@ -531,10 +531,14 @@ public class FarHeartDetailsActivity extends BaseActivity {
         }
     }
     /**
-     * Only reached in product mode, where bean was set by getData; the pay screen gets type 16
-     * with the product and the chosen member.
+     * Only reached in product mode; the pay screen gets type 16 with the product and the chosen
+     * member. If getData has not returned yet, bean is still null and payment is not opened.
      */
     private void toPayView() {
+        if (bean == null) {
+            ToastUtil.showMessage("产品信息未加载，请稍后重试");
+            return;
+        }
         Intent intent = new Intent(this, RiskPayActivity.class);
         intent.putExtra("type", 16);
         intent.putExtra("GoodsDeatilsBean", bean);

@@ -680,9 +680,13 @@ public class FourHighDetailsActivity extends BaseActivity {
 
     /**
      * Opens payment with type 18, the product loaded by getData, and the member returned from
-     * FamilyActivity. If getData has not returned yet, bean is still null here.
+     * FamilyActivity. If getData has not returned yet, bean is still null and payment is not opened.
      */
     private void toPayView() {
+        if (bean == null) {
+            ToastUtil.showMessage("产品信息未加载，请稍后重试");
+            return;
+        }
         Intent intent = new Intent(this, RiskPayActivity.class);
         intent.putExtra("type", 18);
         intent.putExtra("FourHighDetailsBean", bean);

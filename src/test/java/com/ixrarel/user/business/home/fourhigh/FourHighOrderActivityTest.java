@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.home.fourhigh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,17 @@ public class FourHighOrderActivityTest {
         controller.pause().resume();
         assertTrue(StoredRecords.await(() -> usable.getAdapter().getCount() != 12));
         assertEquals(10, usable.getAdapter().getCount());
+    }
+
+    /** A member picked before the product's details have come opens no payment without the product. */
+    @Test
+    public void memberPickedBeforeProductLoadsOpensNoPayment() throws Exception {
+        Intent product = new Intent(RuntimeEnvironment.getApplication(), FourHighDetailsActivity.class).putExtra("id", "99");
+        FourHighDetailsActivity details = Robolectric.buildActivity(FourHighDetailsActivity.class, product).setup().get();
+        FamilyBean member = new FamilyBean();
+        member.id = 5;
+        details.onActivityResult(18, 18, new Intent().putExtra("member", member));
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     /** An order's details show its member, and its monitoring records come in sessions of one time. */
