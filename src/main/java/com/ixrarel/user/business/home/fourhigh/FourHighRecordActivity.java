@@ -58,8 +58,8 @@ public class FourHighRecordActivity extends BaseActivity {
 
     FourHighRecordAdapter fourHighRecordAdapter;
     /**
-     * Zero-based page index sent with every request; the response callback reads it again to
-     * choose between replacing and appending.
+     * Zero-based page index sent with every request; the response callback chooses between
+     * replacing and appending by the page its request was sent for.
      */
     int page = 0;
     int id;
@@ -98,11 +98,15 @@ public class FourHighRecordActivity extends BaseActivity {
     }
 
     public void getData() {
-        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getFOURHIGHRECORD(id, page), new HttpConnection.NetWorkCall() {
+        final int requestPage = page;
+        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getFOURHIGHRECORD(id, requestPage), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String action, String msg) {
-                // On failure the code only shows a toast and writes a log, leaving the list and
-                // page as they were.
+                // On failure the code shows a toast and writes a log, leaving the list as it was;
+                // a failed later page steps page back so the next pull-up asks for it again.
+                if (requestPage > 0 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 ToastUtil.showMessage(action);
                 Log.e("医院业务错误A", action + msg);
             }
@@ -120,7 +124,7 @@ public class FourHighRecordActivity extends BaseActivity {
                     // Page 0 replaces everything and builds a new adapter, so a refresh discards
                     // earlier pages. Later pages append, and an empty later page only shows the
                     // all-loaded toast, leaving the list unchanged.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         AllList1.clear();
                         AllList1.addAll(list);
                         fourHighRecordAdapter = new FourHighRecordAdapter(getActivity(), AllList1);
@@ -128,6 +132,10 @@ public class FourHighRecordActivity extends BaseActivity {
                         fourHighRecordAdapter.notifyDataSetChanged();
                     } else {
                         AllList1.addAll(list);
+                        if (fourHighRecordAdapter == null) {
+                            fourHighRecordAdapter = new FourHighRecordAdapter(getActivity(), AllList1);
+                            listView.setAdapter(fourHighRecordAdapter);
+                        }
                         fourHighRecordAdapter.notifyDataSetChanged();
                         if (list.size() == 0) {
                             ToastUtils.showShortToast(getActivity(), "已全部加载完毕");
