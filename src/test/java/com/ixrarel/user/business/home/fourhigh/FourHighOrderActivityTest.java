@@ -16,6 +16,7 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.home.ecg.bean.FourHighOrderListBean;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 
 import org.junit.Before;
@@ -82,6 +83,21 @@ public class FourHighOrderActivityTest {
         controller.pause().resume();
         assertTrue(StoredRecords.await(() -> usable.getAdapter().getCount() != 12));
         assertEquals(10, usable.getAdapter().getCount());
+    }
+
+    /** A row that showed a bound order's tip shows no tip once it is reused for an order without one. */
+    @Test
+    public void reusedRowDropsTheBoundTip() throws Exception {
+        StoredRecords.post("fourHigh/addFourHighOrder", "{\"status\":0,\"orderId\":81,\"remoteName\":\"远程四高监测\",\"qrstatus\":1}");
+        StoredRecords.post("fourHigh/addFourHighOrder", "{\"status\":0,\"orderId\":82,\"remoteName\":\"远程四高监测\",\"qrstatus\":0}");
+        FourHighOrderActivity activity = Robolectric.buildActivity(FourHighOrderActivity.class).setup().get();
+        ListView usable = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        assertTrue(StoredRecords.await(() -> usable.getAdapter() != null && usable.getAdapter().getCount() == 2));
+        int bound = ((FourHighOrderListBean.ObjectBean) usable.getAdapter().getItem(0)).getOrderId() == 81 ? 0 : 1;
+        View row = usable.getAdapter().getView(bound, null, usable);
+        assertEquals("订单已绑定", ((TextView) row.findViewById(R.id.tipsOrAddress)).getText().toString());
+        row = usable.getAdapter().getView(1 - bound, row, usable);
+        assertEquals("", ((TextView) row.findViewById(R.id.tipsOrAddress)).getText().toString());
     }
 
     /** A member picked before the product's details have come opens no payment without the product. */

@@ -226,6 +226,8 @@ public class FourHighOrderListAdapter extends BaseAdapter {
         }
         // With refund 1 the refund action only appears for status 0; with refund 0 it is hidden
         // whatever the status.
+        viewHolder.tipsOrAddress.setVisibility(View.GONE);
+        viewHolder.tipsOrAddress.setText("");
         if (objectBean.getRefund() == 1 && status == 0) {
             viewHolder.tvRefund.setVisibility(View.VISIBLE);
             viewHolder.tipsOrAddress.setVisibility(View.VISIBLE);
@@ -234,8 +236,7 @@ public class FourHighOrderListAdapter extends BaseAdapter {
         }
 
         // Binding status qrstatus 1 and refund hint qrstatus 0 with refund 1 both reuse
-        // tipsOrAddress; its text is only set in these cases, so other rows keep whatever text the
-        // recycled view had.
+        // tipsOrAddress; it is hidden and cleared above, so other rows show no tip.
         if (objectBean.getQrstatus() == 1 && status == 0) {
             viewHolder.tipsOrAddress.setVisibility(View.VISIBLE);
             viewHolder.tipsOrAddress.setText("订单已绑定");
