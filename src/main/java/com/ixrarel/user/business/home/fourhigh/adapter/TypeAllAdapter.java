@@ -92,7 +92,7 @@ public class TypeAllAdapter extends BaseAdapter {
         viewHolder.tvName.setText(bean.getName());
 
         // Names are matched by substring and checked in this order, so a name holding two keywords
-        // takes the first branch. A name with no keyword keeps the styling from the recycled view.
+        // takes the first branch. A name with no keyword gets the styling the layout was inflated with.
         if(bean.getName().contains("胎心")){
             viewHolder.img.setImageResource(R.mipmap.tai1);
             viewHolder.tvButton.setBackgroundResource(R.drawable.bg_red12_30dp);
@@ -111,6 +111,10 @@ public class TypeAllAdapter extends BaseAdapter {
             viewHolder.rv.setBackgroundResource(R.drawable.bg_blue16_10dp);
 
 
+        }else {
+            viewHolder.img.setImageResource(R.mipmap.default_pic);
+            viewHolder.tvButton.setBackgroundResource(0);
+            viewHolder.rv.setBackgroundResource(0);
         }
 
         // A new listener is set on every bind. This replaces the one a recycled view was carrying.
