@@ -84,8 +84,8 @@ public class Hhc100OrderFragment extends BaseFragment implements Hhc100OrderAdap
             loadData();
         });
         adapter.setOnLoadMoreListener(() -> {
-            // pageIndex is raised before the request and not lowered on failure, so a failed page
-            // is skipped on the next load-more.
+            // pageIndex is raised before the request and lowered again on failure, so a retry asks
+            // for the failed page.
             pageIndex++;
             loadData();
         }, recycler);
@@ -123,6 +123,9 @@ public class Hhc100OrderFragment extends BaseFragment implements Hhc100OrderAdap
                 // Only a page-0 request started the refresh spinner, so only that one stops it.
                 if (pageIndex == 0) {
                     swipe.setRefreshing(false);
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 ToastUtil.showMessage(message);
             }
@@ -165,15 +168,18 @@ public class Hhc100OrderFragment extends BaseFragment implements Hhc100OrderAdap
                         }
                     }
 
-                    // Rows are added both to the adapter and to list so the two stay the same
-                    // length.
+                    // Rows are added to the adapter and list is pointed at the adapter's data so
+                    // the two stay the same.
                     if (lists != null && lists.size() != 0) {
                         adapter.addData(lists);
-                        list.addAll(lists);
+                        list = adapter.getData();
                     }
-                    // Load-more is ended after every later page, even a full one, so at most one
-                    // extra page is fetched per refresh.
-                    adapter.loadMoreEnd();
+                    // Load-more is ended only after a short page; a full page allows the next one.
+                    if (lists == null || lists.size() < pageSize) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreComplete();
+                    }
                 }
             }
         });

@@ -1,0 +1,46 @@
+package com.ixrarel.user.business.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
+import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.mine.Hhc100OrderAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 健康快乐100分包 order list (可使用), page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class Hhc100OrderFragmentTest {
+
+    /** Scrolling to the end of each full page adds the next page's orders, once each. */
+    @Test
+    public void loadMoreAddsEachOrderOnce() throws Exception {
+        SignIn.signIn("13800000463");
+        for (int i = 1; i <= 22; i++) {
+            StoredRecords.post("physicalExamOrder/saveHealthOrder", "{\"orderId\":" + i + ",\"orderStatus\":3,\"activeStatus\":1}");
+        }
+        Hhc100OrderAty orders = Robolectric.buildActivity(Hhc100OrderAty.class).setup().get();
+        Hhc100OrderFragment usable = (Hhc100OrderFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView recycler = usable.getView().findViewById(R.id.recycler);
+        SignIn.await(() -> recycler.getAdapter() != null && rows(recycler) == 10);
+        recycler.scrollToPosition(10);
+        SignIn.layOut(orders);
+        SignIn.await(() -> rows(recycler) != 10);
+        assertEquals(20, rows(recycler));
+        recycler.scrollToPosition(20);
+        SignIn.layOut(orders);
+        SignIn.await(() -> rows(recycler) != 20);
+        assertEquals(22, rows(recycler));
+    }
+
+    private static int rows(RecyclerView recycler) {
+        return ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size();
+    }
+}
