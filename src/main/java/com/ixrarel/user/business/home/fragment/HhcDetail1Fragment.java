@@ -302,8 +302,10 @@ public class HhcDetail1Fragment extends BaseFragment {
                 tvSel.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                 recyclerOther.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             }
-            // getPhysicalExaminationDto is dereferenced here even when the check above found it
-            // null.
+            // Without a physical examination dto there is no price to show.
+            if (beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationDto() == null) {
+                return;
+            }
             if (beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationDto().getTotalPrice() > 0) {
                 if (beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationDto().getApplicability() == 0) {
                     tvPrice.setText("固定套餐价格：¥" + DoubleUtils.toTwoDouble(beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationDto().getTotalPrice()) + "(女)");
