@@ -162,8 +162,8 @@ public class HhcDetail2Fragment extends BaseFragment {
         this.beanDetail2 = beanDetail2;
         if (beanDetail2.getPhysicalExaminationOrderDto() != null) {
             if (beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationDto() != null) {
-                // If the business DTO alone is missing, nothing here is hidden and type keeps its
-                // earlier value.
+                // If the business DTO alone is missing, the device and content blocks are hidden
+                // and type keeps its earlier value.
                 if (beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationBusinessDto() != null) {
                     type  = (int) beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationBusinessDto().getType();
                     if (beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationBusinessDto().getContent() == null || beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationBusinessDto().getContent().equals("")) {
@@ -174,6 +174,9 @@ public class HhcDetail2Fragment extends BaseFragment {
                     }
                     tvPrice.setText("￥"+ DoubleUtils.toTwoDouble(beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationBusinessDto().getPrice()));
                     tvDeviceContent.setText(beanDetail2.getPhysicalExaminationOrderDto().getPhysicalExaminationBusinessDto().getGoodsIntroduce());
+                }else {
+                    llDevice.setVisibility(View.GONE);
+                    llContent.setVisibility(View.GONE);
                 }
             }else {
                 llDevice.setVisibility(View.GONE);
