@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
@@ -62,6 +64,29 @@ public class HospitalHealthCheckAtyTest {
     public void noHospitalIsReported() throws InterruptedException {
         Robolectric.buildActivity(HospitalHealthCheckAty.class).setup();
         SignIn.await(() -> "没有查询到医院信息！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 个人主动健康 loads its packages page by page for as long as full pages come back. */
+    @Test
+    public void packagesLoadPastTheSecondPage() throws Exception {
+        publish("{\"hospitalId\":5,\"name\":\"华西医院\",\"level\":1,\"property\":1}");
+        for (int i = 1; i <= 22; i++) {
+            StoredRecords.post("physical/save", "{\"type\":2,\"hospitalId\":5,\"name\":\"套餐" + i + "\"}");
+        }
+        HospitalHealthCheckAty page = Robolectric.buildActivity(HospitalHealthCheckAty.class).setup().get();
+        RecyclerView personal = page.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler);
+        SignIn.await(() -> rows(personal) == 10);
+        for (int shown = 10; shown < 30; shown += 10) {
+            personal.scrollToPosition(shown);
+            SignIn.layOut(page);
+            int before = shown;
+            SignIn.await(() -> rows(personal) != before);
+        }
+        assertEquals(22, rows(personal));
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Puts a partner hospital on the server, as its back office would. */

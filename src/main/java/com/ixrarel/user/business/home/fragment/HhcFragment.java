@@ -170,6 +170,7 @@ public class HhcFragment extends BaseFragment {
                 if (isReFresh) {
                     swipe.setRefreshing(false);
                 } else {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
@@ -194,9 +195,12 @@ public class HhcFragment extends BaseFragment {
                 } else {
                     adapter.addData(list2);
                     listhhc.addAll(list1);
-                    // Load-more always ends after one extra page, so no further pages are asked
-                    // for even if the server has more.
-                    adapter.loadMoreEnd();
+                    // Load-more ends once a page comes back shorter than the page size.
+                    if (list2.size() < pageSize) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreComplete();
+                    }
                 }
             }
         });
@@ -233,6 +237,7 @@ public class HhcFragment extends BaseFragment {
                 if (isReFresh) {
                     swipe.setRefreshing(false);
                 } else {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
@@ -256,7 +261,11 @@ public class HhcFragment extends BaseFragment {
                     // The adapter gets this page through addData, and list gets the same page
                     // appended as well.
                     list.addAll(list2);
-                    adapter.loadMoreEnd();
+                    if (list2.size() < pageSize) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreComplete();
+                    }
                 }
             }
         });
