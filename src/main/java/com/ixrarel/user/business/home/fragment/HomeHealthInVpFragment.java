@@ -100,19 +100,24 @@ public class HomeHealthInVpFragment extends BaseFragment {
     }
     @SuppressLint("CheckResult")
     private void loadMore() {
-        // The page counter advances before the request and is not rolled back on failure, so a
-        // retry after loadMoreFail asks for the next page rather than the failed one.
+        // The page counter advances before the request and is rolled back on failure, so a
+        // retry after loadMoreFail asks for the failed page again.
         page++;
+        final int requestPage = page;
+        final HomeHealthInVpAdapter requestAdapter = adapter;
 
         HttpConnection.getInstance().Post(getActivity(),  NetAdapter.DATA.getHealthNewsList((int)id,page, 10, null), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String message, String error) {
                 ToastUtil.showMessage(message);
+                if (requestAdapter != adapter) return;
+                if (page == requestPage) page--;
                 adapter.loadMoreFail();
             }
 
             @Override
             public void OnResponse(BaseHttpBean bean, String response) {
+                if (requestAdapter != adapter) return;
                 list = bean.getList(HealthNewsViewBinder.HealthNews.class);
 
                 // A null or empty page is treated as the end of the feed; loadMoreEnd stops
