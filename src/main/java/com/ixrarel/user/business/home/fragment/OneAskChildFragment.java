@@ -241,10 +241,14 @@ public class OneAskChildFragment extends BaseFragment {
         ListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before fetching. getData then appends the result, or calls
-                // loadMoreEnd when the page comes back empty.
+                // The page is advanced before fetching with the same request that built the list.
+                // It then appends the result, or calls loadMoreEnd when the page comes back empty.
                 pageIndex++;
-                getData();
+                if (fromSearch) {
+                    search();
+                } else {
+                    getData();
+                }
             }
         }, rvList);
         rvList.setAdapter(ListAdapter);
@@ -288,6 +292,7 @@ public class OneAskChildFragment extends BaseFragment {
     }
 
     private List<AskDoctorInfos.DoctorListBean> list_bean = new ArrayList<>();
+    private boolean fromSearch = false;
 
     /**
      * Sends the current filters plus esType and userCode. The city filter is taken straight from
@@ -295,6 +300,7 @@ public class OneAskChildFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     public void getData() {
+        fromSearch = false;
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getSinglePageAPP(etSearch.getText().toString(), pageIndex, currentHospitalId, currentSectionId, currentDiseaselId, doctorTitleId, type, type, esType, userCode, tvAddr.getText().toString()), new HttpConnection.NetWorkCall() {
             @Override
@@ -335,7 +341,7 @@ public class OneAskChildFragment extends BaseFragment {
                 } else {
                     // On later pages an empty result ends loading more, and the existing rows
                     // stay.
-                    if (!list_bean.isEmpty()) {
+                    if (list_bean != null && !list_bean.isEmpty()) {
                         ListAdapter.loadMoreComplete();
                         ListAdapter.addData(list_bean);
                         ListAdapter.notifyDataSetChanged();
@@ -504,6 +510,7 @@ public class OneAskChildFragment extends BaseFragment {
      * Same request and list handling as getData, except that esType and userCode are not sent.
      */
     public void search() {
+        fromSearch = true;
 
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getSinglePageAPP(etSearch.getText().toString(), pageIndex, currentHospitalId, currentSectionId, currentDiseaselId, doctorTitleId, type, type, tvAddr.getText().toString()), new HttpConnection.NetWorkCall() {
@@ -537,7 +544,7 @@ public class OneAskChildFragment extends BaseFragment {
                         ListAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (!list_bean.isEmpty()) {
+                    if (list_bean != null && !list_bean.isEmpty()) {
                         ListAdapter.loadMoreComplete();
                         ListAdapter.addData(list_bean);
                         ListAdapter.notifyDataSetChanged();
