@@ -2,6 +2,7 @@ package com.ixrarel.user.business.mine;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -241,10 +242,31 @@ public class TestPrescriptionActivity extends BaseActivity {
                 }
 
                 // With a logo URL the logo bitmap is loaded first and printing starts only once it
-                // is ready, so the printout includes the logo; if the load fails no print is
-                // started and the dialog stays open.
+                // is ready, so the printout includes the logo; if the load fails it prints without
+                // the logo.
                 if (!TextUtils.isEmpty(entity.logoUrl)) {
                     GlideApp.with(this).asBitmap().load(entity.logoUrl).into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            DeviceBluePrint.getInstance().init(TestPrescriptionActivity.this,
+                                    TestPrescriptionActivity.class.getSimpleName(),
+                                    1,
+                                    entity,
+                                    new DeviceBluePrint.PrintListener() {
+                                        @Override
+                                        public void onFailure(String msg) {
+                                            ProgressDialogUtil.closeProgressDialog();
+                                            ToastUtil.showMessage(msg);
+                                        }
+
+                                        @Override
+                                        public void onSuccess() {
+                                            ToastUtil.showMessage("打印完成");
+                                            ProgressDialogUtil.closeProgressDialog();
+                                        }
+                                    });
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             entity.bitmap = bitmap;

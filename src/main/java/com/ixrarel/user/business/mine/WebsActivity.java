@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -137,6 +138,24 @@ public class WebsActivity extends BaseActivity {
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     entity.bitmap = resource;
                                     //加载成功后的回调
+                                    DeviceBluePrint.getInstance().init(WebsActivity.this, PresActivity.class.getSimpleName(), 2, entity, new DeviceBluePrint.PrintListener() {
+                                        @Override
+                                        public void onFailure(String message) {
+                                            ProgressDialogUtil.closeProgressDialog();
+                                            ToastUtil.showMessage(message);
+                                        }
+
+                                        @Override
+                                        public void onSuccess() {
+                                            ToastUtil.showMessage("打印完成");
+                                            ProgressDialogUtil.closeProgressDialog();
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    //加载失败时不带图标打印
                                     DeviceBluePrint.getInstance().init(WebsActivity.this, PresActivity.class.getSimpleName(), 2, entity, new DeviceBluePrint.PrintListener() {
                                         @Override
                                         public void onFailure(String message) {

@@ -33,6 +33,7 @@ import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.lx.FileUtilsLx;
 import com.norravex.http.Handler_Http;
+import com.norravex.uitls.ProgressDialogUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -266,6 +267,26 @@ public class CheckDataAtyTest {
         SignIn.await(() -> shown.madapter != filtered);
         assertEquals("血压", ((TextView) page.findViewById(R.id.presName)).getText().toString());
         assertEquals(1, shown.madapter.getData().size());
+    }
+
+    /** 打印报告 of a listed blood pressure (its verdicts left to the server, so none) goes on to print. */
+    @Test
+    public void aReadingWithoutVerdictsGoesToThePrinter() throws Exception {
+        SignIn.signIn("13800002722");
+        long own = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        BloodPressureBean reading = new BloodPressureBean();
+        reading.setSystolicPressure("128");
+        reading.setDiastolicPressure("82");
+        reading.setSource(2);
+        reading.setTime(System.currentTimeMillis());
+        Handler_Http.execute(NetAdapter.DATA.saveBloodPressure(Collections.singletonList(reading), own, 2, System.currentTimeMillis()));
+        CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 shown = records(page);
+        SignIn.await(() -> shown.madapter != null && shown.madapter.getData().size() == 1);
+
+        page.findViewById(R.id.moreFun).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.printReport).performClick();
+        assertTrue(ProgressDialogUtil.getmMyProgressDialog().isShowing()); // printing, with the printer looked for
     }
 
     /** Signs the phone in; the back office keeps his 血压 readings, one from 2023 and one of today. */

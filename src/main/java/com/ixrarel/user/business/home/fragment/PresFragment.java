@@ -333,7 +333,7 @@ public class PresFragment extends BaseFragment {
             changeUser.setVisibility(View.GONE);
         }
         // With index 1, the launch testType is appended to dres. Because this is an append,
-        // repeated calls or later doctor selections add duplicate ids.
+        // repeated calls add duplicate ids.
         if (index == 1) {
             dres.add(testType);
         }
@@ -726,9 +726,10 @@ public class PresFragment extends BaseFragment {
                     ToastUtil.showMessage("当前没有报告可打印");
                     return;
                 } else {
-                    // setMap and the setters below write into entity, which only exists after
-                    // getAdvertisement's response. Printing before that response arrives
-                    // dereferences null.
+                    // setMap and the setters below write into entity, which is filled by
+                    // getAdvertisement's response. Printing before that response arrives uses
+                    // an entity without advert or logo.
+                    if (entity == null) entity = new BluePrintEntity();
                     setMap();
                     entity.setTitle("检测结果");
                     // A sex of 1 prints as male and any other value as female. An age containing
@@ -767,8 +768,8 @@ public class PresFragment extends BaseFragment {
                     entity.setResult(list);
                     ProgressDialogUtil.showProgressDialog(getActivity());
                     // When a logo URL exists, the logo is loaded as a bitmap and printing starts
-                    // inside onResourceReady. If the load fails, neither callback starts printing
-                    // and the progress dialog stays open.
+                    // inside onResourceReady. If the load fails, printing starts without the logo
+                    // inside onLoadFailed.
                     if (!TextUtils.isEmpty(entity.logoUrl)) {
                         GlideApp.with(PresFragment.this)
                                 .asBitmap()
@@ -795,6 +796,23 @@ public class PresFragment extends BaseFragment {
                                           @Override
                                           public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                                          }
+
+                                          @Override
+                                          public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                              DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
+                                                  @Override
+                                                  public void onSuccess() {
+                                                      ToastUtil.showMessage("打印完成");
+                                                      ProgressDialogUtil.closeProgressDialog();
+                                                  }
+
+                                                  @Override
+                                                  public void onFailure(String msg) {
+                                                      ProgressDialogUtil.closeProgressDialog();
+                                                      ToastUtil.showMessage(msg);
+                                                  }
+                                              });
                                           }
                                       }
                                 );
@@ -1112,22 +1130,25 @@ public class PresFragment extends BaseFragment {
                         BaseData baseData;
                         if (bean.get(i).valueList.get(c).source != null) {
                             if (Integer.parseInt(bean.get(i).valueList.get(c).source) == 2) {
-                                // Blood ketone rows never get setReportId, so deleting one sends
-                                // the report id that BaseData holds by default.
+                                // Blood ketone rows carry the record id as report id, which a
+                                // delete sends.
                                 baseData = new BaseData("血酮", MyUtil.getDateTime(bean.get(i).valueList.get(c).getTime(), "yyyy-MM-dd HH:mm"), "血酮(设备)", String.valueOf(bean.get(i).valueList.get(c).getBloodKetone() + "mmol/L"), bean.get(i).valueList.get(c).intelligentResultMap == null ? "" : bean.get(i).valueList.get(c).intelligentResultMap.bloodKetone);
                                 baseData.setReferenceRange(bean.get(i).valueList.get(c).referenceRange);
                                 baseData.setDeviceId(bean.get(i).deviceId);
+                                baseData.setReportId(bean.get(i).valueList.get(c).id);
                                 data.add(baseData);
                             } else {
                                 baseData = new BaseData("血酮", MyUtil.getDateTime(bean.get(i).valueList.get(c).getTime(), "yyyy-MM-dd HH:mm"), "血酮(手动)", String.valueOf(bean.get(i).valueList.get(c).getBloodKetone() + "mmol/L"), bean.get(i).valueList.get(c).intelligentResultMap == null ? "" : bean.get(i).valueList.get(c).intelligentResultMap.bloodKetone);
                                 baseData.setReferenceRange(bean.get(i).valueList.get(c).referenceRange);
                                 baseData.setDeviceId(bean.get(i).deviceId);
+                                baseData.setReportId(bean.get(i).valueList.get(c).id);
                                 data.add(baseData);
                             }
                         } else {
                             baseData = new BaseData("血酮", MyUtil.getDateTime(bean.get(i).valueList.get(c).getTime(), "yyyy-MM-dd HH:mm"), "血酮(手动)", String.valueOf(bean.get(i).valueList.get(c).getBloodKetone() + "mmol/L"), bean.get(i).valueList.get(c).intelligentResultMap == null ? "" : bean.get(i).valueList.get(c).intelligentResultMap.bloodKetone);
                             baseData.setReferenceRange(bean.get(i).valueList.get(c).referenceRange);
                             baseData.setDeviceId(bean.get(i).deviceId);
+                            baseData.setReportId(bean.get(i).valueList.get(c).id);
                             data.add(baseData);
                         }
 
@@ -1192,10 +1213,9 @@ public class PresFragment extends BaseFragment {
                     }
                 } else if (bean.get(i).deviceId == 40) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
-                        // A record with no intelligentResult returns from setData entirely. The
-                        // remaining records and the empty-state and adapter setup below are
-                        // skipped for that response.
-                        if (bean.get(i).valueList.get(c).intelligentResult == null) return;
+                        // A record with no intelligentResult is skipped. The remaining records and
+                        // the empty-state and adapter setup below still run for that response.
+                        if (bean.get(i).valueList.get(c).intelligentResult == null) continue;
                         JSONArray jsonArray = null;
                         try {
                             jsonArray = new JSONArray(bean.get(i).valueList.get(c).intelligentResult);
@@ -1606,13 +1626,14 @@ public class PresFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds deviceIds as exactly 14 zeros, one slot per selectable test in the filter dialog.
+     * Builds deviceIds as exactly 14 zeros, one slot per selectable test in the filter dialog,
+     * unless it already holds 14 slots.
      * Every toggle case writes into a fixed index from 1 to 13 with deviceIds.set, so the list
-     * must have this size before any toggle runs. Each toggle case calls this first. As a result,
-     * picking a second test clears the first one's slot, and only the last toggled test stays in
-     * deviceIds.
+     * must have this size before any toggle runs. Each toggle case calls this first. Existing
+     * slots are kept, so picking a second test leaves the first one's slot in deviceIds.
      */
     private void setList() {
+        if (deviceIds.size() == 14) return;
         deviceIds.clear();
         // The bound of 14 must cover the highest index used by the dialog cases, which is 13 for
         // the im_14 row. If it drops below 14, set() throws IndexOutOfBoundsException.
@@ -1641,20 +1662,20 @@ public class PresFragment extends BaseFragment {
                 // time string.
                 content.setCheckTime(baseData.getTimeString());
                 content.setCheckTime(baseData.getTime());
-                if (map.containsKey(baseData.getTestName())) {
-                    if (map.get(baseData.getTestName()) == null) {
+                String key = baseData.getTestName().contains("血糖") ? "血糖" : baseData.getTestName();
+                if (map.containsKey(key)) {
+                    if (map.get(key) == null) {
                         continue;
                     }
-                    map.get(baseData.getTestName()).getContents().add(content);
+                    map.get(key).getContents().add(content);
                 } else {
                     BluePrintEntity.PrintCheckItem printCheckItem = new BluePrintEntity.PrintCheckItem();
                     printCheckItem.setTestName(data.get(i).getTestName());
                     List<BluePrintEntity.Content> contents = new ArrayList<>();
                     contents.add(content);
                     printCheckItem.setContents(contents);
-                    // A glucose row is stored under "血糖", but the containsKey check above uses the
-                    // full test name. A second glucose row with a different name therefore
-                    // replaces the group instead of joining it.
+                    // A glucose row is stored under "血糖", the same key the containsKey check
+                    // above uses, so later glucose rows join that group.
                     if (data.get(i).getTestName().contains("血糖")) {
                         map.put("血糖", printCheckItem);
                     } else {
@@ -1666,10 +1687,9 @@ public class PresFragment extends BaseFragment {
                 for (int j = 0; j < baseData.getTestNames().size(); j++) {
                     BluePrintEntity.Content content = new BluePrintEntity.Content();
                     content.setTestName(baseData.getTestNames().get(j));
-                    // Indexes results by position j, so results must have at least as many entries
-                    // as testNames. If intelligentResultMap was null, this throws
-                    // IndexOutOfBoundsException.
-                    content.setResult(baseData.getResults().get(j));
+                    // Indexes results by position j. When results is shorter than testNames, as
+                    // when intelligentResultMap was null, the result is left empty.
+                    content.setResult(j < baseData.getResults().size() ? baseData.getResults().get(j) : "");
                     content.setTestValue(baseData.getValues().get(j));
                     content.setCheckTime(baseData.getTime());
                     if (map.containsKey(baseData.getTestItem())) {
@@ -1695,8 +1715,8 @@ public class PresFragment extends BaseFragment {
             long l2;
             // Compares the two dates as parsed longs, using the other field's displayed text as
             // the second bound. When the start date is later than the end date, the pick is
-            // rejected with a toast. startTime or endTime has already been changed before that
-            // check.
+            // rejected with a toast. startTime or endTime is changed before that check and is
+            // put back from its text field when the pick is rejected.
             if (!isEnd) {
                 startTime = time1;
                 l1 = DateUtil.dateStr2Long(time1, "yyyy-MM-dd");
@@ -1708,6 +1728,7 @@ public class PresFragment extends BaseFragment {
             }
             if (l1 > l2) {
                 DialogUtil.toast(getActivity(), "起始时间不能大于结束时间！");
+                if (!isEnd) startTime = tv_startTime.getText().toString(); else endTime = tv_endTime.getText().toString();
                 return;
             }
             // The text field and the query range are updated only once the range is valid.
@@ -1731,12 +1752,12 @@ public class PresFragment extends BaseFragment {
 
     /**
      * Note that the argument is a String. NumberFormat.format accepts an Object, and a String is
-     * not a Number, so NumberFormat throws IllegalArgumentException for it.
+     * not a Number, so the text is parsed to a double before formatting.
      */
     public String NFormat(String str, int digit) {
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(digit);
-        return nf.format(str);
+        return nf.format(Double.parseDouble(str));
     }
 
     /**
@@ -1839,7 +1860,7 @@ public class PresFragment extends BaseFragment {
             aty = (CheckDataAty) getActivity();
         }
         if (!data.isEmpty()) {
-            // The cached and uncached branches both build a new dialog, but only a first build
+            // The cached and uncached branches both build a new dialog, and each build
             // receives the package order item id.
             if (dataDialog == null) {
                 if (!EmptyUtils.isEmpty(type)) {
@@ -1854,6 +1875,7 @@ public class PresFragment extends BaseFragment {
                 } else {
                     dataDialog = new SelectDataDialog(getActivity(), getActivity(), data, Fbean, couponId, doctorId, sex, time, index, status, test);
                 }
+                dataDialog.setHospitalPackageOrderItemId(hospitalPackageOrderItemId);
             }
             if (mSelectDoctorInfo != null) {
                 dataDialog.setPrice(mSelectDoctorInfo.getServConfig().getPrice());
@@ -1885,9 +1907,10 @@ public class PresFragment extends BaseFragment {
                 intent.putExtra("addList", (ArrayList) madapter.getData());
                 // The device ids come from one of three sources, in this priority: the launch test
                 // list dres when index is 1, the single test when status is 1, otherwise the
-                // current filter. Each call with index 1 appends testType to dres again.
+                // current filter. With index 1, testType is appended to dres only when it is not
+                // already there.
                 if (index == 1) {
-                    dres.add(testType);
+                    if (!dres.contains(testType)) dres.add(testType);
                     intent.putExtra("deviceIds", dres);
                 } else if (status == 1) {
                     List<Integer> list = new ArrayList<>();
@@ -1923,7 +1946,7 @@ public class PresFragment extends BaseFragment {
                 intent.putExtra("sex", sex);
                 intent.putExtra("time", time);
                 if (index == 1) {
-                    dres.add(testType);
+                    if (!dres.contains(testType)) dres.add(testType);
                     intent.putExtra("deviceIds", dres);
                 } else if (status == 1) {
                     List<Integer> list = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.ixrarel.user.business.home.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -787,7 +788,8 @@ public class PresFragment2 extends BaseFragment {
                 entity.setResult(results);
                 ProgressDialogUtil.showProgressDialog(getActivity());
                 // With a logo URL, the logo bitmap is loaded first and printing starts in its
-                // callback; without one, printing starts at once.
+                // callbacks, without the logo when it fails to load; without one, printing starts
+                // at once.
                 if (!TextUtils.isEmpty(entity.logoUrl)) {
                     GlideApp.with(this)
                             .asBitmap()
@@ -796,6 +798,23 @@ public class PresFragment2 extends BaseFragment {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     entity.bitmap = resource;
+                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
+                                        @Override
+                                        public void onFailure(String error) {
+                                            ProgressDialogUtil.closeProgressDialog();
+                                            ToastUtil.showMessage(error);
+                                        }
+
+                                        @Override
+                                        public void onSuccess() {
+                                            ToastUtil.showMessage("打印完成");
+                                            ProgressDialogUtil.closeProgressDialog();
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
                                         @Override
                                         public void onFailure(String error) {
@@ -854,11 +873,11 @@ public class PresFragment2 extends BaseFragment {
                 for (int j = 0; j < baseData.getTestNames().size(); j++) {
                     BluePrintEntity.Content content = new BluePrintEntity.Content();
                     content.setTestName(baseData.getTestNames().get(j));
-                    content.setResult(baseData.getResults().get(j));
+                    content.setResult(j < baseData.getResults().size() ? baseData.getResults().get(j) : "");
                     content.setTestValue(baseData.getValues().get(j));
                     content.setCheckTime(baseData.getTime());
-                    // Grouped by test item; within a group each name index also reads results and
-                    // values, so those lists must be at least as long as the names.
+                    // Grouped by test item; within a group each name index also reads values, so
+                    // that list must be at least as long as the names. A missing result prints empty.
                     if (data2.containsKey(baseData.getTestItem())) {
                         data2.get(baseData.getTestItem()).getContents().add(content);
                     } else {
@@ -877,9 +896,10 @@ public class PresFragment2 extends BaseFragment {
                 content.setTestValue(baseData.getValue());
                 content.setCheckTime(baseData.getTimeString());
                 content.setCheckTime(baseData.getTime());
-                if (data2.containsKey(baseData.getTestName())) {
-                    if (data2.get(baseData.getTestName()) != null) {
-                        data2.get(baseData.getTestName()).getContents().add(content);
+                String key = baseData.getTestName().contains("血糖") ? "血糖" : baseData.getTestName();
+                if (data2.containsKey(key)) {
+                    if (data2.get(key) != null) {
+                        data2.get(key).getContents().add(content);
                     }
                 } else {
                     BluePrintEntity.PrintCheckItem printCheckItem = new BluePrintEntity.PrintCheckItem();
@@ -887,9 +907,8 @@ public class PresFragment2 extends BaseFragment {
                     List<BluePrintEntity.Content> contents = new ArrayList<>();
                     contents.add(content);
                     printCheckItem.setContents(contents);
-                    // Every entry whose name contains "血糖" shares the single "血糖" group for its
-                    // first entry. Later entries look up their own name, so they can start
-                    // separate groups.
+                    // Every entry whose name contains "血糖" shares the single "血糖" group, under
+                    // the key later entries look up.
                     if (data.get(i).getTestName().contains("血糖")) {
                         data2.put("血糖", printCheckItem);
                     } else {
