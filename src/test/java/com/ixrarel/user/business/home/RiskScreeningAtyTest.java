@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
@@ -108,6 +109,31 @@ public class RiskScreeningAtyTest {
         assertEquals(0xFFFE661A, chosen.getCurrentTextColor());
         assertEquals(View.INVISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.view_line).getVisibility());
         assertTrue(first.getTextSize() < chosen.getTextSize());
+    }
+
+    /** Scrolled down page by page (20 a page), the home-testing list goes on past its second page to all 45 packages. */
+    @Test
+    public void scrollingDownListsEveryPage() throws Exception {
+        for (int i = 0; i < 45; i++) {
+            publish("{\"type\":2,\"healthRiskTypeId\":0,\"name\":\"居家监测" + i + "\"}");
+        }
+        RiskScreeningAty page = Robolectric.buildActivity(RiskScreeningAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), RiskScreeningAty.class)).setup().get();
+        RecyclerView list = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RsFragment && fragment.getArguments().getInt("type") == 2) {
+                list = fragment.getView().findViewById(R.id.recycler);
+            }
+        }
+        RecyclerView rows = list;
+        SignIn.await(() -> {
+            // the list's end in sight asks for the next page
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 45;
+        });
     }
 
     private static void clickFirstRow(RiskScreeningAty page, int type) throws InterruptedException {

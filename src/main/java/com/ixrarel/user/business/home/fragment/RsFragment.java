@@ -141,6 +141,8 @@ public class RsFragment extends BaseFragment {
                 // stops the refresh spinner.
                 if (pageIndex==0){
                     swipe.setRefreshing(false);
+                } else {
+                    rsListAdapter.loadMoreFail();
                 }
             }
 
@@ -172,7 +174,7 @@ public class RsFragment extends BaseFragment {
                         list2.clear();
                         swipe.setRefreshing(false);
                     } else {
-                        rsListAdapter.loadMoreEnd();
+                        rsListAdapter.loadMoreComplete();
                     }
                     if (list.size() > 0) {
                         pageIndex++;
