@@ -279,7 +279,7 @@ public class FastInquiryActivity extends BaseTitlebarActivity {
 
     /**
      * Saves the report for the selected member and continues to doSave only on success; on failure
-     * nothing further happens and no message is shown.
+     * the server message is shown and the user can retry.
      */
     private void uploadReport(String images, VideoBean video) {
         Handler_Http.enqueue(HealthHealthNetAdapter.DATA.saveVideo(mMemberBean.getId() + "", video, images), new ResponseCallback() {
@@ -289,6 +289,8 @@ public class FastInquiryActivity extends BaseTitlebarActivity {
                 ProgressDialogUtil.closeProgressDialog();
                 if (response.isSuccess()) {
                     doSave();
+                } else {
+                    showToast(response.getInfo());
                 }
             }
         });
