@@ -174,7 +174,9 @@ public class HosipitalActivity extends BaseActivity {
             mLlRecycle.setVisibility(View.VISIBLE);
             mRlEmpty.setVisibility(View.GONE);
             mImgClean.setVisibility(View.GONE);
-            mAdapter.setNewData(mdata);
+            if (mAdapter != null) {
+                mAdapter.setNewData(mdata);
+            }
         }
     }
 

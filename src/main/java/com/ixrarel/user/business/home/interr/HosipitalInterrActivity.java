@@ -91,11 +91,14 @@ public class HosipitalInterrActivity
                 }
                 i++;
             }
-            // With no match the list container is hidden and the empty panel shown; only the
-            // empty-text branch below sets both back.
+            // With no match the list container is hidden and the empty panel shown; otherwise
+            // both are set back.
             if (mDatas.size() == 0) {
                 mLlRecycle.setVisibility(View.GONE);
                 mRlEmpty.setVisibility(View.VISIBLE);
+            } else {
+                mLlRecycle.setVisibility(View.VISIBLE);
+                mRlEmpty.setVisibility(View.GONE);
             }
             Log.e("filtData", "filtData " + mDatas.size());
             mRecyclerView.setVisibility(View.GONE);
@@ -129,9 +132,11 @@ public class HosipitalInterrActivity
             mLlRecycle.setVisibility(View.VISIBLE);
             mRlEmpty.setVisibility(View.GONE);
             mImgClean.setVisibility(View.GONE);
-            // Precondition: getHospitalData has already created mAdapter, so clearing the box
-            // before the first response arrives would reach a null adapter.
-            mAdapter.setNewData(mdata);
+            // mAdapter is created by getHospitalData, so clearing the box before the first
+            // response arrives leaves nothing to refresh.
+            if (mAdapter != null) {
+                mAdapter.setNewData(mdata);
+            }
         }
     }
 
