@@ -84,11 +84,14 @@ public class SearchInterrHospActivity extends BaseActivity {
                     mDatas.add(mdata.get(i));
                 }
             }
-            // With no match the list container is hidden and the empty panel shown; only the
-            // empty-text branch sets both back.
+            // With no match the list container is hidden and the empty panel shown; otherwise
+            // both are set back.
             if (mDatas.size() == 0) {
                 mLlRecycle.setVisibility(View.GONE);
                 mRlEmpty.setVisibility(View.VISIBLE);
+            } else {
+                mLlRecycle.setVisibility(View.VISIBLE);
+                mRlEmpty.setVisibility(View.GONE);
             }
             mRecyclerView.setVisibility(View.GONE);
             my_recycleView1.setVisibility(View.VISIBLE);
@@ -118,9 +121,10 @@ public class SearchInterrHospActivity extends BaseActivity {
             mLlRecycle.setVisibility(View.VISIBLE);
             mRlEmpty.setVisibility(View.GONE);
             mImgClean.setVisibility(View.GONE);
-            // Precondition: titlesAdapter exists, which holds only after the first successful
-            // response.
-            titlesAdapter.setNewData(mdata);
+            // titlesAdapter exists only after the first successful response.
+            if (titlesAdapter != null) {
+                titlesAdapter.setNewData(mdata);
+            }
         }
     }
 
