@@ -120,7 +120,9 @@ public class TitlesActivity extends BaseActivity {
             mLlRecycle.setVisibility(View.VISIBLE);
             mRlEmpty.setVisibility(View.GONE);
             mImgClean.setVisibility(View.GONE);
-            adapter.setNewData(mdata);
+            if (adapter != null) {
+                adapter.setNewData(mdata);
+            }
         }
     }
 

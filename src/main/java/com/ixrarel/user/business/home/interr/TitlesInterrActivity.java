@@ -135,7 +135,9 @@ public class TitlesInterrActivity extends BaseActivity {
             mLlRecycle.setVisibility(View.VISIBLE);
             mRlEmpty.setVisibility(View.GONE);
             mImgClean.setVisibility(View.GONE);
-            adapter.setNewData(mdata);
+            if (adapter != null) {
+                adapter.setNewData(mdata);
+            }
         }
     }
 
