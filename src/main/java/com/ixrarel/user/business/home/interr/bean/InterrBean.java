@@ -146,7 +146,7 @@ public class InterrBean implements Parcelable{
      * Hospital reference parcelled inside InterrBean; its five fields are written and read in the
      * same fixed order.
      */
-    public class hospitalDto implements Parcelable{
+    public static class hospitalDto implements Parcelable{
 
         public long totalNum;
         public long id;
@@ -175,7 +175,7 @@ public class InterrBean implements Parcelable{
             this.imageUrl = in.readString();
         }
 
-        public final Parcelable.Creator<hospitalDto> CREATOR = new Parcelable.Creator<hospitalDto>() {
+        public static final Parcelable.Creator<hospitalDto> CREATOR = new Parcelable.Creator<hospitalDto>() {
             @Override
             public hospitalDto createFromParcel(Parcel source) {return new hospitalDto(source);}
 
@@ -192,7 +192,7 @@ public class InterrBean implements Parcelable{
     /**
      * Department reference with id, name and image URL, parcelled the same way as hospitalDto.
      */
-    public class departmentDto implements Parcelable{
+    public static class departmentDto implements Parcelable{
 
         public long totalNum;
         public long id;
@@ -218,7 +218,7 @@ public class InterrBean implements Parcelable{
             this.imageUrl = in.readString();
         }
 
-        public final Parcelable.Creator<departmentDto> CREATOR = new Parcelable.Creator<departmentDto>() {
+        public static final Parcelable.Creator<departmentDto> CREATOR = new Parcelable.Creator<departmentDto>() {
             @Override
             public departmentDto createFromParcel(Parcel source) {return new departmentDto(source);}
 
@@ -236,7 +236,7 @@ public class InterrBean implements Parcelable{
      * Title reference carrying id, name, type and level. type and level are both longs, so
      * swapping their order in only one method would still read cleanly but exchange their values.
      */
-    public class doctorTitleDto implements Parcelable{
+    public static class doctorTitleDto implements Parcelable{
 
         public long totalNum;
         public long id;
@@ -265,7 +265,7 @@ public class InterrBean implements Parcelable{
             this.level = in.readLong();
         }
 
-        public final Parcelable.Creator<doctorTitleDto> CREATOR = new Parcelable.Creator<doctorTitleDto>() {
+        public static final Parcelable.Creator<doctorTitleDto> CREATOR = new Parcelable.Creator<doctorTitleDto>() {
             @Override
             public doctorTitleDto createFromParcel(Parcel source) {return new doctorTitleDto(source);}
 
@@ -283,7 +283,7 @@ public class InterrBean implements Parcelable{
      * Service configuration with an id and a price. The price goes through writeDouble and
      * readDouble, so it keeps full double precision across the parcel.
      */
-    public class servConfig implements Parcelable{
+    public static class servConfig implements Parcelable{
 
         public long totalNum;
         public long id;
@@ -306,7 +306,7 @@ public class InterrBean implements Parcelable{
             this.price = in.readDouble();
         }
 
-        public final Parcelable.Creator<servConfig> CREATOR = new Parcelable.Creator<servConfig>() {
+        public static final Parcelable.Creator<servConfig> CREATOR = new Parcelable.Creator<servConfig>() {
             @Override
             public servConfig createFromParcel(Parcel source) {return new servConfig(source);}
 
