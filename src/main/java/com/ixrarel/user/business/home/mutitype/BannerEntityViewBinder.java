@@ -44,8 +44,9 @@ public class BannerEntityViewBinder extends ItemViewBinder<BannerEntityViewBinde
                 })
                 .setOnBannerClickListener(position -> {
                     // Only links starting with "http" open the in-app page; any other link makes a
-                    // tap do nothing. A null linkUrl would throw here.
-                    if (entity.getBanners().get(position).linkUrl.startsWith("http")){
+                    // tap do nothing. A null linkUrl also makes a tap do nothing.
+                    if (entity.getBanners().get(position).linkUrl != null
+                            && entity.getBanners().get(position).linkUrl.startsWith("http")){
                         ARouter.getInstance().build("/user/home/user/link")
                                 .withString("title", entity.getBanners().get(position).title)
                                 .withString("url", entity.getBanners().get(position).linkUrl)
