@@ -37,8 +37,8 @@ public class HotServicePackageViewBinder extends ItemViewBinder<HotServicePackag
     @Override
     @SuppressLint("CheckResult")
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull HotServicePackage hotServicePackage) {
-        // With an empty or missing list the RecyclerView is left untouched, so a recycled holder
-        // can still show the previous package list.
+        // With an empty or missing list the adapter is cleared, so a recycled holder does not
+        // show the previous package list.
         if (hotServicePackage != null && hotServicePackage.labels != null && hotServicePackage.labels.size() > 0) {
 
             ServicePackageAdapter servicePackageAdapter = new ServicePackageAdapter(hotServicePackage.getLabels());
@@ -49,6 +49,8 @@ public class HotServicePackageViewBinder extends ItemViewBinder<HotServicePackag
             viewHolder.recycler_view_hot.setLayoutManager(manager);
             viewHolder.recycler_view_hot.setAdapter(servicePackageAdapter);
 
+        } else {
+            viewHolder.recycler_view_hot.setAdapter(null);
         }
     }
 
