@@ -229,8 +229,15 @@ public class ChargeFragment extends BaseFragment implements ChargeAdapter.onItem
                 @Override
                 public void OnResponse(BaseHttpBean bean, String msg) {
                     List<SelectDoctorInfo>  list = bean.getList(SelectDoctorInfo.class);
-                    // This assumes getData has already created the adapter.
-                    adapter.setNewData(list);
+                    // The adapter is created here if the first load did not create it.
+                    if (adapter==null) {
+                        adapter = new ChargeAdapter(list,1, ChargeFragment.this);
+                        selectRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        selectRecycler.setAdapter(adapter);
+                        loadMore(searchStr);
+                    }else {
+                        adapter.setNewData(list);
+                    }
                     selectDoctorSwipe.setRefreshing(false);
                 }
             });
