@@ -137,11 +137,11 @@ public class FreeFragment extends BaseFragment implements ChargeAdapter.onItemCl
                     List<SelectDoctorInfo> list = response.getList(SelectDoctorInfo.class);
                     if (0 != page) {
                         if (!list.isEmpty()) {
+                            adapter.addData(list);
                             if (list.size() == 10) {
                                 page++;
-                            }
-                            adapter.addData(list);
-                            adapter.loadMoreComplete();
+                                adapter.loadMoreComplete();
+                            } else adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -204,8 +204,8 @@ public class FreeFragment extends BaseFragment implements ChargeAdapter.onItemCl
         getData(searchStr);
         //下拉刷新
         if (selectDoctorSwipe != null) {
-            // A refresh restarts at page 0 and replaces the rows. It relies on the adapter that
-            // the first getData response built.
+            // A refresh restarts at page 0 and replaces the rows. It builds the adapter itself when
+            // the first getData response did not.
             selectDoctorSwipe.setOnRefreshListener(() -> {
                 selectDoctorSwipe.setRefreshing(true);
                 page = 0;
@@ -219,6 +219,12 @@ public class FreeFragment extends BaseFragment implements ChargeAdapter.onItemCl
                     @Override
                     public void OnResponse(BaseHttpBean response, String json) {
                         List<SelectDoctorInfo> list = response.getList(SelectDoctorInfo.class);
+                        if (adapter == null) {
+                            adapter = new ChargeAdapter(list, 2, FreeFragment.this);
+                            selectRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            selectRecycler.setAdapter(adapter);
+                            loadMore(searchStr);
+                        }
                         // An empty result keeps the previous rows and only sets the empty view.
                         if (!list.isEmpty()) adapter.setNewData(list);
                         else adapter.setEmptyView(new EmptyData(getActivity()));
