@@ -72,7 +72,7 @@ public class SelectPresDataDepartActivity extends BaseActivity {
      * Non-empty text shows the second list with every department whose name contains the text as a
      * case-sensitive substring. For example, entries A, AB and B searched with "A" give A and AB.
      * An empty text switches back to the full list and hides the clear button and the empty view.
-     * Once no-match has shown the empty view, only an empty text hides it again.
+     * No match shows the empty view, and a later text with matches hides it again.
      */
     private void fitlerData(String str) {
         List<SearchHospInfo.department> newDatas = new ArrayList<>();
@@ -86,6 +86,9 @@ public class SelectPresDataDepartActivity extends BaseActivity {
             if (newDatas.size() == 0) {
                 mLlRecycle.setVisibility(View.GONE);
                 mRlEmpty.setVisibility(View.VISIBLE);
+            } else {
+                mLlRecycle.setVisibility(View.VISIBLE);
+                mRlEmpty.setVisibility(View.GONE);
             }
             mRecyclerView.setVisibility(View.GONE);
             my_recycleView1.setVisibility(View.VISIBLE);
