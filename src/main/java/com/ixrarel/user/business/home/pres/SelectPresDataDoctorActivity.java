@@ -248,7 +248,9 @@ public class SelectPresDataDoctorActivity extends BaseActivity {
             mImgClean.setVisibility(View.GONE);
             // Reached when the text becomes empty. titlesAdapter1 exists only after a non-empty
             // query, and it is filled with mdata while hidden.
-            titlesAdapter1.setNewData(mdata);
+            if (titlesAdapter1 != null) {
+                titlesAdapter1.setNewData(mdata);
+            }
         }
     }
 
