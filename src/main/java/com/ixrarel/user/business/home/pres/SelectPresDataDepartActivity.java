@@ -146,7 +146,7 @@ public class SelectPresDataDepartActivity extends BaseActivity {
 
                 mdata.addAll(userInfo.departmentList);
 
-                if (userInfo.hospitalList.isEmpty()) {
+                if (userInfo.departmentList.size() <= 1) {
                     mAdapter.setEmptyView(new EmptyData(getActivity()));
                 }
                 // Returns the tapped row's id and name through the launching intent. finish then

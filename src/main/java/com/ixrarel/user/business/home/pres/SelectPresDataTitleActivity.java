@@ -162,9 +162,8 @@ public class SelectPresDataTitleActivity extends BaseActivity {
                 // keeps the field's default.
                 titlesBean.doctorTitleList.add(0, h);
                 mdata.addAll(titlesBean.doctorTitleList);
-                // This tests hospitalList, not doctorTitleList, so the empty view depends on
-                // whether any hospitals came back, not on whether any titles did.
-                if (titlesBean.hospitalList.isEmpty()) {
+                // Only the leading entry in doctorTitleList means no titles came back.
+                if (titlesBean.doctorTitleList.size() <= 1) {
                     adapter.setEmptyView(new EmptyData(getActivity()));
                 }
                 // The lambda parameter named adapter hides the field, so getData reads from the
@@ -228,7 +227,9 @@ public class SelectPresDataTitleActivity extends BaseActivity {
             mImgClean.setVisibility(View.GONE);
             // adapter1 is created only by a non-empty query. It is refilled from mdata while its
             // list is hidden.
-            adapter1.setNewData(mdata);
+            if (adapter1 != null) {
+                adapter1.setNewData(mdata);
+            }
         }
     }
 
