@@ -78,6 +78,22 @@ public class MainSearchActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** After the page is made again (as on a rotation), a search still reaches the tabs on screen. */
+    @Test
+    public void searchAfterRecreateReachesTheShownTabs() throws IOException, InterruptedException {
+        StoredRecords.post("doctor/add", "{\"nickName\":\"李明医生\",\"hospitalName\":\"人民医院\"}");
+
+        ActivityController<MainSearchActivity> controller = search("");
+        controller.recreate();
+        EditText box = controller.get().findViewById(R.id.et_search);
+        box.setText("李明");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchAdapter doctors = tab(controller.get(), R.string.search_doctor);
+        SignIn.await(() -> !doctors.getItems().isEmpty());
+        assertEquals("李明医生", ((DoctorEntity) doctors.getItems().get(0)).getNickName());
+        controller.pause().stop().destroy();
+    }
+
     /** Opens the search the way the home page does and searches the text from the keyboard. */
     private static ActivityController<MainSearchActivity> search(String text) {
         ARouter.getInstance().build("/user/home/search").navigation();
