@@ -32,6 +32,10 @@ public class MainSearchFragment extends BaseFragment implements ISearch {
      * Starts as "", so a retry before any search sends an empty keyword.
      */
     private String keyword = "";
+    /**
+     * Counts searches, so a reply to an earlier search is ignored.
+     */
+    private int searchSeq;
 
     /**
      * The title resource is both the tab label and the key for the search type in doSearch.
@@ -58,6 +62,7 @@ public class MainSearchFragment extends BaseFragment implements ISearch {
         mAdapter.getItems().clear();
         pullRefreshview.showLoading();
         final int titleRes = getArguments().getInt("title");
+        final int requestSeq = ++searchSeq;
         // Stays 0 for the "all" tab. For example, a tab made with R.string.search_doctor sends 3,
         // and one with R.string.search_section sends 2.
         int seachType = 0;
@@ -78,11 +83,17 @@ public class MainSearchFragment extends BaseFragment implements ISearch {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.homeSearch(0, seachType, keyword.toString()), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String msg, String response) {
+                if (requestSeq != searchSeq) {
+                    return;
+                }
                 pullRefreshview.showLoadError(new Throwable());
             }
 
             @Override
             public void OnResponse(BaseHttpBean entity, String response) {
+                if (requestSeq != searchSeq) {
+                    return;
+                }
                 HomeSearchEntity searchEntity = entity.getModel(HomeSearchEntity.class);
 
                 // Only the "all" tab adds title rows, and only for lists that have entries, so a

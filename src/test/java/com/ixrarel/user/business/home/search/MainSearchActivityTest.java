@@ -94,6 +94,25 @@ public class MainSearchActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** Two searches in quick succession: the hospital tab shows only the second one's hospitals. */
+    @Test
+    public void quickSecondSearchShowsOnlyItsOwnResults() throws IOException, InterruptedException {
+        StoredRecords.post("hospital/add", "{\"name\":\"人民医院\"}");
+        StoredRecords.post("hospital/add", "{\"name\":\"中医院\"}");
+
+        ActivityController<MainSearchActivity> controller = search("人民");
+        EditText box = controller.get().findViewById(R.id.et_search);
+        box.setText("中医");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchAdapter hospitals = tab(controller.get(), R.string.search_hospital);
+        SignIn.await(() -> !hospitals.getItems().isEmpty());
+        long settled = System.currentTimeMillis() + 1000;
+        StoredRecords.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, hospitals.getItems().size());
+        assertEquals("中医院", ((HospitalBean) hospitals.getItems().get(0)).getName());
+        controller.pause().stop().destroy();
+    }
+
     /** Opens the search the way the home page does and searches the text from the keyboard. */
     private static ActivityController<MainSearchActivity> search(String text) {
         ARouter.getInstance().build("/user/home/search").navigation();
