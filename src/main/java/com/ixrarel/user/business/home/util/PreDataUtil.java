@@ -496,14 +496,15 @@ public class PreDataUtil {
     }
     /**
      * Newer-format variant. Every device takes one path, and each row is also added to
-     * allDataList. The same idAll and datas rules as in predata apply. There is only the single
-     * outer try, so one bad value stops every remaining device.
+     * allDataList. The same idAll and datas rules as in predata apply. Each device has its own
+     * try, so one bad value skips the rest of that device only.
      */
     public static void  predataNew(Activity context,List<AllBean3> items,ArrayList<Integer> idAll,List<BaseData> dataList,List<ReportDataListBean> datas, List<BaseData> allDataList){
         try {
             for (int i = 0; i < items.size(); i++) {
                 int id = items.get(i).getDeviceId();
                 idAll.add(id);
+                try {
                 ReportDataListBean data = new ReportDataListBean();
                 String beanName=items.get(i).getDeviceName();
                 data.setDeviceId(id);
@@ -518,8 +519,8 @@ public class PreDataUtil {
                     List<String> values = new ArrayList<>();
                     List<String> results = new ArrayList<>();
                     mReportIds.add(bean.getId()+"");
-                    // detectData must be a JSON object. A null or malformed value throws to the
-                    // outer catch.
+                    // detectData must be a JSON object. A null or malformed value throws and
+                    // ends this device.
                     JSONObject jsonObject = new JSONObject(bean.getDetectData());
                     // unitResult is optional. When it is empty, values are shown without a unit
                     // suffix.
@@ -533,8 +534,8 @@ public class PreDataUtil {
                     while (it.hasNext()) {
                         String key = it.next().toString();
                         if (key.equals("detectionTime")) {
-                            // getInt throws if "detectionTime" is not numeric, which aborts the
-                            // whole method through the outer catch.
+                            // getInt throws if "detectionTime" is not numeric, which ends this
+                            // device through its catch.
                             shijian = jsonObject.getInt(key);
                         }
                         String shu11 = getStringMaAllbyKey(context, key);
@@ -592,6 +593,10 @@ public class PreDataUtil {
                 }
                 data.setValues(mReportIdArr);
                 datas.add(data);
+                } catch (Exception e) {
+                    Log.e("dsq991", e.getMessage());
+                    e.printStackTrace();
+                }
 
             }
         }catch (Exception e){
@@ -724,10 +729,9 @@ public class PreDataUtil {
                                         baseData_one.setReportId(items.get(i).getValueList().get(j).getId());
                                         baseData_one.setDeviceId(id);
                                         baseData_one.setValid(items.get(i).getValueList().get(j).getValid());
-                                        // getInt throws when detectData has no numeric
-                                        // "detectionTime". That ends this device, after its
-                                        // earlier rows were added but before its datas entry.
-                                        baseData_one.setDetectionTime(jsonObject1.getInt("detectionTime"));
+                                        // Uses a numeric "detectionTime" from detectData, else
+                                        // the time parsed from the bean field.
+                                        baseData_one.setDetectionTime(jsonObject1.optInt("detectionTime", shijian));
                                         dataList.add(baseData_one);
                                         allDatasAll.add(baseData_one);
                                     }
