@@ -23,6 +23,7 @@ import com.ixrarel.user.business.mine.AddFamilyAty
 import com.ixrarel.user.business.mine.bean.FamilyBean
 import com.ixrarel.user.http.NetAdapter
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 import kotlinx.android.synthetic.main.activity_family.*
@@ -43,6 +44,8 @@ class InsuranceSelectActivity : BaseActivity() {
 
     internal var mServiceGivingAdapter: ServiceGivingAdapter? = null
 
+    private val disposables = CompositeDisposable()
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +61,11 @@ class InsuranceSelectActivity : BaseActivity() {
         getListRx()
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     // Only a Boolean true result continues. If id equals the logged-in member's id, the
     // insured-self screen opens. Otherwise the fill-in screen opens with the name and idCardClear
     // stored from the tapped row. Any other result shows the reminder dialog instead.
@@ -67,7 +75,7 @@ class InsuranceSelectActivity : BaseActivity() {
 
         var userInfo = userInfoConfig.getUserInfo()
         var myId = userInfo.memberDto.id
-        HealthMapApiHelper.INSTANCE.getGivingCheck(ownerId).subscribe(object : DisposableObserver<Any>() {
+        disposables.add(HealthMapApiHelper.INSTANCE.getGivingCheck(ownerId).subscribeWith(object : DisposableObserver<Any>() {
             override fun onError(e: Throwable) {
                 showToast(e.message)
             }
@@ -90,7 +98,7 @@ class InsuranceSelectActivity : BaseActivity() {
             override fun onComplete() {
 
             }
-        })
+        }))
 
     }
 
