@@ -17,7 +17,6 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-import com.google.gson.Gson
 import com.norravex.base.activity.BaseTitlebarActivity
 import com.norravex.kits.utils.ToastUtil
 import com.norravex.uitls.DialogUtil
@@ -316,9 +315,8 @@ class InsuredMySelfActivity : BaseTitlebarActivity() {
                     mInsureInfoBean.useMemberProvinceId = insureProvinceId
                     mInsureInfoBean.useMemberCityId = insureCityId
 
-                    // The full request bean is logged as JSON before sending, including the ID
-                    // number and phone.
-                    Log.e("QQQQQQQQQQQQ", Gson().toJson(mInsureInfoBean))
+                    // Only the insurance id is logged before sending.
+                    Log.e("QQQQQQQQQQQQ", "memberInsuranceId=" + mInsureInfoBean.memberInsuranceId)
                     getSaveInsureInfo(mInsureInfoBean)
                 }
             }
