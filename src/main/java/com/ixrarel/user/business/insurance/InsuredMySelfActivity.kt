@@ -493,7 +493,7 @@ class InsuredMySelfActivity : BaseTitlebarActivity() {
         StatusBarUtils.setStatusColor(window, ContextCompat.getColor(this,R.color.color_12D2AA))
         navigationBar.setBackgroundColor(ContextCompat.getColor(this,R.color.color_12D2AA))
         navigationBar.setLeftIcon(R.mipmap.ic_header_white_back)
-        navigationBar.setTitleColor(R.color.color_12D2AA)
+        navigationBar.setTitleColor(R.color.color_ffffff)
         initView()
     }
 }

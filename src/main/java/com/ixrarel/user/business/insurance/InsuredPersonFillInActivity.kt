@@ -17,7 +17,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.google.gson.Gson
 import com.hjq.shape.view.ShapeTextView
 import com.norravex.base.activity.BaseTitlebarActivity
 import com.norravex.kits.utils.ToastUtil
@@ -71,7 +70,7 @@ class InsuredPersonFillInActivity : BaseTitlebarActivity() {
     private var beInsureCityId: Long = 0
     /**
      * The last province and city picked, shared by both address rows; getCity asks for the
-     * children of this province.
+     * children of the province id stored for its own row.
      */
     private var mProvinceBean: DoctorConditionBean? = null
     private var mCityBean: DoctorConditionBean? = null
@@ -134,7 +133,7 @@ class InsuredPersonFillInActivity : BaseTitlebarActivity() {
                     useMemberProvinceId = beInsureProvinceId
                     useMemberCityId = beInsureCityId
                 }
-                Log.e("QQQQQQQQQQQQ", Gson().toJson(mInsureInfoBean))
+                Log.e("QQQQQQQQQQQQ", "insuranceId=" + mInsureInfoBean.memberInsuranceId)
                 getSaveInsureInfo(mInsureInfoBean)
             }
         }
@@ -186,12 +185,12 @@ class InsuredPersonFillInActivity : BaseTitlebarActivity() {
         ProgressDialogUtil.showProgressDialog(getActivity())
         ReservationApiHelper.INSTANCE.getChildrenArea(0).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
             override fun onComplete() {
-                // The progress dialog closes only on completion, so after an error it stays on
-                // screen.
+                // The progress dialog closes on completion and on error.
                 ProgressDialogUtil.closeProgressDialog()
             }
 
             override fun onError(e: Throwable) {
+                ProgressDialogUtil.closeProgressDialog()
                 ToastUtil.showMessage(e.message)
             }
 
@@ -204,17 +203,19 @@ class InsuredPersonFillInActivity : BaseTitlebarActivity() {
 
     private fun getCity(tvProvince: TextView, tvCity: TextView, type: Int) {
         // Cities depend on the chosen province, so there is nothing to load before one is picked.
-        if (mProvinceBean == null) {
+        val provinceId = if (type == 0) insureProvinceId else beInsureProvinceId
+        if (provinceId == 0L) {
             showToast("请先选择省份")
             return
         }
         ProgressDialogUtil.showProgressDialog(getActivity())
-        ReservationApiHelper.INSTANCE.getChildrenArea(mProvinceBean!!.id).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
+        ReservationApiHelper.INSTANCE.getChildrenArea(provinceId).subscribe(object : DisposableObserver<ArrayList<DoctorConditionBean>>() {
             override fun onComplete() {
                 ProgressDialogUtil.closeProgressDialog()
             }
 
             override fun onError(e: Throwable) {
+                ProgressDialogUtil.closeProgressDialog()
                 ToastUtil.showMessage(e.message)
             }
 
@@ -486,7 +487,7 @@ class InsuredPersonFillInActivity : BaseTitlebarActivity() {
         StatusBarUtils.setStatusColor(window, ContextCompat.getColor(this, R.color.color_12D2AA))
         navigationBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_12D2AA))
         navigationBar.setLeftIcon(R.mipmap.ic_header_white_back)
-        navigationBar.setTitleColor(R.color.color_12D2AA)
+        navigationBar.setTitleColor(R.color.color_ffffff)
         initView()
     }
 
