@@ -24,7 +24,7 @@ class InsuredSubmitActivity : BaseTitlebarActivity() {
         StatusBarUtils.setStatusColor(window, ContextCompat.getColor(this,R.color.white))
         navigationBar.setBackgroundColor(ContextCompat.getColor(this,R.color.white))
         navigationBar.setLeftIcon(R.mipmap.ic_black_back)
-        navigationBar.setTitleColor(R.color.white)
+        navigationBar.setTitleColor(R.color.color_333333)
         initView()
     }
 
