@@ -31,10 +31,11 @@ class MedicalListAdapter(data: MutableList<InsuredBean>) : BaseQuickAdapter<Insu
         if (data.isUse==0){
             holder.setText(R.id.tvIsUse, "未投保")
             // Views are recycled, so every branch sets visibility, text and click listener again.
-            // The not-applied branch does not reset text color or background, so a recycled row
-            // keeps the previous row's style.
+            // The not-applied branch also resets text color and background to the active style.
             holder.setGone(R.id.tvInsuranceInfo, false)
             tvGoInsurance.text = "申领"
+            tvGoInsurance.setTextColor(Color.parseColor("#15D2AB"))
+            tvGoInsurance.setBackgroundResource(R.drawable.shape_blue_border_20)
             // mContext must be an Activity for the dialog, or the cast throws.
             tvGoInsurance.setOnClickListener {
                 // The dialog lets the user apply for someone else, through
