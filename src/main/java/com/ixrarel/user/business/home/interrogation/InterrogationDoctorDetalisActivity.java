@@ -154,9 +154,11 @@ public class InterrogationDoctorDetalisActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void refreshUi(AskDoctorInfo info) {
         goodAt = info.goodAt;
-        // Dereferences title, hospital and department directly, so a response missing any of them
-        // throws here, before the null check on hospitalDto further down is reached.
-        askDoctor = info.nickName + "-" +info.doctorTitleDto.name+ "-" + info.hospitalDto.name + "-" + info.departmentDto.name;
+        // Title, hospital and department may each be missing from the response, so each falls back
+        // to an empty part here.
+        askDoctor = info.nickName + "-" + (info.doctorTitleDto != null ? info.doctorTitleDto.name : "")
+                + "-" + (info.hospitalDto != null ? info.hospitalDto.name : "")
+                + "-" + (info.departmentDto != null ? info.departmentDto.name : "");
         // The same share text feeds both the share dialog and the intro screen opened from
         // jianjie.
         this.introduce = introduceCode = info.shareContent;
@@ -203,14 +205,14 @@ public class InterrogationDoctorDetalisActivity extends BaseActivity {
                     });
         }
         GlideUtils.shoImage(this,iv_head_one,info.headImageUrl);
-        doctorTitle.setText(info.doctorTitleDto.name);
+        doctorTitle.setText(info.doctorTitleDto != null ? info.doctorTitleDto.name : "");
         selectPrice.setText("" + info.servConfig.price);
         // The price is set but then hidden, so it never shows on this screen.
         selectPrice.setVisibility(View.GONE);
         doctorName.setText(info.nickName);
         content.setText(info.introduce);
         if (info.hospitalDto != null) {
-            hospitalName.setText(info.hospitalDto.name + "   " + info.departmentDto.name + " ");
+            hospitalName.setText(info.hospitalDto.name + "   " + (info.departmentDto != null ? info.departmentDto.name : "") + " ");
         }
         if (info.isFocus == 1) {
             Focus = 1;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.mine.OrderFollowUpAty;
 
 import org.junit.Before;
@@ -43,6 +44,17 @@ public class InterrPayActivityTest {
         InterrPayActivity pay = Robolectric.buildActivity(InterrPayActivity.class, checkout).setup().get();
         assertEquals("图文咨询", ((TextView) pay.findViewById(R.id.tv_follow_name)).getText().toString());
         assertEquals("¥ 1.00", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+    }
+
+    /** A doctor stored without a title, hospital or department opens his page with his name. */
+    @Test
+    public void doctorWithoutHospitalOpens() throws Exception {
+        StoredRecords.post("doctor/saveOneConsultation", "{\"doctorId\":8,\"nickName\":\"王医生\",\"serv\":[],\"servConfig\":{\"price\":1}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InterrogationDoctorDetalisActivity.class)
+                .putExtra("doctorId", 8L);
+        InterrogationDoctorDetalisActivity doctor = Robolectric.buildActivity(InterrogationDoctorDetalisActivity.class, open).setup().get();
+        TextView name = doctor.findViewById(R.id.doctorName);
+        assertTrue(StoredRecords.await(() -> "王医生".contentEquals(name.getText())));
     }
 
     /** After payment a follow-up package order (type 5) opens the follow-up orders on the paid page. */
