@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -287,6 +289,39 @@ public class CheckDataAtyTest {
         page.findViewById(R.id.moreFun).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.printReport).performClick();
         assertTrue(ProgressDialogUtil.getmMyProgressDialog().isShowing()); // printing, with the printer looked for
+    }
+
+    /** 换人 (the member picked again): 筛选 offers each type once, not once more per member loaded. */
+    @Test
+    public void aMemberPickedAgainOffersEachTypeOnce() throws Exception {
+        readingsOf2023AndToday("13800002723");
+        StoredRecords.post("detect/saveDeviceName", "{\"deviceId\":32,\"deviceName\":\"血压\"}");
+        CheckDataAty page = Robolectric.buildActivity(CheckDataAty.class).setup().get();
+        PresFragment2 shown = records(page);
+        SignIn.await(() -> shown.madapter != null);
+        ListView types = typesOffered(page);
+        assertEquals(1, types.getAdapter().getCount());
+        types.getAdapter().getView(0, null, types).performClick(); // 血压 ticked, then 取消
+
+        FamilyBean member = new FamilyBean();
+        member.id = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        shown.onActivityResult(105, Activity.RESULT_OK, new Intent().putExtra("bean", member));
+        // the member's types come in again, unticked
+        SignIn.await(() -> {
+            page.findViewById(R.id.presName).performClick();
+            ListView offered = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+            return !((CheckedTextView) offered.getAdapter().getView(offered.getAdapter().getCount() - 1, null, offered)).isChecked();
+        });
+        assertEquals(1, typesOffered(page).getAdapter().getCount());
+    }
+
+    /** 筛选's list of types, opened once the page's own list of device types has come in (a request of its own). */
+    private static ListView typesOffered(CheckDataAty page) throws Exception {
+        SignIn.await(() -> {
+            page.findViewById(R.id.presName).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
     }
 
     /** Signs the phone in; the back office keeps his 血压 readings, one from 2023 and one of today. */

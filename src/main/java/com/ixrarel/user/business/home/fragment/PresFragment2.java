@@ -480,7 +480,8 @@ public class PresFragment2 extends BaseFragment {
                 }
                 @Override
                 public void Faill(String msg, String code) {
-
+                    ProgressDialogUtil.closeProgressDialog();
+                    ToastUtil.showMessage(msg);
                 }
             });
         }
@@ -504,6 +505,7 @@ public class PresFragment2 extends BaseFragment {
 
             @Override
             public void Faill(String msg, String code) {
+                ProgressDialogUtil.closeProgressDialog();
                 ToastUtil.showMessage(msg);
             }
         });
@@ -930,12 +932,10 @@ public class PresFragment2 extends BaseFragment {
             long startTime2;
             long endTime2;
             if (!isEndTime) {
-                startTime = dateDesc;
                 startTime2 = DateUtil.dateStr2Long(dateDesc, "yyyy-MM-dd");
                 endTime2 = DateUtil.dateStr2Long(tv_endTime.getText().toString(), "yyyy-MM-dd");
 
             } else {
-                endTime = dateDesc;
                 startTime2 = DateUtil.dateStr2Long(tv_startTime.getText().toString(), "yyyy-MM-dd");
                 endTime2 = DateUtil.dateStr2Long(dateDesc, "yyyy-MM-dd");
             }
@@ -968,6 +968,7 @@ public class PresFragment2 extends BaseFragment {
 
     private void selectTime() {
         integers.clear();
+        page = 0;
         // With any device selected the filtered query runs, skipped when no id is non-zero.
         // Otherwise the full list is reloaded. A 筛选 choice (ids) comes first, as in pull-to-refresh.
         if (ids != null&&ids.size()>0) {
@@ -994,8 +995,9 @@ public class PresFragment2 extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean response, String msg) {
                 TestItemsBean testItemsBean = new Gson().fromJson(new Gson().toJson(response), TestItemsBean.class);
-                // Options are appended on every call, so calling it again for another member adds
-                // to the existing entries.
+                // Options are replaced on every call, so calling it again for another member
+                // starts from an empty list.
+                typeList.clear();
                 if (testItemsBean.getObject().size() > 0) {
                     for (int i = 0; i < testItemsBean.getObject().size(); i++) {
                         typeList.add(new TypeTestBean(testItemsBean.getObject().get(i).getDeviceId(), testItemsBean.getObject().get(i).getDeviceName(),false));
@@ -1034,8 +1036,8 @@ public class PresFragment2 extends BaseFragment {
             ToastUtil.showMessage("当前没有数据");
             return;
         }
-        // A new dialog is built every time so it reflects the current data. Only the first one
-        // gets the hospital package order item id.
+        // A new dialog is built every time so it reflects the current data. Each one gets the
+        // hospital package order item id.
         if (dataDialog==null){
             if (!EmptyUtils.isEmpty(type)){
                 dataDialog = new SelectDataDialog(getActivity(), getActivity(), choiceList, Fbean, couponId, doctorId,sex, time, index, status, test, activity.num, memberId+"");
@@ -1050,6 +1052,7 @@ public class PresFragment2 extends BaseFragment {
             }else {
                 dataDialog = new SelectDataDialog(getActivity(), getActivity(), choiceList, Fbean, couponId, doctorId,sex, time, index, status, test);
             }
+            dataDialog.setHospitalPackageOrderItemId(hospitalPackageOrderItemId);
         }
         if (mSelectDoctorInfo!=null){
             dataDialog.setPrice(mSelectDoctorInfo.getServConfig().getPrice());
@@ -1081,10 +1084,10 @@ public class PresFragment2 extends BaseFragment {
                     intent.putExtra("isSelDoctor", isSelDoctor);
                     intent.putExtra("addList", (ArrayList) madapter.getData());
                     // Device ids come from the preset test type, the single status test, or the
-                    // ids picked by date filtering, in that order. Each call appends testType to
-                    // dres again.
+                    // ids picked by date filtering, in that order. testType is added to dres only
+                    // when it is missing.
                     if (index == 1) {
-                        dres.add(testType);
+                        if (!dres.contains(testType)) dres.add(testType);
                         intent.putExtra("deviceIds", dres);
                     } else if (status == 1) {
                         ArrayList<Integer> list = new ArrayList<>();
@@ -1123,7 +1126,7 @@ public class PresFragment2 extends BaseFragment {
                 intent.putExtra("sex", sex);
                 intent.putExtra("time", time);
                 if (index == 1) {
-                    dres.add(testType);
+                    if (!dres.contains(testType)) dres.add(testType);
                     intent.putExtra("deviceIds", dres);
                 } else if (status == 1) {
                     ArrayList<Integer> list = new ArrayList<>();
@@ -1231,11 +1234,11 @@ public class PresFragment2 extends BaseFragment {
                 EventBusUtils.post(UserInfoEvent.REFRESH_CHECK);
                 ToastUtil.showMessage("删除成功！");
                 // After deleting, the same view is reloaded. "全部" means unfiltered; otherwise the
-                // query uses the date-selected ids.
+                // query uses the chosen type ids.
                 if (presName.getText().toString().equals("全部")){
                 getData(mSource, endTime, startTime, page, Fbean,false);
                 }else {
-                    selectTestS(mSource, endTime, startTime, page, integers);
+                    selectTestS(mSource, endTime, startTime, page, ids);
                 }
             }
 
@@ -1258,7 +1261,7 @@ public class PresFragment2 extends BaseFragment {
                 if (presName.getText().toString().equals("全部")) {
                     getData(mSource, endTime, startTime, page, Fbean, false);
                 } else {
-                    selectTestS(mSource, endTime, startTime, page, integers);
+                    selectTestS(mSource, endTime, startTime, page, ids);
                 }
                 break;
             default:
@@ -1330,6 +1333,7 @@ public class PresFragment2 extends BaseFragment {
                     s = s.substring(0,3)+"..";
                 }
                 presName.setText(s);
+                page = 0;
                 selectTest(mSource, endTime, startTime, page, ids);
                 popwindow.dismiss();
             }
