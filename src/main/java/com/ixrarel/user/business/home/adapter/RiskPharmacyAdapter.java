@@ -40,10 +40,13 @@ public class RiskPharmacyAdapter extends BaseQuickAdapter<RiskNearHospitalBean, 
     @Override
     protected void convert(BaseViewHolder helper, RiskNearHospitalBean item) {
         ImageView iv = helper.getView(R.id.iv);
-        // With no image URL the ImageView is left alone, so a recycled row can still show the
-        // previous image.
+        // With no image URL the ImageView goes back to the default picture, so a recycled row
+        // does not keep the previous image.
         if (!EmptyUtils.isEmpty(item.getImageUrl())){
             Picasso.with(context).load(item.getImageUrl()).into(iv);
+        } else {
+            Picasso.with(context).cancelRequest(iv);
+            iv.setImageResource(R.mipmap.default_pic);
         }
 
         helper.setText(R.id.tv_name,item.getName());

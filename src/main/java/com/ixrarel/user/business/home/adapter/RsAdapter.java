@@ -50,9 +50,12 @@ public class RsAdapter extends BaseQuickAdapter<RiskScreeningBean, BaseViewHolde
         }
 
         ImageView iv = helper.getView(R.id.iv);
-        // An empty icon URL leaves the old image on a recycled view.
+        // An empty icon URL resets a recycled view to the default picture.
         if (!EmptyUtils.isEmpty(item.getIconUrl())) {
             Picasso.with(context).load(item.getIconUrl()).into(iv);
+        } else {
+            Picasso.with(context).cancelRequest(iv);
+            iv.setImageResource(R.mipmap.default_pic);
         }
         helper.setText(R.id.tv_name, item.getName());
     }
