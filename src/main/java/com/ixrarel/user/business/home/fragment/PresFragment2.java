@@ -800,58 +800,40 @@ public class PresFragment2 extends BaseFragment {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     entity.bitmap = resource;
-                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
-                                        @Override
-                                        public void onFailure(String error) {
-                                            ProgressDialogUtil.closeProgressDialog();
-                                            ToastUtil.showMessage(error);
-                                        }
-
-                                        @Override
-                                        public void onSuccess() {
-                                            ToastUtil.showMessage("打印完成");
-                                            ProgressDialogUtil.closeProgressDialog();
-                                        }
-                                    });
+                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, printListener);
                                 }
 
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
-                                        @Override
-                                        public void onFailure(String error) {
-                                            ProgressDialogUtil.closeProgressDialog();
-                                            ToastUtil.showMessage(error);
-                                        }
-
-                                        @Override
-                                        public void onSuccess() {
-                                            ToastUtil.showMessage("打印完成");
-                                            ProgressDialogUtil.closeProgressDialog();
-                                        }
-                                    });
+                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, printListener);
                                 }
                             });
                 } else {
-                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
-                        @Override
-                        public void onFailure(String error) {
-                            ProgressDialogUtil.closeProgressDialog();
-                            ToastUtil.showMessage(error);
-                        }
-
-                        @Override
-                        public void onSuccess() {
-                            ToastUtil.showMessage("打印完成");
-                            ProgressDialogUtil.closeProgressDialog();
-                        }
-                    });
+                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, printListener);
                 }
                 popWindow.dissmiss();
             }
             popWindow.dissmiss();
         });
     }
+
+    /**
+     * Print result: success shows a print-complete toast, failure shows the printer's message;
+     * both close the progress dialog. Every print call on this page reports here.
+     */
+    private final DeviceBluePrint.PrintListener printListener = new DeviceBluePrint.PrintListener() {
+        @Override
+        public void onSuccess() {
+            ToastUtil.showMessage("打印完成");
+            ProgressDialogUtil.closeProgressDialog();
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            ProgressDialogUtil.closeProgressDialog();
+            ToastUtil.showMessage(msg);
+        }
+    };
 
     private void setList() {
         deviceIds.clear();
