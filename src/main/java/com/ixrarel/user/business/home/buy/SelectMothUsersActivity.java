@@ -268,13 +268,7 @@ public class SelectMothUsersActivity extends BaseActivity {
                 popRecycler.setLayoutManager(new LinearLayoutManager(this));
                 popRecycler.setAdapter(vipBottomAdapter);
             } else {
-                for (MonthUserInfo.ServiceDtosBean.ServiceItemListBean item : serviceDtosBean.serviceItemList) {
-                    item.status = 0;
-                }
-                serviceDtosBean.serviceItemList.get(0).status = 1;
-                serviceItemListBeans.clear();
-                serviceItemListBeans.add(serviceDtosBean.serviceItemList.get(0));
-                servpItemId = serviceDtosBean.serviceItemList.get(0).id;
+                selectFirstItem();
                 if (serviceDtosBean.serviceItemList != null && serviceDtosBean.serviceItemList.get(0) != null) {
                     popPrice.setText("￥ " + serviceDtosBean.serviceItemList.get(0).base_price);
                     if (serviceDtosBean.serviceItemList != null && serviceDtosBean.serviceItemList.get(0) != null) {
@@ -409,13 +403,7 @@ public class SelectMothUsersActivity extends BaseActivity {
                 popRecycler.setLayoutManager(new LinearLayoutManager(this));
                 popRecycler.setAdapter(selectUserBottomAdapter);
             } else {
-                for (MonthUserInfo.ServiceDtosBean.ServiceItemListBean item : serviceDtosBean.serviceItemList) {
-                    item.status = 0;
-                }
-                serviceDtosBean.serviceItemList.get(0).status = 1;
-                serviceItemListBeans.clear();
-                serviceItemListBeans.add(serviceDtosBean.serviceItemList.get(0));
-                servpItemId = serviceDtosBean.serviceItemList.get(0).id;
+                selectFirstItem();
 
                 // Reused adapter: price, title and the list data are recomputed from item 0, with
                 // name plus gift name as the title here.
@@ -533,6 +521,20 @@ public class SelectMothUsersActivity extends BaseActivity {
         }
 
 
+    }
+
+    /**
+     * A reused sheet starts again from item 0: every item is unmarked, item 0 is marked and becomes
+     * the single selected item and servpItemId, as on a fresh opening.
+     */
+    private void selectFirstItem() {
+        for (MonthUserInfo.ServiceDtosBean.ServiceItemListBean item : serviceDtosBean.serviceItemList) {
+            item.status = 0;
+        }
+        serviceDtosBean.serviceItemList.get(0).status = 1;
+        serviceItemListBeans.clear();
+        serviceItemListBeans.add(serviceDtosBean.serviceItemList.get(0));
+        servpItemId = serviceDtosBean.serviceItemList.get(0).id;
     }
 
     /**
