@@ -689,7 +689,10 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
             setMoney(entity);
     }
 
-
+    /**
+     * The amount to pay with this coupon, by the rule setMoney describes: setMoney shows it and
+     * onlinePay sends it.
+     */
     private double couponPayMoney(CouponEntity entity) {
         double basePrice = serviceItemListBeans.get(serviceId).basePrice;
         if (entity.orderMoney != 0)
@@ -718,29 +721,18 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
         if (entity.orderMoney != 0) {
             tvFollowMoney.setText(DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice) + "");
             mTvSubMoneny.setText("优惠:" + DoubleUtils.toTwoDouble(entity.orderMoney) + " 元");
-            if (entity.orderMoney >= serviceItemListBeans.get(serviceId).basePrice) {
-                tvPayMoney.setText("支付:" + 0.01 + " 元");
-            } else
-                tvPayMoney.setText("支付:" + DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice - entity.orderMoney) + " 元");
         } else {
             if (entity.subtractMoney != 0) {
                 tvFollowMoney.setText(DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice) + "");
                 mTvSubMoneny.setText("优惠:" + DoubleUtils.toTwoDouble(entity.subtractMoney) + " 元");
-                if (entity.subtractMoney >= serviceItemListBeans.get(serviceId).basePrice) {
-                    tvPayMoney.setText("支付:" + 0.01 + " 元");
-                } else
-                    tvPayMoney.setText("支付:" + DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice - entity.subtractMoney) + " 元");
             } else {
                 if (entity.subtract != 0) {
                     tvFollowMoney.setText(DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice) + "");
                     mTvSubMoneny.setText("优惠:" + (entity.subtract) + " 元");
-                    if (entity.subtract >= serviceItemListBeans.get(serviceId).basePrice) {
-                        tvPayMoney.setText("支付:" + 0.01 + " 元");
-                    } else
-                        tvPayMoney.setText("支付:" + DoubleUtils.toTwoDouble(serviceItemListBeans.get(serviceId).basePrice * (entity.subtract)) + " 元");
                 }
             }
         }
+        tvPayMoney.setText("支付:" + DoubleUtils.toTwoDouble(couponPayMoney(entity)) + " 元");
     }
 
 
