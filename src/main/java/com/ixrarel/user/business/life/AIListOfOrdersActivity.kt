@@ -101,6 +101,7 @@ class AIListOfOrdersActivity : BaseActivity() {
         findViewById<ImageView>(R.id.finish).setOnClickListener {
             finish()
         }
+        memberId = intent.getLongExtra("memberId", 0)
         initTabLayout()
     }
 }
