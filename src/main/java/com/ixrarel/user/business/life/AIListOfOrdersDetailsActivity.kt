@@ -21,6 +21,7 @@ import com.ixrarel.user.business.life.bean.OrderOfListBean
 import com.ixrarel.user.utils.StatusBarUtils
 import com.ixrarel.user.utils.priceShow
 import com.ixrarel.user.utils.cardread.DoubleUtils
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -34,6 +35,8 @@ class AIListOfOrdersDetailsActivity : BaseTitlebarActivity() {
      * digital health service price.
      */
     private var mMoney = 0.0
+
+    private var mDisposable: Disposable? = null
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
@@ -119,14 +122,19 @@ class AIListOfOrdersDetailsActivity : BaseTitlebarActivity() {
         getInt()
     }
 
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Fetches the order details by the "orderId" extra. The progress dialog is closed in both
      * onNext and onError; onComplete does nothing.
      */
     fun getInt() {
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.INSTANCE.getAIOrderOfDetails(intent.getIntExtra("orderId", 0))
-            .subscribe(object : DisposableObserver<OrderOfListBean>() {
+        mDisposable = HealthMapApiHelper.INSTANCE.getAIOrderOfDetails(intent.getIntExtra("orderId", 0))
+            .subscribeWith(object : DisposableObserver<OrderOfListBean>() {
                 override fun onComplete() {
                 }
 

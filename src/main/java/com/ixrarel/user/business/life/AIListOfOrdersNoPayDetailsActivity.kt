@@ -32,6 +32,7 @@ import com.ixrarel.user.utils.PermissionsUtils
 import com.ixrarel.user.utils.StatusBarUtils
 import com.ixrarel.user.utils.priceShow
 import com.ixrarel.user.utils.cardread.DoubleUtils
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 
 class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
@@ -107,6 +108,7 @@ class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
     private var mMoney = 0.0;
     private var mSjPrice = 0.0;
     private var mName = "";
+    private var mDisposable: Disposable? = null
 
     private fun getModifyThe(qrDoctorId: String){
         // Only the order id, the reduced price and the scanned doctor id are sent. The price is
@@ -198,9 +200,14 @@ class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
         getInt()
     }
 
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        super.onDestroy()
+    }
+
     fun getInt(){
         ProgressDialogUtil.showProgressDialog(this)
-        HealthMapApiHelper.INSTANCE.getAIOrderOfDetails(mOrderId).subscribe(object :
+        mDisposable = HealthMapApiHelper.INSTANCE.getAIOrderOfDetails(mOrderId).subscribeWith(object :
             DisposableObserver<OrderOfListBean>(){
             override fun onComplete() {
 
