@@ -77,12 +77,12 @@ class AIListOfOrdersDetailsActivity : BaseTitlebarActivity() {
             findViewById<RelativeLayout>(R.id.rl_ai_order_info).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_ai_order_info).visibility = View.VISIBLE
 
-            // 机构名依次拼接在前面
+            // 机构名按顺序以顿号拼接
             var agencyName = ""
-            // Each name is put in front of the previous ones, so the list [A, B, C] gives "CBA"
-            // with no separator. An empty list leaves an empty bold span.
+            // Each name is put after the previous ones with a separator, so the list [A, B, C]
+            // gives "A、B、C". An empty list leaves an empty bold span.
             mOrderOfListBean.agencyNameList.forEach {
-                agencyName = it + agencyName
+                agencyName = if (agencyName.isEmpty()) it else agencyName + "、" + it
             }
 
             val str1 =

@@ -177,9 +177,9 @@ class AIListOfOrdersNoPayDetailsActivity: BaseTitlebarActivity() {
                 var nameL: String = ""
                 if(mOrderOfListBean.agencyNameList.isNotEmpty()){
                     for(s in mOrderOfListBean.agencyNameList){
-                        // Each name is put in front of the earlier ones, so the list is joined in
-                        // reverse with no separator. For example, ["A","B"] gives "BA".
-                        nameL = s + nameL
+                        // Each name is put after the earlier ones with a separator, so the list
+                        // keeps its order. For example, ["A","B"] gives "A、B".
+                        nameL = if (nameL.isEmpty()) s else nameL + "、" + s
                     }
 
                 }
