@@ -1,11 +1,13 @@
 package com.ixrarel.user.business.life
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebSettings
+import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.google.gson.Gson
@@ -76,9 +78,19 @@ class AIServiceWebActivity : BaseActivity() {
         detalisView.getSettings().setDomStorageEnabled(true) //本地存储
         detalisView.getSettings().setBlockNetworkImage(false)
         detalisView.loadUrl(url)
-        // A plain WebViewClient keeps link navigation inside this view instead of handing it to a
-        // browser.
-        detalisView.webViewClient = WebViewClient()
+        // Link navigation stays inside this view only while it remains on the H5 host; pages on
+        // other hosts open in the browser instead.
+        val h5Host = Uri.parse(h5).host
+        detalisView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                if (url == null || Uri.parse(url).host == h5Host) return false
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                }
+                return true
+            }
+        }
 
     }
 
