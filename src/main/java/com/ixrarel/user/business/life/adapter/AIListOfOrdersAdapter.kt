@@ -36,9 +36,9 @@ class AIListOfOrdersAdapter(val mActivity: Activity,list: List<OrderOfListBean>,
         // shown and the confirm-order button stays visible.
         if (data?.doctorId==0){
             var tvHasHos=""
-            // Each name is prepended with no separator, so a list of A then B renders as "BA".
+            // Names are joined in list order with a separator, so a list of A then B renders as "A、B".
             for (item in data.agencyNameList){
-                tvHasHos=item+tvHasHos
+                tvHasHos=if (tvHasHos.isEmpty()) item else tvHasHos+"、"+item
             }
             val tvMsg="或者到<font><b>$tvHasHos</b></font>,扫工作人员的健康服务码"
             val tvPrice="即可抵扣${DoubleUtils.toTwoDouble(data.deductible)}元，仅需付${DoubleUtils.toTwoDouble(mustMoney)}元"
