@@ -210,8 +210,8 @@ class AIListOfOrdersFragment : BaseFragment() {
 
                     override fun onSuccess(result: Any?) {
                         ProgressDialogUtil.closeProgressDialog()
-                        // The last matching index wins; if no item has this id, -1 is passed to
-                        // remove.
+                        // The last matching index wins; if no item has this id, nothing is
+                        // removed.
                         var maps=-1
                         mAIListOfOrdersAdapter?.data?.let {
                             for ((index,item) in it.withIndex()){
@@ -223,7 +223,9 @@ class AIListOfOrdersFragment : BaseFragment() {
 
                         // The row is removed locally instead of reloading, so the page index is
                         // left as it was.
-                        mAIListOfOrdersAdapter?.remove(maps)
+                        if (maps >= 0) {
+                            mAIListOfOrdersAdapter?.remove(maps)
+                        }
                     }
 
                 })
@@ -325,9 +327,9 @@ class AIListOfOrdersFragment : BaseFragment() {
                 } else {
                     TipRunOutServiceDialog(activity, object : TipRunOutServiceDialog.OnItemClickListener {
                         override fun onStartJumpExp() {
-                            // The sex passed here is always male, whatever the member's sex field
-                            // holds.
-                            HosBuyServiceActivity.start(activity, headImageUrl, name, ageString, "男", memberId)
+                            // Sex 1 is sent as male; any other value, including the default 0, is
+                            // sent as female.
+                            HosBuyServiceActivity.start(activity, headImageUrl, name, ageString, if (sex == 1) "男" else "女", memberId)
                         }
                     }).show()
                 }
