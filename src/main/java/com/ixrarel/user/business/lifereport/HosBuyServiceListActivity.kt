@@ -98,7 +98,7 @@ class HosBuyServiceListActivity : BaseActivity() {
             memberId:Long = 0,
             sex: String?
         ) {
-            val intent = Intent(context, AIListOfOrdersActivity::class.java)
+            val intent = Intent(context, HosBuyServiceListActivity::class.java)
             intent.putExtra("headPortrait", headPortrait)
             intent.putExtra("name", name)
             intent.putExtra("age", age)
