@@ -242,6 +242,7 @@ class AIListOfOrdersFragment : BaseFragment() {
         HealthMapApiHelper.INSTANCE.memberDiseaseAll(memberId)
             .subscribe(object : DisposableObserver<ArrayList<MemberDiseasesInfoBean>>() {
                 override fun onError(e: Throwable) {
+                    e.message?.let { showToast(it) }
                 }
 
                 // Only the entry whose memberId equals the logged-in member fills the profile

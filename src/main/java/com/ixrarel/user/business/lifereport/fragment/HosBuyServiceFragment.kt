@@ -65,6 +65,7 @@ class HosBuyServiceFragment : BaseFragment() {
                     }
 
                     override fun onError(e: Throwable) {
+                        e.message?.let { showToast(it) }
                     }
 
                     override fun onNext(list: ArrayList<MemberDiseasesInfoBean>) {
@@ -293,7 +294,7 @@ class HosBuyServiceFragment : BaseFragment() {
                                         activity, headImageUrl,
                                         name,
                                         ageString,
-                                        "男",
+                                        if (sex == 1) "男" else "女",
                                         memberId
                                 )
 
