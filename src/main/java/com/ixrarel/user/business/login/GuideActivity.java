@@ -214,10 +214,13 @@ public class GuideActivity extends BaseExpandActivity {
                         }
                     }
 
-                    // On failure the pager has no adapter and no pages, and the skip control is
-                    // still hidden.
+                    // On failure the pager gets a single blank page and the skip control is
+                    // shown, so the guide can still be left.
                     @Override
                     public void Faill(String result, String s) {
+                        viewList.add(new View(GuideActivity.this));
+                        viewPager.setAdapter(new BaseViewPagerAdapter(viewList));
+                        tvSkip.setVisibility(View.VISIBLE);
                     }
                 });
     }
