@@ -233,6 +233,8 @@ public class UserLoginActivity extends BaseLoginActivity {
                 NetAdapter.USER.getUserInfo(), new HttpConnection.NetWorkCall() {
                     @Override
                     public void Faill(String mes, String errorCode) {
+                        toMainactivity(false);
+                        ProgressDialogUtil.closeProgressDialog();
                         ToastUtil.showMessage(mes);
                     }
 
