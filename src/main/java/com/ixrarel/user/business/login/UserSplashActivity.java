@@ -49,6 +49,7 @@ public class UserSplashActivity extends BaseActivity {
 
 
     Disposable mTimeDisposable;
+    Disposable mOpenDisposable;
 
     private void isShowAgree() {
             if (EmptyUtils.isEmpty(FileUtilsLx.readFileData(this, "第一次打开app"))) {
@@ -71,7 +72,7 @@ public class UserSplashActivity extends BaseActivity {
         btnAgree.setOnClickListener(v -> {
             xieyiDialog.dismiss();
             UserApp.getApp().initThreeSDK();
-            Observable.timer(3, TimeUnit.SECONDS)
+            mOpenDisposable = Observable.timer(3, TimeUnit.SECONDS)
                     .subscribe(aLong -> checkUpdate(), throwable -> {
                         checkUpdate();
                     });
@@ -96,11 +97,18 @@ public class UserSplashActivity extends BaseActivity {
                     @Override
                     public void Faill(String mes, String errorCode) {
                         ToastUtil.showMessage(mes);
-                        finish();
+                        if (mTimeDisposable == null || mTimeDisposable.isDisposed()) {
+                            return;
+                        }
+                        cancelDisposableTime();
+                        getopen();
                     }
 
                     @Override
                     public void OnResponse(BaseHttpBean baseHttpBean, String orginalString) {
+                        if (mTimeDisposable == null || mTimeDisposable.isDisposed()) {
+                            return;
+                        }
                         cancelDisposableTime();
                         checkUpdateBean = baseHttpBean.getModel(AppBean.class);
                         if (checkUpdateBean != null) {
@@ -143,7 +151,7 @@ public class UserSplashActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void getopen() {
         if (EmptyUtils.isEmpty(FileUtilsLx.readFileData(this, "第一次打开app"))) {
-            Observable.timer(2, TimeUnit.SECONDS)
+            mOpenDisposable = Observable.timer(2, TimeUnit.SECONDS)
                     .subscribe(aLong -> {
                         FileUtilsLx.writeFileDataAll(this, "第一次打开app", "no");
                         PreferencesUtil.putBoolean(getApplicationContext(), AdvertisementAty.FIRST_IN, false);
@@ -152,7 +160,7 @@ public class UserSplashActivity extends BaseActivity {
                         finish();
                     });
         } else {
-            Observable.timer(2, TimeUnit.SECONDS)
+            mOpenDisposable = Observable.timer(2, TimeUnit.SECONDS)
                     .subscribe(aLong -> {
                         Intent intent = new Intent(getActivity(), AdvertisementAty.class);
                         startActivity(intent);
@@ -164,6 +172,9 @@ public class UserSplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         cancelDisposableTime();
+        if (mOpenDisposable != null) {
+            mOpenDisposable.dispose();
+        }
         super.onDestroy();
     }
 }

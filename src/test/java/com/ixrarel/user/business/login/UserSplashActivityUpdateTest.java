@@ -94,6 +94,21 @@ public class UserSplashActivityUpdateTest {
         assertEquals(AdvertisementAty.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void failedCheckStillStartsTheApp() throws Exception {
+        // no release is published: the check answers 暂无数据, and the next page opens without waiting for the 5 s fallback
+        UserSplashActivity splash = Robolectric.buildActivity(UserSplashActivity.class).setup().get();
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            timers.advanceTimeBy(40, TimeUnit.MILLISECONDS);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(AdvertisementAty.class.getName(), next.getComponent().getClassName());
+    }
+
     private Dialog waitForDialog() throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
