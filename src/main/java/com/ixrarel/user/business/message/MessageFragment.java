@@ -89,7 +89,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     protected void injectFragment(View rootView) {
         // Binding must come first; inivView and the handler dereference the bound views, and the
-        // same Unbinder is released in onDestroyView.
+        // same Unbinder is released in onDestroy.
         unbinder = ButterKnife.bind(this, rootView);
 
         inivView();
@@ -237,8 +237,8 @@ public class MessageFragment extends BaseFragment {
                 tvTimeSys.setText("");
                 tvCountSys.setVisibility(View.INVISIBLE);
             }
-            // Reschedules itself, giving one refresh every 2000 ms until onDestroy removes message
-            // 100.
+            // Reschedules itself, giving one refresh every 2000 ms until onDestroyView or onDestroy
+            // removes message 100.
             handler.sendEmptyMessageDelayed(100, 2000);
         }
     };
@@ -324,9 +324,10 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields; the handler keeps running until onDestroy, so any tick in
-        // that gap sees null views.
-        unbinder.unbind();
+        // Stops the 2 second loop while the view is away; onCreateView restarts it. BaseFragment
+        // keeps the content view and runs injectFragment only once, so the bound views and the
+        // list stay for the next onCreateView and are released in onDestroy.
+        handler.removeMessages(100);
 
     }
 
@@ -336,6 +337,7 @@ public class MessageFragment extends BaseFragment {
         // Stops the 2 second loop; without this the handler keeps posting after the fragment is
         // gone.
         handler.removeMessages(100);
+        if (unbinder != null) unbinder.unbind();
     }
 
     @Override

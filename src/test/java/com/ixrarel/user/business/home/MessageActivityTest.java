@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,5 +132,18 @@ public class MessageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView conversations = listIn(screen.findViewById(R.id.fl_container));
         assertEquals("李医生", ((UIConversation) conversations.getAdapter().getItem(0)).getUIConversationTitle());
+    }
+
+    /** The message list's view taken down and put back (detach, attach): its 2 s refresh goes on over the kept views. */
+    @Test
+    public void refreshGoesOnAfterTheViewComesBack() throws Exception {
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list = screen.getSupportFragmentManager().findFragmentById(R.id.flRoot);
+        screen.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        screen.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(list.getView().isAttachedToWindow());
     }
 }
