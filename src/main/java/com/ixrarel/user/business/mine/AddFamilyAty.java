@@ -57,6 +57,7 @@ import com.zhihu.matisse.Matisse;
 
 import frosty.winshare.com.frostytools.Drawable.DrawableUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.text.SimpleDateFormat;
@@ -99,6 +100,7 @@ public class AddFamilyAty extends BaseActivity {
      * the other for 2.5 seconds.
      */
     private long toAddMemberTime = 0;
+    private Disposable moneyDisposable;
 
     /**
      * Uploads the list; when b is true, the created member's detail screen opens after success.
@@ -389,8 +391,8 @@ public class AddFamilyAty extends BaseActivity {
         // Shows a dialog while the current user's account index loads; the banner is made visible
         // only when a non-null account arrives, showing its red-packet money followed by "元".
         ProgressDialogUtil.showProgressDialog(this);
-        DiseaseApiHelper.INSTANCE.userAccountIndex(UserInfoConfig.instance().getUserInfo().getId() + "", 0)
-                .subscribe(new DisposableObserver<UserAccountBean>() {
+        moneyDisposable = DiseaseApiHelper.INSTANCE.userAccountIndex(UserInfoConfig.instance().getUserInfo().getId() + "", 0)
+                .subscribeWith(new DisposableObserver<UserAccountBean>() {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         // An error only closes the dialog; the banner keeps its layout visibility
@@ -421,6 +423,9 @@ public class AddFamilyAty extends BaseActivity {
         // Removes this activity from both AppManager and ActivityStashManager so neither keeps it
         // after it is destroyed.
         super.onDestroy();
+        if (moneyDisposable != null) {
+            moneyDisposable.dispose();
+        }
         AppManager.getInstance().finishActivity(this);
         ActivityStashManager.getInstance().removeActivity(this);
     }
@@ -440,9 +445,9 @@ public class AddFamilyAty extends BaseActivity {
                 break;
             case R.id.scanLayout:
                 // The scanner opens only after camera permission is granted, with request code
-                // 10155; the lambda returns null because the callback must return a value.
+                // 101; the lambda returns null because the callback must return a value.
                 PermissionsUtils.INSTANCE.checkCamera(this, () -> {
-                    startActivityForResult(new Intent(getActivity(), QrScanActivity.class), 10155);
+                    startActivityForResult(new Intent(getActivity(), QrScanActivity.class), 101);
                     return null;
                 });
                 break;
