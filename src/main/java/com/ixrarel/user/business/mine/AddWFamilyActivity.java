@@ -235,7 +235,7 @@ public class AddWFamilyActivity extends BaseActivity {
             public void onClick(View v) {
                     new RxPermissions(getActivity()).request(Manifest.permission.CAMERA).subscribe(granted -> {
                         if (granted) {
-                            startActivityForResult(new Intent(getActivity(), QrScanActivity.class), 10155);
+                            startActivityForResult(new Intent(getActivity(), QrScanActivity.class), 101);
                         } else {
                             IntentUtils.showMessageOKCancel(getActivity(), getString(R.string.dialog_permission_camera), false);
                         }
@@ -492,6 +492,7 @@ public class AddWFamilyActivity extends BaseActivity {
 
             @Override
             public void OnResponse(BaseHttpBean response, String returnCode) {
+                ProgressDialogUtil.closeProgressDialog();
                 EventBusUtils.post(UserInfoEvent.REFRESH_HOME);
                 ToastUtil.showMessage("删除成功");
                 EventBusUtils.post(new familyEvent(1));
@@ -707,6 +708,7 @@ public class AddWFamilyActivity extends BaseActivity {
     private void updateDefaultPhoto() {
 
         if (mFamilyMemberBean != null) {
+            mSex = mFamilyMemberBean.sex;
             mEtSex.setText(mFamilyMemberBean.sex==1?"男":"女");
         }
 
