@@ -40,7 +40,8 @@ public class AppointActivity extends BaseActivity {
     private void getData() {
         // Both callbacks use appointAdapter, which onCreate creates before onResume triggers the
         // first load.
-        HttpConnection.getInstance().Post(this, NetAdapter.NEW.getAppointList(pageIndex, pageSize), new HttpConnection.NetWorkCall() {
+        final int requestPage = pageIndex;
+        HttpConnection.getInstance().Post(this, NetAdapter.NEW.getAppointList(requestPage, pageSize), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String call, String msg) {
                 // A failed request stops the load-more spinner and marks paging as ended, so the
@@ -55,7 +56,7 @@ public class AppointActivity extends BaseActivity {
                 List<AppointBean> list = httpBean.getList(AppointBean.class);
                 if (list != null && list.size() > 0) {
                     // The first page replaces the adapter's contents; later pages are appended.
-                    if (pageIndex == 0) {
+                    if (requestPage == 0) {
                         appointAdapter.setNewData(list);
                     } else {
                         appointAdapter.addData(list);
@@ -69,6 +70,9 @@ public class AppointActivity extends BaseActivity {
                     }
                 } else {
                     // An empty or null list also ends paging.
+                    if (requestPage == 0) {
+                        appointAdapter.setNewData(null);
+                    }
                     appointAdapter.loadMoreComplete();
                     appointAdapter.loadMoreEnd();
                 }
