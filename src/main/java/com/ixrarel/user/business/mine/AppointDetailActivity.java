@@ -381,6 +381,10 @@ public class AppointDetailActivity  extends BaseActivity {
      * replaced by '.'.
      */
     private void showToShopTime(TextView textView){
+        if (appointDetailBean==null || appointDetailBean.getActivityDto()==null || appointDetailBean.getCompanyHospitalDto()==null){
+            ToastUtil.showMessage("没有活动数据");
+            return;
+        }
         ProgressDialogUtil.showProgressDialog(this);
         ReservationApiHelper.INSTANCE.getActivityHospitalDateForUser(appointDetailBean.getActivityDto().getId(),appointDetailBean.getCompanyHospitalDto().getHospitalId())
                 .subscribe(new DisposableObserver<ToShopTimeBean>() {
