@@ -114,12 +114,13 @@ public class CameraOkDetailsActivity extends BaseActivity {
             tvManSex.setText("性别：女");
         }
         tvManAge.setText("年龄：" + MyUtil.getAge2(bean.getMemberDto().getAge()));
-        // The signature loads only when a URL is present; the prescription image below is loaded
-        // without this check.
+        // The signature and the prescription image below each load only when a URL is present.
         if (!EmptyUtils.isEmpty(bean.getDoctorSign())) {
             Picasso.with(this).load(bean.getDoctorSign()).into(imgMedicine);
         }
-        Picasso.with(this).load(bean.getPrescriptionImg()).into(img);
+        if (!EmptyUtils.isEmpty(bean.getPrescriptionImg())) {
+            Picasso.with(this).load(bean.getPrescriptionImg()).into(img);
+        }
         // The review time is written only when it is set and positive; otherwise tvSTime keeps its
         // existing text.
         if (!EmptyUtils.isEmpty(bean.getReviewTime()) && bean.getReviewTime() > 0) {
