@@ -63,6 +63,7 @@ public class ColorReportActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void getReportListData() {
         list.clear();
+        adapter.notifyDataSetChanged();
         HttpConnection.getInstance().Post(this, NetAdapter.DATA.getCaichaoList(memberId), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(BaseHttpBean bseHttpBean, String msg) {
@@ -75,7 +76,7 @@ public class ColorReportActivity extends BaseActivity {
 
             @Override
             public void Faill(String code, String msg) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
