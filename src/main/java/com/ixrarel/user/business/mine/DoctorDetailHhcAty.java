@@ -212,6 +212,7 @@ public class DoctorDetailHhcAty extends BaseNoTopActivity {
 
                 @Override
                 public void Faill(String info, String message) {
+                    ToastUtil.showMessage(info);
                 }
             }
         );
