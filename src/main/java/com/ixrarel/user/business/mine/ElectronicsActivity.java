@@ -63,6 +63,11 @@ public class ElectronicsActivity extends BaseActivity {
             lnquirySwipe.setRefreshing(true);
             // Resetting page sends the next load-more through its page-0 branch again.
             page = 0;
+            if (adapter == null) {
+                lnquirySwipe.setRefreshing(false);
+                getData(page);
+                return;
+            }
             HomeApiHelper.INSTANCE.getPrescriptionPageAPP(memberId, page).subscribe(list -> {
                 lnquirySwipe.setRefreshing(false);
                 adapter.setNewData(list);
