@@ -397,14 +397,14 @@ public class FaceAskRequestAty extends BaseActivity {
                 } else {
                     // Only the first type 2 entry is used. Remaining = count - usedCount; for
                     // example count 3 and usedCount 1 show 2, with the span covering index 6 to
-                    // the end. Enabling depends on count alone. With no type 2 entry, the checkbox
+                    // the end. Enabling depends on the remaining count. With no type 2 entry, the checkbox
                     // and count text stay as laid out.
                     for (int i = 0; i < listBeans.size(); i++) {
                         if (listBeans.get(i).getType() == 2) {
                             String text = "陪诊券数量:" + (listBeans.get(i).getCount() - listBeans.get(i).getUsedCount());
                             tvPzqCount.setText(MyUtil.getSpannableString(text, 6, text.length(), 0xFFFF7962));
-                            rbPzq.setEnabled(listBeans.get(i).getCount() > 0 ? true : false);
-                            if (listBeans.get(i).getCount() <= 0) {
+                            rbPzq.setEnabled(listBeans.get(i).getCount() - listBeans.get(i).getUsedCount() > 0 ? true : false);
+                            if (listBeans.get(i).getCount() - listBeans.get(i).getUsedCount() <= 0) {
                                 rbPzq.setAlpha(0.3f);
                             }
                             break;
