@@ -547,7 +547,7 @@ public class FamilyActivity extends BaseActivity {
                 @Override
                 public void OnResponse(BaseHttpBean bean, String msg) {
                     List<FamilyBean> familyBeans = (List<FamilyBean>) bean.getList(FamilyBean.class);
-                    adapter.setNewData(familyBeans);
+                    if (adapter!=null)adapter.setNewData(familyBeans);
                     if (familySwipe!=null)familySwipe.setRefreshing(false);
                 }
             });
