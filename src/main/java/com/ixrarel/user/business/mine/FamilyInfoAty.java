@@ -622,24 +622,21 @@ public class FamilyInfoAty extends BaseActivity {
                 // options start at 0.
                 if (content.getSmoking() != null) {
                     for (int i = 0; i < list_smoken.size(); i++) {
-                        if (list_smoken.get(i).getId()  == content.getSmoking())
-                            list_smoken.get(i).setSel(true);
+                        list_smoken.get(i).setSel(list_smoken.get(i).getId() == content.getSmoking());
                     }
                     adapter_smoken.setNewData(list_smoken);
                 }
 
                 if (content.getDrinkingFrequency() != null) {
                     for (int i = 0; i < list_drink.size(); i++) {
-                        if (list_drink.get(i).getId() == content.getDrinkingFrequency())
-                            list_drink.get(i).setSel(true);
+                        list_drink.get(i).setSel(list_drink.get(i).getId() == content.getDrinkingFrequency());
                     }
                     adapter_drink.setNewData(list_drink);
                 }
 
                 if (content.getSleepQuality() != null) {
                     for (int i = 0; i < list_sleep.size(); i++) {
-                        if (list_sleep.get(i).getId() == content.getSleepQuality())
-                            list_sleep.get(i).setSel(true);
+                        list_sleep.get(i).setSel(list_sleep.get(i).getId() == content.getSleepQuality());
                     }
                     adapter_sleep.setNewData(list_sleep);
                 }
@@ -649,6 +646,7 @@ public class FamilyInfoAty extends BaseActivity {
                 if (content.getSportType() != null) {
                     String[] sportType = content.getSportType().split(",");
                     for (int i = 0; i < list_motion.size(); i++) {
+                        list_motion.get(i).setSel(false);
                         for (int j = 0; j < sportType.length; j++) {
                             if (sportType[j].equals(list_motion.get(i).getId() + "")) {
                                 list_motion.get(i).setSel(true);
@@ -661,6 +659,7 @@ public class FamilyInfoAty extends BaseActivity {
                 if (content.getDietPreference() != null) {
                     String[] dietType = content.getDietPreference().split(",");
                     for (int i = 0; i < list_food.size(); i++) {
+                        list_food.get(i).setSel(false);
                         for (int j = 0; j < dietType.length; j++) {
                             if (dietType[j].equals(list_food.get(i).getId() + "")) {
                                 list_food.get(i).setSel(true);
@@ -855,14 +854,18 @@ public class FamilyInfoAty extends BaseActivity {
         }
 
         // Recomputes BMI from both fields and clears it when either is empty. Text that is not a
-        // number throws from parseDouble here.
+        // number also clears it.
         @Override
         public void afterTextChanged(Editable editable) {
             if (etWeight.getText().toString().length() > 0) {
                 if (etHeight.getText().toString().length() > 0) {
-                    double weight = Double.parseDouble(etWeight.getText().toString());
-                    double height = Double.parseDouble(etHeight.getText().toString());
-                    tvBmi.setText(DoubleUtils.toTwoDouble(getBim(weight, height)));
+                    try {
+                        double weight = Double.parseDouble(etWeight.getText().toString());
+                        double height = Double.parseDouble(etHeight.getText().toString());
+                        tvBmi.setText(DoubleUtils.toTwoDouble(getBim(weight, height)));
+                    } catch (NumberFormatException e) {
+                        tvBmi.setText("");
+                    }
                 } else {
                     tvBmi.setText("");
                 }

@@ -94,6 +94,23 @@ public class AddFamilyAtyTest {
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A weight begun with its decimal point (".5") leaves the BMI empty while it is typed. */
+    @Test
+    public void weightBegunWithItsPointLeavesTheBmiEmpty() throws Exception {
+        form.edName.setText("张三");
+        form.edId.setText("110105198001010016");
+        form.etPhone.setText("13900000002");
+        add.findViewById(R.id.btn_perfect).performClick();
+        SignIn.await(add::isFinishing);
+
+        FamilyInfoAty profile = Robolectric.buildActivity(FamilyInfoAty.class, SignIn.started(FamilyInfoAty.class)).setup().get();
+        MyInfoView person = profile.findViewById(R.id.mif);
+        SignIn.await(() -> "张三".equals(person.edName.getText().toString()));
+        ((EditText) profile.findViewById(R.id.et_height)).setText("170");
+        ((EditText) profile.findViewById(R.id.et_weight)).setText(".");
+        assertEquals("", ((TextView) profile.findViewById(R.id.tv_bmi)).getText().toString());
+    }
+
     /** The checks stop at the first failure with its own message, and nothing is sent. */
     @Test
     public void incompleteFormIsRefusedBeforeSending() throws Exception {
