@@ -174,6 +174,7 @@ public class FuApplyHistoryAdapter extends BaseQuickAdapter<ApplyHistoryBean, Ba
                         // HH:mm:ss" pattern. A return of -1 is treated as a parse failure.
                         long dataTime = DateUtil.dateStr2Long(dateTimeList.get(i).getDate()+" "+ret[0]+":00","yyyy-MM-dd HH:mm:ss");
                         if (dataTime == -1){
+                            tvSetTimeList.get(i).setOnClickListener(null);
                             tvSetTimeList.get(i).setText("错误数据");
                             tvSetTimeList.get(i).setBackgroundResource(R.drawable.s_c_d9d9d9_100);
                         }else{
@@ -187,12 +188,14 @@ public class FuApplyHistoryAdapter extends BaseQuickAdapter<ApplyHistoryBean, Ba
                                 // refers to the slot bound in this pass.
                                 tvSetTimeList.get(i).setOnClickListener(new FeedbackTimeClickListener(this, helper, type, dateTimeList, i, item));
                             }else {
+                                tvSetTimeList.get(i).setOnClickListener(null);
                                 tvSetTimeList.get(i).setText("超时");
                                 tvSetTimeList.get(i).setBackgroundResource(R.drawable.s_c_d9d9d9_100);
                             }
                         }
 
                     }else{
+                        tvSetTimeList.get(i).setOnClickListener(null);
                         tvSetTimeList.get(i).setText("错误数据");
                         tvSetTimeList.get(i).setBackgroundResource(R.drawable.s_c_d9d9d9_100);
                     }
@@ -202,6 +205,10 @@ public class FuApplyHistoryAdapter extends BaseQuickAdapter<ApplyHistoryBean, Ba
                 }
             }
 
+        }else{
+            helper.setGone(R.id.rl_time1, false);
+            helper.setGone(R.id.rl_time2, false);
+            helper.setGone(R.id.rl_time3, false);
         }
 
 
