@@ -125,7 +125,8 @@ public class FuApplyHistoryAty extends BaseActivity {
 
     /**
      * isFresh chooses between replacing the adapter data and stopping the refresh spinner, or
-     * appending rows and ending load-more; pageIndex must already be set by the caller.
+     * appending rows and ending load-more after a short page; pageIndex must already be set by
+     * the caller.
      */
     private void loadData(boolean isFresh) {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getApplyRecordList(detailBeanId, itemType, pageIndex, pageSize), new HttpConnection.NetWorkCall() {
@@ -137,6 +138,10 @@ public class FuApplyHistoryAty extends BaseActivity {
                 // page.
                 if (pageIndex == 0)
                     swipe.setRefreshing(false);
+                if (!isFresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -154,7 +159,10 @@ public class FuApplyHistoryAty extends BaseActivity {
                 } else {
                     adapter.addData(list);
                     FuApplyHistoryAty.this.list.addAll(list);
-                    adapter.loadMoreEnd();
+                    if (list.size() < pageSize)
+                        adapter.loadMoreEnd();
+                    else
+                        adapter.loadMoreComplete();
                 }
             }
         });
