@@ -194,6 +194,7 @@ public class FxscOrderDetailAty extends BaseActivity {
 
             tvPharmacyEmptTips.setText("请授权定位，为您推荐最近服务网点！");
             tvFwwdMore.setText("去授权>>");
+            tvFwwdMore.setVisibility(View.VISIBLE);
             tvFwwdMore.setOnClickListener(v -> {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);
@@ -597,7 +598,7 @@ public class FxscOrderDetailAty extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The more link stays hidden until a new nearby-points response sets it. The request
+        // The more link stays hidden until getNearbyHospital shows it again. The request
         // repeats on every resume once the detail is loaded, so location changes made in system
         // settings are picked up.
         tvFwwdMore.setVisibility(View.GONE);
