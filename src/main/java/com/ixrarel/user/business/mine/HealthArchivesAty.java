@@ -112,6 +112,7 @@ public class HealthArchivesAty extends BaseActivity {
 
             @Override
             public void OnResponse(BaseHttpBean response, String message) {
+                ProgressDialogUtil.closeProgressDialog();
                 // REFRESH_HOME and familyEvent(1) are posted before finishing, so screens
                 // listening for them can reload lists that contained the removed member.
                 EventBusUtils.post(UserInfoEvent.REFRESH_HOME);
