@@ -45,6 +45,7 @@ public class HealthyActivity extends BaseActivity {
             @Override
             public void Faill(String errorCode, String msg) {
                 ToastUtil.showMessage(errorCode);
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -89,6 +90,7 @@ public class HealthyActivity extends BaseActivity {
                 } else {
                     adapter.setNewData(list);
                 }
+                HealthyActivity.this.page = page + 1;
                 // The empty view is attached only when the list comes back empty.
                 if (list.isEmpty()) {
                     adapter.setEmptyView(new EmptyData(getActivity()));
@@ -118,8 +120,13 @@ public class HealthyActivity extends BaseActivity {
         // Pull-to-refresh resets page to 0 and replaces the data. A failure only stops the spinner
         // and shows no message.
         lnquirySwipe.setOnRefreshListener(() -> {
-            lnquirySwipe.setRefreshing(true);
             page = 0;
+            if (adapter == null) {
+                lnquirySwipe.setRefreshing(false);
+                getData(page);
+                return;
+            }
+            lnquirySwipe.setRefreshing(true);
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getSelfTestForDoc(page, 10, memberId), new HttpConnection.NetWorkCall() {
                 @Override
                 public void Faill(String errorCode, String msg) {
@@ -130,6 +137,7 @@ public class HealthyActivity extends BaseActivity {
                 public void OnResponse(BaseHttpBean response, String message) {
                     List<HealthyBean> list = response.getList(HealthyBean.class);
                     adapter.setNewData(list);
+                    page = 1;
                     lnquirySwipe.setRefreshing(false);
                 }
             });
