@@ -128,10 +128,11 @@ public class Hhc100AppointHistoryAty extends BaseActivity {
                 ProgressDialogUtil.closeProgressDialog();
                 list = model.getList(FaceAppointRecordBean.class);
 
-                // A null or empty result sets the empty layout on the adapter. Only a non-empty
-                // list is passed to setNewData.
+                // A null or empty result sets the empty layout on the adapter and clears its rows.
+                // A non-empty list is passed to setNewData.
                 if (list == null || list.size() == 0) {
                     adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null));
+                    adapter.setNewData(new ArrayList<>());
                 } else {
                     adapter.setNewData(list);
 
