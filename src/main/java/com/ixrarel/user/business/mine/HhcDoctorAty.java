@@ -101,7 +101,7 @@ public class HhcDoctorAty extends BaseActivity {
 
 
     private void loadData(boolean isRefresh) {
-        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getHospitalServiceDoctorList(bean.getPhysicalExaminationBusinessHospitalDto().getHospitalId(), 1, pageSize), new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getHospitalServiceDoctorList(bean.getPhysicalExaminationBusinessHospitalDto().getHospitalId(), pageIndex + 1, pageSize), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String errCode, String errString) {
                 ProgressDialogUtil.closeProgressDialog();
@@ -127,12 +127,13 @@ public class HhcDoctorAty extends BaseActivity {
                     adapter.setNewData(listDoctor);
                     swipe.setRefreshing(false);
                 } else { //上拉加载
+                    adapter.addData(array);
                     if (canLoadMore) {
-                        adapter.addData(array);
-                        listDoctor.addAll(array);
+                        adapter.loadMoreComplete();
+                    } else {
+                        // Called once a load-more response holds fewer than pageSize items.
+                        adapter.loadMoreEnd(); //完成
                     }
-                    // Called after every load-more response, whether or not items were appended.
-                    adapter.loadMoreEnd(); //完成
                 }
             }
         });

@@ -1,10 +1,12 @@
 package com.ixrarel.user.business.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
@@ -40,5 +42,23 @@ public class Hhc100OrderDetailAtyTest {
         doctors.recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todo).performClick();
         DoctorDetailHhcAty doctor = Robolectric.buildActivity(DoctorDetailHhcAty.class, shadowOf(doctors).getNextStartedActivity()).setup().get();
         SignIn.await(() -> "李华".contentEquals(doctor.tvName.getText()));
+    }
+
+    /** 面诊预约 past a full first page of 10 doctors adds the next page once: 12 doctors give 12 rows. */
+    @Test
+    public void appointLoadsEveryDoctorOnce() throws Exception {
+        SignIn.signIn("13800000462");
+        for (int i = 1; i <= 12; i++) {
+            StoredRecords.post("quickConsultationDoctor/saveHospitalServiceDoctor", "{\"hospitalId\":6,\"name\":\"医生" + i + "\"}");
+        }
+        HhcDoctorAty doctors = Robolectric.buildActivity(HhcDoctorAty.class, new Intent().putExtra("bean",
+                new Gson().fromJson("{\"physicalExaminationBusinessHospitalDto\":{\"hospitalId\":6}}", Hhc100OrderBean.class))).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) doctors.recycler.getAdapter();
+        SignIn.await(() -> {
+            doctors.recycler.measure(0, 0);
+            doctors.recycler.layout(0, 0, 720, 40000);
+            return adapter.getData().size() > 10;
+        });
+        assertEquals(12, adapter.getData().size());
     }
 }
