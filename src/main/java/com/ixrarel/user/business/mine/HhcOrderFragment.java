@@ -199,6 +199,9 @@ public class HhcOrderFragment extends BaseFragment {
                 // The spinner is stopped only when the failed request was for page 0.
                 if(pageIndex==0){
                     swipe.setRefreshing(false);
+                } else if (!refresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 ToastUtil.showMessage(msg);
                 couldRead = true;
@@ -220,7 +223,7 @@ public class HhcOrderFragment extends BaseFragment {
                             }
                         }
                     }
-                    for (int i = 0; i < models.size(); i++) {
+                    for (int i = 0; models != null && i < models.size(); i++) {
                         // Turns the remaining pay time from seconds into an absolute millisecond
                         // end time, e.g. 900 left at a clock of 1,000,000 ms gives 1,900,000.
                         models.get(i).setEndTime(models.get(i).getPayRemainingTime() * 1000L + System.currentTimeMillis());
@@ -245,16 +248,19 @@ public class HhcOrderFragment extends BaseFragment {
                             }
                         }
                     }
-                    for (int i = 0; i < models.size(); i++) {
+                    for (int i = 0; models != null && i < models.size(); i++) {
                         models.get(i).setEndTime(models.get(i).getPayRemainingTime() * 1000L + System.currentTimeMillis());
                     }
-                    // Non-empty pages are appended to both the adapter and list.
+                    // Non-empty pages are appended to the adapter, whose data is list.
                     if (models != null && models.size() != 0) {
                         adapter.addData(models);
-                        list.addAll(models);
                     }
-                    // Every appended page ends load-more, whether or not the page was full.
-                    adapter.loadMoreEnd();
+                    // A short page ends load-more; a full page lets the next page load.
+                    if (models == null || models.size() < pageSize) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreComplete();
+                    }
                 }
                 couldRead = true;
             }
