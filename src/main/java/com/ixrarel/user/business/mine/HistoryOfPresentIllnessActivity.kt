@@ -100,7 +100,7 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
             getMemberList(false)
         } else {
             tvMyIllness.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            tvMyIllness.text = "${intent.getStringExtra("memberName")}的现病史"
+            tvMyIllness.text = "${intent.getStringExtra("memberName") ?: ""}的现病史"
             // With no member switching, the screen needs the disease catalogue only; the
             // preselection comes from the "otherHisArr" extra.
             getNetData()
@@ -491,9 +491,13 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
 
     private fun commit(list: ArrayList<MemberDiseaseDtosBean>?, history: String) {
 
+        if (mFamilyBean?.memberInfoDto == null) {
+            ToastUtil.showMessage("成员信息加载失败，请稍后重试")
+            return
+        }
         ProgressDialogUtil.showProgressDialog(getActivity())
         // Writes into the loaded member detail, so loadData must have succeeded before submit;
-        // otherwise mFamilyBean is null and the !! throws.
+        // otherwise a message is shown and nothing is uploaded.
         mFamilyBean!!.memberInfoDto.currentMedicalHistory =
             if (TextUtil.isEmpty(history)) "" else history
         // The selected list replaces the member's whole disease list on upload; items left
@@ -688,7 +692,7 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
 
         /**
          * Never passes "otherHis" or "memberName", so callers that set canChangeUser to false get
-         * the title from a null name.
+         * a title without a member name.
          */
         fun start(context: Context, memberId: String?, canChangeUser: Boolean) {
             val intent = Intent(context, HistoryOfPresentIllnessActivity::class.java)
