@@ -60,8 +60,8 @@ public class HospActivity extends BaseActivity {
         getData(page, searchName);
         hosSwipe.setOnRefreshListener(() -> {
 
-            // Refresh goes back to the first page and only swaps the list, so it relies on the
-            // adapter that a successful getData response created.
+            // Refresh goes back to the first page and only swaps the list once a successful
+            // getData response has created the adapter; before that it loads through getData.
             page = 0;
             hosSwipe.setRefreshing(true);
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.searchHospital(page, 2, searchName), new HttpConnection.NetWorkCall() {
@@ -76,7 +76,11 @@ public class HospActivity extends BaseActivity {
                 public void OnResponse(BaseHttpBean bean, String msg) {
                     List<HospitalBean> list = bean.getList(HospitalBean.class);
                     hosSwipe.setRefreshing(false);
-                    adapter.setNewData(list);
+                    if (adapter == null) {
+                        getData(page, searchName);
+                    } else {
+                        adapter.setNewData(list);
+                    }
                 }
             });
 
