@@ -37,7 +37,6 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.base.BaseActivity;
 import com.ixrarel.user.business.home.adapter.RiskPharmacyAdapter;
 import com.ixrarel.user.business.home.bean.RiskNearHospitalBean;
-import com.ixrarel.user.business.mine.bean.NearHospitalBean;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.NavigateUtils;
 import com.ixrarel.user.utils.PackageUtils;
@@ -130,7 +129,7 @@ public class InTheListActivity extends BaseActivity {
                     yesNoDialog.show("是否跳转高德地图导航？", new YesNoDialog.OnDialogListener() {
                         @Override
                         public void Sure() {
-                            NearHospitalBean bean = (NearHospitalBean) adapter.getData().get(position);
+                            RiskNearHospitalBean bean = (RiskNearHospitalBean) adapter.getData().get(position);
                             // The destination label joins province, city, district and street
                             // address with no separators.
                             NavigateUtils.Navigate(getActivity(), bean.getLatitude(), bean.getLongitude(), bean.getProvinceName() + bean.getCityName() + bean.getDistrictName() + bean.getAddress());
@@ -210,7 +209,9 @@ public class InTheListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         page = 0;
-                        loadData();
+                        if (latitude != null && longitude != null) {
+                            loadData();
+                        }
                         // The refresh spinner is likewise closed before the response returns; the
                         // progress dialog shown by loadData covers the wait.
                         pullToRefresh.finishRefreshing();

@@ -3,12 +3,16 @@ package com.ixrarel.user.business.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.business.home.bean.RiskNearHospitalBean;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.UserInfoBean;
 import com.norravex.common.UserInfoEvent;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPrescriptionActivityTest {
@@ -63,5 +68,25 @@ public class MyPrescriptionActivityTest {
         EventBusUtils.post(UserInfoEvent.SLECT_PRESCRIPTION);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    /** 附近药店 (a prescription's pharmacies): a pharmacy's row, confirmed, opens 高德地图's navigation to it. */
+    @Test
+    public void nearbyPharmacyOpensNavigation() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        InTheListActivity pharmacies = Robolectric.buildActivity(InTheListActivity.class, new Intent().putExtra("companyId", "3")).setup().get();
+        ArrayList<RiskNearHospitalBean> rows = new ArrayList<>();
+        rows.add(new Gson().fromJson("{\"name\":\"仁和药房\",\"latitude\":39.9,\"longitude\":116.4,\"address\":\"长安街1号\"}", RiskNearHospitalBean.class));
+        pharmacies.adapter.setNewData(rows);
+        pharmacies.recycler.measure(0, 0);
+        pharmacies.recycler.layout(0, 0, 720, 1280);
+        pharmacies.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pharmacies.yesNoDialog.findViewById(R.id.tv_sure).performClick();
+
+        Intent navigation = shadowOf(pharmacies).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navigation.getPackage());
+        assertEquals("39.9", navigation.getData().getQueryParameter("lat"));
     }
 }
