@@ -137,9 +137,16 @@ public class LnquiryActivity extends BaseActivity {
                 public void OnResponse(BaseHttpBean bean, String message) {
                     List<RecordInfo> dataBeans = bean.getList(RecordInfo.class);
                     lnquirySwipe.setRefreshing(false);
-                    // Uses the adapter created in getData's response and replaces every shown row
-                    // with the fresh page 0.
-                    adapter.setNewData(dataBeans);
+                    // Uses the adapter created in getData's response, or creates it when that
+                    // request failed, and replaces every shown row with the fresh page 0.
+                    if (adapter == null) {
+                        adapter = new RecordAdapter(dataBeans);
+                        lnquiryRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        lnquiryRecycler.setAdapter(adapter);
+                        loadMore();
+                    } else {
+                        adapter.setNewData(dataBeans);
+                    }
                 }
             });
         });
