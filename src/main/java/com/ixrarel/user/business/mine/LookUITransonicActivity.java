@@ -109,7 +109,7 @@ public class LookUITransonicActivity extends BaseActivity implements View.OnClic
                     uiPlay.setVisibility(View.VISIBLE);
                     videoUrl = caiChaoBean.getVideoUrl();
                     // The play button is made visible before the split. "a,b" gives two parts, so
-                    // b is set as the path. "a,b,c" gives three, so the whole string is set. A
+                    // b is set as the path. "a,b,c" gives three, so b is set as well. A
                     // single URL with no comma gives one part, so no path is set on ui_v.
                     String[] videoUrlList = videoUrl.split(",");
                     if (videoUrlList!=null&&videoUrlList.length > 1) {
@@ -117,7 +117,7 @@ public class LookUITransonicActivity extends BaseActivity implements View.OnClic
                             ui_v.setVideoPath(videoUrl.split(",")[1]);
                             ui_v.setBackgroundResource(R.mipmap.video_bg);
                         } else {
-                            ui_v.setVideoPath(videoUrl);
+                            ui_v.setVideoPath(videoUrlList[1]);
                             ui_v.setBackgroundResource(R.mipmap.video_bg);
                         }
                     }
@@ -174,7 +174,7 @@ public class LookUITransonicActivity extends BaseActivity implements View.OnClic
                 Uri parse=null;
                 String urlVedio = "";
                 // With a comma the second part is played, and without one the whole URL; "a,b"
-                // plays b. For "a,b,c" this plays b, while initData set the whole string on ui_v.
+                // plays b. For "a,b,c" this plays b, the same part initData set on ui_v.
                 if(videoUrl.contains(",")){
                     parse = Uri.parse(videoUrl.split(",")[1]);
                     urlVedio = videoUrl.split(",")[1];
