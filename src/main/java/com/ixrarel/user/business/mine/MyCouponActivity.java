@@ -282,7 +282,7 @@ public class MyCouponActivity extends BaseTitlebarActivity {
                                     Intent intent = new Intent(MyCouponActivity.this, AskMedActivity.class);
                                     intent.putExtra("coupon", (Parcelable) couponEntities.get(position));
                                     intent.putExtra("couponId", couponEntities.get(position).id);
-                                    intent.putExtra("doctorId", couponEntities.get(position).id);
+                                    intent.putExtra("doctorId", couponEntities.get(position).doctorId);
                                     startActivity(intent);
                                 } else if (couponEntities.get(position).couponType == 3) {
                                     ARouter.getInstance().build("/user/home/family_doctor")
