@@ -628,10 +628,10 @@ public class OrderChildFragment extends BaseFragment {
 
                 }else {
                     // With no member set, each service type opens FamilyActivity with status 10.
-                    // The video flow waits for a result on request code 103, while the chat flow
-                    // also passes the doctor and order details along.
+                    // The audio and video flows wait for a result on request code 103, while the
+                    // chat flow also passes the doctor and order details along.
                     setCurrentOrder(doctorIds,Integer.parseInt(orderId));
-                    if(serversType==3){
+                    if(serversType==2||serversType==3){
                         Intent mainIntent = new Intent(getActivity(), FamilyActivity.class);
                         mainIntent.putExtra("serversType",serversType);
                         mainIntent.putExtra("orderId",orderId);
@@ -879,6 +879,16 @@ public class OrderChildFragment extends BaseFragment {
                 }else if(serversType==9){
                     RongForwordHelper.toWordChatAcitivty(getContext(),ryIds,doctorNames,orderIds,doctorIds,null);
 
+                }else if(serversType==2){
+                    Intent intent = new Intent(RongVoIPIntent.RONG_INTENT_ACTION_VOIP_SINGLEAUDIO);
+                    intent.putExtra("conversationType", Conversation.ConversationType.PRIVATE.getName().toLowerCase());
+                    intent.putExtra("targetId", ryIds);
+                    intent.putExtra("orderId", orderIds);
+                    intent.putExtra("status",2);
+                    intent.putExtra("callAction", RongCallAction.ACTION_OUTGOING_CALL.getName());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setPackage(getContext().getPackageName());
+                    getActivity().startActivity(intent);
                 }
 
             }
@@ -887,15 +897,13 @@ public class OrderChildFragment extends BaseFragment {
 
     private void showDoctorServerTimeDialog(Object object) {
         // The schedule is taken from the text after "servTimes=", which is the toString form of
-        // the response object. isOR is split on commas only when that text contains "isOR", and
-        // its first element is shown.
+        // the response object. isOR is that text split on commas, and its first element is
+        // shown.
         if(object.toString().contains("servTimes=")){
             String[] split = object.toString().split("servTimes=");
 
             if(split!=null){
-                if(split[1].contains("isOR")){
-                    isOR = split[1].split(",");
-                }
+                isOR = split[1].split(",");
             }
             CustomDialog customDialog = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.dialog_new_layout)
@@ -909,8 +917,7 @@ public class OrderChildFragment extends BaseFragment {
             cancel.setVisibility(View.GONE);
             sure.setText("知道了");
 
-            // If the text lacked "isOR" on this and every earlier call, isOR is still null and
-            // this line throws; otherwise the value from an earlier response is shown.
+            // isOR was set from this response above, so its first element is shown.
             content.setText("当前医生不在服务时间内,医生服务时间为:"+isOR[0]);
 
             customDialog.setCustomClicks((customView, resultView, customDialog1) -> {
