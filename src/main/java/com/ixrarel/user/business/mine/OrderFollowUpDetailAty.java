@@ -179,7 +179,7 @@ public class OrderFollowUpDetailAty extends BaseNoTopActivity {
                 // Replacing detailBean before loadEvent makes every view redraw from the newest
                 // response, including reloads triggered by events.
                 detailBean = baseHttpBean.getModel(HfuDetailBean.class);
-                Log.w("tagtestbbb", new Gson().toJson(baseHttpBean));
+                Log.w("tagtestbbb", "detail loaded");
                 loadEvent();
             }
 
@@ -344,8 +344,8 @@ public class OrderFollowUpDetailAty extends BaseNoTopActivity {
 
         @Override
         public void toChat(HfuDetailBean.ItemList item) {
-            // Chat needs a chosen doctor with a non-empty RyId; otherwise the tap does nothing.
-            if (chatDoctor != null && chatDoctor.getDoctor() != null && !chatDoctor.getDoctor().getRyId().equals("")) {
+            // Chat needs an order and a chosen doctor with a non-empty RyId; otherwise the tap does nothing.
+            if (detailBean.getOrder() != null && chatDoctor != null && chatDoctor.getDoctor() != null && !chatDoctor.getDoctor().getRyId().equals("")) {
                 ProgressDialogUtil.showProgressDialog(getActivity());
                 // The server is first told which order is current for this doctor, and the chat
                 // opens only after that call succeeds; a failure toasts the code and stays on this
