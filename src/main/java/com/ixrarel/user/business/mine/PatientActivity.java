@@ -48,6 +48,11 @@ public class PatientActivity extends BaseActivity {
             // Resetting to 0 means the next load-more request asks for page 0 again and takes the
             // page==0 branch in loadMoreData.
             page = 0;
+            if (adpater == null) {
+                PatientSwipe.setRefreshing(false);
+                getData(page);
+                return;
+            }
             PatientSwipe.setRefreshing(true);
             HomeApiHelper.INSTANCE.getMemberCheckIteml(page,10,memberId)
                     .subscribe(list->{
