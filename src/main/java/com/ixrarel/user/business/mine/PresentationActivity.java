@@ -186,6 +186,11 @@ public class PresentationActivity extends BaseActivity {
         // cleared in both the failure and the success callback.
         lnquirySwipe.setOnRefreshListener(() -> {
             page = 0;
+            if (adapter == null) {
+                lnquirySwipe.setRefreshing(false);
+                getData(page);
+                return;
+            }
             lnquirySwipe.setRefreshing(true);
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getPageAPPForDoctor(page, memberId), new HttpConnection.NetWorkCall() {
 
