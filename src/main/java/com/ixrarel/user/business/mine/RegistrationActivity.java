@@ -103,6 +103,11 @@ public class RegistrationActivity extends BaseActivity {
         getData(page);
         lnquirySwipe.setOnRefreshListener(() -> {
             page = 0;
+            if (adapter == null) {
+                lnquirySwipe.setRefreshing(false);
+                getData(page);
+                return;
+            }
             lnquirySwipe.setRefreshing(true);
             HomeApiHelper.INSTANCE.getOutQuestions(memberId, page).subscribe(registrationBeans -> {
                 lnquirySwipe.setRefreshing(false);
