@@ -216,7 +216,11 @@ public class BaseActivity extends SupportActivity {
                 customPriceDialog.dismiss();
                 if (!TextUtils.isEmpty(price)) {
                     customPriceDialog.dismiss();
-                    toStartActivity(Double.parseDouble(price), mBean);
+                    try {
+                        toStartActivity(Double.parseDouble(price), mBean);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showMessage("请输入将要赞赏医生的金额!");
+                    }
                 } else {
                     ToastUtil.showMessage("请输入将要赞赏医生的金额!");
                 }

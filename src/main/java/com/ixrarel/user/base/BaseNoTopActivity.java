@@ -276,11 +276,15 @@ public class BaseNoTopActivity extends SupportActivity {
             public void toSure(String price) {
                 customPriceDialog.dismiss();
                 // An empty entry shows a prompt instead of opening payment, and the dialog has
-                // already been dismissed either way. parseDouble throws NumberFormatException on
-                // text that is not a number.
+                // already been dismissed either way. Text that is not a number, such as ".", gets
+                // the same prompt.
                 if (!TextUtils.isEmpty(price)){
                     customPriceDialog.dismiss();
-                    toStartActivity(Double.parseDouble(price),mbean);
+                    try {
+                        toStartActivity(Double.parseDouble(price),mbean);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showMessage("请输入将要赞赏医生的金额!");
+                    }
                 }else {
                     ToastUtil.showMessage("请输入将要赞赏医生的金额!");
                 }

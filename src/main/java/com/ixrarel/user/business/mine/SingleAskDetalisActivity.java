@@ -470,9 +470,9 @@ public class SingleAskDetalisActivity extends BaseActivity {
             serverContent.setVisibility(View.GONE);
         }
 
-        // Only the first gift in the list is used everywhere below. A non-null but empty list
-        // would fail on get(0).
-        if (info.giftDtoList != null) {
+        // Only the first gift in the list is used everywhere below. An empty list is treated
+        // like a missing one.
+        if (info.giftDtoList != null && !info.giftDtoList.isEmpty()) {
             // This assignment reuses the same field that held the entry mode. After it, the field
             // holds the gift state, so the refund, member and gift branches below read a different
             // meaning of status than onCreate did.
@@ -817,9 +817,15 @@ public class SingleAskDetalisActivity extends BaseActivity {
                             // amount.
                             return;
                         }
-                        // Non-numeric input such as "." throws NumberFormatException, because
-                        // parseDouble is not guarded here.
-                        double payPrice = Double.parseDouble(sPrice);
+                        // Non-numeric input such as "." keeps the dialog open with the same
+                        // prompt.
+                        double payPrice;
+                        try {
+                            payPrice = Double.parseDouble(sPrice);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showMessage("请输入将要赞赏医生的金额!");
+                            return;
+                        }
                         toStartActivity(payPrice);
                         dialogInterface.dismiss();
                         break;

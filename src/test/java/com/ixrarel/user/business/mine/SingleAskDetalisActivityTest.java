@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
@@ -46,6 +48,19 @@ public class SingleAskDetalisActivityTest {
         assertEquals("李四", ((EditText) claimed.findViewById(R.id.getUserName)).getText().toString());
         claimed.findViewById(R.id.tv_sure).performClick();
         assertEquals("申请已提交，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An order whose gift list is empty opens with no 领取礼品 button. */
+    @Test
+    public void anOrderWithoutGiftsOpens() throws Exception {
+        SignIn.signIn("13800000922");
+        String order = new JSONObject(StoredRecords.post("orderInfo/uploadInfo", "{\"loginId\":" + UserInfoConfig.instance().getId()
+                + ",\"serviceType\":9,\"tradeName\":\"单次咨询\",\"qrCode\":\"\",\"giftDtoList\":[]}")).getJSONObject("object").getString("id");
+        SingleAskDetalisActivity details = Robolectric.buildActivity(SingleAskDetalisActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SingleAskDetalisActivity.class)
+                        .putExtra("status", 1).putExtra("orderId", order)).setup().get();
+        SignIn.await(() -> "请选择问诊人".equals(((TextView) details.findViewById(R.id.userName)).getText().toString()));
+        assertEquals(View.GONE, details.findViewById(R.id.tv_get_gift_btn).getVisibility());
     }
 
     private static SingleAskDetalisActivity open(String order) throws InterruptedException {
