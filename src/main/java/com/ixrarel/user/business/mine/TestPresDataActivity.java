@@ -40,7 +40,7 @@ public class TestPresDataActivity extends BaseActivity {
     TestPresAdapter adapter;
     private LinearLayoutManager manager;
     /**
-     * Shared page counter: refresh resets it to 1, and load-more replies advance it.
+     * Shared page counter: refresh resets it to 1, and each loaded page advances it.
      */
     int page=1;
     private long memberId;
@@ -73,6 +73,11 @@ public class TestPresDataActivity extends BaseActivity {
         // getData's first reply created.
         testPresSwipe.setOnRefreshListener(() -> {
             page=1;
+            if (adapter == null) {
+                testPresSwipe.setRefreshing(false);
+                getData(page);
+                return;
+            }
             testPresSwipe.setRefreshing(true);
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.communityListMenber(page,memberId), new HttpConnection.NetWorkCall() {
                 @Override
@@ -89,6 +94,7 @@ public class TestPresDataActivity extends BaseActivity {
                     List<TestPresBean> testPresBeans = infoResponse.getList(TestPresBean.class);
                     testPresSwipe.setRefreshing(false);
                     adapter.setNewData(testPresBeans);
+                    page++;
                 }
             });
 
@@ -128,6 +134,7 @@ public class TestPresDataActivity extends BaseActivity {
                 if (testPresBeans.isEmpty()) {
                     adapter.setEmptyView(new EmptyData(getActivity()));
                 } else {
+                    page = p + 1;
                     loadMoreData();
                 }
                 // Set again on each reply, replacing the previous listener. The tapped bean is

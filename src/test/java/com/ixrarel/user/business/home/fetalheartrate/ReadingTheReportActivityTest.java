@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,4 +135,21 @@ public class ReadingTheReportActivityTest {
         RecyclerView rows = history.findViewById(R.id.testPresRecycler);
         assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
     }
+
+    /** 历史解读 with more than a page of requests shows the next page when scrolled to its end. */
+    @Test
+    public void historyShowsItsSecondPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            StoredRecords.post("community/add", "{\"status\":3,\"checkName\":\"血压\",\"memberId\":5,\"name\":\"张三\","
+                    + "\"sex\":1,\"age\":\"40\",\"interpretingData\":\"\",\"money\":0}");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPresDataActivity.class).putExtra("memberId", 5L);
+        TestPresDataActivity history = Robolectric.buildActivity(TestPresDataActivity.class, intent).setup().get();
+        RecyclerView rows = history.findViewById(R.id.testPresRecycler);
+        assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 10));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        rows.layout(0, 0, 720, 10000); // the end of the list is on screen: its load-more footer asks for the next page
+        assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 11));
+    }
+
 }
