@@ -504,14 +504,20 @@ public class TestRedActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.srue:
                         // Empty input is refused with a toast; any other text goes to
-                        // Double.parseDouble and throws if it cannot be parsed, for example a lone
-                        // ".".
+                        // Double.parseDouble and is refused with the same toast if it cannot be
+                        // parsed, for example a lone ".".
                         String price = editText.getText().toString();
                         if (TextUtils.isEmpty(price)) {
                             ToastUtil.showMessage("请输入将要赞赏医生的金额!");
                             return;
                         }
-                        double doublePrice = Double.parseDouble(price);
+                        double doublePrice;
+                        try {
+                            doublePrice = Double.parseDouble(price);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showMessage("请输入将要赞赏医生的金额!");
+                            return;
+                        }
                         toStartActivity(doublePrice);
                         editText.setText("");
                         d.dismiss();
@@ -560,10 +566,12 @@ public class TestRedActivity extends BaseActivity {
 
                         if (arrayList != null && arrayList.size() > 0) {
                             for (CheckBean.ObjectBean.DetectDatasBean._$32Bean bean : arrayList) {
-                                // getCheckBaseData returns null only for a null record, and such
-                                // records are still added to beans.
+                                // getCheckBaseData returns null for a null record or one whose
+                                // data cannot be read, and such records are skipped.
                                 AnalyserReportDetailBean bean1 = getCheckBaseData(bean);
-                                beans.add(bean1);
+                                if (bean1 != null) {
+                                    beans.add(bean1);
+                                }
                             }
                         }
                     }
@@ -596,10 +604,13 @@ public class TestRedActivity extends BaseActivity {
     }
 
     /**
-     * Needs bean and bean.doctorDto; when the screen was opened with an "id" extra only, bean is
-     * null and this throws.
+     * Needs bean and bean.doctorDto; when either is missing, for example when the screen was
+     * opened with an "id" extra only, nothing is started.
      */
     private void toStartActivity(double payPrice) {
+        if (bean == null || bean.doctorDto == null) {
+            return;
+        }
         Intent intent = new Intent(this, AppresPayActivity.class);
         Log.e("orderId", "orderId " + id + "  " + bean.doctorDto.id);
         intent.putExtra("orderId", "" + id);
@@ -663,6 +674,7 @@ public class TestRedActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return bean1;

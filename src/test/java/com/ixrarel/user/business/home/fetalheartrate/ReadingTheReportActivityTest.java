@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -152,4 +156,18 @@ public class ReadingTheReportActivityTest {
         assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 11));
     }
 
+    /** A read report's 赞赏 with a custom amount of "." asks for the amount again. */
+    @Test
+    public void aCustomTipOfADotIsAskedAgain() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TestRedActivity.class).putExtra("status", 1)
+                .putExtra("jsonData", "{\"id\":7,\"status\":1,\"checkName\":\"血压\",\"doctorDto\":{\"id\":9,\"nickName\":\"李医生\"}}");
+        Robolectric.buildActivity(TestRedActivity.class, open).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.goodAppre).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tiaoGo).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((EditText) custom.findViewById(R.id.ed_price)).setText(".");
+        custom.findViewById(R.id.srue).performClick();
+        assertEquals("请输入将要赞赏医生的金额!", ShadowToast.getTextOfLatestToast());
+        assertTrue(custom.isShowing());
+    }
 }
