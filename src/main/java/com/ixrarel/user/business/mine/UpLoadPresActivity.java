@@ -208,7 +208,6 @@ public class UpLoadPresActivity extends BaseActivity {
                 .colorCancel(getResources().getColor(R.color.color_00b38b))
                 .colorConfirm(getResources().getColor(R.color.color_00b38b))
                 .minYear(1900)
-                .maxYear(2550)
                 .dateChose(MyUtil.getDate(System.currentTimeMillis() / 1000, "-", "-", ""))
                 .build();
 
