@@ -99,6 +99,7 @@ public class UserInfoActivity extends BaseTitlebarActivity {
         bean1.area = bean.area;
         bean1.headImageUrl = bean.headImageUrl;
         bean1.height = bean.height;
+        bean1.weight = bean.weight;
         bean1.id = bean.id;
         // A member that already has an id card number keeps it. Otherwise the number typed into
         // idEd is required, and saving stops while it is empty.
@@ -253,6 +254,25 @@ public class UserInfoActivity extends BaseTitlebarActivity {
             et_id_card.setVisibility(View.GONE);
             idEd.setVisibility(View.VISIBLE);
             deleUserBtn.setVisibility(View.VISIBLE);
+            deleUserBtn.setOnClickListener(v -> {
+                if (dialog == null) {
+                    dialog = CustomDialog.with(getActivity())
+                            .setLayoutId(R.layout.dialog_new_layout)
+                            .setCancelStrategy(true, true)
+                            .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                            .create();
+                    dialog.setText(io.rong.pushperm.R.id.content, "确认删除当前家庭成员");
+                    dialog.setCustomClicks((view, params, dialog) -> {
+                        int id = view.getId();
+                        if (id == R.id.cancel) {
+                            dialog.dismiss();
+                        } else if (id == R.id.sure) {
+                            dialog.dismiss();
+                            deleteMember(bean.id);
+                        }
+                    });
+                } else dialog.show();
+            });
 
 
         }
