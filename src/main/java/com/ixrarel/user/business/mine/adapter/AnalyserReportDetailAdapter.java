@@ -46,13 +46,13 @@ public class AnalyserReportDetailAdapter extends RecyclerView.Adapter<AnalyserRe
         if (MyUtil.isEmpty(data.get(i).getNameList())) {
             viewHolder.result_list.setVisibility(View.GONE);
             viewHolder.layout_result.setVisibility(View.VISIBLE);
+            viewHolder.item_result.setOnClickListener(null);
             if (data.get(i).getCheckName()!=null) {
                 // ECG items show a "详情" link instead of a result text; tapping it opens a dialog
                 // with the reference range.
                 if (data.get(i).getCheckName().contains("心电")) {
                     viewHolder.item_result.setText("详情");
-                    // The listener is only set on ECG rows, and a recycled row keeps any listener
-                    // set earlier, so a non-ECG row can still open the dialog.
+                    // The listener is only set on ECG rows; it is cleared on every bind before this.
                     viewHolder.item_result.setOnClickListener(v -> {
 
                         CustomDialog dialog = CustomDialog.with(context)
