@@ -133,8 +133,7 @@ public class AuditRecordsAdapter extends BaseAdapter {
         }else {
             viewHolder.tvSex.setText("女");
         }
-        // Statuses -1, 0, 1 and 6 each have a label and color; any other status keeps the previous
-        // row's label.
+        // Statuses -1, 0, 1 and 6 each have a label and color; any other status clears the label.
         if (mFatherData.getStatus()==-1){
             viewHolder.tvType.setText("审方不通过");
             viewHolder.tvType.setTextColor (context.getResources().getColor(R.color.red7));
@@ -147,6 +146,8 @@ public class AuditRecordsAdapter extends BaseAdapter {
         }else if (mFatherData.getStatus()==6){
             viewHolder.tvType.setText("24小时有效");
             viewHolder.tvType.setTextColor (context.getResources().getColor(R.color.gray17));
+        }else {
+            viewHolder.tvType.setText("");
         }
         viewHolder.tvAge.setText(MyUtil.getAge2(mFatherData.getMemberDto().getAge())+"岁");
         Glide.with(context).load(mFatherData.getMemberDto().getHeadImageUrl()).into( viewHolder.img);
