@@ -106,6 +106,8 @@ public class DeviceOrderListAdapter extends BaseQuickAdapter<DeviceOrderListBean
         // throws here; only the goods item and its image URL are checked.
         if (!EmptyUtils.isEmpty(item.getOrderItemList().get(0).getGoodsItem())&&!EmptyUtils.isEmpty(item.getOrderItemList().get(0).getGoodsItem().getImageUrl())){
             GlideUtilsLx.setCornersImage(helper.getView(R.id.iv_order),item.getOrderItemList().get(0).getGoodsItem().getImageUrl(),10,180,136);
+        } else {
+            iv_order.setImageDrawable(null);
         }
         if (!EmptyUtils.isEmpty(item.getOrderItemList().get(0).getGoodsItem()))
         helper.setText(R.id.tv_name, String.format(" %s", item.getOrderItemList().get(0).getGoodsItem().getName()));
@@ -116,6 +118,7 @@ public class DeviceOrderListAdapter extends BaseQuickAdapter<DeviceOrderListBean
 
         // Status 1 shows the action line with refund/tips and hides logistics; every other status
         // shows logistics instead.
+        tipsOrAddress.setText("");
         if (item.getOrderStatus() == 1) {
             ll_baseInfo.setVisibility(View.GONE);
             rl_lastLine.setVisibility(View.VISIBLE);
