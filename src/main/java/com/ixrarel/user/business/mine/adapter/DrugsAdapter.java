@@ -46,10 +46,15 @@ public class DrugsAdapter extends BaseQuickAdapter<DrugsBean, BaseViewHolder> {
             }
         } else {
             head.setImageResource(R.mipmap.icon_default_patient_head);
+            helper.setText(R.id.name, "");
+            helper.setText(R.id.sex, "");
+            helper.setText(R.id.age, "");
         }
 
         if (item.doctorDto != null) {
             helper.setText(R.id.doctorName, "处方医生:" + item.doctorDto.nickName);
+        } else {
+            helper.setText(R.id.doctorName, "");
         }
 
         TextView orderStatus = helper.getView(R.id.orderStatus);
