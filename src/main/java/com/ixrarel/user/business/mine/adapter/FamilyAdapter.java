@@ -62,10 +62,11 @@ public class FamilyAdapter extends BaseQuickAdapter<FamilyBean, BaseViewHolder> 
         }
 
         TextView tv_age = helper.getView(R.id.tv_age);
-        // tv_age is set only when age is present, so a recycled row can keep the previous member's
-        // age.
+        // tv_age shows the age when present and is cleared otherwise.
         if (!EmptyUtils.isEmpty(item.age)) {
             tv_age.setText(MyUtil.getAgeFromBirthTime(item.age) + "岁");
+        } else {
+            tv_age.setText("");
         }
         long id = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
         TextView sub = helper.getView(R.id.low);
