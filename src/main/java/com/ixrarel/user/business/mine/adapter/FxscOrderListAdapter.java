@@ -176,11 +176,13 @@ public class FxscOrderListAdapter extends BaseQuickAdapter<FxscOrderListBean, Ba
             Log.e("这里1","这里1");
         } else {
             rlLastLine.setVisibility(View.GONE);
-            // Outside status 3, tipsOrder changes only for type 1, so other types keep what a
-            // recycled row had set.
+            // Outside status 3, tipsOrder shows the testing site for type 1 and is hidden for
+            // other types.
             if (type.equals("1")) {
                 tipsOrder.setVisibility(View.VISIBLE);
                 tipsOrder.setText(String.format("检测网点：%s", item.getHospitalName()));
+            } else {
+                tipsOrder.setVisibility(View.GONE);
             }
             if (type.equals("3")) {
                 reportStatus.setVisibility(View.VISIBLE);
