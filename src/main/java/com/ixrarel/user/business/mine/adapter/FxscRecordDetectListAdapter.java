@@ -38,10 +38,12 @@ public class FxscRecordDetectListAdapter extends BaseQuickAdapter<FxscServiceRec
         RecyclerView rvDetectOfDate = helper.getView(R.id.rv_detect_of_date);
         tvDate.setText(String.format("检测时间：%s", item.getTime()));
         List<FxscServiceRecordBean.DetectDataListBean.DataBean> detectData = item.getData();
-        // A new layout manager and adapter are made on every bind. When the data is empty no
-        // adapter is set, so a recycled view can still show the previous row's adapter.
+        // A new layout manager and adapter are made on every bind. When the data is empty the
+        // adapter is cleared, so a recycled view shows no devices.
         rvDetectOfDate.setLayoutManager(new LinearLayoutManager(mContext));
         if (!MyUtil.isEmpty(detectData))
             rvDetectOfDate.setAdapter(new FxscRecordDetectOfDateAdapter(detectData));
+        else
+            rvDetectOfDate.setAdapter(null);
     }
 }
