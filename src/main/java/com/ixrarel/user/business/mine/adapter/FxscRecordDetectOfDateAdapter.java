@@ -36,11 +36,13 @@ public class FxscRecordDetectOfDateAdapter extends BaseQuickAdapter<FxscServiceR
         TextView tvDetectName = helper.getView(R.id.tv_detect_name);
         RecyclerView rvDetectChildren = helper.getView(R.id.rv_detect_children);
         tvDetectName.setText(item.getDeviceName());
-        // Like the parent level, an empty detectData skips setAdapter, so a recycled row can keep
+        // An empty detectData clears the adapter, so a recycled row does not keep
         // stale children.
         rvDetectChildren.setLayoutManager(new LinearLayoutManager(mContext));
         List<FxscServiceRecordBean.DetectDataListBean.DataBean.DetectDataBean> detectData = item.getDetectData();
         if (!MyUtil.isEmpty(detectData))
             rvDetectChildren.setAdapter(new FxscRecordDetectChildAdapter(detectData));
+        else
+            rvDetectChildren.setAdapter(null);
     }
 }
