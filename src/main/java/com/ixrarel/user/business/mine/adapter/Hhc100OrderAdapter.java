@@ -57,8 +57,7 @@ public class Hhc100OrderAdapter extends BaseQuickAdapter<Hhc100OrderBean, BaseVi
         ImageView iv_order = helper.getView(R.id.iv_order);
 
 
-        // Only statuses 3 and 8 set the label and QR visibility; other statuses keep the recycled
-        // row's previous values.
+        // Only statuses 3 and 8 show a label; other statuses clear the label and hide the QR icon.
         if (item.getOrderStatus() == 3){  // 可使用
             state.setTextColor(0xFF617FF6);
             state.setText("可使用");
@@ -67,13 +66,15 @@ public class Hhc100OrderAdapter extends BaseQuickAdapter<Hhc100OrderBean, BaseVi
             state.setTextColor(0xFF999999);
             state.setText("已过期");
             iv_ewm.setVisibility(View.GONE);
+        }else {
+            state.setText("");
+            iv_ewm.setVisibility(View.GONE);
         }
 
         helper.setText(R.id.tv_gmrq, DateUtil.dateLong2Str(item.getCreateTime(),"yyyy-MM-dd"));
         helper.setText(R.id.tv_price, DoubleUtils.toTwoDouble(item.getPrice()));
 
-        // Without the nested business data, name, validity and image are left unset and keep the
-        // recycled row's values.
+        // Without the nested business data, name, validity and image are cleared.
         if (item.getPhysicalExaminationBusinessHospitalDto() != null
                 && item.getPhysicalExaminationBusinessHospitalDto().getPhysicalExaminationBusinessDto() != null){
 
@@ -83,6 +84,10 @@ public class Hhc100OrderAdapter extends BaseQuickAdapter<Hhc100OrderBean, BaseVi
             helper.setText(R.id.tv_yxq, item.getPhysicalExaminationBusinessHospitalDto().getPhysicalExaminationBusinessDto().getValidPeriod() + "个月");
             GlideUtilsLx.setCornersImage(iv_order, item.getPhysicalExaminationBusinessHospitalDto().getPhysicalExaminationBusinessDto().getImageUrl(),10,180,136);
 
+        }else {
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_yxq, "");
+            iv_order.setImageDrawable(null);
         }
 
         iv_ewm.setOnClickListener(new View.OnClickListener() {
