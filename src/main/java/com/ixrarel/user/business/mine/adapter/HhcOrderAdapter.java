@@ -75,6 +75,7 @@ public class HhcOrderAdapter extends BaseQuickAdapter<HhcOrderBean, BaseViewHold
         ImageView iv_ewm = helper.getView(R.id.iv_ewm);
 
         ImageView iv_order = helper.getView(R.id.iv_order);
+        helper.setText(R.id.tv_yysj, "");
 
         // Only entries of type 1 set the image and reservation date; if several match, the last
         // one wins.
@@ -101,6 +102,8 @@ public class HhcOrderAdapter extends BaseQuickAdapter<HhcOrderBean, BaseViewHold
         helper.setText(R.id.tv_sfzh, item.getMember().getIdCard());
         if (item.getHospitalBranchDto() != null) {
             helper.setText(R.id.tv_tjyy, item.getHospitalBranchDto().getBranchName());
+        } else {
+            helper.setText(R.id.tv_tjyy, "");
         }
         //待支付状态
         if (item.getOrderStatus() == 1) {
