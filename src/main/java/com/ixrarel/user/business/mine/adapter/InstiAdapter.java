@@ -55,6 +55,20 @@ public class InstiAdapter extends FragmentPagerAdapter {
             return null;
     }
 
+    /** Page ids start again after the last old page's id whenever setmFragments swaps the pages. */
+    private long idBase;
+
+    @Override
+    public long getItemId(int position) {
+        return idBase + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragments != null ? mFragments.indexOf(object) : -1;
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     //此方法用来显示tab上的名字
     @Override
     public CharSequence getPageTitle(int position) {
@@ -139,6 +153,7 @@ public class InstiAdapter extends FragmentPagerAdapter {
     }
 
     public void setmFragments(ArrayList<SupportFragment> mFragments) {
+        idBase += getCount();
         this.mFragments = mFragments;
     }
 
