@@ -58,8 +58,8 @@ public class InterroagtionAdapter extends BaseQuickAdapter<FollowUpBean, BaseVie
                 callBack.toDetalis(item);
             }
         });
-        // The call area is clickable only while effectiveCount is non-zero. A recycled row keeps
-        // any older listener it had.
+        // The call area is clickable only while effectiveCount is non-zero. Otherwise any older
+        // listener on a recycled row is cleared.
         if(item.getEffectiveCount() != 0){
             helper.getView(R.id.tulayout).setOnClickListener(v->{
                 if(callBack != null){
@@ -68,6 +68,8 @@ public class InterroagtionAdapter extends BaseQuickAdapter<FollowUpBean, BaseVie
                     callBack.callListener(item.getId()+"",item.doctorDto.ryUserId,item.doctorDto.getNickName(),item.doctorDto.getId(), item);
                 }
             });
+        } else {
+            helper.getView(R.id.tulayout).setOnClickListener(null);
         }
     }
 
