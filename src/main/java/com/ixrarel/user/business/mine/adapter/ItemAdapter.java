@@ -140,11 +140,10 @@ public class ItemAdapter extends BaseAdapter {
         }else {
             holder.item_name.setText(baseData.getTestNames().get(position)+"("+ MyUtil.getSugar(baseData.getDetectionTime())+")");
         }
-        // The text colour is taken from the first result even when this row has its own result, so
-        // every row shares result 0's colour.
+        // The text colour is taken from this row's own result when it has one.
         if (baseData.getResults() != null && position < baseData.getResults().size() && baseData.getResults().size() != 0 && baseData.getResults().get(position) != null) {
-            holder.item_state.setTextColor(Color.parseColor(MyUtil.getColor(baseData.getResults().get(0))));
-            holder.item_value.setTextColor(Color.parseColor(MyUtil.getColor(baseData.getResults().get(0))));
+            holder.item_state.setTextColor(Color.parseColor(MyUtil.getColor(baseData.getResults().get(position))));
+            holder.item_value.setTextColor(Color.parseColor(MyUtil.getColor(baseData.getResults().get(position))));
             // Uses the per-row value when the list is non-empty and otherwise falls back to the
             // single value. A non-empty list shorter than the test names throws here.
             if (baseData.getValues() != null && baseData.getValues().size() > 0) {
