@@ -2,6 +2,7 @@ package com.ixrarel.user.business.mine.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -54,8 +55,9 @@ public class LookHistoryReportAdapter extends RecyclerView.Adapter<LookHistoryRe
             holder.item_testName.setText(data.get(position).getTestName());
             holder.item_value.setText(data.get(position).getValue());
             // Checks run in order and the first match wins. A result containing both "高" and "正常"
-            // is coloured red. Results that match none of the terms keep whatever colour a
-            // recycled view last had.
+            // is coloured red. Results that match none of the terms use the layout's default colour.
+            holder.item_result.setTextColor(holder.defaultResultColors);
+            holder.item_value.setTextColor(holder.defaultValueColors);
             if (data.get(position).getResult()!=null) {
                 if (data.get(position).getResult().contains("高") || data.get(position).getResult().contains("胖") || data.get(position).getResult().contains("警告") || data.get(position).getResult().contains("异常") || data.get(position).getResult().contains("重")) {
 
@@ -78,8 +80,8 @@ public class LookHistoryReportAdapter extends RecyclerView.Adapter<LookHistoryRe
 
                 }
         }
-        // The trailing space always shows, and a null result is shown as "null ".
-        holder.item_result.setText(data.get(position).getResult()+" ");
+        // The trailing space always shows, and a null result is shown as blank.
+        holder.item_result.setText((data.get(position).getResult()!=null ? data.get(position).getResult() : "")+" ");
         Log.e("testDevice",  "  "+data.get(position).getResult()+"  "+data.get(position).getReferenceRange() );
             if (TextUtils.isEmpty(data.get(position).getReferenceRange())){
                 holder.lookImage.setVisibility(View.GONE);
@@ -121,6 +123,7 @@ public class LookHistoryReportAdapter extends RecyclerView.Adapter<LookHistoryRe
     class ViewHolder extends RecyclerView.ViewHolder{
         TextView item_time,item_testName ,  item_value , item_result;
         ImageView lookImage;
+        ColorStateList defaultResultColors, defaultValueColors;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             item_time = itemView.findViewById(R.id.item_time);
@@ -128,6 +131,8 @@ public class LookHistoryReportAdapter extends RecyclerView.Adapter<LookHistoryRe
             item_value = itemView.findViewById(R.id.item_value);
             item_result = itemView.findViewById(R.id.item_result);
             lookImage = itemView.findViewById(R.id.lookImage);
+            defaultResultColors = item_result.getTextColors();
+            defaultValueColors = item_value.getTextColors();
         }
     }
 }
