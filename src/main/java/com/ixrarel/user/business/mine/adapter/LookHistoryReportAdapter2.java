@@ -205,7 +205,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
                 holder.item_list.setVisibility(View.GONE);
                 holder.layout_result.setVisibility(View.VISIBLE);
                 if (data.get(position).getValues() != null && data.get(position).getValues().size() > 0) {
-                    holder.result_value.setText(data.get(position).getValues().get(position));
+                    holder.result_value.setText(data.get(position).getValues().get(0));
                 } else if (!TextUtils.isEmpty(data.get(position).getValue())) {
                     holder.result_value.setText(data.get(position).getValue());
                 } else {
@@ -236,6 +236,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
 
                 } else {
                     holder.result_state.setText(item.getResult());
+                    holder.result_state.setOnClickListener(null);
                 }
 
                 // Device 36 colours both texts from its result. Other devices are coloured only
@@ -263,7 +264,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
             holder.item_list.setVisibility(View.GONE);
             holder.layout_result.setVisibility(View.VISIBLE);
             if (data.get(position).getValues() != null && data.get(position).getValues().size() > 0) {
-                holder.result_value.setText(data.get(position).getValues().get(position));
+                holder.result_value.setText(data.get(position).getValues().get(0));
             } else if (!TextUtils.isEmpty(data.get(position).getValue())) {
                 holder.result_value.setText(data.get(position).getValue());
             } else {
@@ -295,6 +296,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
 
             } else {
                 holder.result_state.setText(item.getResult());
+                holder.result_state.setOnClickListener(null);
             }
             // In continuation rows, device 36 uses a fixed blue instead of a colour derived from
             // the result.
@@ -317,7 +319,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
         // A listener is attached only when a reference range exists. The dialog shows that text,
         // and the cancel view closes it.
         if (!TextUtils.isEmpty(item.getReferenceRange())) {
-            holder.lookDetail.setVisibility(View.INVISIBLE);
+            holder.lookDetail.setVisibility(View.VISIBLE);
             holder.lookDetail.setOnClickListener(v -> {
                 CustomDialog dialog = CustomDialog.with(activity)
                         .setLayoutId(R.layout.look_deta_data)

@@ -176,7 +176,7 @@ public class LookHistoryReportAdapter3 extends BaseAdapter {
                 holder.item_list.setVisibility(View.GONE);
                 holder.layout_result.setVisibility(View.VISIBLE);
                 if (data.get(position).getValues() != null && data.get(position).getValues().size() > 0) {
-                    holder.result_value.setText(data.get(position).getValues().get(position));
+                    holder.result_value.setText(data.get(position).getValues().get(0));
                 } else if (!TextUtils.isEmpty(data.get(position).getValue())) {
                     holder.result_value.setText(data.get(position).getValue());
                 } else {
@@ -204,7 +204,7 @@ public class LookHistoryReportAdapter3 extends BaseAdapter {
             holder.item_list.setVisibility(View.GONE);
             holder.layout_result.setVisibility(View.VISIBLE);
             if (data.get(position).getValues() != null && data.get(position).getValues().size() > 0) {
-                holder.result_value.setText(data.get(position).getValues().get(position));
+                holder.result_value.setText(data.get(position).getValues().get(0));
             } else if (!TextUtils.isEmpty(data.get(position).getValue())) {
                 holder.result_value.setText(data.get(position).getValue());
             } else {
