@@ -197,7 +197,7 @@ public class OrderChildAdapter extends BaseQuickAdapter<FollowUpBean, BaseViewHo
                 LinearLayout llDysy = view.findViewById(R.id.ll_dysy);
                 llDysy.setBackground(DrawableUtils.a(1, 0xFF14AF9C, new float[]{50, 50, 50, 50, 50, 50, 50, 50}));
                 //服务包已完成
-                if (item.getOrderStatus() == 8 && item.getOrderStatus() == -2) {
+                if (item.getOrderStatus() == 8 || item.getOrderStatus() == -2) {
                     llDysy.setVisibility(View.GONE);
                     tvSuccess.setVisibility(View.VISIBLE);
                     tuLayout.setVisibility(View.GONE);
