@@ -22,9 +22,8 @@ import com.ixrarel.user.view.EwmDialog;
 
 import frosty.winshare.com.frostytools.Drawable.DrawableUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one order row; the pay button, timeout, detail and invitation-code actions are all routed
@@ -107,15 +106,13 @@ public class HhcOrderAdapter extends BaseQuickAdapter<HhcOrderBean, BaseViewHold
         }
         //待支付状态
         if (item.getOrderStatus() == 1) {
-            // "mm:ss" drops hours, so a remaining time of 75 minutes shows as 15:00.
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
             tv_order_number.setVisibility(View.GONE);
-            // Remaining time in milliseconds until endTime, formatted as a Date from the epoch.
-            // The time zone offset does not change minutes and seconds for whole-hour zones.
+            // Remaining time in milliseconds until endTime, shown as total minutes and seconds.
             long time = item.getEndTime() - System.currentTimeMillis();
             if (time > 0) {
-                tv_pay.setText("立即支付 " + formatter.format(new Date(time)));
+                tv_pay.setText("立即支付 " + String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60));
             } else {
+                tv_pay.setText("立即支付");
                 // Fires on every bind of an expired unpaid row, so it can be called repeatedly
                 // while the list redraws.
                 listener.onTimeout();

@@ -20,9 +20,11 @@ import com.ixrarel.user.view.EwmDialog;
 
 import frosty.winshare.com.frostytools.Drawable.DrawableUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * Binds follow-up package orders, with status 1 pending payment, 3 in use and 8 expired. The
@@ -30,6 +32,7 @@ import java.util.List;
  */
 public class OrderFollowUpAdapter extends BaseQuickAdapter<OrderFollowUpBean, BaseViewHolder> {
     OnItemListener listener;
+    private final Set<OrderFollowUpBean> timedOut = Collections.newSetFromMap(new IdentityHashMap<OrderFollowUpBean, Boolean>());
 
     public OrderFollowUpAdapter(List<OrderFollowUpBean> data) {
         super(R.layout.item_order_follow_up, data);
@@ -82,17 +85,17 @@ public class OrderFollowUpAdapter extends BaseQuickAdapter<OrderFollowUpBean, Ba
                 ll_gmsj.setVisibility(View.GONE);
                 ll_syr.setVisibility(View.GONE);
                 iv_ewm.setVisibility(View.GONE);
-                // The countdown is formatted as a Date with "mm:ss", so it wraps past one hour: 65
-                // minutes left shows as "05:00". The time zone is the default one, so a zone with
-                // a non-whole-hour offset shifts the minutes.
-                final SimpleDateFormat mmss = new SimpleDateFormat("mm:ss");
+                // The countdown is shown as total minutes and seconds, independent of the time zone.
                 // This is only correct on a bind, so the list has to be refreshed for the
-                // countdown to move; once it reaches zero each bind calls onTimeout again.
+                // countdown to move; once it reaches zero onTimeout is called once per item.
                 long countdown = item.getEndTime() - System.currentTimeMillis();
                 if (countdown > 0) {
-                    tv_pay.setText("立即支付" + " " + mmss.format(new Date(countdown)));
+                    tv_pay.setText("立即支付" + " " + String.format(Locale.US, "%02d:%02d", countdown / 60000, countdown / 1000 % 60));
                 } else {
-                    listener.onTimeout();
+                    tv_pay.setText("立即支付");
+                    if (timedOut.add(item)) {
+                        listener.onTimeout();
+                    }
                 }
                 tv_state.setText("待支付");
                 tv_state.setTextColor(0xFFF79335);
