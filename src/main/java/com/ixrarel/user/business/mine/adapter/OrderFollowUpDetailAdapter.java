@@ -65,6 +65,7 @@ public class OrderFollowUpDetailAdapter extends BaseQuickAdapter<HfuDetailBean.I
         // Starts hidden so a recycled row never keeps the button from an earlier item; the type
         // branches below turn it back on.
         helper.setGone(R.id.tv_apply, false);
+        tvApply.setOnClickListener(null);
         helper.setText(R.id.tv_title, item.getServiceContent());
         helper.setText(R.id.tv_service_type, item.getServiceMethod());
         // A service count of 0 means unlimited use, so there is no usage ratio to show.
@@ -76,6 +77,7 @@ public class OrderFollowUpDetailAdapter extends BaseQuickAdapter<HfuDetailBean.I
             // "使用次数：2/4".
             helper.setText(R.id.tv_service_count, item.getServiceCount() + "次/"+totalMonth + "个月");
             helper.setText(R.id.tv_describe_time, "使用次数："+item.getCount() + "/" + item.getServiceCount());
+            helper.setGone(R.id.tv_describe_time, true);
         }
         if (item.getExtension() == 0) {
             helper.setGone(R.id.tv_delay, false);
