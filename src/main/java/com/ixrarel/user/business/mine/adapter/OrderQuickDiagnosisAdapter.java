@@ -18,9 +18,8 @@ import com.ixrarel.user.view.EwmDialog;
 
 import frosty.winshare.com.frostytools.Drawable.DrawableUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists quick-diagnosis orders; status 1 is awaiting payment, 3 awaiting confirmation, 7 cancelled
@@ -53,18 +52,17 @@ public class OrderQuickDiagnosisAdapter extends BaseQuickAdapter<OrderQdBean, Ba
         ImageView iv_ewm = helper.getView(R.id.iv_ewm);
         ImageView iv_order = helper.getView(R.id.iv_order);
         if (item.getOrderStatus() == 1) {//待支付
-            // The remaining time is formatted as minutes and seconds only, so 125000 ms shows
-            // "02:05". Spans of an hour or more wrap, and the default time zone can shift the
-            // minutes where its offset is not a whole hour.
-            SimpleDateFormat fmt = new SimpleDateFormat("mm:ss");
+            // The remaining time is formatted as total minutes and seconds, so 125000 ms shows
+            // "02:05".
             // The countdown is only as fresh as the last bind; the caller has to rebind the list
             // to move it.
             long remainMs = item.getEndTime()-System.currentTimeMillis();
             if(remainMs>0) {
-                tvPay.setText("立即支付 " + fmt.format(new Date(remainMs)));
+                tvPay.setText("立即支付 " + String.format(Locale.US, "%02d:%02d", remainMs / 60000, remainMs / 1000 % 60));
             }else {
-                // Once the deadline has passed the caller is told, and the button text keeps its
-                // earlier value. listener must be set beforehand because it is not null-checked.
+                // Once the deadline has passed the caller is told, and the button shows the pay
+                // label without a countdown. listener must be set beforehand because it is not null-checked.
+                tvPay.setText("立即支付");
                 listener.onTimeout();
             }
 
@@ -135,15 +133,22 @@ public class OrderQuickDiagnosisAdapter extends BaseQuickAdapter<OrderQdBean, Ba
             helper.setText(R.id.tv_yyr, item.getMember().getName() + "      " + (item.getMember().getSex() == 0 ? "女" : "男"));
             helper.setText(R.id.tv_phone, item.getMember().getPhone());
             helper.setText(R.id.tv_idcard, item.getMember().getIdCard());
+        } else {
+            helper.setText(R.id.tv_yyr, "");
+            helper.setText(R.id.tv_phone, "");
+            helper.setText(R.id.tv_idcard, "");
         }
+        // The image URL comes from the item and is loaded whether or not a service doctor exists.
+        GlideUtilsLx.setCornersImage(iv_order, item.getImageUrl(),10,180,136);
         if(item.getServiceDoctor()!=null){
-            // The image is loaded only when a service doctor exists, even though its URL comes
-            // from the item.
-            GlideUtilsLx.setCornersImage(iv_order, item.getImageUrl(),10,180,136);
             // Reserve time 1 means morning and any other value afternoon.
             helper.setText(R.id.tv_time, item.getReserveDate() + "  " + (item.getReserveTime() == 1 ? "上午" : "下午"));
             helper.setText(R.id.tv_hospitalName, item.getServiceDoctor().getHospitalName());
             helper.setText(R.id.tv_doctor, item.getServiceDoctor().getName());
+        } else {
+            helper.setText(R.id.tv_time, "");
+            helper.setText(R.id.tv_hospitalName, "");
+            helper.setText(R.id.tv_doctor, "");
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
