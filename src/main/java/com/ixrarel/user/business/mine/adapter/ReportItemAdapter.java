@@ -78,6 +78,8 @@ public class ReportItemAdapter extends BaseAdapter {
                 } else {
                     itemViewHolder.item_name.setText(detailBean.getNameList().get(position));
                 }
+            } else {
+                itemViewHolder.item_name.setText(detailBean.getNameList().get(position));
             }
         } else {
             itemViewHolder.item_name.setText(detailBean.getNameList().get(position));
