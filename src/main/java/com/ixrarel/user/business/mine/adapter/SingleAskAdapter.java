@@ -138,11 +138,11 @@ public class SingleAskAdapter extends BaseQuickAdapter<FollowUpBean, BaseViewHol
             success.setVisibility(View.GONE);
             tulayout.setVisibility(View.VISIBLE);
 
-            // With no effective count left, the status label is shown, but its text is whatever
-            // this recycled view last held, because no text is set on this path.
+            // With no effective count left, the status label is shown as completed.
             if (t.getEffectiveCount() == 0) {
                 success.setVisibility(View.VISIBLE);
                 tulayout.setVisibility(View.GONE);
+                success.setText("已完成");
             }
             if (t.getEnableStatus() == 1) {
                 long second = t.getEnableTime() - MyUtil.getCurrentTime();
