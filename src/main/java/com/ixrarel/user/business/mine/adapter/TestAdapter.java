@@ -273,6 +273,9 @@ public class TestAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder> {
                         }
                     });
 
+                    TextView payPrice = holder.getView(R.id.payPrice);
+                    payPrice.setOnClickListener(null);
+                    payPrice.setClickable(false);
                     holder.setText(R.id.payPrice, "支付:￥ " + bean.price + " 元");
                     orderStatus.setText("待付款");
                     holder.setTextColor(R.id.orderStatus, context.getResources().getColor(R.color.color_app_main));
@@ -292,6 +295,8 @@ public class TestAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder> {
 
                     holder.setTextColor(R.id.orderStatus, context.getResources().getColor(R.color.color_app_main));
                     payLayout.setVisibility(View.VISIBLE);
+                    payLayout.setOnClickListener(null);
+                    payLayout.setClickable(false);
                     payPrice.setOnClickListener(v->{
                         if(callGetPres!=null){
                             // The layout position is read at click time, so it stays correct after
