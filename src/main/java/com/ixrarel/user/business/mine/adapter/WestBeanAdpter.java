@@ -94,13 +94,17 @@ public class WestBeanAdpter extends BaseAdapter {
         } else if (!EmptyUtils.isEmpty(unit) && tvUnit != null && tvUnit.contains(unit)) {
             // the unit is already part of the text, show it unchanged
             viewHolder.tvUnit.setText(tvUnit);
+        } else {
+            viewHolder.tvUnit.setText("");
         }
 
-        // An empty usage leaves a recycled row showing the previous item's usage text.
+        // An empty usage clears the usage text of a recycled row.
         if (!EmptyUtils.isEmpty(bean.getUsages())) {
             // Any existing prefix is stripped so the prefix appears exactly once.
             String s = bean.getUsages().replace("用法：","");
             viewHolder.tvUseNum.setText("用法：" + s);
+        } else {
+            viewHolder.tvUseNum.setText("");
         }
 
     }
