@@ -21,7 +21,7 @@ public class AllBean implements  Parcelable{
         valueList = in.createTypedArrayList(BaseBean.CREATOR);
     }
 
-    public final Creator<AllBean> CREATOR = new Creator<AllBean>() {
+    public static final Creator<AllBean> CREATOR = new Creator<AllBean>() {
         @Override
         public AllBean createFromParcel(Parcel in) {
             return new AllBean(in);
