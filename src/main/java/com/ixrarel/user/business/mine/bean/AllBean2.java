@@ -905,6 +905,13 @@ public class AllBean2 implements Parcelable {
             dest.writeString(this.intelligentResult);
             dest.writeString(this.type);
             dest.writeInt(this.valid);
+            dest.writeString(this.highDensityLipoprotein);
+            dest.writeString(this.lowDensityLipoprotein);
+            dest.writeString(this.triglyceride);
+            dest.writeString(this.detectData);
+            dest.writeString(this.unitResult);
+            dest.writeString(this.referenceRange);
+            dest.writeParcelable(this.intelligentResultMap, flags);
         }
 
         /**
@@ -966,6 +973,13 @@ public class AllBean2 implements Parcelable {
             this.intelligentResult = in.readString();
             this.type = in.readString();
             this.valid = in.readInt();
+            this.highDensityLipoprotein = in.readString();
+            this.lowDensityLipoprotein = in.readString();
+            this.triglyceride = in.readString();
+            this.detectData = in.readString();
+            this.unitResult = in.readString();
+            this.referenceRange = in.readString();
+            this.intelligentResultMap = in.readParcelable(ValueListBean.class.getClassLoader());
         }
 
         /**
@@ -1017,15 +1031,15 @@ public class AllBean2 implements Parcelable {
         this.valueList = in.createTypedArrayList(ValueListBean.CREATOR);
     }
 
-    public static final Parcelable.Creator<AllBean> CREATOR = new Parcelable.Creator<AllBean>() {
+    public static final Parcelable.Creator<AllBean2> CREATOR = new Parcelable.Creator<AllBean2>() {
         @Override
-        public AllBean createFromParcel(Parcel source) {
-            return new AllBean(source);
+        public AllBean2 createFromParcel(Parcel source) {
+            return new AllBean2(source);
         }
 
         @Override
-        public AllBean[] newArray(int size) {
-            return new AllBean[size];
+        public AllBean2[] newArray(int size) {
+            return new AllBean2[size];
         }
     };
 }
