@@ -77,8 +77,8 @@ public class AllBean3 implements Parcelable {
         private String intelligentResult;
 
         /**
-         * Public and also exposed through a getter and setter. It is not among the values written
-         * by writeToParcel.
+         * Public and also exposed through a getter and setter. writeToParcel writes it last, with
+         * writeMap.
          */
         public Map<String, String> intelligentResultMap;
         private String referenceRange;
@@ -689,6 +689,12 @@ public class AllBean3 implements Parcelable {
             // position.
             dest.writeInt(this.valid);
             dest.writeString(this.source);
+            dest.writeString(this.triglyceride);
+            dest.writeString(this.lowDensityLipoprotein);
+            dest.writeString(this.highDensityLipoprotein);
+            dest.writeString(this.referenceRange);
+            dest.writeString(this.detectData);
+            dest.writeMap(this.intelligentResultMap);
         }
 
         /**
@@ -757,6 +763,12 @@ public class AllBean3 implements Parcelable {
             // Must stay readInt, matching the writeInt for valid.
             this.valid = in.readInt();
             this.source = in.readString();
+            this.triglyceride = in.readString();
+            this.lowDensityLipoprotein = in.readString();
+            this.highDensityLipoprotein = in.readString();
+            this.referenceRange = in.readString();
+            this.detectData = in.readString();
+            this.intelligentResultMap = in.readHashMap(String.class.getClassLoader());
         }
 
         /**
