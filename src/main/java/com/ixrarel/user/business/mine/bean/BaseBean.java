@@ -547,7 +547,7 @@ public class BaseBean  implements Parcelable {
      * Doctor summary attached to a record. It parcels totalNum, id, nickName and preferential in
      * that order, which its constructor must mirror.
      */
-    public class  doctorDto implements Parcelable {
+    public static class  doctorDto implements Parcelable {
 
         public long totalNum;
         public long id;
@@ -578,7 +578,7 @@ public class BaseBean  implements Parcelable {
             this.preferential = in.readLong();
         }
 
-        public final Creator<doctorDto> CREATOR = new Creator<doctorDto>() {
+        public static final Creator<doctorDto> CREATOR = new Creator<doctorDto>() {
             @Override
             public doctorDto createFromParcel(Parcel source) {
                 return new doctorDto(source);
@@ -596,7 +596,7 @@ public class BaseBean  implements Parcelable {
      * differs from the outer class and is self-contained, so it must only match this class's own
      * constructor.
      */
-    public class  intelligentResultMap implements Parcelable {
+    public static class  intelligentResultMap implements Parcelable {
 
         public String lowDensityLipoprotein;
         public String triglyceride;
@@ -812,7 +812,7 @@ public class BaseBean  implements Parcelable {
             this.bloodOxygen = in.readString();
         }
 
-        public final Creator<intelligentResultMap> CREATOR = new Creator<intelligentResultMap>() {
+        public static final Creator<intelligentResultMap> CREATOR = new Creator<intelligentResultMap>() {
             @Override
             public intelligentResultMap createFromParcel(Parcel source) {
                 return new intelligentResultMap(source);
