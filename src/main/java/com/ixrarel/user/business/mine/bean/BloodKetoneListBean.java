@@ -278,7 +278,7 @@ public class BloodKetoneListBean implements Parcelable {
     /**
      * Holds only the bloodKetone result string, parcelled as a single slot.
      */
-    public class intelligentResultMap implements Parcelable {
+    public static class intelligentResultMap implements Parcelable {
         public String bloodKetone;
 
         @Override
@@ -295,7 +295,7 @@ public class BloodKetoneListBean implements Parcelable {
             this.bloodKetone = in.readString();
         }
 
-        public final Creator<intelligentResultMap> CREATOR = new Creator<intelligentResultMap>() {
+        public static final Creator<intelligentResultMap> CREATOR = new Creator<intelligentResultMap>() {
             @Override
             public intelligentResultMap createFromParcel(Parcel source) {
                 return new intelligentResultMap(source);
