@@ -21,8 +21,8 @@ public class BloodSugarListBean implements Parcelable {
     private int memberId;
     private String intelligentResult;
     /**
-     * This field is not part of the parcel layout, so an instance rebuilt from a Parcel always has
-     * it null.
+     * This field is written after detectionTime behind a presence flag, so a null map is read back
+     * as null.
      */
     public intelligentResultMap intelligentResultMap;
     private long clientTime;
@@ -323,6 +323,10 @@ public class BloodSugarListBean implements Parcelable {
         dest.writeString(this.bloodSugar);
         dest.writeString(this.hemoglobin);
         dest.writeString(this.detectionTime);
+        dest.writeByte(this.intelligentResultMap != null ? (byte) 1 : (byte) 0);
+        if (this.intelligentResultMap != null) {
+            this.intelligentResultMap.writeToParcel(dest, flags);
+        }
         // referenceRange stays last on both the write and the read side.
         dest.writeString(this.referenceRange);
     }
@@ -347,6 +351,9 @@ public class BloodSugarListBean implements Parcelable {
         this.bloodSugar = in.readString();
         this.hemoglobin = in.readString();
         this.detectionTime = in.readString();
+        if (in.readByte() != 0) {
+            this.intelligentResultMap = new intelligentResultMap(in);
+        }
         this.referenceRange = in.readString();
     }
 
