@@ -330,9 +330,7 @@ public class BodyFatListBean implements Parcelable {
         this.lastUpdateTime = in.readLong();
         this.referenceRange=in.readString();
         // readParcelable resolves the class by the name written in writeParcelable and expects a
-        // static CREATOR field on it; intelligentResultMap declares CREATOR as an instance field
-        // of a non-static inner class, so this lookup depends on how the platform handles that
-        // case.
+        // static CREATOR field on it, which the static nested intelligentResultMap declares.
         this.intelligentResultMap=in.readParcelable(intelligentResultMap.class.getClassLoader());
     }
 
@@ -353,7 +351,7 @@ public class BodyFatListBean implements Parcelable {
      * produced by CheckFuncModel.getCheckFunc. bmi, basalMetabolism and fatIndex have no getters
      * or setters but are still parcelled.
      */
-    public class intelligentResultMap implements Parcelable{
+    public static class intelligentResultMap implements Parcelable{
 
         public String lowDensityLipoprotein;
         public String triglyceride;
@@ -547,10 +545,10 @@ public class BodyFatListBean implements Parcelable {
         }
 
         /**
-         * Declared as an instance field, not static, because this is an inner class; it needs an
-         * enclosing BodyFatListBean instance to exist.
+         * Declared static so that readParcelable can find it without an enclosing BodyFatListBean
+         * instance.
          */
-        public final Creator<intelligentResultMap> CREATOR = new Creator<intelligentResultMap>() {
+        public static final Creator<intelligentResultMap> CREATOR = new Creator<intelligentResultMap>() {
             @Override
             public intelligentResultMap createFromParcel(Parcel in) {
                 return new intelligentResultMap(in);
