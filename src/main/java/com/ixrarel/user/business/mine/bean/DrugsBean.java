@@ -233,6 +233,7 @@ public class DrugsBean implements Parcelable {
         dest.writeParcelable(this.doctorDto, flags);
         dest.writeInt(this.status);
         dest.writeString(this.remark);
+        dest.writeInt(this.orderId);
     }
 
     /**
@@ -258,6 +259,7 @@ public class DrugsBean implements Parcelable {
         this.doctorDto = in.readParcelable(DoctorDtoBean.class.getClassLoader());
         this.status = in.readInt();
         this.remark = in.readString();
+        this.orderId = in.readInt();
     }
 
     public static final Creator<DrugsBean> CREATOR = new Creator<DrugsBean>() {
