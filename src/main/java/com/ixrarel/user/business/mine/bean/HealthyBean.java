@@ -151,7 +151,7 @@ public class HealthyBean implements Parcelable {
      * Answer options keyed in JSON by the names "1", "2" and "3", which cannot be Java field
      * names; the annotations map them to these fields.
      */
-    public static class AnswerListBean {
+    public static class AnswerListBean implements java.io.Serializable {
         @SerializedName("1")
         private String answerOne;
         @SerializedName("2")
