@@ -69,6 +69,7 @@ public class MemberDiseaseDtosBean implements Parcelable {
         dest.writeString(this.confirmTypes);
         dest.writeInt(this.type);
         dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.rank);
     }
 
     protected MemberDiseaseDtosBean(Parcel in) {
@@ -77,6 +78,7 @@ public class MemberDiseaseDtosBean implements Parcelable {
         this.confirmTypes = in.readString();
         this.type = in.readInt();
         this.isSelected = in.readByte() != 0;
+        this.rank = in.readInt();
     }
 
     public static final Creator<MemberDiseaseDtosBean> CREATOR = new Creator<MemberDiseaseDtosBean>() {
