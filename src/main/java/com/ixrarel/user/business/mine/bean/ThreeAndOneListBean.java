@@ -390,7 +390,7 @@ public class ThreeAndOneListBean implements Parcelable {
      * Per-record result values, all held as strings, with no parsing or range checks. The
      * constructor reads the 21 fields in the same order that writeToParcel writes them.
      */
-    public class intelligentResultMap implements Parcelable {
+    public static class intelligentResultMap implements Parcelable {
         /**
          * Public fields, so callers may bypass the accessors; bmi, basalMetabolism and fatIndex
          * can only be reached that way.
@@ -619,7 +619,7 @@ public class ThreeAndOneListBean implements Parcelable {
             dest.writeString(fatIndex);
         }
 
-        public final intelligentResultMap.Creator<intelligentResultMap> CREATOR = new intelligentResultMap.Creator<intelligentResultMap>() {
+        public static final intelligentResultMap.Creator<intelligentResultMap> CREATOR = new intelligentResultMap.Creator<intelligentResultMap>() {
             @Override
             public intelligentResultMap createFromParcel(Parcel in) {
                 return new intelligentResultMap(in);
