@@ -57,11 +57,12 @@ public class CollectionFragment extends BaseFragment {
                 CollectBean collectBean = data.getModel(CollectBean.class);
                 ProgressDialogUtil.closeProgressDialog();
                 // The adapter is built lazily on the first response, so onRefresh and the swipe
-                // handler assume getData has already succeeded at least once.
+                // handler fall back to getData until it has succeeded at least once.
                 if (adapter == null) {
                     adapter = new CollectAdapter(collectBean.advisoryList);
                     collectRecycler.setLayoutManager(manager);
                     collectRecycler.setAdapter(adapter);
+                    loadMoreData();
                 } else adapter.setNewData(collectBean.advisoryList);
                 // The empty view goes in only when the first list is empty; a non-empty list hides
                 // it through the adapter's own data.
@@ -135,6 +136,10 @@ public class CollectionFragment extends BaseFragment {
 
     private void onRefresh() {
         page = 0;
+        if (adapter == null) {
+            getData(page);
+            return;
+        }
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.userAttentionList(page), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String errorCode, String err) {
@@ -175,6 +180,11 @@ public class CollectionFragment extends BaseFragment {
         // on both success and failure.
         collectSwipe.setOnRefreshListener(() -> {
             page = 0;
+            if (adapter == null) {
+                collectSwipe.setRefreshing(false);
+                getData(page);
+                return;
+            }
             collectSwipe.setRefreshing(true);
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.userAttentionList(page), new HttpConnection.NetWorkCall() {
                 @Override
