@@ -53,8 +53,8 @@ public class DeviceOrderListFragment extends BaseFragment {
     private int orderStatus = 1;
     View emptView;
     /**
-     * Set by newInstance rather than the arguments Bundle, so it is lost if the fragment is
-     * recreated from saved state.
+     * Set by newInstance and also kept in the arguments Bundle, so it is restored if the fragment
+     * is recreated from saved state.
      */
     public String type;
 
@@ -147,6 +147,7 @@ public class DeviceOrderListFragment extends BaseFragment {
         DeviceOrderListFragment fragment = new DeviceOrderListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("orderStatus", orderStatus);
+        bundle.putString("type", type);
 
         fragment.setArguments(bundle);
 
@@ -165,6 +166,9 @@ public class DeviceOrderListFragment extends BaseFragment {
         // Needs arguments made by newInstance; without them getArguments() returns null and this
         // line throws.
         orderStatus = getArguments().getInt("orderStatus");
+        if (type == null) {
+            type = getArguments().getString("type");
+        }
         recycler = (RecyclerView) findViewById(R.id.recycler);
         swipe = (MySwipeRefreshLayout) findViewById(R.id.swipe);
 
