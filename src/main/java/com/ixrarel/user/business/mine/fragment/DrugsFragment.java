@@ -44,11 +44,16 @@ public class DrugsFragment extends BaseFragment {
         manager = new LinearLayoutManager(getContext());
         getData(page);
         drugsView.setHasFixedSize(false);
-        // A swipe reloads page 0 and replaces all rows; it relies on the adapter made by the first
-        // getData response.
+        // A swipe reloads page 0 and replaces all rows; before the first getData response has made
+        // the adapter it runs getData instead.
         drugsSwipe.setOnRefreshListener(() -> {
             drugsSwipe.setRefreshing(true);
             page = 0;
+            if (adapter == null) {
+                drugsSwipe.setRefreshing(false);
+                getData(page);
+                return;
+            }
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getPageApp(page), new HttpConnection.NetWorkCall() {
                 @Override
                 public void Faill(String errorCode, String err) {
@@ -105,7 +110,7 @@ public class DrugsFragment extends BaseFragment {
     }
 
     private void loadMoreData() {
-        adapter.setOnLoadMoreListener(() -> HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getPageApp(page), new HttpConnection.NetWorkCall() {
+        adapter.setOnLoadMoreListener(() -> HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getPageApp(page + 1), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String errorCode, String err) {
                 adapter.loadMoreFail();
@@ -114,18 +119,12 @@ public class DrugsFragment extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean data, String where) {
                 List<DrugsBean> list = data.getList(DrugsBean.class);
-                // When page is still 0 the response is dropped, page moves to 1 and paging ends;
-                // later pages append until one comes back empty.
-                if (page != 0) {
-                    if (list.isEmpty()) adapter.loadMoreEnd();
-                    else {
-                        page++;
-                        adapter.addData(list);
-                        adapter.loadMoreComplete();
-                    }
-                } else {
+                // Each next page is appended until one comes back empty.
+                if (list.isEmpty()) adapter.loadMoreEnd();
+                else {
                     page++;
-                    adapter.loadMoreEnd();
+                    adapter.addData(list);
+                    adapter.loadMoreComplete();
                 }
             }
         }), drugsView);
