@@ -87,6 +87,7 @@ public class FocusDoctorFragment extends BaseFragment {
             @Override
             public void Faill(String msg, String code) {
                 ProgressDialogUtil.closeProgressDialog();
+                focusSwipe.setRefreshing(false);
                 ToastUtil.showMessage(msg);
             }
 
@@ -149,8 +150,8 @@ public class FocusDoctorFragment extends BaseFragment {
     }
 
     /**
-     * Unlike getData, this path shows no progress dialog. It reads adapter directly, so it depends
-     * on getData having created the adapter first.
+     * Unlike getData, this path shows no progress dialog. Until getData has created the adapter,
+     * its response is dropped.
      */
     private void onRefresh() {
         page = 0;
@@ -163,9 +164,11 @@ public class FocusDoctorFragment extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean data, String response) {
                 CollectBean collectBean = data.getModel(CollectBean.class);
-                if (!collectBean.doctorList.isEmpty()){
-                    adapter.setNewData(collectBean.doctorList);
-                }else {
+                if (adapter == null){
+                    return;
+                }
+                adapter.setNewData(collectBean.doctorList);
+                if (collectBean.doctorList.isEmpty()){
                     adapter.setEmptyView(new EmptyData(getActivity()));
                 }
             }
