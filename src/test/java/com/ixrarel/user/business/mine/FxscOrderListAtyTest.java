@@ -98,4 +98,27 @@ public class FxscOrderListAtyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         SignIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
     }
+
+    /** Scrolling to the end of each full page of valid orders adds the next page, so every order is reached. */
+    @Test
+    public void loadMoreReachesEveryOrder() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            StoredRecords.post("healthCheckOrder/createOrder", "{\"orderStatus\":3,\"type\":\"1\",\"item\":{\"name\":\"风险筛查\"}}");
+        }
+        FxscOrderListAty orders = Robolectric.buildActivity(FxscOrderListAty.class).setup().get();
+        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        SignIn.await(() -> list.getAdapter() != null && rows(list) == 10);
+        list.scrollToPosition(10);
+        SignIn.layOut(orders);
+        SignIn.await(() -> rows(list) != 10);
+        assertEquals(20, rows(list));
+        list.scrollToPosition(20);
+        SignIn.layOut(orders);
+        SignIn.await(() -> rows(list) != 20);
+        assertEquals(22, rows(list));
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
 }

@@ -195,9 +195,11 @@ public class FxscOrderListFragment extends BaseFragment {
             public void Faill(String msg, String code) {
                 ProgressDialogUtil.closeProgressDialog();
                 // The refresh spinner is stopped only for first-page requests. A failed load-more
-                // leaves the adapter's load-more state unchanged.
+                // marks the adapter's load-more as failed so it can be tried again.
                 if (pageIndex == 0) {
                     swipe.setRefreshing(false);
+                } else {
+                    adapter.loadMoreFail();
                 }
                 ToastUtil.showMessage(msg);
             }
@@ -233,13 +235,15 @@ public class FxscOrderListFragment extends BaseFragment {
                     }
                     swipe.setRefreshing(false);
                 } else {
+                    // A later page with rows completes the load so more can be requested; an
+                    // empty later page ends loading more.
                     if (!MyUtil.isEmpty(list)) {
                         pageIndex++;
                         adapter.addData(list);
+                        adapter.loadMoreComplete();
+                    } else {
+                        adapter.loadMoreEnd();
                     }
-                    // loadMoreEnd runs after every later page, even a non-empty one, so the
-                    // adapter stops asking for more after the first extra page.
-                    adapter.loadMoreEnd();
                 }
 
             }
