@@ -241,6 +241,7 @@ public class InterroagtionFragment extends BaseFragment {
                     }
                     ToastUtil.showMessage("当前时间该医生不提供服务哦，请确认时间");
                 } else {
+                    orderIds = followupId;
                     Intent intent =new Intent(getActivity(), FamilyActivity.class);
                     intent.putExtra("serversType",9);
                     intent.putExtra("orderId",followupId);
@@ -372,8 +373,7 @@ public class InterroagtionFragment extends BaseFragment {
                 Object object = userEvent.o;
                 if (object instanceof FamilyBean) {
                     bean = ((FamilyBean) object);
-                    // orderIds is sent as it stands; this class never assigns it, so its value
-                    // comes from however the field is set.
+                    // orderIds holds the order that was last sent to family member selection.
                     setOrderCurrentMember(orderIds, bean.id+"");
                 } else if (object instanceof MemberBean) {
                     MemberBean memberBean = ((MemberBean) object);
@@ -412,9 +412,9 @@ public class InterroagtionFragment extends BaseFragment {
         if (error.toString().contains("servTimes=")) {
             String[] s = error.toString().split("servTimes=");
             if (s != null) {
-                // isOR is a field and is assigned only when the "isOR" marker is present.
-                // Otherwise the dialog below shows whatever the field already holds.
-                if (s[1].contains("isOR")) {
+                // isOR is a field and is assigned when the "isOR" marker is present or it has no
+                // value yet. Otherwise the dialog below shows whatever the field already holds.
+                if (s[1].contains("isOR") || isOR == null) {
                     isOR = s[1].split(",");
                     Log.e("isOR", isOR[0]);
                 }
@@ -480,6 +480,7 @@ public class InterroagtionFragment extends BaseFragment {
             @Override
             public void Faill(String error, String errorCode) {
                 ProgressDialogUtil.closeProgressDialog();
+                ToastUtil.showMessage(error);
             }
 
             @Override
