@@ -63,8 +63,8 @@ public class FuApplyHistoryAty extends BaseActivity {
 
 
     /**
-     * Holds the loaded rows. It is reassigned to the server's list on a fresh load and grown with
-     * addAll on load-more.
+     * Holds the loaded rows. It is reassigned to the server's list on a fresh load and to the
+     * adapter's rows on load-more.
      */
     List<ApplyHistoryBean> list = new ArrayList<>();
     FuApplyHistoryAdapter adapter;
@@ -149,8 +149,7 @@ public class FuApplyHistoryAty extends BaseActivity {
                 Log.w("tagtestbbb", new Gson().toJson(bean));
                 ProgressDialogUtil.closeProgressDialog();
 
-                // This local list shadows the field; the field is only reassigned on the fresh
-                // path.
+                // This local list shadows the field, which both paths reassign.
                 List<ApplyHistoryBean> list = bean.getList(ApplyHistoryBean.class);
                 if (isFresh) {
                     adapter.setNewData(list);
@@ -158,7 +157,7 @@ public class FuApplyHistoryAty extends BaseActivity {
                     swipe.setRefreshing(false);
                 } else {
                     adapter.addData(list);
-                    FuApplyHistoryAty.this.list.addAll(list);
+                    FuApplyHistoryAty.this.list = adapter.getData();
                     if (list.size() < pageSize)
                         adapter.loadMoreEnd();
                     else

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
@@ -82,6 +84,35 @@ public class OrderFollowUpAtyTest {
         assertNotNull("预约检查's row is laid out", check);
         check.itemView.findViewById(R.id.tv_apply).performClick();
         SignIn.started(AppiontCheckRequestAty.class);
+    }
+
+    /** Scrolling to the end of each full page of 使用中 orders adds the next page's orders, once each. */
+    @Test
+    public void loadMoreAddsEachOrderOnce() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            StoredRecords.post("hospitalPkgOrder/save", "{\"name\":\"随访" + i + "\",\"orderStatus\":3}");
+        }
+        OrderFollowUpAty orders = Robolectric.buildActivity(OrderFollowUpAty.class, new Intent().putExtra("index", 1)).setup().get();
+        RecyclerView list = null;
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("orderStatus") == 3) {
+                list = f.getView().findViewById(R.id.recycler);
+            }
+        }
+        RecyclerView inUse = list;
+        SignIn.await(() -> rows(inUse) == 10);
+        inUse.scrollToPosition(10);
+        SignIn.layOut(orders);
+        SignIn.await(() -> rows(inUse) != 10);
+        assertEquals(20, rows(inUse));
+        inUse.scrollToPosition(20);
+        SignIn.layOut(orders);
+        SignIn.await(() -> rows(inUse) != 20);
+        assertEquals(22, rows(inUse));
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The first row of the 待支付 list, once it is laid out. */

@@ -170,7 +170,7 @@ public class OrderFollowUpFragment  extends BaseFragment {
             pageIndex = 0;
             loadData(true);
         });
-        // Load-more bumps pageIndex before the request; a failed load does not roll it back.
+        // Load-more bumps pageIndex before the request; a failed load rolls it back.
         adapter.setOnLoadMoreListener(() -> {
             pageIndex++;
             loadData(false);
@@ -198,10 +198,14 @@ public class OrderFollowUpFragment  extends BaseFragment {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.hospitalPkgOrderGetUserPageApp(orderStatus, pageIndex, pageSize), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String message, String detail) {
-                // Only the refresh indicator is cleared here; a failed load-more leaves the
-                // adapter's loading state as is.
+                // A failed refresh clears the refresh indicator; a failed load-more rolls
+                // pageIndex back and marks the load as failed so it can be retried.
                 if (pageIndex == 0)
                     swipe.setRefreshing(false);
+                else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 ToastUtil.showMessage(message);
                 couldRead = true;
             }
@@ -232,10 +236,13 @@ public class OrderFollowUpFragment  extends BaseFragment {
 
                     if (list != null && list.size() != 0) {
                         adapter.addData(list);
-                        OrderFollowUpFragment.this.list.addAll(list);
+                        OrderFollowUpFragment.this.list = adapter.getData();
                     }
-                    // Any load-more response ends paging, even a full page.
-                    adapter.loadMoreEnd();
+                    // A short page ends paging; a full page allows another load-more.
+                    if (list.size() < pageSize)
+                        adapter.loadMoreEnd();
+                    else
+                        adapter.loadMoreComplete();
                 }
 
                 couldRead = true;

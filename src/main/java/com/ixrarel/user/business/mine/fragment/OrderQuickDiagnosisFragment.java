@@ -232,7 +232,7 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
 
                     if (list != null && list.size() != 0) {
                         adapter.addData(list);
-                        OrderQuickDiagnosisFragment.this.list.addAll(list);
+                        OrderQuickDiagnosisFragment.this.list = adapter.getData();
                     }
                     // Any load-more response ends paging, even one returning a full page.
                     adapter.loadMoreEnd();
