@@ -171,7 +171,7 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
             pageIndex = 0;
             loadData(true);
         });
-        // pageIndex grows before the request and stays grown if the request fails.
+        // pageIndex grows before the request; a failed load rolls it back.
         adapter.setOnLoadMoreListener(() -> {
             pageIndex++;
             loadData(false);
@@ -204,6 +204,10 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
             public void Faill(String message, String detail) {
                 if (pageIndex == 0)
                     swipe.setRefreshing(false);
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 ToastUtil.showMessage(message);
                 couldRead = true;
             }
@@ -234,8 +238,11 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
                         adapter.addData(list);
                         OrderQuickDiagnosisFragment.this.list = adapter.getData();
                     }
-                    // Any load-more response ends paging, even one returning a full page.
-                    adapter.loadMoreEnd();
+                    // A short page ends paging; a full page allows another load-more.
+                    if (list == null || list.size() < pageSize)
+                        adapter.loadMoreEnd();
+                    else
+                        adapter.loadMoreComplete();
                 }
 
                 couldRead = true;
