@@ -64,10 +64,14 @@ public class RecordsFragment extends BaseFragment {
     }
 
     public void getData(){
+        final int requestedPage = page;
         // memberId must be a numeric string: Integer.valueOf throws on null or non-digits.
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getUserPrescriptionPage(page,id+"",Integer.valueOf(memberId),doctorId), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String message, String detail) {
+                if(requestedPage > 0 && page == requestedPage){
+                    page--;
+                }
                 ToastUtil.showMessage(message);
             }
 
