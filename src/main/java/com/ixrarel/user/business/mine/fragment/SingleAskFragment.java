@@ -110,9 +110,8 @@ public class SingleAskFragment extends BaseFragment {
 
                         @Override
                         public void OnResponse(BaseHttpBean data, String Message) {
-                            // This refresh path repeats getData's request with page 0, but it
-                            // calls askAdapter directly. It relies on the initial getData having
-                            // already built the adapter.
+                            // This refresh path repeats getData's request with page 0. Until the
+                            // initial getData has built the adapter, it hands the load to getData.
                             List<FollowUpBean> list = data.getList(FollowUpBean.class);
                             if (list != null && list.size() > 0) {
                                 for (FollowUpBean followUpBeanlist : list) {
@@ -123,7 +122,11 @@ public class SingleAskFragment extends BaseFragment {
                                 }
                             }
                             singleSwipe.setRefreshing(false);
-                            askAdapter.setNewData(list);
+                            if (askAdapter == null) {
+                                getData(0, false);
+                            } else {
+                                askAdapter.setNewData(list);
+                            }
                         }
                     });
 
@@ -434,6 +437,10 @@ public class SingleAskFragment extends BaseFragment {
                         .build()
                         .showPopWindow();
             } else {
+                orderIds = "" + followUpBeanlist.getId();
+                ryIds = followUpBeanlist.getDoctorDto().getRyUserId();
+                callDoctorName = followUpBeanlist.getDoctorDto().getNickName();
+                mDoctorId = followUpBeanlist.doctorDto.getId();
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("orderId", followUpBeanlist.getId());
                 intent.putExtra("serversType", 9);
@@ -449,7 +456,7 @@ public class SingleAskFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // data is null when the picker closes without a result; only then is the member step
-        // skipped. setOrderCurrentMember uses orderIds saved from the last call or chat tap.
+        // skipped. setOrderCurrentMember uses orderIds saved from the last call, chat or booking tap.
         if (requestCode == 101 && null != data) {
             FamilyBean member = data.getParcelableExtra("member");
             setOrderCurrentMember(orderIds, "" + member.id);
@@ -468,8 +475,7 @@ public class SingleAskFragment extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean data, String Message) {
                 ToastUtil.showMessage("设置成功");
-                // onRefresh reloads the current page number, not page 0, and replaces the adapter
-                // data with it.
+                // onRefresh reloads page 0 and replaces the adapter data with it.
                 onRefresh();
                 ProgressDialogUtil.closeProgressDialog();
                 // After the member is set, the call continues with the saved ryIds and doctor id.
@@ -531,15 +537,20 @@ public class SingleAskFragment extends BaseFragment {
                         }
                     }
                 }
-                askAdapter.setNewData(list);
+                if (askAdapter == null) {
+                    getData(0, false);
+                } else {
+                    askAdapter.setNewData(list);
+                }
             }
         });
     }
 
     @SuppressLint("CheckResult")
     private void onRefresh() {
+        page = 0;
         HttpConnection.getInstance().Post(getActivity(),
-                NetAdapter.DATA.getSingleAsk(page, "1,3,9",startTime,endTime),
+                NetAdapter.DATA.getSingleAsk(0, "1,3,9",startTime,endTime),
                 new HttpConnection.NetWorkCall() {
                     @Override
                     public void Faill(String error, String code) {
@@ -676,9 +687,9 @@ public class SingleAskFragment extends BaseFragment {
             // marker at the very end yields one element.
             String[] date = servTimes.toString().split("servTimes=");
             if (date != null) {
-                // isOR is only reassigned when "isOR" appears. Otherwise the dialog shows the
-                // value from an earlier call, and is null on the first call.
-                if (date[1].contains("isOR")) {
+                // isOR is only reassigned when "isOR" appears or it has no value yet. Otherwise the
+                // dialog shows the value from an earlier call.
+                if (date[1].contains("isOR") || isOR == null) {
                     isOR = date[1].split(",");
                     Log.e("isOR", isOR[0]);
                 }
