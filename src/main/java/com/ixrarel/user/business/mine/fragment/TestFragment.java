@@ -147,7 +147,11 @@ public class TestFragment extends BaseFragment {
             public void OnResponse(BaseHttpBean bean, String message) {
                 List<TestBean> list = bean.getList(TestBean.class);
                 // Replaces all rows, including any pages appended by load-more.
-                adapter.setNewData(list);
+                if (adapter == null) {
+                    getData(page);
+                } else {
+                    adapter.setNewData(list);
+                }
             }
         });
     }
@@ -197,7 +201,11 @@ public class TestFragment extends BaseFragment {
                 public void OnResponse(BaseHttpBean bean, String message) {
                     List<TestBean> list = bean.getList(TestBean.class);
                     testSwipe.setRefreshing(false);
-                    adapter.setNewData(list);
+                    if (adapter == null) {
+                        getData(page);
+                    } else {
+                        adapter.setNewData(list);
+                    }
                 }
             });
         });
