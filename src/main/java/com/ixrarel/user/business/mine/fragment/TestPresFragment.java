@@ -52,9 +52,8 @@ public class TestPresFragment extends BaseFragment {
                 public void OnResponse(BaseHttpBean bean, String message) {
                     List<TestPresBean> list = bean.getList(TestPresBean.class);
                     testPresSwipe.setRefreshing(false);
-                    // Rows are appended, not replaced, so each pull adds page 0 again after the
-                    // current rows.
-                    adapter.addData(list);
+                    // Rows are replaced with page 0 on each pull.
+                    adapter.setNewData(list);
                 }
             });
         });
