@@ -40,7 +40,7 @@ public class BaseData implements Parcelable {
      */
     public String intelligentResultMap;
     /**
-     * A boxed Integer, but writeToParcel writes it with writeInt, which unboxes it.
+     * A boxed Integer, parceled with writeValue so a null value survives a Parcel round trip.
      */
     private Integer valid;
     private int detectionTime;
@@ -289,7 +289,7 @@ public class BaseData implements Parcelable {
         isSelect = in.readByte() != 0;
         timeList = in.createStringArrayList();
         intelligentResultMap = in.readString();
-        valid = in.readInt();
+        valid = (Integer) in.readValue(Integer.class.getClassLoader());
         detectionTime = in.readInt();
         // source is declared below CREATOR. It is still the last value in the Parcel layout.
         source = in.readString();
@@ -316,7 +316,7 @@ public class BaseData implements Parcelable {
         dest.writeByte((byte) (isSelect ? 1 : 0));
         dest.writeStringList(timeList);
         dest.writeString(intelligentResultMap);
-        dest.writeInt(valid);
+        dest.writeValue(valid);
         dest.writeInt(detectionTime);
         dest.writeString(source);
     }
