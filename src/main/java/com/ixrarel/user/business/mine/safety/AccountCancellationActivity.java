@@ -28,6 +28,7 @@ import com.ixrarel.user.base.BaseActivity;
 import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.config.UserInfoConfig;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.rong.imkit.RongIM;
 
@@ -50,6 +51,8 @@ public class AccountCancellationActivity extends BaseActivity {
      */
     CountDownTimer timer;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +63,7 @@ public class AccountCancellationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // Cancelling stops onTick and onFinish from writing to the views of a destroyed activity,
         // and nulling lets later checks skip it.
         if (timer != null) {
@@ -146,8 +150,8 @@ public class AccountCancellationActivity extends BaseActivity {
 
         tvSendMsg.setOnClickListener(v -> {
             ProgressDialogUtil.showProgressDialog(this);
-            HomeApiHelper.INSTANCE.smsCode6()
-                    .subscribe(new DisposableObserver<Object>() {
+            disposables.add(HomeApiHelper.INSTANCE.smsCode6()
+                    .subscribeWith(new DisposableObserver<Object>() {
                         @Override
                         public void onError(Throwable e) {
                             showToast(e.getMessage());
@@ -193,7 +197,7 @@ public class AccountCancellationActivity extends BaseActivity {
                         public void onComplete() {
 
                         }
-                    });
+                    }));
         });
 
         tvSubmit.setOnClickListener(v -> {
