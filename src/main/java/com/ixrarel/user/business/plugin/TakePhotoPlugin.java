@@ -187,19 +187,31 @@ public class TakePhotoPlugin implements IPluginModule {
                                         .load(path1)
                                         .submit(800, mheight)
                                         .get();
-                                // If the load fails, the exception is only printed and no message
-                                // is sent.
+                                // If the load fails, no message is sent; the dialog is closed and
+                                // a failure notice is shown.
                                 ChatUtil.sendImageMessage(userId, bitmap2, imageMessageCallback);
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
+                                onLoadFailed();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                onLoadFailed();
                             }
                         }}).start();
 
                 }
                 break;
         }
+    }
+
+    private void onLoadFailed() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ProgressDialogUtil.closeProgressDialog();
+                ToastUtil.showMessage("图片发送失败");
+            }
+        });
     }
 
     @Override
