@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.rong;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -23,6 +24,9 @@ public class ChatEasyProvider extends IContainerItemProvider.MessageProvider<Cha
         TextView tv1;
         TextView tv2;
         TextView tv3;
+        ColorStateList defColor1;
+        ColorStateList defColor2;
+        ColorStateList defColor3;
 
     }
 
@@ -35,6 +39,9 @@ public class ChatEasyProvider extends IContainerItemProvider.MessageProvider<Cha
         holder.tv1 = view.findViewById(com.norravex.R.id.tv1);
         holder.tv2 = view.findViewById(com.norravex.R.id.tv2);
         holder.tv3 = view.findViewById(R.id.tv3);
+        holder.defColor1 = holder.tv1.getTextColors();
+        holder.defColor2 = holder.tv2.getTextColors();
+        holder.defColor3 = holder.tv3.getTextColors();
         view.setTag(holder);
         return view;
     }
@@ -48,16 +55,21 @@ public class ChatEasyProvider extends IContainerItemProvider.MessageProvider<Cha
         holder.tv2.setVisibility(chatEasyMessage.isShow2()==0?View.GONE:View.VISIBLE);
         holder.tv3.setVisibility(chatEasyMessage.isShow3()==0?View.GONE:View.VISIBLE);
         // Colour 0 means "keep the layout's colour". This makes fully transparent black impossible
-        // to request. Because rows are recycled, a row may also keep a colour set by an earlier
-        // message.
+        // to request.
         if (chatEasyMessage.getColor1()!=0){
             holder.tv1.setTextColor(chatEasyMessage.getColor1());
+        } else {
+            holder.tv1.setTextColor(holder.defColor1);
         }
         if (chatEasyMessage.getColor2()!=0){
             holder.tv2.setTextColor(chatEasyMessage.getColor2());
+        } else {
+            holder.tv2.setTextColor(holder.defColor2);
         }
         if (chatEasyMessage.getColor3()!=0){
             holder.tv3.setTextColor(chatEasyMessage.getColor3());
+        } else {
+            holder.tv3.setTextColor(holder.defColor3);
         }
 
         holder.tv1.setText(chatEasyMessage.getStr1());

@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.rong;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ public class ChatTypeChangeProvider extends IContainerItemProvider.MessageProvid
 
     class ViewHolder {
         TextView tv1,tv2,tv3;
+        ColorStateList defColor1,defColor2,defColor3;
     }
 
     @Override
@@ -32,6 +34,9 @@ public class ChatTypeChangeProvider extends IContainerItemProvider.MessageProvid
         holder.tv1 = (TextView) view.findViewById(R.id.tv1);
         holder.tv2 = (TextView) view.findViewById(R.id.tv2);
         holder.tv3 = (TextView) view.findViewById(R.id.tv3);
+        holder.defColor1 = holder.tv1.getTextColors();
+        holder.defColor2 = holder.tv2.getTextColors();
+        holder.defColor3 = holder.tv3.getTextColors();
         view.setTag(holder);
         return view;
     }
@@ -53,9 +58,9 @@ public class ChatTypeChangeProvider extends IContainerItemProvider.MessageProvid
 
         // A colour of 0 means unset and keeps the layout colour; a fully transparent colour, which
         // is also 0, therefore can't be applied.
-        if (content.getColor1()!=0) holder.tv1.setTextColor(content.getColor1());
-        if (content.getColor2()!=0) holder.tv2.setTextColor(content.getColor2());
-        if (content.getColor3()!=0) holder.tv3.setTextColor(content.getColor3());
+        holder.tv1.setTextColor(content.getColor1()!=0 ? ColorStateList.valueOf(content.getColor1()) : holder.defColor1);
+        holder.tv2.setTextColor(content.getColor2()!=0 ? ColorStateList.valueOf(content.getColor2()) : holder.defColor2);
+        holder.tv3.setTextColor(content.getColor3()!=0 ? ColorStateList.valueOf(content.getColor3()) : holder.defColor3);
         holder.tv1.setText(content.getStr1() );
         holder.tv2.setText(content.getStr2() );
         holder.tv3.setText(content.getStr3() );
