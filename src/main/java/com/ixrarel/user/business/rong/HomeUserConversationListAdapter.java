@@ -105,6 +105,7 @@ public class HomeUserConversationListAdapter extends ConversationListAdapter {
             }
         });
         if (data.getIconUrl() != null) GlideUtilsLx.setImgeView(holder.ivHead,data.getIconUrl().toString());
+        else holder.ivHead.setImageResource(R.mipmap.icon_default_patient_head);
         // The first row hides its separator view.
         if (position == 0){
             holder.view.setVisibility(View.INVISIBLE);
