@@ -119,17 +119,16 @@ public class PatientMsgProvider extends IContainerItemProvider.MessageProvider<P
             imgSecond = imgs[1];
         }
         String imgThird = "";
-        // Only an exact count of three fills the third slot. With four or more URLs the third
-        // image stays empty while imgLength grows, which makes every thumbnail smaller.
-        if (length == 3){
+        // Three or more URLs fill the third slot. Entries beyond the third are not shown as
+        // thumbnails.
+        if (length >= 3){
             imgThird = imgs[2];
         }
 
-        // This divisor is at least 2: one or two images get 540 px each, three get 360 px, and n
-        // images get 1080/n.
+        // This divisor is 2 or 3: one or two images get 540 px each, and three or more get 360 px.
         int imgLength = 2;
         if (length > 2){
-            imgLength = length;
+            imgLength = 3;
         }
 
         // Outgoing messages get the right-pointing bubble and incoming ones the left-pointing
