@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -318,6 +319,7 @@ public class RSystemProvider extends IContainerItemProvider.MessageProvider<RSys
         View view_line;
         LinearLayout ll_container;
         ShapeButton btnConfirm;
+        Drawable confirmBg;
     }
 
     /**
@@ -428,6 +430,7 @@ public class RSystemProvider extends IContainerItemProvider.MessageProvider<RSys
         holder.tv_title = view.findViewById(R.id.tv_title);
         holder.ll_container = view.findViewById(R.id.ll_container);
         holder.btnConfirm = view.findViewById(R.id.btnConfirm);
+        holder.confirmBg = holder.btnConfirm.getBackground();
         view.setTag(holder);
         return view;
     }
@@ -630,13 +633,15 @@ public class RSystemProvider extends IContainerItemProvider.MessageProvider<RSys
                             int id = new JSONObject(s1).getInt("id");
                             // The confirmed state is kept per id in preferences, so a confirmed
                             // order stays grey across rebinds and restarts. When the cache is set,
-                            // no listener is attached. Any listener from a reused view is not
-                            // cleared here.
+                            // any listener left from a reused view is cleared; otherwise the
+                            // layout's background comes back.
                             boolean booleanHasCache = PreferencesUtil.getBoolean(BaseApp.getApp(), "cdp_pre_device_order_to_user" + id);
                             if (booleanHasCache) {
                                 holder.btnConfirm.getShapeDrawableBuilder().setSolidColor(Color.GRAY).intoBackground();
+                                holder.btnConfirm.setOnClickListener(null);
 
                             } else {
+                                holder.btnConfirm.setBackground(holder.confirmBg);
                                 holder.btnConfirm.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -725,8 +730,8 @@ public class RSystemProvider extends IContainerItemProvider.MessageProvider<RSys
     public void onItemClick(View view, int position, RSystemMessage content, UIMessage message) {
         Log.e("点击推送数据", new Gson().toJson(content.getExtra()));
         Context con = view.getContext();
-        // This parses the same way as bindView. Here a null data is not guarded: data.getType()
-        // below throws when the extra is empty or parses to null, and also when the type is null.
+        // This parses the same way as bindView. A null data or a null type ends the click before
+        // the type checks below.
         NoticeEntity data = BaseApp.mGson.fromJson(content.getExtra(), NoticeEntity.class);
         if (!EmptyUtils.isEmpty(data)) {
             if (!EmptyUtils.isEmpty(data.getExtra())) {
@@ -756,6 +761,9 @@ public class RSystemProvider extends IContainerItemProvider.MessageProvider<RSys
             if (data.getType() == null) {
 
             }
+        }
+        if (data == null || data.getType() == null) {
+            return;
         }
 
 

@@ -1,7 +1,9 @@
 package com.ixrarel.user.business.rong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -57,5 +59,15 @@ public class ChatEasyProviderTest {
         assertEquals("请于明天上午复诊", ((TextView) view.findViewById(com.norravex.R.id.tv2)).getText().toString());
         // show3 never set: the third line stays hidden
         assertEquals(View.GONE, view.findViewById(R.id.tv3).getVisibility());
+    }
+
+    /** A system notice that came without an extra opens nothing when tapped. */
+    @Test
+    public void tappingSystemNoticeWithoutExtraOpensNothing() {
+        RSystemMessage notice = new RSystemMessage();
+        notice.setContent("系统通知");
+        notice.setExtra("");
+        new RSystemProvider().onItemClick(new View(RuntimeEnvironment.getApplication()), 0, notice, null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
