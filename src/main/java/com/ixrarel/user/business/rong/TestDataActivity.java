@@ -76,8 +76,8 @@ public class TestDataActivity extends BaseActivity {
     TestDataAdpter testDataAdpter;
     TestDataAdpter2 testDataAdpter2;
     /**
-     * Gets one UpPresInfo per getDoctorData call and is never cleared, so picking members again
-     * adds entries and all of them are sent together.
+     * Holds the UpPresInfo of the readings currently shown. It is cleared whenever another
+     * member's readings are loaded, so only that member's entries are sent.
      */
     List<UpPresInfo> jsonData=new ArrayList<>();//解读
     /**
@@ -215,10 +215,11 @@ public class TestDataActivity extends BaseActivity {
 
     /**
      * Shows readings entry i and records its device id with all value ids for sending. Here i
-     * comes from a member-list position. If values is empty, nothing is added to jsonData.
+     * indexes the loaded member's readings. If values is empty, nothing is added to jsonData.
      */
     public void getDoctorData(int i) {
         DECIDEDNUMBean.ObjectBean dbean = decidednumBean.getObject().get(i);
+        jsonData.clear();
         testDataAdpter2 = new TestDataAdpter2(this, dbean.getValues(),(int)dbean.getDeviceId());
         listView.setAdapter(testDataAdpter2);
         testDataAdpter2.notifyDataSetChanged();
@@ -349,10 +350,12 @@ public class TestDataActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes both memberDtos and decidednumBean's list, so it assumes
-                // both lists share the same order and length.
+                // The position indexes memberDtos. The chosen member's readings are then loaded
+                // from the server.
                 TestDataActivity.this.memberId = (int) TestDataActivity.this.have200TenBean.getObject().getMemberDtos().get(position).getId();
-                getDoctorData(position);
+                jsonData.clear();
+                getDECIDEDNUM(getIntent().getStringExtra("deviceSn").replace("\n", ""), TestDataActivity.this.memberId);
+                setData(TestDataActivity.this.have200TenBean.getObject().getMemberDtos().get(position));
                 popupWindow.dismiss();
             }
         });
