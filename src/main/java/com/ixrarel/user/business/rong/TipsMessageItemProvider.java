@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.rong;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -33,6 +34,8 @@ public class TipsMessageItemProvider extends IContainerItemProvider.MessageProvi
         ViewHolder holder = new ViewHolder();
         holder.tip1=(TextView) view.findViewById(R.id.tv_tip1);
         holder.tip2=(TextView) view.findViewById(R.id.tv_tip2);
+        holder.defaultColor1=holder.tip1.getTextColors();
+        holder.defaultColor2=holder.tip2.getTextColors();
         view.setTag(holder);
         return view;
     }
@@ -50,13 +53,16 @@ public class TipsMessageItemProvider extends IContainerItemProvider.MessageProvi
         }else {
             holder.tip2.setVisibility(View.GONE);
         }
-        // A color of 0 means keep the current color. Recycled views can then keep the color of an
-        // earlier message.
+        // A color of 0 means use the default color from the layout.
         if(tipsMessageContent.getColor1()!=0){
             holder.tip1.setTextColor(tipsMessageContent.getColor1());
+        }else {
+            holder.tip1.setTextColor(holder.defaultColor1);
         }
         if(tipsMessageContent.getColor2()!=0){
             holder.tip2.setTextColor(tipsMessageContent.getColor2());
+        }else {
+            holder.tip2.setTextColor(holder.defaultColor2);
         }
         holder.tip1.setText(tipsMessageContent.getStr1());
         holder.tip2.setText(tipsMessageContent.getStr2());
@@ -82,5 +88,7 @@ public class TipsMessageItemProvider extends IContainerItemProvider.MessageProvi
     class ViewHolder {
         TextView tip1;
         TextView tip2;
+        ColorStateList defaultColor1;
+        ColorStateList defaultColor2;
     }
 }
