@@ -202,14 +202,15 @@ public class TestDataActivity extends BaseActivity {
 
 
     /**
-     * The "low" view is only made visible when this member is the logged-in user. It is never
-     * hidden again when another member is shown.
+     * The "low" view is visible only while this member is the logged-in user.
      */
     public void setData(Have200TenBean.ObjectBean.MemberDtosBean memberDtos) {
             familyName.setText(memberDtos.getName());
             Glide.with(this).load(memberDtos.getHeadImageUrl()).into(headerImage);
         if(UserInfoConfig.instance().getUserInfo().getMemberDto().getId()==memberDtos.getId()){
             low.setVisibility(View.VISIBLE);
+        } else {
+            low.setVisibility(View.GONE);
         }
     }
 

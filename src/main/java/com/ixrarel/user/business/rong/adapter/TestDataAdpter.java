@@ -198,10 +198,11 @@ public class TestDataAdpter extends BaseAdapter {
     public void setData(Have200TenBean.ObjectBean.MemberDtosBean bean) {
         viewHolder.familyName.setText(bean.getName());
         Glide.with(context).load(bean.getHeadImageUrl()).into(viewHolder.img);
-        // The low badge is only ever made visible, never hidden, so a recycled row can keep it for
-        // a different member.
+        // The low badge is made visible for the current user and hidden for any other member.
         if (UserInfoConfig.instance().getUserInfo().getMemberDto().getId()== bean.getId()) {
             viewHolder.low.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.low.setVisibility(View.GONE);
         }
 
     }
