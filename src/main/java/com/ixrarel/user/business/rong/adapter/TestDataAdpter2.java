@@ -145,9 +145,7 @@ public class TestDataAdpter2 extends BaseAdapter {
             } else if (viewHolder.tvValue.getText().toString().equals("LO")) {
                 viewHolder.tvState.setText("低于检测下限");
             } else {
-                // Throws NullPointerException if intelligentResult was empty, since testType is
-                // then null.
-                viewHolder.tvState.setText(testType.getBloodSugar());
+                viewHolder.tvState.setText(testType == null ? "" : testType.getBloodSugar());
             }
         } else if (deviceId == 37) {
             VALUE_TYPE_2 = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_URIC;
@@ -164,7 +162,7 @@ public class TestDataAdpter2 extends BaseAdapter {
             } else if (viewHolder.tvValue.getText().toString().equals("LO")) {
                 viewHolder.tvState.setText("低于检测下限");
             } else {
-                viewHolder.tvState.setText(testType.getUrine());
+                viewHolder.tvState.setText(testType == null ? "" : testType.getUrine());
             }
         } else if (deviceId == 38) {
             VALUE_TYPE_2 = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_CHOL;
@@ -182,14 +180,14 @@ public class TestDataAdpter2 extends BaseAdapter {
             } else if (viewHolder.tvValue.getText().toString().equals("LO")) {
                 viewHolder.tvState.setText("低于检测下限");
             } else {
-                viewHolder.tvState.setText(testType.getChol());
+                viewHolder.tvState.setText(testType == null ? "" : testType.getChol());
             }
         } else if (deviceId == 47) {
             VALUE_TYPE_2 = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_BLOOD_KETONE;
             viewHolder.tvName.setText("血酮");
             viewHolder.tvTitle.setText("血酮");
             // This early status is overwritten by the HI/LO check below.
-            viewHolder.tvState.setText(testType.getBloodKetone());
+            viewHolder.tvState.setText(testType == null ? "" : testType.getBloodKetone());
             if (DetectValueUtils.handleValueWithUnit(VALUE_TYPE_2, detectData.getBloodKetone()).equals("HI") || DetectValueUtils.handleValueWithUnit(VALUE_TYPE_2, detectData.getBloodKetone()).equals("LO")) {
                 viewHolder.tvValue.setText(DetectValueUtils.handleValueWithUnit(VALUE_TYPE_2, detectData.getBloodKetone()));
             } else {
@@ -201,7 +199,7 @@ public class TestDataAdpter2 extends BaseAdapter {
             } else if (viewHolder.tvValue.getText().toString().equals("LO")) {
                 viewHolder.tvState.setText("低于检测下限");
             } else {
-                viewHolder.tvState.setText(testType.getBloodKetone());
+                viewHolder.tvState.setText(testType == null ? "" : testType.getBloodKetone());
             }
         }
         // Both the value and the status get a colour chosen from the status text; an invalid
