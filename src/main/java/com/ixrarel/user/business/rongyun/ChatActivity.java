@@ -101,6 +101,7 @@ public class ChatActivity extends BaseTitlebarActivity {
     private TextView doctorName1, hospital, docotorStu, serverDetalis;
     private CustomDialog customPrice;
     private CustomDialog priceDialog;
+    private MessageTypeBean priceBean;
     private String doctorId;
     private String title;
     private ChatMoreHandlePopupWindow chatPopup;
@@ -388,6 +389,10 @@ public class ChatActivity extends BaseTitlebarActivity {
         chatPopup = new ChatMoreHandlePopupWindow(getActivity(), followUpBean.doctorDto.getPrescription(), new ChatMoreHandlePopupWindow.ChatMoreListener() {
             @Override
             public void OnUploadReport() {
+                if (Constant.mFollowUpBean.member == null) {
+                    ToastUtil.showMessage("请先设置问诊人");
+                    return;
+                }
                 Intent intent = new Intent(ChatActivity.this, PresentationActivity.class);
                 intent.putExtra("memberId", Constant.mFollowUpBean.member.getId());
                 startActivity(intent);
@@ -510,11 +515,13 @@ public class ChatActivity extends BaseTitlebarActivity {
 
                     } else if (type == 1) {
                         ProgressDialogUtil.showProgressDialog(ChatActivity.this);
-                        // Option 1 sends an SMS reminder. When followUpBean is null or its id is
-                        // 0, the progress dialog that was just opened is never closed.
+                        // Option 1 sends an SMS reminder. When followUpBean is null, the progress
+                        // dialog that was just opened is never closed.
                         if (followUpBean != null) {
-                            if (followUpBean.getId() == 0)
+                            if (followUpBean.getId() == 0) {
+                                ProgressDialogUtil.closeProgressDialog();
                                 return;
+                            }
                             Handler_Http.enqueue(NetAdapter.SYSTEM.sendSMS(mTargetId, followUpBean.getId() + ""), new ResponseCallback() {
                                 @Override
                                 public void onResponse(HttpResponse response) {
@@ -536,9 +543,12 @@ public class ChatActivity extends BaseTitlebarActivity {
                                         // The record is refreshed after every successful send, and
                                         // the count goes up by one. For example, a stored count of
                                         // 1 becomes 2, which blocks the rest of today. The count
-                                        // is never reset, even when the day changes.
+                                        // starts again from zero when the day changes.
                                         noticeOnLineEntity.setId(mTargetId);
-                                        noticeOnLineEntity.setCurrendDay(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                                        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                                        if (!today.equals(noticeOnLineEntity.getCurrendDay()))
+                                            noticeOnLineEntity.setCount(0);
+                                        noticeOnLineEntity.setCurrendDay(today);
                                         noticeOnLineEntity.setRealTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                                         noticeOnLineEntity.setCount(noticeOnLineEntity.getCount() + 1);
                                         String noticeOnline = GsonUtil.getInstance().bean2Json(noticeOnLineEntity);
@@ -647,7 +657,7 @@ public class ChatActivity extends BaseTitlebarActivity {
                             }
 
                             // With disease id 22, setOderData adds one fragment and the line below
-                            // adds another, both into the same container.
+                            // replaces it in the same container.
                             setOderData(mConversationType);
                         } else {
                             connect.setVisibility(View.GONE);
@@ -662,6 +672,7 @@ public class ChatActivity extends BaseTitlebarActivity {
                         enterFragment(mConversationType, mTargetId, false);
                     }
                 }, throwable -> {
+                    connect.setVisibility(View.GONE);
                     enterFragment(mConversationType, mTargetId, false);
                     underService = true;
                     ToastUtil.showMessage(throwable.getMessage());
@@ -685,7 +696,7 @@ public class ChatActivity extends BaseTitlebarActivity {
     }
 
     /**
-     * Each call adds a new ChatFragment to rong_content without removing the previous one, and the
+     * Each call puts a new ChatFragment into rong_content in place of the previous one, and the
      * fragment field always points to the most recent one.
      */
     private void enterFragment(Conversation.ConversationType mConversationType,
@@ -698,7 +709,7 @@ public class ChatActivity extends BaseTitlebarActivity {
         fragment.setUri(uri);
         fragment.setArguments(setBundle(mTargetIds, isBack));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.rong_content, fragment);
+        transaction.replace(R.id.rong_content, fragment);
         transaction.commit();
     }
 
@@ -760,8 +771,8 @@ public class ChatActivity extends BaseTitlebarActivity {
     private void showDoctorServerTimeDialog(Object
                                                     object) {
         // The payload is parsed from its toString form: the text after "servTimes=" is split on
-        // commas. isOR is assigned only when that text contains "isOR", so isOR[0] below can throw
-        // when it stays null.
+        // commas. isOR is assigned only when that text contains "isOR"; otherwise the first
+        // comma-separated part is shown directly.
         if (object.toString().contains("servTimes=")) {
             String[] servTimes = object.toString().split("servTimes=");
 
@@ -783,7 +794,7 @@ public class ChatActivity extends BaseTitlebarActivity {
             viewline.setVisibility(View.GONE);
             cancel.setVisibility(View.GONE);
             sure.setText("知道了");
-            content.setText("当前医生不在服务时间内,医生服务时间为:" + isOR[0]);
+            content.setText("当前医生不在服务时间内,医生服务时间为:" + (isOR != null ? isOR[0] : servTimes[1].split(",")[0]));
             with.setCustomClicks((view, layout, dialog1) -> {
                 int i = view.getId();
                 if (i == R.id.cancel) {
@@ -944,8 +955,9 @@ public class ChatActivity extends BaseTitlebarActivity {
     }
 
     private void initPriceDialog(MessageTypeBean bean) {
-        // The dialog is built once, and its click handler keeps the bean from the first call.
+        // The dialog is built once, and its click handler reads the bean from the latest call.
         // Later calls only reshow the same dialog.
+        priceBean = bean;
         if (priceDialog == null) {
             priceDialog = CustomDialog.with(this)
                     .setLayoutId(R.layout.dialog_appre_pay)
@@ -955,23 +967,23 @@ public class ChatActivity extends BaseTitlebarActivity {
             priceDialog.setCustomClicks((view, layout, dialog1) -> {
                 switch (view.getId()) {
                     case R.id.onePrice:
-                        toStartActivity(1, bean);
+                        toStartActivity(1, priceBean);
                         dialog1.dismiss();
                         break;
                     case R.id.twoPrice:
-                        toStartActivity(2, bean);
+                        toStartActivity(2, priceBean);
                         dialog1.dismiss();
                         break;
                     case R.id.fivePrice:
-                        toStartActivity(5, bean);
+                        toStartActivity(5, priceBean);
                         dialog1.dismiss();
                         break;
                     case R.id.tenPrice:
-                        toStartActivity(10, bean);
+                        toStartActivity(10, priceBean);
                         dialog1.dismiss();
                         break;
                     case R.id.tiaoGo:
-                        initPirceDialog(bean);
+                        initPirceDialog(priceBean);
                         dialog1.dismiss();
                         break;
                     case R.id.appre_cancel:
@@ -1008,8 +1020,13 @@ public class ChatActivity extends BaseTitlebarActivity {
                         if (TextUtils.isEmpty(price)) {
                             ToastUtil.showMessage("请输入将要赞赏医生的金额!");
                         } else {
-                            // Input that is not a number makes parseDouble throw.
-                            toStartActivity(Double.parseDouble(price), bean);
+                            // Input that is not a number, such as ".", gets the same prompt.
+                            try {
+                                toStartActivity(Double.parseDouble(price), priceBean);
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showMessage("请输入将要赞赏医生的金额!");
+                                break;
+                            }
                             dialog1.dismiss();
                         }
 

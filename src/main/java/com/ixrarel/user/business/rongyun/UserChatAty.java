@@ -1284,8 +1284,8 @@ public class UserChatAty extends BaseActivity {
 
                                 // Reloads the stored entity, or creates a new one when none is
                                 // stored. It stamps today's day and the current minute, increments
-                                // the count and saves the JSON back under mTargetId for the next
-                                // check.
+                                // the count, which starts again from zero on a new day, and saves
+                                // the JSON back under mTargetId for the next check.
                                 NoticeOnLineEntity info = null;
                                 String jsonInfo = PreferencesUtil.getString(BaseApp.getApp(), mTargetId, "");
                                 if (!TextUtils.isEmpty(jsonInfo)) {
@@ -1298,7 +1298,10 @@ public class UserChatAty extends BaseActivity {
                                     info = new NoticeOnLineEntity();
                                 }
                                 info.setId(mTargetId);
-                                info.setCurrendDay(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                                if (!today.equals(info.getCurrendDay()))
+                                    info.setCount(0);
+                                info.setCurrendDay(today);
                                 info.setRealTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                                 info.setCount(info.getCount() + 1);
                                 String infoS = GsonUtil.getInstance().bean2Json(info);
