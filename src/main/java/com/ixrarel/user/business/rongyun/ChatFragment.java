@@ -325,6 +325,7 @@ public class ChatFragment extends MyConversationFragment {
      * every other value gets none. "结束问诊" is always appended last.
      */
     public void addBottomBtn() {
+        chatBottomBeans.clear();
         switch (RongHelper.mServiceType) {
             case 0:
             case 1:
@@ -341,7 +342,7 @@ public class ChatFragment extends MyConversationFragment {
                 chatBottomBeans.add(new ChatBottonAdapter.ChatBottomBean("视频通话", R.mipmap.ic_chat_sp));
                 break;
         }
-        // Calling this twice appends to the same list again, so every button would appear twice.
+        // The list is cleared at the start, so calling this again does not duplicate buttons.
         chatBottomBeans.add(new ChatBottonAdapter.ChatBottomBean("结束问诊", R.mipmap.ic_chat_end));
         chatBottonAdapter = new ChatBottonAdapter(getActivity(), chatBottomBeans);
         chatBottonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -427,10 +428,16 @@ public class ChatFragment extends MyConversationFragment {
                     getDoctorDetail(followUpBean.getDoctorDto().getId());
                     return;
                 }
-                // In the audio and phone branches, the returned time status is not used; the
-                // doctor detail is always fetched and the flow continues.
-                com.norravex.uitls.MyUtil.getTimeStatus(followUpBean.getOrderReserveDto().getDay(), followUpBean.getOrderReserveDto().getTimeRange());
-                getDoctorDetail(followUpBean.getDoctorDto().getId());
+                // In the audio and phone branches, the returned time status is handled as in the
+                // video branch.
+                int status = com.norravex.uitls.MyUtil.getTimeStatus(followUpBean.getOrderReserveDto().getDay(), followUpBean.getOrderReserveDto().getTimeRange());
+                if (status == 1) {
+                    ToastUtil.showMessage("预约时间未到，请耐心等待");
+                    return;
+                } else if (status == 2) {
+                    getDoctorDetail(followUpBean.getDoctorDto().getId());
+                    return;
+                }
             }
             if (followUpBean != null && followUpBean.member != null) {
                 if (followUpBean.member.getId() != 0) {
@@ -455,13 +462,18 @@ public class ChatFragment extends MyConversationFragment {
                     getDoctorDetail(followUpBean.getDoctorDto().getId());
                     return;
                 }
-                com.norravex.uitls.MyUtil.getTimeStatus(followUpBean.getOrderReserveDto().getDay(), followUpBean.getOrderReserveDto().getTimeRange());
-                getDoctorDetail(followUpBean.getDoctorDto().getId());
+                int status = com.norravex.uitls.MyUtil.getTimeStatus(followUpBean.getOrderReserveDto().getDay(), followUpBean.getOrderReserveDto().getTimeRange());
+                if (status == 1) {
+                    ToastUtil.showMessage("预约时间未到，请耐心等待");
+                    return;
+                } else if (status == 2) {
+                    getDoctorDetail(followUpBean.getDoctorDto().getId());
+                    return;
+                }
             }
             if (followUpBean != null && followUpBean.member != null) {
                 if (followUpBean.member.getId() != 0) {
-                    // With CALL_PHONE already granted, the doctor's number is taken from the login
-                    // name and dialled directly. Otherwise, permission is requested and the number
+                    // Without CALL_PHONE, permission is requested first. In both cases the number
                     // goes through the service-time check and record/bind path.
                     int hasPermission = getActivity().getPackageManager().checkPermission(Manifest.permission.CALL_PHONE, getActivity().getPackageName());  // 检查是否有电话权限
                     boolean ha = hasPermission == PackageManager.PERMISSION_GRANTED ? true : false;
@@ -470,14 +482,8 @@ public class ChatFragment extends MyConversationFragment {
                             getDoctorTime(followUpBean.doctorDto.ryUserId, 1, followUpBean, position, followUpBean.getDoctorDto().getLoginName());
                             return null;
                         });
-                    } else { // 有权限，直接拨号
-                        // The login name must contain "-"; the part after the first "-" is
-                        // dialled, for example "86-13800000000" dials "13800000000". Without a "-"
-                        // the [1] index throws.
-                        String[] phoneNum = followUpBean.getDoctorDto().getLoginName().split("-");
-                        Intent intent = new Intent(Intent.ACTION_CALL);
-                        intent.setData(Uri.parse("tel:" + phoneNum[1]));
-                        startActivity(intent);
+                    } else { // 有权限
+                        getDoctorTime(followUpBean.doctorDto.ryUserId, 1, followUpBean, position, followUpBean.getDoctorDto().getLoginName());
                     }
                 } else {
                     ToastUtil.showMessage("请设置问诊人");
