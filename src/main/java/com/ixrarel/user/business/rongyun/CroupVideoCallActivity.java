@@ -59,7 +59,7 @@ public class CroupVideoCallActivity extends MultiVideoCallActivity {
                 if (jsonObject != null) {
                     // The returned UserInfo keeps the original userId, not the suffixed query id,
                     // so it matches what the SDK asked for.
-                    return new UserInfo(userId, jsonObject.getString("userName"), Uri.parse(jsonObject.getString("userPortrait")));
+                    return new UserInfo(userId, jsonObject.getString("userName"), jsonObject.getString("userPortrait") == null ? null : Uri.parse(jsonObject.getString("userPortrait")));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
