@@ -106,10 +106,10 @@ public class LocationSingleCallActivity extends SingleCallActivity implements Ha
      */
     @SuppressLint("CheckResult")
     public void addOrderUserRecord(long doctorId, int orderId, int callWay,int stateType,int deviceSystem,String reason,long time) {
-        // The reason argument is not forwarded. Errors are swallowed, so a failed upload goes
-        // unnoticed.
+        // The reason argument is not forwarded. A failed upload is logged.
         HomeApiHelper.INSTANCE.addOrderUserRecord(doctorId, orderId, callWay,stateType,deviceSystem, time)
                 .subscribe(info -> Log.e("tag", "成功"), throwable -> {
+                    Log.e("tag", "addOrderUserRecord failed", throwable);
                 });
     }
 
