@@ -81,12 +81,16 @@ public class RongSenderHelper {
         File output = new File(dir, "thumb.jpg");//缩略图
 
         try {
-            // A file that exists but isn't a decodable image gives null here, and the next use of
-            // source then throws an unchecked exception the catch does not handle.
-            Bitmap source = BitmapFactory.decodeStream(new FileInputStream(file));
+            // A file that exists but isn't a decodable image gives null here, and then nothing is
+            // sent.
+            FileInputStream fis = new FileInputStream(file);
+            Bitmap source = BitmapFactory.decodeStream(fis);
+            fis.close();
+            if (source == null) return null;
             photos.createNewFile();
             FileOutputStream fos = new FileOutputStream(photos);
             source.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
 
             Matrix matrix = new Matrix();
             // Fits the image inside a 160x160 box with its aspect ratio kept, e.g. 800x400 becomes
@@ -97,11 +101,12 @@ public class RongSenderHelper {
             output.createNewFile();
             FileOutputStream small_fos = new FileOutputStream(output);
             smallBitmap.compress(Bitmap.CompressFormat.JPEG, 60, small_fos);//压缩质量60
+            small_fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // The message is built even if the try block failed, so it can point at files from a
-        // previous send or files that were never written.
+        // The message is built only when both files were written.
         return ImageMessage.obtain(Uri.fromFile(output), Uri.fromFile(photos));//缩略图在前，原图在后
     }
     /**
@@ -139,6 +144,7 @@ public class RongSenderHelper {
             photos.createNewFile();
             FileOutputStream fos = new FileOutputStream(photos);
             cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
 
             Matrix matrix = new Matrix();
             matrix.setRectToRect(new RectF(0, 0, cropBitmap.getWidth(), cropBitmap.getHeight()), new RectF(0, 0, 160, 160), Matrix.ScaleToFit.CENTER);
@@ -147,8 +153,10 @@ public class RongSenderHelper {
             output.createNewFile();
             FileOutputStream small_fos = new FileOutputStream(output);
             smallBitmap.compress(Bitmap.CompressFormat.JPEG, 60, small_fos);//压缩质量60
+            small_fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // Thumbnail first, full image second.
         return ImageMessage.obtain(Uri.fromFile(output), Uri.fromFile(photos));//缩略图在前，原图在后
@@ -169,7 +177,7 @@ public class RongSenderHelper {
 
     public static void sendFileMessage(String receiverID,Bitmap bitmap ,IRongCallback.ISendMediaMessageCallback callback) {
         File imageFile = getImageFile(bitmap);
-        // Null only for a null bitmap; any other failure still returns the cache file path.
+        // Null for a null bitmap or a failed write of the cache file.
         if (imageFile == null) return;
         Uri uri = Uri.fromFile(imageFile);
         FileMessage fileMessage = FileMessage.obtain(uri);
@@ -198,8 +206,10 @@ public class RongSenderHelper {
             photos.createNewFile();
             FileOutputStream fos = new FileOutputStream(photos);
             cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return photos;
     }
