@@ -51,7 +51,7 @@ public class RongyunNotificationReceiver extends PushMessageReceiver {
         // Gson throw out of the click handler.
         if(pushNotificationMessage.getPushData()!=null&&!pushNotificationMessage.getPushData().equals("")){
             PushDataBean pushDataBean = new Gson().fromJson(pushNotificationMessage.getPushData(), PushDataBean.class);
-            if(pushDataBean.getMediaType()!=null&&!pushDataBean.equals("")){
+            if(pushDataBean.getMediaType()!=null&&!pushDataBean.getMediaType().equals("")){
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String pkg = context.getPackageName();
