@@ -323,12 +323,12 @@ public class ChatActivity extends BaseTitlebarActivity {
     }
 
     /**
-     * Order UI is set up only when the follow-up's disease id is "22". For any other disease id
+     * Order UI is set up only when the follow-up's disease id is 22. For any other disease id
      * this method neither shows the title bar nor enters the fragment. followUpBean must be
      * non-null, since it is dereferenced before the null check below.
      */
     private void setOderData(Conversation.ConversationType mConversationType) {
-        if ("22".equals(followUpBean.getDiseaseId())) {
+        if (followUpBean.getDiseaseId() == 22) {
             mNavigationBar.setRightText(followUpBean.getMember().getName());
             mNavigationBar.setRightButtonOnClickListener(view -> {
                 Intent intent = new Intent(this, FamilyActivity.class);

@@ -472,9 +472,8 @@ public class UserChatAty extends BaseActivity {
             long yushu1 = cuTime1 - currentTime;
             long yushu2 = cuTime2 - currentTime;
             if (yushu1 < 0 && yushu2 > 0) {//正常聊天
-                // In the in-window branch the value 0 is written onto followUpBean.appointStatus
-                // rather than onto the field.
-                followUpBean.appointStatus = 0;
+                // In the in-window branch the field is set to 0.
+                appointStatus = 0;
             } else if (yushu1 > 0 && yushu2 > 0) {//时间没到
                 appointStatus = 1;
             } else {//过期
@@ -678,8 +677,8 @@ public class UserChatAty extends BaseActivity {
 
     private void setOderData(Conversation.ConversationType mConversationType) {
         // followUpBean must be non-null here. The fragment is added with hideStatus true only when
-        // "22".equals(getDiseaseId()) holds; in every other case nothing is added.
-        if (("22").equals(followUpBean.getDiseaseId())) {
+        // getDiseaseId() is 22; in every other case nothing is added.
+        if (followUpBean.getDiseaseId() == 22) {
             enterFragment(mConversationType, mTargetId, true);
         }
     }
@@ -692,15 +691,15 @@ public class UserChatAty extends BaseActivity {
         } else {
             llKcfJcbg.setVisibility(View.GONE);
         }
-        // Each call creates a new ChatFragment and adds it to rong_content. The fragment field is
-        // reassigned, so helpers always address the latest instance.
+        // Each call creates a new ChatFragment and puts it in rong_content in place of any earlier
+        // one. The fragment field is reassigned, so helpers always address the latest instance.
         fragment = new ChatFragment();
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon().appendPath("conversation")
                 .appendPath(mConversationType.getName().toLowerCase()).appendQueryParameter("targetId", mTargetId).build();
         fragment.setUri(uri);
         fragment.setArguments(setBundle(mTargetId, hideStatus));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.rong_content, fragment);
+        transaction.replace(R.id.rong_content, fragment);
         transaction.commit();
     }
 
@@ -1168,9 +1167,9 @@ public class UserChatAty extends BaseActivity {
                 String targetId = mTargetId;
                 if(!TextUtils.isEmpty(targetId)){
                     String[] ss;
-                    // The test looks for the letter d anywhere in the id, not just at the start,
-                    // to choose between the "d_" and "u_" separators.
-                    if(targetId.contains("d")){
+                    // The test looks for the "d_" prefix at the start of the id to choose
+                    // between the "d_" and "u_" separators.
+                    if(targetId.startsWith("d_")){
                         ss = targetId.split("d_");
                     }else{
                         ss = targetId.split("u_");
@@ -1266,9 +1265,9 @@ public class UserChatAty extends BaseActivity {
                     }
                 });
             } else if (position == 1) {//短信
-                ProgressDialogUtil.showProgressDialog(this);
                 // The SMS needs a loaded order with a nonzero id. Otherwise no request is sent.
                 if (followUpBean != null && followUpBean.getId() != 0) {
+                    ProgressDialogUtil.showProgressDialog(this);
                     Handler_Http.enqueue(NetAdapter.SYSTEM.sendSMS(mTargetId, followUpBean.getId() + ""), new ResponseCallback() {
                         @Override
                         public void onResponse(HttpResponse response) {

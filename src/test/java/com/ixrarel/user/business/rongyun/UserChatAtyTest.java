@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.rongyun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.entity.FollowUpBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,5 +56,18 @@ public class UserChatAtyTest {
         prescribe.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("请求王医生医生开处方", ((TextView) ask.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A family-doctor order (disease 22) handed over by the opener shows its conversation. */
+    @Test
+    public void orderHandedOverShowsItsConversation() {
+        FollowUpBean order = new FollowUpBean();
+        order.setId(7);
+        order.setDiseaseId(22);
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.ixrarel.user/conversation/private")
+                .buildUpon().appendQueryParameter("targetId", "d_8").appendQueryParameter("title", "王医生").build())
+                .putExtra("followUp", order);
+        UserChatAty chat = Robolectric.buildActivity(UserChatAty.class, open).setup().get();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentById(R.id.rong_content));
     }
 }
