@@ -22,10 +22,10 @@ public class VideoCallActivityLocation extends LocationSingleCallActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
+        // Read before super.onCreate, which restores the float box values over them.
         followUpBean = getIntent().getParcelableExtra("followUp");
         doctorEntity = getIntent().getParcelableExtra("doctor");
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -66,10 +66,9 @@ public class VideoCallActivityLocation extends LocationSingleCallActivity {
 
     @Override
     public void onRestoreFloatBox(Bundle bundle) {
-        // Values are read back from the intent rather than from the bundle that
-        // onSaveFloatBoxState filled in.
-        followUpBean = getIntent().getParcelableExtra("followUp");
-        doctorEntity = getIntent().getParcelableExtra("doctor");
+        // Values are read back from the bundle that onSaveFloatBoxState filled in.
+        followUpBean = bundle.getParcelable("followUp");
+        doctorEntity = bundle.getParcelable("doctor");
         super.onRestoreFloatBox(bundle);
     }
 }
