@@ -48,10 +48,12 @@ public class FollowUpOrderAdapter extends BaseListAdapter<FollowUpBean> {
             holder.setText(R.id.time, holder.itemView.getResources().getString(R.string.follow_up_list_time, bean.effective_day));
 
         }
-        // The view is set only when delay content exists. A recycled row can keep the previous
-        // text.
+        // The view shows delay content when it exists and is cleared otherwise, so a recycled
+        // row does not keep the previous text.
         if (!TextUtils.isEmpty(bean.getDelayContent())){
             holder.setText(R.id.tv_delay_content, bean.getDelayContent());
+        } else {
+            holder.setText(R.id.tv_delay_content, "");
         }
         // The top spacer appears on the first row only.
         holder.setVisible(R.id.view_top, position == 0);
