@@ -51,6 +51,9 @@ public class ServerPacketAdapter extends BaseQuickAdapter<StudioBean, BaseViewHo
             TextView textView= (TextView) ll_tags.getChildAt(i);
             textView.setText(item.getStudioLables().get(i));
         }
+        for(int i=length;i<ll_tags.getChildCount();i++){
+            ll_tags.getChildAt(i).setVisibility(View.GONE);
+        }
         // isExpert 1 and 2 show two different badge images; any other value hides the badge.
         if (item.getIsExpert() == 1) {
             helper.setVisible(R.id.iv_expert_one, true);
