@@ -96,6 +96,9 @@ public class PacketAdapter extends RecyclerView.Adapter<PacketAdapter.ViewHolder
             holder.ll_tags.getChildAt(i).setVisibility(View.VISIBLE);
             ((TextView) holder.ll_tags.getChildAt(i)).setText((CharSequence) data.get(position).getStudioLables().get(i));
         }
+        for (int i = count; i < holder.ll_tags.getChildCount(); i++) {
+            holder.ll_tags.getChildAt(i).setVisibility(View.GONE);
+        }
 
         //治疗团队相关
         if (data.get(position).getStudioNum()>1){
