@@ -115,7 +115,7 @@ public class SearchHospInfo implements Parcelable {
             this.imageUrl = in.readString();
         }
 
-        public final Parcelable.Creator<hospital> CREATOR = new Parcelable.Creator<hospital>() {
+        public static final Parcelable.Creator<hospital> CREATOR = new Parcelable.Creator<hospital>() {
             @Override
             public hospital createFromParcel(Parcel source) {
                 return new hospital(source);
@@ -167,7 +167,7 @@ public class SearchHospInfo implements Parcelable {
             this.id = in.readLong();
         }
 
-        public final Parcelable.Creator<department> CREATOR = new Parcelable.Creator<department>() {
+        public static final Parcelable.Creator<department> CREATOR = new Parcelable.Creator<department>() {
             @Override
             public department createFromParcel(Parcel source) {
                 return new department(source);
@@ -212,7 +212,7 @@ public class SearchHospInfo implements Parcelable {
             this.id = in.readLong();
         }
 
-        public final Parcelable.Creator<doctorTitle> CREATOR = new Parcelable.Creator<doctorTitle>() {
+        public static final Parcelable.Creator<doctorTitle> CREATOR = new Parcelable.Creator<doctorTitle>() {
             @Override
             public doctorTitle createFromParcel(Parcel source) {
                 return new doctorTitle(source);
