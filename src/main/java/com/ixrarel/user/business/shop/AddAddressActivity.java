@@ -243,9 +243,9 @@ public class AddAddressActivity extends BaseActivity {
             }
 
             // The mode is read back from the title text, which is 编辑地址 only after the edit branch
-            // above. In that case the id comes from the passed AddressInfo; otherwise an empty id
-            // is sent.
-            if (title.getText().toString().equals("编辑地址")) {
+            // above. In that case, when an AddressInfo was passed, the id comes from it; otherwise
+            // an empty id is sent.
+            if (title.getText().toString().equals("编辑地址") && info != null) {
                 Location(area, n, ad, p, info.id + "");
             } else {
                 Location(area, n, ad, p, "");
