@@ -79,6 +79,11 @@ public class DeviceListFragment extends BaseActivity {
         deviceSwipe.setOnRefreshListener(() -> {
             deviceSwipe.setRefreshing(true);
             page=0;
+            if (adapter == null){
+                deviceSwipe.setRefreshing(false);
+                getData(fl_search.getText().toString());
+                return;
+            }
             HomeApiHelper.INSTANCE.getGoodsList(fl_search.getText().toString(),  classifyId,0, page)
                     .subscribe(goodsInfos -> {
                         deviceSwipe.setRefreshing(false);
