@@ -140,6 +140,9 @@ public class GoodsDetalisActivity extends BaseActivity {
             }
         });
         addShopCar.setOnClickListener(view ->{
+            if (imageUrls == null){
+                return;
+            }
             // The first tap builds the dialog and binds its child views into fields; later taps
             // only call show on the existing dialog.
             if (dialog == null){
@@ -289,6 +292,9 @@ public class GoodsDetalisActivity extends BaseActivity {
                 ARouter.getInstance().build("/user/certify").greenChannel().navigation();
                 ToastUtil.showMessage("为了医生能更好的给您提供医疗健康服务，请先实名认证！");
             }else {
+                if (imageUrls == null){
+                    return;
+                }
                 // Same dialog setup as add-to-cart; whichever button is tapped first creates it,
                 // and both then share its views and selection.
                 if (dialog == null){

@@ -163,6 +163,22 @@ public class GoodsDetalisActivityTest {
         page.pause().stop().destroy();
     }
 
+    /** Add to cart and buy, tapped while the goods have not loaded (no network), open nothing and do not crash. */
+    @Test
+    public void cartAndBuyWaitForTheGoods() throws Exception {
+        int port = StubServer.start(0);
+        StubServer.stop();
+        try {
+            GoodsDetalisActivity goods = Robolectric.buildActivity(GoodsDetalisActivity.class,
+                    new Intent().putExtra("id", goodsId)).setup().get();
+            goods.findViewById(R.id.addShopCar).performClick();
+            goods.findViewById(R.id.quit).performClick();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        } finally {
+            StubServer.start(port);
+        }
+    }
+
     /** When the first load of the goods list fails (no network), a pull to refresh once the network is back lists it. */
     @Test
     public void goodsListRefreshAfterFailedFirstLoad() throws Exception {
