@@ -106,7 +106,7 @@ public class OrderDetalisActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == 100 && data != null) {
             info = data.getParcelableExtra("info");
             if (info != null) {
                 name.setText(info.name);
@@ -310,7 +310,7 @@ public class OrderDetalisActivity extends BaseActivity {
 
     /**
      * Fetches saved addresses and uses only the first one; an empty list leaves the recipient
-     * fields blank. Null name, phone or area become empty strings so the views never show "null".
+     * fields blank. Null name, phone, area or detail become empty strings so the views never show "null".
      */
     private void getData() {
         HomeApiHelper.INSTANCE.getAddressList().subscribe(list -> {
@@ -322,11 +322,13 @@ public class OrderDetalisActivity extends BaseActivity {
                     if (null !=  phone)
                         phone.setText(info.telePhone == null ? "" : info.telePhone);
                     if (null != addressContent)
-                        addressContent.setText(info.area == null ? "" : info.area);
+                        addressContent.setText((info.area == null ? "" : info.area) + (info.detail == null ? "" : info.detail));
 
                 }
             }
 
+        }, e -> {
+            ToastUtil.showMessage(e.getMessage());
         });
     }
 

@@ -85,4 +85,26 @@ public class OrderDetalisActivityTest {
         assertEquals(2, lines.length());
         assertTrue(lines.toString(), lines.toString().contains("\"goodsDetailId\":33"));
     }
+
+    /** The saved address shows with its street; leaving the picker without a choice keeps it. */
+    @Test
+    public void savedAddressShowsWholeAndStaysWhenNoneIsPicked() throws Exception {
+        StoredRecords.post("user/addLocation", "{\"userId\":7,\"name\":\"李四\",\"telePhone\":\"13900000000\","
+                + "\"area\":\"四川省成都市武侯区\",\"detail\":\"科华北路3号\",\"isDefault\":1}");
+        String cart = "[{\"num\":1,\"goodsDetail\":{\"id\":31,\"detailName\":\"标准款\",\"price\":12.5}}]";
+        OrderDetalisActivity order = Robolectric.buildActivity(OrderDetalisActivity.class,
+                new Intent().putExtra("status", 0).putExtra("jsonData", cart)).setup().get();
+        TextView address = order.findViewById(R.id.addressContent);
+        SignIn.await(() -> address.getText().length() > 0);
+        assertEquals("四川省成都市武侯区科华北路3号", address.getText().toString());
+
+        RecyclerView rows = order.findViewById(R.id.orderRecycler);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        ((View) rows.findViewById(R.id.name).getParent()).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(order).getNextStartedActivityForResult();
+        shadowOf(order).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("四川省成都市武侯区科华北路3号", address.getText().toString());
+    }
 }
