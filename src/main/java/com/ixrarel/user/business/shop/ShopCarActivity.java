@@ -53,8 +53,8 @@ public class ShopCarActivity extends BaseActivity {
     ShopCarAdapter shopCarAdapter;
     private LinearLayoutManager manager;
     /**
-     * Page number passed to getGoodsCarList. It starts at 0 and the swipe refresh sets it back to
-     * 0. Only the load-more callback advances it.
+     * Page number passed to getGoodsCarList. It starts at 0 and the swipe refresh and onRefresh set
+     * it back to 0. Only the load-more callback advances it.
      */
     private int pageIndex; //页数
     /**
@@ -72,7 +72,7 @@ public class ShopCarActivity extends BaseActivity {
      */
     private double sumPrice; //订单加起来的总价格
     /**
-     * Running total changed by single ticks and by quantity changes. It is rounded to two places
+     * Running total changed by single ticks, select-all and quantity changes. It is rounded to two places
      * with HALF_UP before being shown.
      */
     double sum=0;
@@ -91,11 +91,20 @@ public class ShopCarActivity extends BaseActivity {
 
         shopCarSwipe.setColorSchemeColors(this.getResources().getColor(R.color.actionsheet_green));
         // Swipe refresh resets paging, empties the ticked list and restores the unticked
-        // select-all icon, then loads page 0 straight into the existing adapter. The callbacks
-        // registered in getData stay in place.
+        // select-all icon, then loads page 0 straight into the existing adapter, or runs getData
+        // when no adapter exists yet. The callbacks registered in getData stay in place.
         shopCarSwipe.setOnRefreshListener(() -> {
+            if(shopCarAdapter==null){
+                shopCarSwipe.setRefreshing(false);
+                getData();
+                return;
+            }
             pageIndex = 0;
             mShopCarInfos.clear();
+            sum=0;
+            sumPrice=0;
+            checkStatus=0;
+            price.setText("0.00");
             check.setImageResource(R.mipmap.wxz);
             shopCarSwipe.setRefreshing(true);
             HomeApiHelper.INSTANCE.getGoodsCarList(0).subscribe(shopCarInfos -> {
@@ -123,6 +132,7 @@ public class ShopCarActivity extends BaseActivity {
                         sumPrice=sumPrice+shopCarInfos.get(i).num*shopCarInfos.get(i).goodsDetail.price;
                         mShopCarInfos.add(shopCarInfos.get(i));
                     }
+                    sum=sumPrice;
                     price.setText(""+sumPrice);
                     check.setImageResource(R.mipmap.xuanze);
                     shopCarAdapter.notifyDataSetChanged();
@@ -363,9 +373,11 @@ public class ShopCarActivity extends BaseActivity {
      * 刷新购物车列表
      */
     private void onRefresh() {
-        // Reloads page 0 into the adapter and resets the item count and the price text; it does
-        // not touch pageIndex or mShopCarInfos.
+        // Reloads page 0 into the adapter and resets the item count and the price text; it also
+        // resets pageIndex and empties mShopCarInfos.
         HomeApiHelper.INSTANCE.getGoodsCarList(0).subscribe(shopCarInfos -> {
+            pageIndex = 0;
+            mShopCarInfos.clear();
             shopCarAdapter.setNewData(shopCarInfos);
             selectCount.setText("共有"+shopCarInfos.size()+"件商品");
             price.setText("0.0");

@@ -1,11 +1,13 @@
 package com.ixrarel.user.business.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -70,6 +73,41 @@ public class ShopCarActivityTest {
         assertEquals(OrderDetalisActivity.class.getName(), order.getComponent().getClassName());
         String json = order.getStringExtra("jsonData");
         assertTrue(json, json.contains("血压计") && !json.contains("血糖试纸"));
+    }
+
+    /** After select-all, one more of a ticked item adds its price to the whole total. */
+    @Test
+    public void moreOfAnItemAfterSelectAllAddsToTheTotal() throws Exception {
+        StoredRecords.post("goods/addGoods", "{\"name\":\"家用检测\",\"detailList\":[{\"id\":4,\"detailName\":\"血压计\",\"price\":3.3},"
+                + "{\"id\":3,\"detailName\":\"血糖试纸\",\"price\":10.5}]}");
+        putInCart("{\"num\":1,\"goodsDetailId\":4}");
+        putInCart("{\"num\":2,\"goodsDetailId\":3}");
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
+        SignIn.await(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);
+        TextView price = cart.findViewById(R.id.price);
+        cart.findViewById(R.id.check).performClick();
+        assertEquals("24.3", price.getText().toString());
+
+        row(rows, 0).findViewById(R.id.plus).performClick();
+        SignIn.await(() -> ((ShopCarAdapter) rows.getAdapter()).getData().get(0).num == 3);
+        assertEquals("34.8", price.getText().toString());
+    }
+
+    /** When the first load of the cart fails (no network), a pull to refresh once the network is back lists it. */
+    @Test
+    public void refreshAfterFailedFirstLoadListsTheCart() throws Exception {
+        int port = StubServer.start(0);
+        StubServer.stop();
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        SwipeRefreshLayout swipe = cart.findViewById(R.id.shopCarSwipe);
+        RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
+        SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(rows.getAdapter());
+        StubServer.start(port);
+
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        SignIn.await(() -> rows.getAdapter() != null);
     }
 
     /** Scrolls the row into view, as the user would. */
