@@ -63,6 +63,11 @@ public class ShopOrderActivity extends BaseActivity {
         // The refresh applies the same getDatasFlutter filter as the initial load, so orders with
         // no items stay hidden.
         orderSwipe.setOnRefreshListener(() ->{
+            if (orderInfoAdapter == null) {
+                orderSwipe.setRefreshing(false);
+                getData();
+                return;
+            }
             orderSwipe.setRefreshing(true);
             HomeApiHelper.INSTANCE.getGoodsOrderList().subscribe(shopOrderInfos -> {
                         orderSwipe.setRefreshing(false);
@@ -88,9 +93,9 @@ public class ShopOrderActivity extends BaseActivity {
                     } else {
                         orderInfoAdapter.setNewData(getDatasFlutter(shopOrderInfos));
                     }
-                    // Whether to attach the empty view is decided from the unfiltered response
+                    // Whether to attach the empty view is decided from the filtered response
                     // list.
-                    if(shopOrderInfos.isEmpty()){
+                    if(getDatasFlutter(shopOrderInfos).isEmpty()){
                         orderInfoAdapter.setEmptyView(new EmptyData(ShopOrderActivity.this));
                     }
                     //获取订单详情
