@@ -223,6 +223,19 @@ public class ShopPayActivity extends BaseActivity {
                                 if (position == -1) {
                                     tvYhqCount.setText(ShopPayActivity.this.list.size() + "张可用优惠券");
                                     couponId = 0;
+                                    cuopLayout.setOnClickListener(v -> {
+                                        Intent intent = new Intent(ShopPayActivity.this, Coupon2Aty.class);
+                                        intent.putExtra("isSel", true);
+                                        if (couponEntity == null)
+                                            intent.putExtra("couponEntityStatus", 0);
+                                        else
+                                            intent.putExtra("couponEntityStatus", couponEntity.id);
+                                        intent.putExtra("type", 100);
+                                        intent.putExtra("position", 3);
+                                        intent.putExtra("status", 1);
+                                        intent.putExtra("diseaseId", 22);
+                                        ShopPayActivity.this.startActivityForResult(intent, 100);
+                                    });
                                 } else {
                                     couponEntity = list.get(position);
                                     //这里有一个选择的优惠券id
@@ -232,8 +245,9 @@ public class ShopPayActivity extends BaseActivity {
                             } else {
                                 tvYhqCount.setText(ShopPayActivity.this.list.size() + "张可用优惠券");
                                 couponId = 0;
-                                // The picker opens only from this branch or from runUi, so an
-                                // empty coupon list leaves the row without a click listener.
+                                // The picker opens only from this branch, the coupon-not-found
+                                // branch or runUi, so an empty coupon list leaves the row without
+                                // a click listener.
                                 cuopLayout.setOnClickListener(v -> {
                                     Intent intent = new Intent(ShopPayActivity.this, Coupon2Aty.class);
                                     intent.putExtra("isSel", true);
@@ -599,7 +613,10 @@ public class ShopPayActivity extends BaseActivity {
                         order = bean;
                         pay();
                     }
-                }, e -> ToastUtil.showMessage(e.getMessage()));
+                }, e -> {
+                    ProgressDialogUtil.closeProgressDialog();
+                    ToastUtil.showMessage(e.getMessage());
+                });
     }
 
 

@@ -18,6 +18,7 @@ import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.bean.GoodsBean;
 import com.ixrarel.user.business.shop.bean.AddressInfo;
 import com.norravex.entity.UserInfoBean;
+import com.norravex.uitls.ProgressDialogUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -98,6 +99,32 @@ public class ShopPayActivityTest {
     public void weChatIsTickedOnOpening() {
         ShopPayActivity pay = Robolectric.buildActivity(ShopPayActivity.class, fromProductPage(couponId)).setup().get();
         assertEquals(R.id.weixin, ((RadioGroup) pay.findViewById(R.id.pay_type_radio)).getCheckedRadioButtonId());
+    }
+
+    /** When the order cannot be made (no network), the waiting dialog goes away and the user can try again. */
+    @Test
+    public void failedOrderLeavesNoWaitingDialog() throws Exception {
+        ActivityController<ShopPayActivity> page = Robolectric.buildActivity(ShopPayActivity.class, fromProductPage(couponId)).setup();
+        ShopPayActivity pay = page.get();
+        SignIn.await(() -> "满减20元".equals(text(pay, R.id.tv_yhq_count)) && "暂无收货地址".equals(text(pay, R.id.tv_name)));
+        pay.findViewById(R.id.ll_addr).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(pay).getNextStartedActivityForResult();
+        AddressInfo picked = new AddressInfo();
+        picked.name = "张三";
+        picked.telePhone = "13800000000";
+        picked.area = "四川省成都市武侯区";
+        picked.detail = "人民南路1号";
+        shadowOf(pay).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("info", picked));
+        int port = StubServer.start(0);
+        StubServer.stop();
+        try {
+            shadowOf(Looper.getMainLooper()).idle(); // the click guard lets the next click through
+            pay.findViewById(R.id.tv_pay).performClick();
+            SignIn.await(() -> ProgressDialogUtil.getmMyProgressDialog() == null);
+        } finally {
+            StubServer.start(port);
+        }
+        page.pause().stop().destroy();
     }
 
     /** The extras ProductFragment.toCreateBuy passes for two items of a 50-yuan product. */
