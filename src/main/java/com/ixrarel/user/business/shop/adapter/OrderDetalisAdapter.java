@@ -21,11 +21,13 @@ public class OrderDetalisAdapter  extends BaseQuickAdapter<ShopCarInfo, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCarInfo item) {
-        // These three lines dereference goodsDetail before the null check below, so that check
-        // only guards the image.
-        helper.setText(R.id.shopDetalisName,item.goodsDetail.detailName);
-        helper.setText(R.id.desc,item.goodsDetail.packageStandard);
-        helper.setText(R.id.shopPrice,"￥ "+item.goodsDetail.price);
+        // These three lines are set only when goodsDetail is present; the null check below
+        // guards the image.
+        if (item.goodsDetail!=null){
+            helper.setText(R.id.shopDetalisName,item.goodsDetail.detailName);
+            helper.setText(R.id.desc,item.goodsDetail.packageStandard);
+            helper.setText(R.id.shopPrice,"￥ "+item.goodsDetail.price);
+        }
         ImageView imageView=helper.getView(R.id.shopImage);
         if (item.goodsDetail!=null){
             if (item.goodsDetail.goods!=null){
