@@ -110,6 +110,17 @@ public class ShopCarActivityTest {
         SignIn.await(() -> rows.getAdapter() != null);
     }
 
+    /** A cart line whose goods are no longer sold still lists, without its details. */
+    @Test
+    public void lineOfGoodsNoLongerSoldStillLists() throws Exception {
+        putInCart("{\"num\":1,\"goodsDetailId\":99}");
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
+        SignIn.await(() -> rows.getAdapter() != null);
+        assertEquals(1, ((ShopCarAdapter) rows.getAdapter()).getData().size());
+        assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.count)).getText().toString());
+    }
+
     /** Scrolls the row into view, as the user would. */
     private static View row(RecyclerView rows, int position) {
         rows.scrollToPosition(position);

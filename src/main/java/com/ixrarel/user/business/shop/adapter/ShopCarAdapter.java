@@ -54,11 +54,17 @@ private CheckCall checkCall;
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCarInfo item) {
-        // These lines dereference goodsDetail before the null check below, so that check only
-        // guards the image load.
-        helper.setText(R.id.shopDetalisName,item.goodsDetail.detailName);
-        helper.setText(R.id.desc,item.goodsDetail.packageStandard);
-        helper.setText(R.id.shopPrice,"￥ "+item.goodsDetail.price);
+        // The text fields are filled only when goodsDetail is present, and cleared otherwise
+        // because recycled views keep the old text.
+        if (item.goodsDetail!=null){
+            helper.setText(R.id.shopDetalisName,item.goodsDetail.detailName);
+            helper.setText(R.id.desc,item.goodsDetail.packageStandard);
+            helper.setText(R.id.shopPrice,"￥ "+item.goodsDetail.price);
+        }else {
+            helper.setText(R.id.shopDetalisName,"");
+            helper.setText(R.id.desc,"");
+            helper.setText(R.id.shopPrice,"");
+        }
         ImageView imageView=helper.getView(R.id.shopImage);
        if (item.goodsDetail!=null){
            if (item.goodsDetail.goods!=null){
