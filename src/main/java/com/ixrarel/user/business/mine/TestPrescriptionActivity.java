@@ -65,15 +65,15 @@ public class TestPrescriptionActivity extends BaseActivity {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.selectDetailByHospitalId(), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String errci, String content) {
-
+                getData(id);
             }
 
             @Override
             public void OnResponse(BaseHttpBean baseHttpBean, String update_time) {
                 selectDetailBean model = baseHttpBean.getModel(selectDetailBean.class);
-                // The detail request starts only after this one succeeds, so the id read later in
-                // onCreate is already set by then; if this request fails the Faill branch does
-                // nothing and the detail is never loaded.
+                // The detail request starts only after this one returns, so the id read later in
+                // onCreate is already set by then; if this request fails the Faill branch still
+                // loads the detail.
                 getData(id);
                 // Each advert field is copied only when non-null, so the defaults of the shared
                 // print entity are kept for any field the server leaves out.
