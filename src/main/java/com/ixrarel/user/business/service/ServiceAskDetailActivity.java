@@ -176,9 +176,10 @@ public class ServiceAskDetailActivity extends BaseTitlebarActivity implements Vi
         findViewById(R.id.tv_follow_paper).setOnClickListener(this);
         findViewById(R.id.tv_ask_record).setOnClickListener(this);
         findViewById(R.id.rl_container).setOnClickListener(this);
-        findViewById(R.id.tv_follow_paper).setOnClickListener(this);
-        findViewById(R.id.tv_ask_record).setOnClickListener(this);
-        findViewById(R.id.rl_container).setOnClickListener(this);
+        findViewById(R.id.tv_type).setOnClickListener(this);
+        findViewById(R.id.service_ask_detail_click_to_collapse).setOnClickListener(this);
+        findViewById(R.id.tv_prescription).setOnClickListener(this);
+        findViewById(R.id.tv_follow_check_paper).setOnClickListener(this);
     }
 
     /**
