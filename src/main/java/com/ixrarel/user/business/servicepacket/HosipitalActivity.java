@@ -225,34 +225,32 @@ public class HosipitalActivity extends BaseActivity {
                         mdata.clear();
                         mdata.addAll(hospitalList);
                 }else {
-                    // The model lists are only copied into mdata when the model is not null and
-                    // couldAll is true.
+                    // The model lists are only copied into mdata when the model is not null; the
+                    // all entry is added only when couldAll is true.
                     ServicePacketTypeFragmentEntity model = bean.getModel(ServicePacketTypeFragmentEntity.class);
                     if (model != null) {
-                        if (couldAll) {
                             switch (mType) {
                                 case 0:  //医院
                                     List<DictionaryEntity> hospitalList = model.getHospitalList();
                                     // Adds the all-hospitals entry at index 0 with id 0, so
                                     // choosing it returns "0" as the value.
-                                    hospitalList.add(0, new DictionaryEntity(0, "全部医院", ""));
+                                    if (couldAll) hospitalList.add(0, new DictionaryEntity(0, "全部医院", ""));
                                     mdata.clear();
                                     mdata.addAll(hospitalList);
                                     break;
                                 case 1: //科室
                                     List<DictionaryEntity> sectionList = model.getDepartmentList();
-                                    sectionList.add(0, new DictionaryEntity(0, "全部科室", ""));
+                                    if (couldAll) sectionList.add(0, new DictionaryEntity(0, "全部科室", ""));
                                     mdata.clear();
                                     mdata.addAll(sectionList);
                                     break;
                                 case 2: //病种
                                     List<DictionaryEntity> diseaseList = model.getDiseaselList();
-                                    diseaseList.add(0, new DictionaryEntity(0, "全部病种", ""));
+                                    if (couldAll) diseaseList.add(0, new DictionaryEntity(0, "全部病种", ""));
                                     mdata.clear();
                                     mdata.addAll(diseaseList);
                                     break;
                             }
-                        }
                     }
                 }
                 // Keeps a copy of the freshly loaded list before it is bound.
