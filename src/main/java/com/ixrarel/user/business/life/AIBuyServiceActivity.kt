@@ -288,7 +288,8 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
     //设置默认服务卡
     fun getDays(bean: ServiceCardBean) {
-        tv_ai_buy_service_name.text = bean.serviceCardList[1].name
+        val def = if (bean.serviceCardList.size > 1) 1 else 0
+        tv_ai_buy_service_name.text = bean.serviceCardList[def].name
         if (!bean.agencyNameList.isEmpty()) {
             for (s in bean.agencyNameList) {
                 agencyName = s + "," + agencyName
@@ -296,24 +297,24 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
             mAgencyName = agencyName
             tv_ai_order_info2.text = Html.fromHtml("或者到<font><b>$agencyName</b></font>扫工作人员的健康服务码")
         }
-        if (bean.serviceCardList[1].times == null) {
-            tv_ai_order_details_desc.text = Html.fromHtml("<font color='#CC8836'><b>${bean.serviceCardList[1].days}天不限次</b></font>,随时可用；评测${bean.serviceCardList[1].diseaseAssess}等相关风险指征可达<font color='#FB2E19'><b>${bean.serviceCardList[1].detectNum}项</b></font>以上。")
+        if (bean.serviceCardList[def].times == null) {
+            tv_ai_order_details_desc.text = Html.fromHtml("<font color='#CC8836'><b>${bean.serviceCardList[def].days}天不限次</b></font>,随时可用；评测${bean.serviceCardList[def].diseaseAssess}等相关风险指征可达<font color='#FB2E19'><b>${bean.serviceCardList[def].detectNum}项</b></font>以上。")
         } else {
-            tv_ai_order_details_desc.text = Html.fromHtml("<font color='#CC8836'><b>${bean.serviceCardList[1].days}天${bean.serviceCardList[1].times}次</b></font>,随时可用；评测${bean.serviceCardList[1].diseaseAssess}等相关风险指征可达<font color='#FB2E19'><b>${bean.serviceCardList[1].detectNum}项</b></font>以上。")
+            tv_ai_order_details_desc.text = Html.fromHtml("<font color='#CC8836'><b>${bean.serviceCardList[def].days}天${bean.serviceCardList[def].times}次</b></font>,随时可用；评测${bean.serviceCardList[def].diseaseAssess}等相关风险指征可达<font color='#FB2E19'><b>${bean.serviceCardList[def].detectNum}项</b></font>以上。")
         }
-        tv_ai_order_details_detect_names.text = bean.serviceCardList[1].constantDetectNames
+        tv_ai_order_details_detect_names.text = bean.serviceCardList[def].constantDetectNames
 
-        inquiryTimes = "在线（语音电话或视频/图文）咨询服务<font color='#CC8836'><b>${bean.serviceCardList[1].inquiryTimes}次</b></font>"
-        interpretTimes = "在线（图文）指标解读咨询服务<font color='#CC8836'><b>${bean.serviceCardList[1].interpretTimes}次</b></font>"
+        inquiryTimes = "在线（语音电话或视频/图文）咨询服务<font color='#CC8836'><b>${bean.serviceCardList[def].inquiryTimes}次</b></font>"
+        interpretTimes = "在线（图文）指标解读咨询服务<font color='#CC8836'><b>${bean.serviceCardList[def].interpretTimes}次</b></font>"
         tv_ai_order_details_detect_num.text = Html.fromHtml(inquiryTimes)
         tv_ai_order_details_detect_interpret.text = Html.fromHtml(interpretTimes)
 
-        actualPrice = bean.serviceCardList[1].onlinePrice - bean.serviceCardList[1].offlinePrice
-        onlinePrice = bean.serviceCardList[1].onlinePrice
-        offlinePrice = bean.serviceCardList[1].offlinePrice
-        tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${DoubleUtils.toTwoDouble(bean.serviceCardList[1].offlinePrice)}元!"
-        tv_buy_service_price.text = "￥${DoubleUtils.toTwoDouble((bean.serviceCardList[1].onlinePrice + numHosPrice))}"
-        serviceCardId = bean.serviceCardList[1].id.toString()
+        actualPrice = bean.serviceCardList[def].onlinePrice - bean.serviceCardList[def].offlinePrice
+        onlinePrice = bean.serviceCardList[def].onlinePrice
+        offlinePrice = bean.serviceCardList[def].offlinePrice
+        tv_ai_order_info3.text = "即可抵扣${DoubleUtils.toTwoDouble(actualPrice)}元，仅需付${DoubleUtils.toTwoDouble(bean.serviceCardList[def].offlinePrice)}元!"
+        tv_buy_service_price.text = "￥${DoubleUtils.toTwoDouble((bean.serviceCardList[def].onlinePrice + numHosPrice))}"
+        serviceCardId = bean.serviceCardList[def].id.toString()
 
         ap_tv_ai_buy_service_price1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         ap_tv_ai_buy_service_price2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -327,16 +328,20 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
         ap_tv_ai_buy_service_sale_money1.text = bean.serviceCardList[0].offlinePriceDay
 
 
+        if (bean.serviceCardList.size > 1) {
         ap_tv_ai_buy_service_days2.text = bean.serviceCardList[1].days.toString()
         ap_tv_ai_buy_service_price2.text = "￥${bean.serviceCardList[1].onlinePrice}"
         ap_tv_ai_buy_service_money2.text = "￥${bean.serviceCardList[1].offlinePrice}"
         ap_tv_ai_buy_service_sale_money2.text = bean.serviceCardList[1].offlinePriceDay
+        }
 
 
+        if (bean.serviceCardList.size > 2) {
         ap_tv_ai_buy_service_days3.text = bean.serviceCardList[2].days.toString()
         ap_tv_ai_buy_service_price3.text = "￥${bean.serviceCardList[2].onlinePrice}"
         ap_tv_ai_buy_service_money3.text = "￥${bean.serviceCardList[2].offlinePrice}"
         ap_tv_ai_buy_service_sale_money3.text = bean.serviceCardList[2].offlinePriceDay
+        }
 
 
     }
@@ -363,6 +368,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
     //服务卡点击方法
     @SuppressLint("SetTextI18n")
     fun getOnClick(int: Int, bean: ServiceCardBean) {
+        if (int >= bean.serviceCardList.size) return
         when (int) {
             0 -> {
                 llAiBuyDeduction1.setBackgroundResource(R.mipmap.ic_img_ai_buy__box)

@@ -166,7 +166,8 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
 
     @SuppressLint("SetTextI18n")
     fun getDays(bean: ServiceCardBean) {
-        tv_buy_service_price.text = bean.serviceCardList[1].onlinePrice.toString()
+        val def = if (bean.serviceCardList.size > 1) 1 else 0
+        tv_buy_service_price.text = bean.serviceCardList[def].onlinePrice.toString()
 
         ap_tv_whg_buy_service_price1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         ap_tv_whg_buy_service_price2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -190,12 +191,12 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
         tv_whg_task_desc.text = string.spanTypeface(taskDesc.length - 7, taskDesc.length , 1)
 
 
-        if (bean.serviceCardList[1].times == null) {
-            drugUseReminderDesc = bean.serviceCardList[1].days.toString() + "天不限次数，随时可用；"
+        if (bean.serviceCardList[def].times == null) {
+            drugUseReminderDesc = bean.serviceCardList[def].days.toString() + "天不限次数，随时可用；"
             tv_whg_guide_desc.text = drugUseReminderDesc.spanColor(0, 8,ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(0, 8, 1)
         } else {
             drugUseReminderDesc =
-                bean.serviceCardList[1].days.toString() + "天" + bean.serviceCardList[1].times.toString() + "次，随时可用；"
+                bean.serviceCardList[def].days.toString() + "天" + bean.serviceCardList[def].times.toString() + "次，随时可用；"
             tv_whg_guide_desc.text = drugUseReminderDesc.spanColor(0, 8, ContextCompat.getColor(this,R.color.color_CC8836)).spanTypeface(
                 0, 8, 1)
         }
@@ -206,27 +207,31 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
         ap_tv_whg_buy_service_sale_money1.text = bean.serviceCardList[0].offlinePriceDay
 
 
+        if (bean.serviceCardList.size > 1) {
         ap_tv_whg_buy_service_days2.text = bean.serviceCardList[1].days.toString()
         ap_tv_whg_buy_service_price2.text = "￥" + bean.serviceCardList[1].onlinePrice
         ap_tv_whg_buy_service_money2.text = "￥" + bean.serviceCardList[1].offlinePrice
         ap_tv_whg_buy_service_sale_money2.text = bean.serviceCardList[1].offlinePriceDay
+        }
 
+        if (bean.serviceCardList.size > 2) {
         ap_tv_whg_buy_service_days3.text = bean.serviceCardList[2].days.toString()
         ap_tv_whg_buy_service_price3.text = "￥" + bean.serviceCardList[2].onlinePrice
         ap_tv_whg_buy_service_money3.text = "￥" + bean.serviceCardList[2].offlinePrice
         ap_tv_whg_buy_service_sale_money3.text = bean.serviceCardList[2].offlinePriceDay
+        }
 
         //默认值
-        mOfflinePrice = bean.serviceCardList[1].offlinePrice
-        mOnlinePrice = bean.serviceCardList[1].onlinePrice
-        mActualPrice = bean.serviceCardList[1].onlinePrice - bean.serviceCardList[1].offlinePrice
+        mOfflinePrice = bean.serviceCardList[def].offlinePrice
+        mOnlinePrice = bean.serviceCardList[def].onlinePrice
+        mActualPrice = bean.serviceCardList[def].onlinePrice - bean.serviceCardList[def].offlinePrice
         tv_buy_service_price.text = "￥" + toTwoDouble(mOnlinePrice)
         deductionDesc =
             "即可抵扣" + toTwoDouble(
                 mActualPrice
             ) + "元，仅需付${toTwoDouble(mOfflinePrice)}元!"
         tv_whg_order_info3.text = deductionDesc
-        serviceCardId = bean.serviceCardList[1].id.toString()
+        serviceCardId = bean.serviceCardList[def].id.toString()
 
     }
 
@@ -258,6 +263,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
      */
     @SuppressLint("SetTextI18n")
     fun getOnClick(position: Int, beans :ServiceCardBean) {
+        if (position >= beans.serviceCardList.size) return
         when (position) {
             0 -> {
                 llWhgBuyDeduction1.setBackgroundResource(R.drawable.ic_img_whg_buy__box)

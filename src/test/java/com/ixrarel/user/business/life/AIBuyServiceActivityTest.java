@@ -90,4 +90,25 @@ public class AIBuyServiceActivityTest {
         AIPayActivity payPage = Robolectric.buildActivity(AIPayActivity.class, pay).setup().get();
         assertTrue(((TextView) payPage.findViewById(R.id.tvGoPay)).getText().toString().startsWith("微信支付"));
     }
+
+    /** An AI service with only two cards opens on the second, as with three, and its cards can be chosen. */
+    @Test
+    public void twoCardsOpenOnTheSecond() throws Exception {
+        StubServer.reset();
+        SignIn.signIn("13800000072");
+        StoredRecords.post("whcServiceCard/save", "{\"name\":\"沃慧管\",\"icon\":\"\",\"agencyNameList\":[],\"serviceCardList\":["
+                + "{\"id\":41,\"name\":\"慢病月卡\",\"days\":30,\"onlinePrice\":99,\"offlinePrice\":79},"
+                + "{\"id\":42,\"name\":\"慢病季卡\",\"days\":90,\"onlinePrice\":199,\"offlinePrice\":159}]}");
+        String own = String.valueOf(UserInfoConfig.instance().getUserInfo().getMemberDto().getId());
+        AIBuyServiceActivity page = Robolectric.buildActivity(AIBuyServiceActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AIBuyServiceActivity.class).putExtra("memberId", own).putExtra("indicationId", 3)).setup().get();
+        TextView days2 = page.findViewById(R.id.ap_tv_ai_buy_service_days2);
+        SignIn.await(() -> "90".contentEquals(days2.getText()));
+        assertEquals("慢病季卡", ((TextView) page.findViewById(R.id.tv_ai_buy_service_name)).getText().toString());
+        // the cards there are stay chosen by their day tabs; the third, missing one changes nothing
+        page.findViewById(R.id.tv_ai_buy_day1).performClick();
+        assertEquals("慢病月卡", ((TextView) page.findViewById(R.id.tv_ai_buy_service_name)).getText().toString());
+        page.findViewById(R.id.tv_ai_buy_day3).performClick();
+        assertEquals("慢病月卡", ((TextView) page.findViewById(R.id.tv_ai_buy_service_name)).getText().toString());
+    }
 }
