@@ -228,13 +228,14 @@ public abstract class BaseFragment extends SupportFragment {
         if (useSpeak && readStorage && writeStorage) {
             BaiDuTtsHelp.getInstance().initOffLine(mainHandler);
         } else {
-            // The request is sent only when no rationale is due for RECORD_AUDIO; otherwise
-            // nothing is asked and nothing is shown.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
-                // Request code 1 is the one onRequestPermissionsResult handles. Granting there
-                // does not start speech, so requestPower must be called again.
-                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            // When a rationale is due for RECORD_AUDIO it is shown first; the request is sent
+            // either way.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
+                ToastUtil.showMessage("请添加权限");
             }
+            // Request code 1 is the one onRequestPermissionsResult handles; granting there starts
+            // speech.
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -250,6 +251,9 @@ public abstract class BaseFragment extends SupportFragment {
                         Toast.makeText(getActivity(), "权限" + permissions[index] + "申请失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                }
+                if (grantResults.length > 0) {
+                    BaiDuTtsHelp.getInstance().initOffLine(mainHandler);
                 }
                 break;
             default:

@@ -178,7 +178,8 @@ abstract class BaseVmFragment : SupportFragment() {
 
     /**
      * Request code 1 matches the request made in requestPower. At the first denied permission it
-     * shows a toast and stops, so later denials are not reported.
+     * shows a toast and stops, so later denials are not reported. When all are granted, TTS is
+     * initialised offline.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -190,6 +191,9 @@ abstract class BaseVmFragment : SupportFragment() {
                                 .show()
                         return
                     }
+                }
+                if (grantResults.isNotEmpty()) {
+                    BaiDuTtsHelp.getInstance().initOffLine(mainHandler)
                 }
             }
         }
@@ -232,11 +236,14 @@ abstract class BaseVmFragment : SupportFragment() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             BaiDuTtsHelp.getInstance().initOffLine(mainHandler)
-        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                activity!!,
-                Manifest.permission.RECORD_AUDIO
-            )
-        ) {
+        } else {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(
+                    activity!!,
+                    Manifest.permission.RECORD_AUDIO
+                )
+            ) {
+                ToastUtil.showMessage("请添加权限")
+            }
             requestPermissions(
                 arrayOf<String>(
                     Manifest.permission.RECORD_AUDIO,
