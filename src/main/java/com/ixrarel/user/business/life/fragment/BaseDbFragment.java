@@ -192,6 +192,9 @@ public abstract class BaseDbFragment extends SupportFragment {
                         return;
                     }
                 }
+                if (grantResults.length > 0) {
+                    BaiDuTtsHelp.getInstance().initOffLine(mainHandler);
+                }
             }
         }
     }
