@@ -251,9 +251,12 @@ public class DoctorSchedulingMoreAty extends BaseNoTopActivity {
                     public void Faill(String error, String errorCode) {
                         ToastUtil.showMessage(error);
                         // Only a page-0 request has the refresh spinner running, so only that case
-                        // stops it here.
+                        // stops it here; a failed load-more lowers pageIndex again.
                         if (pageIndex == 0) {
                             swipe.setRefreshing(false);
+                        } else {
+                            pageIndex--;
+                            doctorPbAdapter.loadMoreFail();
                         }
                     }
 

@@ -207,10 +207,13 @@ public class Hhc100DoctorSchedulingMoreAty extends BaseNoTopActivity {
                     @Override
                     public void Faill(String code, String msg) {
                         ToastUtil.showMessage(code);
-                        // The refresh spinner is stopped only for a failed first page; a failed
-                        // load-more leaves pageIndex already raised.
+                        // The refresh spinner is stopped for a failed first page; a failed
+                        // load-more lowers pageIndex again and reports the failure to the adapter.
                         if (pageIndex == 0) {
                             swipe.setRefreshing(false);
+                        } else {
+                            pageIndex--;
+                            doctorPbAdapter.loadMoreFail();
                         }
                     }
 
