@@ -300,19 +300,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
                     if (select == -1) {
                         tv_yhq_count.setText(list.size() + "张可用优惠券");
                         couponId = 0;
-                        cuopLayout.setOnClickListener(view -> {
-                            Intent intent = new Intent(PayForFollowUpActivity.this, Coupon2Aty.class);
-                            intent.putExtra("isSel", true);
-                            if (couponEntity == null)
-                                intent.putExtra("couponEntityStatus", 0);
-                            else
-                                intent.putExtra("couponEntityStatus", couponEntity.id);
-                            intent.putExtra("type", 2);
-                            intent.putExtra("position", 2);
-                            intent.putExtra("status", 1);
-                            intent.putExtra("diseaseId", 0x16);
-                            startActivityForResult(intent, 100);
-                        });
+                        cuopLayout.setOnClickListener(view -> openCouponPicker());
                         return;
                     }
                     couponEntity = entities.get(select);
@@ -321,21 +309,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
                 } else {
                     tv_yhq_count.setText(list.size() + "张可用优惠券");
                     couponId = 0;
-                    // The row opens the coupon picker with request code 100. It passes the current
-                    // selection's id, or 0 when nothing is selected.
-                    cuopLayout.setOnClickListener(view -> {
-                        Intent intent = new Intent(PayForFollowUpActivity.this, Coupon2Aty.class);
-                        intent.putExtra("isSel", true);
-                        if (couponEntity == null)
-                            intent.putExtra("couponEntityStatus", 0);
-                        else
-                            intent.putExtra("couponEntityStatus", couponEntity.id);
-                        intent.putExtra("type", 2);
-                        intent.putExtra("position", 2);
-                        intent.putExtra("status", 1);
-                        intent.putExtra("diseaseId", 0x16);
-                        startActivityForResult(intent, 100);
-                    });
+                    cuopLayout.setOnClickListener(view -> openCouponPicker());
                 }
 
             }
@@ -663,6 +637,24 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
             mAddressInfo = parcelableExtra == null ? mAddressInfo : parcelableExtra;
             initAddr();
         }
+    }
+
+    /**
+     * The row opens the coupon picker with request code 100. It passes the current selection's id,
+     * or 0 when nothing is selected.
+     */
+    private void openCouponPicker() {
+        Intent intent = new Intent(PayForFollowUpActivity.this, Coupon2Aty.class);
+        intent.putExtra("isSel", true);
+        if (couponEntity == null)
+            intent.putExtra("couponEntityStatus", 0);
+        else
+            intent.putExtra("couponEntityStatus", couponEntity.id);
+        intent.putExtra("type", 2);
+        intent.putExtra("position", 2);
+        intent.putExtra("status", 1);
+        intent.putExtra("diseaseId", 0x16);
+        startActivityForResult(intent, 100);
     }
 
     /**
