@@ -73,6 +73,32 @@ public class UserInfoActivity extends BaseTitlebarActivity {
     TextView deleUserBtn;
 
 
+    /** Asks to confirm, then deletes this member; the dialog is made once and shown again later. */
+    private void askDeleteMember() {
+        if (dialog == null) {
+            dialog = CustomDialog.with(getActivity())
+                    .setLayoutId(R.layout.dialog_new_layout)
+                    .setCancelStrategy(true, true)
+                    .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .create();
+            // The content view id comes from another library's R class. This must
+            // match the id used inside dialog_new_layout.
+            dialog.setText(io.rong.pushperm.R.id.content, "确认删除当前家庭成员");
+
+
+            dialog.setCustomClicks((view, params, dialog) -> {
+                int id = view.getId();
+                if (id == R.id.cancel) {
+                    dialog.dismiss();
+
+                } else if (id == R.id.sure) {
+                    dialog.dismiss();
+                    deleteMember(bean.id);
+                }
+            });
+        } else dialog.show();
+    }
+
     @SuppressLint("CheckResult")
     private void deleteMember(long memberId){
 
@@ -223,56 +249,13 @@ public class UserInfoActivity extends BaseTitlebarActivity {
                 deleUserBtn.setVisibility(View.GONE);
             }else {
                 deleUserBtn.setVisibility(View.VISIBLE);
-                deleUserBtn.setOnClickListener(v -> {
-                    if (dialog == null) {
-                        dialog = CustomDialog.with(getActivity())
-                                .setLayoutId(R.layout.dialog_new_layout)
-                                .setCancelStrategy(true, true)
-                                .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                                .create();
-                        // The content view id comes from another library's R class. This must
-                        // match the id used inside dialog_new_layout.
-                        dialog.setText(io.rong.pushperm.R.id.content, "确认删除当前家庭成员");
-
-
-                        dialog.setCustomClicks((view, params, dialog) -> {
-                            int id = view.getId();
-                            if (id == R.id.cancel) {
-                                dialog.dismiss();
-
-                            } else if (id == R.id.sure) {
-                                dialog.dismiss();
-                                deleteMember(bean.id);
-                            }
-                        });
-                    } else dialog.show();
-
-
-                });
+                deleUserBtn.setOnClickListener(v -> askDeleteMember());
             }
         }else {
             et_id_card.setVisibility(View.GONE);
             idEd.setVisibility(View.VISIBLE);
             deleUserBtn.setVisibility(View.VISIBLE);
-            deleUserBtn.setOnClickListener(v -> {
-                if (dialog == null) {
-                    dialog = CustomDialog.with(getActivity())
-                            .setLayoutId(R.layout.dialog_new_layout)
-                            .setCancelStrategy(true, true)
-                            .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                            .create();
-                    dialog.setText(io.rong.pushperm.R.id.content, "确认删除当前家庭成员");
-                    dialog.setCustomClicks((view, params, dialog) -> {
-                        int id = view.getId();
-                        if (id == R.id.cancel) {
-                            dialog.dismiss();
-                        } else if (id == R.id.sure) {
-                            dialog.dismiss();
-                            deleteMember(bean.id);
-                        }
-                    });
-                } else dialog.show();
-            });
+            deleUserBtn.setOnClickListener(v -> askDeleteMember());
 
 
         }
