@@ -383,23 +383,8 @@ public class ChatFragment extends MyConversationFragment {
                 ToastUtil.showMessage("当前正在通话中请稍后");
                 return;
             }
-            if (followUpBean != null) {
-
-                // With no reservation, the doctor detail is fetched and the call stops here.
-                if (followUpBean.getOrderReserveDto() == null) {
-                    getDoctorDetail(followUpBean.getDoctorDto().getId());
-                    return;
-                }
-                // A status of 1 means the reserved time has not arrived; 2 means it has passed,
-                // and the doctor detail is fetched again. Any other value proceeds to the call.
-                int status = com.norravex.uitls.MyUtil.getTimeStatus(followUpBean.getOrderReserveDto().getDay(), followUpBean.getOrderReserveDto().getTimeRange());
-                if (status == 1) {
-                    ToastUtil.showMessage("预约时间未到，请耐心等待");
-                    return;
-                } else if (status == 2) {
-                    getDoctorDetail(followUpBean.getDoctorDto().getId());
-                    return;
-                }
+            if (followUpBean != null && stopsBeforeReservedTime()) {
+                return;
             }
             if (followUpBean != null && followUpBean.member != null) {
                 if (followUpBean.member.getId() != 0) {
@@ -423,21 +408,8 @@ public class ChatFragment extends MyConversationFragment {
                 ToastUtil.showMessage("当前正在通话中请稍后");
                 return;
             }
-            if (followUpBean != null) {
-                if (followUpBean.getOrderReserveDto() == null) {
-                    getDoctorDetail(followUpBean.getDoctorDto().getId());
-                    return;
-                }
-                // In the audio and phone branches, the returned time status is handled as in the
-                // video branch.
-                int status = com.norravex.uitls.MyUtil.getTimeStatus(followUpBean.getOrderReserveDto().getDay(), followUpBean.getOrderReserveDto().getTimeRange());
-                if (status == 1) {
-                    ToastUtil.showMessage("预约时间未到，请耐心等待");
-                    return;
-                } else if (status == 2) {
-                    getDoctorDetail(followUpBean.getDoctorDto().getId());
-                    return;
-                }
+            if (followUpBean != null && stopsBeforeReservedTime()) {
+                return;
             }
             if (followUpBean != null && followUpBean.member != null) {
                 if (followUpBean.member.getId() != 0) {
@@ -457,19 +429,8 @@ public class ChatFragment extends MyConversationFragment {
                 startActivityForResult(intent, 101);
             }
         } else if (pluginModule instanceof PhonePlugin) {
-            if (followUpBean != null) {
-                if (followUpBean.getOrderReserveDto() == null) {
-                    getDoctorDetail(followUpBean.getDoctorDto().getId());
-                    return;
-                }
-                int status = com.norravex.uitls.MyUtil.getTimeStatus(followUpBean.getOrderReserveDto().getDay(), followUpBean.getOrderReserveDto().getTimeRange());
-                if (status == 1) {
-                    ToastUtil.showMessage("预约时间未到，请耐心等待");
-                    return;
-                } else if (status == 2) {
-                    getDoctorDetail(followUpBean.getDoctorDto().getId());
-                    return;
-                }
+            if (followUpBean != null && stopsBeforeReservedTime()) {
+                return;
             }
             if (followUpBean != null && followUpBean.member != null) {
                 if (followUpBean.member.getId() != 0) {
@@ -500,6 +461,28 @@ public class ChatFragment extends MyConversationFragment {
                 startActivityForResult(intent, 101);
             }
         }
+    }
+
+    /**
+     * Whether a video, audio or phone call stops at the order's reservation. With no reservation,
+     * the doctor detail is fetched and the call stops here. A status of 1 means the reserved time
+     * has not arrived; 2 means it has passed, and the doctor detail is fetched again. Any other
+     * value proceeds to the call.
+     */
+    private boolean stopsBeforeReservedTime() {
+        if (followUpBean.getOrderReserveDto() == null) {
+            getDoctorDetail(followUpBean.getDoctorDto().getId());
+            return true;
+        }
+        int status = com.norravex.uitls.MyUtil.getTimeStatus(followUpBean.getOrderReserveDto().getDay(), followUpBean.getOrderReserveDto().getTimeRange());
+        if (status == 1) {
+            ToastUtil.showMessage("预约时间未到，请耐心等待");
+            return true;
+        } else if (status == 2) {
+            getDoctorDetail(followUpBean.getDoctorDto().getId());
+            return true;
+        }
+        return false;
     }
 
     /**
