@@ -1,14 +1,21 @@
 package com.ixrarel.user;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.login.UserLoginActivity;
@@ -16,6 +23,7 @@ import com.ixrarel.user.business.login.UserLoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -64,6 +72,55 @@ public final class SignIn {
         View window = page.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 720, 1280);
+    }
+
+    /**
+     * Opens the page while the stand-in server is down, so its first load fails and its list gets
+     * no adapter; once the server is back, a pull to refresh must list it.
+     */
+    public static void listsOnRefreshAfterFailedFirstLoad(Class<? extends Activity> screen, int swipeId, int listId) throws Exception {
+        int port = StubServer.start(0);
+        StubServer.stop();
+        Activity page = Robolectric.buildActivity(screen).setup().get();
+        SwipeRefreshLayout swipe = page.findViewById(swipeId);
+        RecyclerView rows = page.findViewById(listId);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(rows.getAdapter());
+        StubServer.start(port);
+
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        await(() -> rows.getAdapter() != null);
+    }
+
+    /**
+     * A list of 22 records that loads 10 a page: scrolling to the end of each full page must add
+     * the next page's records once each, 10 then 20 then 22 rows.
+     */
+    public static void showsTwentyTwoRowsPageByPage(Activity page, RecyclerView list) throws InterruptedException {
+        await(() -> list.getAdapter() != null && rows(list) == 10);
+        list.scrollToPosition(10);
+        layOut(page);
+        await(() -> rows(list) != 10);
+        assertEquals(20, rows(list));
+        list.scrollToPosition(20);
+        layOut(page);
+        await(() -> rows(list) != 20);
+        assertEquals(22, rows(list));
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The list (R.id.recycler) of the order page whose "orderStatus" argument is the given one. */
+    public static RecyclerView ordersOfStatus(FragmentActivity orders, int orderStatus) {
+        RecyclerView list = null;
+        for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("orderStatus") == orderStatus) {
+                list = page.getView().findViewById(R.id.recycler);
+            }
+        }
+        return list;
     }
 
     /** How long a test waits for a reply: one bound for all, generous for a slow shared machine. */

@@ -83,13 +83,7 @@ public class UserSplashActivityUpdateTest {
         publishRelease(5012);
         UserSplashActivity splash = Robolectric.buildActivity(UserSplashActivity.class).setup().get();
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            timers.advanceTimeBy(1, TimeUnit.SECONDS);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = nextScreen(splash, 1000);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(AdvertisementAty.class.getName(), next.getComponent().getClassName());
     }
@@ -99,13 +93,7 @@ public class UserSplashActivityUpdateTest {
         // no release is published: the check answers 暂无数据, and the next page opens without waiting for the 5 s fallback
         UserSplashActivity splash = Robolectric.buildActivity(UserSplashActivity.class).setup().get();
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            timers.advanceTimeBy(40, TimeUnit.MILLISECONDS);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = nextScreen(splash, 40);
         assertEquals(AdvertisementAty.class.getName(), next.getComponent().getClassName());
     }
 
@@ -126,5 +114,17 @@ public class UserSplashActivityUpdateTest {
         String json = "{\"type\":1,\"versionCode\":" + versionCode + ",\"versionName\":\"5.0.13\",\"remark\":\"心电上传更快\","
                 + "\"url\":\"" + StubServer.baseUrl() + "files/app.apk\",\"name\":\"app.apk\",\"forcibly\":0}";
         StoredRecords.post("appUpgrade/saveVersion", json);
+    }
+
+    /** The screen the splash starts next, moving its timers on by the given step while waiting. */
+    private Intent nextScreen(UserSplashActivity splash, long stepMillis) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            timers.advanceTimeBy(stepMillis, TimeUnit.MILLISECONDS);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        return next;
     }
 }

@@ -76,15 +76,7 @@ public class AddFamilyAtyTest {
     /** 保存并完善信息 saves the relative and opens his full profile, where body measures give the BMI and 保存 keeps them. */
     @Test
     public void perfectingTheRelativeOpensHisProfile() throws Exception {
-        form.edName.setText("张三");
-        form.edId.setText("110105198001010016");
-        form.etPhone.setText("13900000002");
-        add.findViewById(R.id.btn_perfect).performClick();
-        SignIn.await(add::isFinishing);
-
-        FamilyInfoAty profile = Robolectric.buildActivity(FamilyInfoAty.class, SignIn.started(FamilyInfoAty.class)).setup().get();
-        MyInfoView person = profile.findViewById(R.id.mif);
-        SignIn.await(() -> "张三".equals(person.edName.getText().toString()));
+        FamilyInfoAty profile = perfectRelative();
         assertEquals("个人基本信息", ((TextView) profile.findViewById(R.id.titleName)).getText().toString());
         ((EditText) profile.findViewById(R.id.et_height)).setText("170");
         ((EditText) profile.findViewById(R.id.et_weight)).setText("65");
@@ -97,6 +89,14 @@ public class AddFamilyAtyTest {
     /** A weight begun with its decimal point (".5") leaves the BMI empty while it is typed. */
     @Test
     public void weightBegunWithItsPointLeavesTheBmiEmpty() throws Exception {
+        FamilyInfoAty profile = perfectRelative();
+        ((EditText) profile.findViewById(R.id.et_height)).setText("170");
+        ((EditText) profile.findViewById(R.id.et_weight)).setText(".");
+        assertEquals("", ((TextView) profile.findViewById(R.id.tv_bmi)).getText().toString());
+    }
+
+    /** Fills in a relative, taps 保存并完善信息 and returns his profile once it shows his name. */
+    private FamilyInfoAty perfectRelative() throws Exception {
         form.edName.setText("张三");
         form.edId.setText("110105198001010016");
         form.etPhone.setText("13900000002");
@@ -106,9 +106,7 @@ public class AddFamilyAtyTest {
         FamilyInfoAty profile = Robolectric.buildActivity(FamilyInfoAty.class, SignIn.started(FamilyInfoAty.class)).setup().get();
         MyInfoView person = profile.findViewById(R.id.mif);
         SignIn.await(() -> "张三".equals(person.edName.getText().toString()));
-        ((EditText) profile.findViewById(R.id.et_height)).setText("170");
-        ((EditText) profile.findViewById(R.id.et_weight)).setText(".");
-        assertEquals("", ((TextView) profile.findViewById(R.id.tv_bmi)).getText().toString());
+        return profile;
     }
 
     /** The checks stop at the first failure with its own message, and nothing is sent. */

@@ -107,18 +107,6 @@ public class FxscOrderListAtyTest {
         }
         FxscOrderListAty orders = Robolectric.buildActivity(FxscOrderListAty.class).setup().get();
         RecyclerView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
-        SignIn.await(() -> list.getAdapter() != null && rows(list) == 10);
-        list.scrollToPosition(10);
-        SignIn.layOut(orders);
-        SignIn.await(() -> rows(list) != 10);
-        assertEquals(20, rows(list));
-        list.scrollToPosition(20);
-        SignIn.layOut(orders);
-        SignIn.await(() -> rows(list) != 20);
-        assertEquals(22, rows(list));
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        SignIn.showsTwentyTwoRowsPageByPage(orders, list);
     }
 }

@@ -1,13 +1,8 @@
 package com.ixrarel.user.business.mine;
 
-import static org.junit.Assert.assertEquals;
-
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 
@@ -20,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HhcOrderAtyTest {
 
-    /** Scrolling to the end of each full page adds the next page's orders, once each: 22 orders give 22 rows. */
+    /** Scrolling to the end of each full page adds the next page's orders, once each. */
     @Test
     public void loadMoreAddsEachOrderOnce() throws Exception {
         SignIn.signIn("13800000464");
@@ -28,22 +23,7 @@ public class HhcOrderAtyTest {
             StoredRecords.post("physicalExamOrder/savePhysicalExamination", "{\"orderId\":" + (300 + i) + ",\"orderStatus\":3,\"member\":{\"name\":\"张三\"}}");
         }
         HhcOrderAty orders = Robolectric.buildActivity(HhcOrderAty.class, new Intent().putExtra("pageIndext", 1)).setup().get();
-        RecyclerView recycler = null;
-        for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
-            if (page.getArguments().getInt("orderStatus") == 3) {
-                recycler = page.getView().findViewById(R.id.recycler);
-            }
-        }
-        RecyclerView list = recycler;
-        SignIn.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 720, 40000);
-            return list.getAdapter() != null && rows(list) >= 22;
-        });
-        assertEquals(22, rows(list));
-    }
-
-    private static int rows(RecyclerView recycler) {
-        return ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size();
+        RecyclerView list = SignIn.ordersOfStatus(orders, 3);
+        SignIn.showsTwentyTwoRowsPageByPage(orders, list);
     }
 }

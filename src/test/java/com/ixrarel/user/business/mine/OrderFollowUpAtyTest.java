@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
@@ -93,26 +91,8 @@ public class OrderFollowUpAtyTest {
             StoredRecords.post("hospitalPkgOrder/save", "{\"name\":\"随访" + i + "\",\"orderStatus\":3}");
         }
         OrderFollowUpAty orders = Robolectric.buildActivity(OrderFollowUpAty.class, new Intent().putExtra("index", 1)).setup().get();
-        RecyclerView list = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("orderStatus") == 3) {
-                list = f.getView().findViewById(R.id.recycler);
-            }
-        }
-        RecyclerView inUse = list;
-        SignIn.await(() -> rows(inUse) == 10);
-        inUse.scrollToPosition(10);
-        SignIn.layOut(orders);
-        SignIn.await(() -> rows(inUse) != 10);
-        assertEquals(20, rows(inUse));
-        inUse.scrollToPosition(20);
-        SignIn.layOut(orders);
-        SignIn.await(() -> rows(inUse) != 20);
-        assertEquals(22, rows(inUse));
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        RecyclerView inUse = SignIn.ordersOfStatus(orders, 3);
+        SignIn.showsTwentyTwoRowsPageByPage(orders, inUse);
     }
 
     /** The first row of the 待支付 list, once it is laid out. */

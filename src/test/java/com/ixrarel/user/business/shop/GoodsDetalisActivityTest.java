@@ -2,13 +2,11 @@ package com.ixrarel.user.business.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetalisActivityTest {
@@ -182,16 +179,6 @@ public class GoodsDetalisActivityTest {
     /** When the first load of the goods list fails (no network), a pull to refresh once the network is back lists it. */
     @Test
     public void goodsListRefreshAfterFailedFirstLoad() throws Exception {
-        int port = StubServer.start(0);
-        StubServer.stop();
-        DeviceListFragment list = Robolectric.buildActivity(DeviceListFragment.class).setup().get();
-        SwipeRefreshLayout swipe = list.findViewById(R.id.deviceSwipe);
-        RecyclerView rows = list.findViewById(R.id.deviceRecycler);
-        SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNull(rows.getAdapter());
-        StubServer.start(port);
-
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        SignIn.await(() -> rows.getAdapter() != null);
+        SignIn.listsOnRefreshAfterFailedFirstLoad(DeviceListFragment.class, R.id.deviceSwipe, R.id.deviceRecycler);
     }
 }

@@ -54,12 +54,7 @@ public class OrderDetalisActivityTest {
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(order).peekNextStartedActivity());
 
-        RecyclerView rows = order.findViewById(R.id.orderRecycler);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        ((View) rows.findViewById(R.id.name).getParent()).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(order).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = openAddressPicker(order);
         assertEquals(AddressManagerActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(order).getNextStartedActivity();
         AddressInfo picked = new AddressInfo();
@@ -98,13 +93,19 @@ public class OrderDetalisActivityTest {
         SignIn.await(() -> address.getText().length() > 0);
         assertEquals("四川省成都市武侯区科华北路3号", address.getText().toString());
 
+        ShadowActivity.IntentForResult picker = openAddressPicker(order);
+        shadowOf(order).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("四川省成都市武侯区科华北路3号", address.getText().toString());
+    }
+
+    /** Taps the address row at the top of the order's list and returns the picker it starts. */
+    private static ShadowActivity.IntentForResult openAddressPicker(OrderDetalisActivity order) {
         RecyclerView rows = order.findViewById(R.id.orderRecycler);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         ((View) rows.findViewById(R.id.name).getParent()).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(order).getNextStartedActivityForResult();
-        shadowOf(order).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("四川省成都市武侯区科华北路3号", address.getText().toString());
+        return picker;
     }
 }

@@ -1,13 +1,11 @@
 package com.ixrarel.user.business.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -45,14 +42,8 @@ public class ShopCarActivityTest {
     /** Ticking and unticking cart items keeps the total; the ticked items go on to the order page. */
     @Test
     public void tickedItemsAreTotalledAndOrdered() throws Exception {
-        StoredRecords.post("goods/addGoods", "{\"name\":\"家用检测\",\"detailList\":[{\"id\":4,\"detailName\":\"血压计\",\"price\":3.3},"
-                + "{\"id\":3,\"detailName\":\"血糖试纸\",\"price\":10.5}]}");
-        // the lines name the goods details, as the goods page adds them; the cart shows each detail
-        putInCart("{\"num\":1,\"goodsDetailId\":4}");
-        putInCart("{\"num\":2,\"goodsDetailId\":3}");
-        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        ShopCarActivity cart = cartOfTwoLines();
         RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
-        SignIn.await(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);
         assertEquals("共有2件商品", ((TextView) cart.findViewById(R.id.selectCount)).getText().toString());
 
         SignIn.layOut(cart);
@@ -78,13 +69,8 @@ public class ShopCarActivityTest {
     /** After select-all, one more of a ticked item adds its price to the whole total. */
     @Test
     public void moreOfAnItemAfterSelectAllAddsToTheTotal() throws Exception {
-        StoredRecords.post("goods/addGoods", "{\"name\":\"家用检测\",\"detailList\":[{\"id\":4,\"detailName\":\"血压计\",\"price\":3.3},"
-                + "{\"id\":3,\"detailName\":\"血糖试纸\",\"price\":10.5}]}");
-        putInCart("{\"num\":1,\"goodsDetailId\":4}");
-        putInCart("{\"num\":2,\"goodsDetailId\":3}");
-        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        ShopCarActivity cart = cartOfTwoLines();
         RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
-        SignIn.await(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);
         TextView price = cart.findViewById(R.id.price);
         cart.findViewById(R.id.check).performClick();
         assertEquals("24.3", price.getText().toString());
@@ -97,17 +83,7 @@ public class ShopCarActivityTest {
     /** When the first load of the cart fails (no network), a pull to refresh once the network is back lists it. */
     @Test
     public void refreshAfterFailedFirstLoadListsTheCart() throws Exception {
-        int port = StubServer.start(0);
-        StubServer.stop();
-        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
-        SwipeRefreshLayout swipe = cart.findViewById(R.id.shopCarSwipe);
-        RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
-        SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNull(rows.getAdapter());
-        StubServer.start(port);
-
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        SignIn.await(() -> rows.getAdapter() != null);
+        SignIn.listsOnRefreshAfterFailedFirstLoad(ShopCarActivity.class, R.id.shopCarSwipe, R.id.shopCarRecycler);
     }
 
     /** A cart line whose goods are no longer sold still lists, without its details. */
@@ -122,6 +98,19 @@ public class ShopCarActivityTest {
     }
 
     /** Scrolls the row into view, as the user would. */
+    /** A cart of one 血压计 (3.3) and two 血糖试纸 (10.5), once both lines are listed. */
+    private static ShopCarActivity cartOfTwoLines() throws Exception {
+        StoredRecords.post("goods/addGoods", "{\"name\":\"家用检测\",\"detailList\":[{\"id\":4,\"detailName\":\"血压计\",\"price\":3.3},"
+                + "{\"id\":3,\"detailName\":\"血糖试纸\",\"price\":10.5}]}");
+        // the lines name the goods details, as the goods page adds them; the cart shows each detail
+        putInCart("{\"num\":1,\"goodsDetailId\":4}");
+        putInCart("{\"num\":2,\"goodsDetailId\":3}");
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.shopCarRecycler);
+        SignIn.await(() -> laidOut(rows) > 0 && ((ShopCarAdapter) rows.getAdapter()).getData().size() == 2);
+        return cart;
+    }
+
     private static View row(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
         laidOut(rows);

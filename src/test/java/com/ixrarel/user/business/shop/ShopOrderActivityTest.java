@@ -2,13 +2,11 @@ package com.ixrarel.user.business.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderActivityTest {
@@ -83,17 +80,7 @@ public class ShopOrderActivityTest {
     /** When the first load of the orders fails (no network), a pull to refresh once the network is back lists them. */
     @Test
     public void refreshAfterFailedFirstLoadListsTheOrders() throws Exception {
-        int port = StubServer.start(0);
-        StubServer.stop();
-        ShopOrderActivity list = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
-        SwipeRefreshLayout swipe = list.findViewById(R.id.orderSwipe);
-        RecyclerView rows = list.findViewById(R.id.orderRecycler);
-        SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNull(rows.getAdapter());
-        StubServer.start(port);
-
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        SignIn.await(() -> rows.getAdapter() != null);
+        SignIn.listsOnRefreshAfterFailedFirstLoad(ShopOrderActivity.class, R.id.orderSwipe, R.id.orderRecycler);
     }
 
     private static View firstRow(RecyclerView rows) {

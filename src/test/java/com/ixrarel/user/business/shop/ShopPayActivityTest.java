@@ -62,15 +62,7 @@ public class ShopPayActivityTest {
         assertEquals("您未选择收货地址哟~", ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idle(); // the click guard lets the next click through
-        pay.findViewById(R.id.ll_addr).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(pay).getNextStartedActivityForResult();
-        assertEquals(AddressManagerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        AddressInfo picked = new AddressInfo();
-        picked.name = "张三";
-        picked.telePhone = "13800000000";
-        picked.area = "四川省成都市武侯区";
-        picked.detail = "人民南路1号";
-        shadowOf(pay).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("info", picked));
+        assertEquals(AddressManagerActivity.class.getName(), pickAddress(pay).intent.getComponent().getClassName());
         assertEquals("四川省成都市武侯区人民南路1号", text(pay, R.id.tv_addr));
 
         shadowOf(Looper.getMainLooper()).idle(); // the click guard lets the next click through
@@ -107,14 +99,7 @@ public class ShopPayActivityTest {
         ActivityController<ShopPayActivity> page = Robolectric.buildActivity(ShopPayActivity.class, fromProductPage(couponId)).setup();
         ShopPayActivity pay = page.get();
         SignIn.await(() -> "满减20元".equals(text(pay, R.id.tv_yhq_count)) && "暂无收货地址".equals(text(pay, R.id.tv_name)));
-        pay.findViewById(R.id.ll_addr).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(pay).getNextStartedActivityForResult();
-        AddressInfo picked = new AddressInfo();
-        picked.name = "张三";
-        picked.telePhone = "13800000000";
-        picked.area = "四川省成都市武侯区";
-        picked.detail = "人民南路1号";
-        shadowOf(pay).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("info", picked));
+        pickAddress(pay);
         int port = StubServer.start(0);
         StubServer.stop();
         try {
@@ -141,5 +126,18 @@ public class ShopPayActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the address row and answers the picker with 张三's address; returns the picker it started. */
+    private static ShadowActivity.IntentForResult pickAddress(ShopPayActivity pay) {
+        pay.findViewById(R.id.ll_addr).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(pay).getNextStartedActivityForResult();
+        AddressInfo picked = new AddressInfo();
+        picked.name = "张三";
+        picked.telePhone = "13800000000";
+        picked.area = "四川省成都市武侯区";
+        picked.detail = "人民南路1号";
+        shadowOf(pay).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("info", picked));
+        return picker;
     }
 }

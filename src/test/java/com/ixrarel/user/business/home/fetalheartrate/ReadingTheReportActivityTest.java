@@ -132,24 +132,14 @@ public class ReadingTheReportActivityTest {
     /** 历史解读 (asking from page 1) lists the member's interpretation request. */
     @Test
     public void historyListsTheMembersRequest() throws Exception {
-        StoredRecords.post("community/add", "{\"status\":3,\"checkName\":\"血压\",\"memberId\":5,\"name\":\"张三\","
-                + "\"sex\":1,\"age\":\"40\",\"interpretingData\":\"\",\"money\":0}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPresDataActivity.class).putExtra("memberId", 5L);
-        TestPresDataActivity history = Robolectric.buildActivity(TestPresDataActivity.class, intent).setup().get();
-        RecyclerView rows = history.findViewById(R.id.testPresRecycler);
+        RecyclerView rows = historyAfterRequests(1);
         assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
     }
 
     /** 历史解读 with more than a page of requests shows the next page when scrolled to its end. */
     @Test
     public void historyShowsItsSecondPage() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            StoredRecords.post("community/add", "{\"status\":3,\"checkName\":\"血压\",\"memberId\":5,\"name\":\"张三\","
-                    + "\"sex\":1,\"age\":\"40\",\"interpretingData\":\"\",\"money\":0}");
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPresDataActivity.class).putExtra("memberId", 5L);
-        TestPresDataActivity history = Robolectric.buildActivity(TestPresDataActivity.class, intent).setup().get();
-        RecyclerView rows = history.findViewById(R.id.testPresRecycler);
+        RecyclerView rows = historyAfterRequests(11);
         assertTrue(StoredRecords.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 10));
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
         rows.layout(0, 0, 720, 10000); // the end of the list is on screen: its load-more footer asks for the next page
@@ -169,5 +159,16 @@ public class ReadingTheReportActivityTest {
         custom.findViewById(R.id.srue).performClick();
         assertEquals("请输入将要赞赏医生的金额!", ShadowToast.getTextOfLatestToast());
         assertTrue(custom.isShowing());
+    }
+
+    /** 历史解读's list for member 5, opened once he has made the given number of interpretation requests. */
+    private static RecyclerView historyAfterRequests(int requests) throws Exception {
+        for (int i = 0; i < requests; i++) {
+            StoredRecords.post("community/add", "{\"status\":3,\"checkName\":\"血压\",\"memberId\":5,\"name\":\"张三\","
+                    + "\"sex\":1,\"age\":\"40\",\"interpretingData\":\"\",\"money\":0}");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPresDataActivity.class).putExtra("memberId", 5L);
+        TestPresDataActivity history = Robolectric.buildActivity(TestPresDataActivity.class, intent).setup().get();
+        return history.findViewById(R.id.testPresRecycler);
     }
 }

@@ -1,10 +1,7 @@
 package com.ixrarel.user.business.home.fragment;
 
-import static org.junit.Assert.assertEquals;
-
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
@@ -29,18 +26,6 @@ public class Hhc100OrderFragmentTest {
         Hhc100OrderAty orders = Robolectric.buildActivity(Hhc100OrderAty.class).setup().get();
         Hhc100OrderFragment usable = (Hhc100OrderFragment) orders.getSupportFragmentManager().getFragments().get(0);
         RecyclerView recycler = usable.getView().findViewById(R.id.recycler);
-        SignIn.await(() -> recycler.getAdapter() != null && rows(recycler) == 10);
-        recycler.scrollToPosition(10);
-        SignIn.layOut(orders);
-        SignIn.await(() -> rows(recycler) != 10);
-        assertEquals(20, rows(recycler));
-        recycler.scrollToPosition(20);
-        SignIn.layOut(orders);
-        SignIn.await(() -> rows(recycler) != 20);
-        assertEquals(22, rows(recycler));
-    }
-
-    private static int rows(RecyclerView recycler) {
-        return ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size();
+        SignIn.showsTwentyTwoRowsPageByPage(orders, recycler);
     }
 }
