@@ -2,11 +2,13 @@ package com.ixrarel.user.business.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderActivityTest {
@@ -75,6 +78,24 @@ public class ShopOrderActivityTest {
         // the list is loaded again; the stand-in removes a cancelled record
         SignIn.await(() -> ((ShopOrderInfoAdapter) rows.getAdapter()).getData().isEmpty());
         assertFalse(StoredRecords.post("goodsOrder/getGoodsOrderList", "{}").contains("张三"));
+    }
+
+    /** Once the unpaid order is paid, its refreshed row (the same view) says 已付款 and a tap on it no longer opens the pay page. */
+    @Test
+    public void paidOrderRowKeepsNoPayAction() throws Exception {
+        StoredRecords.post("goods/addGoods", "{\"name\":\"血压计\",\"price\":99.0,\"detailList\":[{\"id\":31,\"detailName\":\"标准款\",\"price\":99.0}]}");
+        String order = StoredRecords.post("goodsOrder/createGoodsOrder", "{\"consignee\":\"张三\",\"jsonData\":\"[{\\\"goodsDetailId\\\":31,\\\"num\\\":1}]\"}");
+        ShopOrderActivity list = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.orderRecycler);
+        SignIn.await(() -> rows.getAdapter() != null);
+        assertEquals("去付款", ((TextView) firstRow(rows).findViewById(R.id.submitOrder)).getText().toString());
+
+        StoredRecords.post("refund/goodsOrderTradeRefund", "{\"id\":" + new org.json.JSONObject(order).getJSONObject("object").getInt("id") + ",\"orderStatus\":1}");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.findViewById(R.id.orderSwipe), "mListener")).onRefresh();
+        SignIn.await(() -> "已付款".equals(((TextView) firstRow(rows).findViewById(R.id.submitOrder)).getText().toString()));
+        shadowOf(list).clearNextStartedActivities();
+        firstRow(rows).findViewById(R.id.submitOrder).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** When the first load of the orders fails (no network), a pull to refresh once the network is back lists them. */

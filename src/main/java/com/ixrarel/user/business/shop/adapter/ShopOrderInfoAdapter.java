@@ -61,6 +61,7 @@ public interface CancelCallBack{
         TextView cancelOrder=helper.getView(R.id.cancelOrder);
         LinearLayout linearLayout=helper.getView(R.id.orderItem);
         TextView sumPrice=helper.getView(R.id.sumPrice);
+        submitOrder.setOnClickListener(null);
         // Status codes: 0 unpaid, with cancel and pay; 1 to 4 are later states with cancel hidden;
         // -1 is cancelled. Any other value leaves the buttons as a recycled view last had them.
         if(item.orderStatus==0){
@@ -69,32 +70,31 @@ public interface CancelCallBack{
                 if (callBack!=null)callBack.cancelOrder(item.id);
                 Log.e("orderId",""+item.id);
             });
-            // setTextColor is given a color resource id, not a resolved color, which is what the
-            // ResourceAsColor suppression allows.
-            cancelOrder.setTextColor(R.color.doctor_info_number_font);
+            // setTextColor is given a color resolved from its resource id.
+            cancelOrder.setTextColor(cancelOrder.getResources().getColor(R.color.doctor_info_number_font));
             cancelOrder.setText("取消订单");
-            submitOrder.setTextColor(R.color.color_jin);
+            submitOrder.setTextColor(submitOrder.getResources().getColor(R.color.color_jin));
             submitOrder.setText("去付款");
-            // A listener set here in status 0 is never cleared for other statuses. A recycled view
-            // can therefore keep the pay action, except in status 4, which replaces it below.
+            // The listener is cleared at the start of every bind, so only status 0 gets the pay
+            // action and status 4 sets its own below.
             submitOrder.setOnClickListener(view -> {
                 if (click!=null)click.toGoPay(item);
             });
         }else if (item.orderStatus==1){
             cancelOrder.setVisibility(View.GONE);
-            submitOrder.setTextColor(R.color.white);
+            submitOrder.setTextColor(submitOrder.getResources().getColor(R.color.white));
             submitOrder.setText("已付款");
         }else if(item.orderStatus==2){
             cancelOrder.setVisibility(View.GONE);
-            submitOrder.setTextColor(R.color.white);
+            submitOrder.setTextColor(submitOrder.getResources().getColor(R.color.white));
             submitOrder.setText("提醒发货");
         }else if (item.orderStatus==3){
             cancelOrder.setVisibility(View.GONE);
-            submitOrder.setTextColor(R.color.white);
+            submitOrder.setTextColor(submitOrder.getResources().getColor(R.color.white));
             submitOrder.setText("已发货");
         }else if(item.orderStatus==4){
             cancelOrder.setVisibility(View.GONE);
-            submitOrder.setTextColor(R.color.white);
+            submitOrder.setTextColor(submitOrder.getResources().getColor(R.color.white));
             submitOrder.setText("查看物流");
         }else if (item.orderStatus==-1){
             cancelOrder.setVisibility(View.GONE);
@@ -102,8 +102,8 @@ public interface CancelCallBack{
         }
 
 
-        // The "1 item" count is fixed text, whatever the size of orderItemList.
-        sumPrice.setText("共1件商品 合计：￥"+item.price);
+        // The item count is the size of orderItemList.
+        sumPrice.setText("共"+(item.orderItemList==null?0:item.orderItemList.size())+"件商品 合计：￥"+item.price);
         // The item views are rebuilt on every bind. Without clearing first, a recycled row would
         // pile up items from earlier orders.
         linearLayout.removeAllViews();
@@ -148,8 +148,7 @@ public interface CancelCallBack{
         helper.itemView.setOnClickListener(view -> {
             if (click!=null)click.ItemClick(item);
         });
-        // Set last so that in status 4 the logistics action replaces any pay listener left on a
-        // recycled button.
+        // In status 4 the button gets the logistics action.
         if(item.orderStatus==4){
             submitOrder.setOnClickListener(view -> {
                 if (click!=null)click.lookLogistics(item.logisticsNumber,item.logisticsId);
