@@ -149,11 +149,11 @@ public class GoodsDetalisInfo implements Parcelable {
             dest.writeString(this.priceLevel);
             dest.writeInt(this.isDomestic);
             dest.writeString(this.packageStandard);
+            dest.writeInt(this.status);
         }
 
         /**
-         * Reads exactly what writeToParcel wrote, in order. status keeps its default of 0 after
-         * unparcelling.
+         * Reads exactly what writeToParcel wrote, in order.
          */
         protected DetailListBean(Parcel in) {
             this.id = in.readInt();
@@ -173,6 +173,7 @@ public class GoodsDetalisInfo implements Parcelable {
             this.priceLevel = in.readString();
             this.isDomestic = in.readInt();
             this.packageStandard = in.readString();
+            this.status = in.readInt();
         }
 
         public static final Parcelable.Creator<DetailListBean> CREATOR = new Parcelable.Creator<DetailListBean>() {
