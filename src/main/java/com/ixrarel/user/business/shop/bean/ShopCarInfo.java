@@ -38,6 +38,7 @@ public class ShopCarInfo implements Parcelable
         // a null marker.
         dest.writeParcelable(this.goodsDetail, flags);
         dest.writeInt(this.num);
+        dest.writeInt(this.status);
     }
     public ShopCarInfo() {}
     protected ShopCarInfo(Parcel in)
@@ -50,6 +51,7 @@ public class ShopCarInfo implements Parcelable
         // to resolve the nested class name.
         this.goodsDetail = in.readParcelable(GoodsDetailBean.class.getClassLoader());
         this.num = in.readInt();
+        this.status = in.readInt();
     }
     /**
      * Goods detail within a cart entry. This type is separate from the same-named nested classes
