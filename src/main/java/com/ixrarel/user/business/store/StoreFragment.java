@@ -82,12 +82,13 @@ public class StoreFragment extends BaseFragment implements LoaderMoreObserver.Lo
                         // Prefers the district and falls back to the city when the district is
                         // null or empty, e.g. an empty district with city X gives region X.
                         mRegion = !TextUtils.isEmpty(district) ?  district : city;
-                        // Loading starts only after a successful fix; if permission is refused or
-                        // the error code is nonzero, no request is made and the list keeps the
-                        // loading state set below.
-                        getDataLoader().subscribe(loaderMoreObserver);
                     }
+                    // Loading starts after the fix; if permission is refused or the error code
+                    // is nonzero, the list loads with the default region.
+                    getDataLoader().subscribe(loaderMoreObserver);
                 });
+            } else {
+                getDataLoader().subscribe(loaderMoreObserver);
             }
         },throwable -> {
             // Errors from the permission request are shown on the list view instead of a result.
