@@ -114,17 +114,26 @@ public class ECGSelectPersonActivity extends BaseActivity implements View.OnClic
                 List<FamilyBean> list = bean.getList(FamilyBean.class);
                 ProgressDialogUtil.closeProgressDialog();
                 // The list is cleared before the empty check, so an empty response wipes the rows
-                // but leaves currentPerson as before.
+                // and clears currentPerson.
                 dataList.clear();
+                int selectIndex = 0;
                 if (!MyUtil.isEmpty(list)) {
                     dataList.addAll(list);
-                    // After every successful load the first member becomes the order target, even
-                    // on a silent refresh that keeps another row highlighted.
-                    currentPerson = dataList.get(0);
+                    // A silent refresh keeps the chosen member when it is still listed; otherwise
+                    // the first member becomes the order target and the highlighted row.
+                    if (isRequestData && currentPerson != null) {
+                        for (int i = 0; i < dataList.size(); i++) {
+                            if (dataList.get(i).id == currentPerson.id) {
+                                selectIndex = i;
+                                break;
+                            }
+                        }
+                    }
+                    currentPerson = dataList.get(selectIndex);
+                } else {
+                    currentPerson = null;
                 }
-                if (isRequestData==false){
-                    adapter.setSelectIndex(0);
-                }
+                adapter.setSelectIndex(selectIndex);
                 adapter.setNewData(dataList);
             }
         });
@@ -177,8 +186,8 @@ public class ECGSelectPersonActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Stays null until the list loads with at least one member or a row is tapped; orderECG reads
-     * its id without a check.
+     * Stays null until the list loads with at least one member or a row is tapped; orderECG stops
+     * while it is null.
      */
     private FamilyBean currentPerson;
 
@@ -211,6 +220,10 @@ public class ECGSelectPersonActivity extends BaseActivity implements View.OnClic
     }
 
     private void orderECG(ECGPriceListBean selected) {
+        if (currentPerson == null) {
+            ToastUtil.showMessage("请先添加家庭成员！");
+            return;
+        }
         ProgressDialogUtil.showProgressDialog(getActivity());
         // The order is built from the chosen member and the chosen price option; the server reply
         // supplies everything the payment screen needs.

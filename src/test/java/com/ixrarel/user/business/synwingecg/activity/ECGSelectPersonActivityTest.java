@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.home.interrogation.InterrPayActivity;
+import com.ixrarel.user.business.synwingecg.adpter.EcgFamilyAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +97,34 @@ public class ECGSelectPersonActivityTest {
         members.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(chosen.sameAs(mark(members, 1)));
         assertFalse(chosen.sameAs(mark(members, 0)));
+        page.pause().stop().destroy();
+    }
+
+    /** A member chosen before the user visits the add-member page and comes back is still the one the order is for. */
+    @Test
+    public void chosenPersonStaysAfterAddPageReturns() throws Exception {
+        StoredRecords.post("member/add", "{\"name\":\"张三\",\"sex\":1}");
+        StoredRecords.post("ecg/service/add", "{\"name\":\"24小时动态心电\",\"price\":198.0,\"detectTime\":24}");
+        ActivityController<ECGSelectPersonActivity> page = Robolectric.buildActivity(ECGSelectPersonActivity.class).setup();
+        ECGSelectPersonActivity activity = page.get();
+        RecyclerView members = activity.findViewById(R.id.family_recycler);
+        assertTrue(StoredRecords.await(() -> members.getAdapter().getItemCount() == 2));
+        mark(members, 1);
+        members.findViewHolderForAdapterPosition(1).itemView.performClick();
+        long chosen = ((EcgFamilyAdapter) members.getAdapter()).getItem(1).id;
+
+        Thread.sleep(1000);
+        activity.findViewById(R.id.add_family).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Thread.sleep(1000);
+        activity.findViewById(R.id.buy).performClick();
+        assertTrue(StoredRecords.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy) != null));
+        Thread.sleep(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy).performClick();
+        Intent[] pay = new Intent[1];
+        assertTrue(StoredRecords.await(() -> (pay[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(chosen, pay[0].getLongExtra("ecg_memberId", 0));
         page.pause().stop().destroy();
     }
 
