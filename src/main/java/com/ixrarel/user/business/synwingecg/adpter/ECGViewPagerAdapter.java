@@ -49,6 +49,20 @@ public class ECGViewPagerAdapter extends FragmentPagerAdapter {
         return mFragments != null && mFragments.size() > 0 ? mFragments.get(position) : null;
     }
 
+    /** Page ids start again after the last old page's id whenever setOnRefresh swaps the pages. */
+    private long idBase;
+
+    @Override
+    public long getItemId(int position) {
+        return idBase + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragments != null ? mFragments.indexOf(object) : -1;
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         // Titles wrap by modulo when there are fewer titles than fragments, e.g. position 3 with 2
@@ -79,6 +93,7 @@ public class ECGViewPagerAdapter extends FragmentPagerAdapter {
      * rebuild.
      */
     public void setOnRefresh(List<String> mTitles, ArrayList<SupportFragment> mFragments) {
+        idBase += getCount();
         this.mTitles = mTitles;
         this.mFragments = mFragments;
         this.notifyDataSetChanged();
