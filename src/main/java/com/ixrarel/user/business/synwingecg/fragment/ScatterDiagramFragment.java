@@ -83,6 +83,7 @@ public class ScatterDiagramFragment extends BaseFragment {
         // Registration must come before the recording check below so no event arriving during
         // setup is missed; it is undone in onDestroyView.
         mSDK.getEventBus().register(this);
+        imageList.clear();
         initScatterImage();
         rvModelImage.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new ScatterDiagramAdapter(imageList);
