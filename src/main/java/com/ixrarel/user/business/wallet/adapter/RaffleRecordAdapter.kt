@@ -22,6 +22,7 @@ class RaffleRecordAdapter(data: ArrayList<RaffleRecordData>, memberId: String) :
         holder.setText(R.id.tvRaffleTime, TimeUtil.milliToDateFive(data.createTime))
         val tv = holder.getView<InfoTwoTextView>(R.id.tvRaffleInfo)
         val iv = holder.getView<ImageView>(R.id.ivIcon)
+        tv.setContent("")
         // An endTime of 0 means the draw has not been held yet. Any other value shows the result.
         if (data.endTime == 0L) {
             //未开奖
