@@ -219,7 +219,7 @@ public class TXAccountManagerAdapter extends FBaseRecycleAdapter<TXAccountBean> 
 
                             @Override
                             public void onFailed(FApiException e) {
-
+                                ToastUtil.showMessage("支付宝授权失败!");
                             }
 
                             @Override
