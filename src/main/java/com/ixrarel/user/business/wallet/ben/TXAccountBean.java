@@ -64,7 +64,7 @@ public class TXAccountBean implements Parcelable, Serializable {
         int length = bankNum.length();
 
         if(length-4<4) {
-            return bankNum.replace(bankNum.substring(4,4), "*****");
+            return bankNum.substring(0,4) + "*****";
         } else {
             // For a 16-digit number such as "6222021234567890", the middle 8 digits are replaced,
             // giving "6222*****7890". replace swaps every occurrence of that middle text, not just
