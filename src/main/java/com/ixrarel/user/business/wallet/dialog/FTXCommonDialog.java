@@ -27,6 +27,8 @@ public class FTXCommonDialog extends Dialog {
     private String confirmText = "确定";
     private String cancelText = "取消";
     private Spanned spannable = null;
+    private View.OnClickListener confirmListener = null;
+    private View.OnClickListener cancelListener = null;
     ImageView imageView;
 
 
@@ -94,14 +96,16 @@ public class FTXCommonDialog extends Dialog {
         //确认按钮
         tv_confirm = (TextView) findViewById(R.id.tv_ok_btn);
         tv_confirm.setText(confirmText);
-        // Default confirm action only dismisses. setOnConfirmClickListener replaces it, but only
-        // once the views exist.
+        // Default confirm action only dismisses. A listener given to setOnConfirmClickListener
+        // replaces it, whether it was set before or after the views exist.
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
+        if (confirmListener != null)
+            tv_confirm.setOnClickListener(confirmListener);
         //取消按钮
         tv_cancel = (TextView) findViewById(R.id.tv_cancel_btn);
         tv_cancel.setText(cancelText);
@@ -111,6 +115,8 @@ public class FTXCommonDialog extends Dialog {
                 dismiss();
             }
         });
+        if (cancelListener != null)
+            tv_cancel.setOnClickListener(cancelListener);
 
     }
 
@@ -207,6 +213,7 @@ public class FTXCommonDialog extends Dialog {
      * @return
      */
     public FTXCommonDialog setOnConfirmClickListener(View.OnClickListener listener) {
+        confirmListener = listener;
 
         if (tv_confirm != null)
             tv_confirm.setOnClickListener(listener);
@@ -221,6 +228,7 @@ public class FTXCommonDialog extends Dialog {
      * @return
      */
     public FTXCommonDialog setOnCancelClickListener(View.OnClickListener listener) {
+        cancelListener = listener;
 
         if (tv_cancel != null)
             tv_cancel.setOnClickListener(listener);
