@@ -113,7 +113,22 @@ public class FUserTXPassSettingActivity extends BaseActivity {
         }
     }
 
-    TextWatcher idCardTextWatcher;
+    TextWatcher idCardTextWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            showChange();
+        }
+    };
 
     private void setPhoneAndIDCardListener() {
         et_phone_code.addTextChangedListener(new TextWatcher() {
@@ -133,8 +148,7 @@ public class FUserTXPassSettingActivity extends BaseActivity {
             }
         });
 
-        // idCardTextWatcher is never assigned in this class, so this branch does nothing while it
-        // stays null.
+        // The ID card watcher is attached only while that row is visible.
         if (et_id_card.getVisibility() == View.VISIBLE&&idCardTextWatcher!=null) {
             //添加监听事件
             et_id_card.addTextChangedListener(idCardTextWatcher);

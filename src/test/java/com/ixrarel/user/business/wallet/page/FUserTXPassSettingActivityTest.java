@@ -81,6 +81,16 @@ public class FUserTXPassSettingActivityTest {
         assertFalse(page.isFinishing());
     }
 
+    /** The ID card typed last, after the code and both passwords, enables confirm. */
+    @Test
+    public void idCardTypedLastEnablesConfirm() {
+        FUserTXPassSettingActivity page = Robolectric.buildActivity(FUserTXPassSettingActivity.class).setup().get();
+        fill(page, "123456", "123456", "123456", "");
+        assertFalse(page.findViewById(R.id.tv_confirm).isEnabled());
+        ((EditText) page.findViewById(R.id.et_id_card)).setText("11010519491231002X");
+        assertTrue(page.findViewById(R.id.tv_confirm).isEnabled());
+    }
+
     private static void fill(FUserTXPassSettingActivity page, String code, String password, String again, String idCard) {
         ((EditText) page.findViewById(R.id.et_id_card)).setText(idCard);
         ((EditText) page.findViewById(R.id.pwd_edit_view_tx)).setText(password);
