@@ -67,6 +67,7 @@ class MyWalletActivity : BaseTitlebarActivity() {
      * null.
      */
     var enableAccount: Boolean? = null
+    private var accountObserver: DisposableObserver<WalletAccountBean>? = null
 
     companion object {
         fun start(context: Context) {
@@ -86,6 +87,11 @@ class MyWalletActivity : BaseTitlebarActivity() {
         super.onResume()
         index = 0
         getAccountInfo()
+    }
+
+    override fun onDestroy() {
+        accountObserver?.dispose()
+        super.onDestroy()
     }
 
     private val list = ArrayList<WalletAccountBean.UserAccountFlows>()
@@ -158,9 +164,10 @@ class MyWalletActivity : BaseTitlebarActivity() {
 
     //获取账户信息
     fun getAccountInfo() {
-        // Each response is rendered according to the current index, so a refresh or month change
-        // while a load-more is pending applies that late page to the new state.
-        WalletApiHelper.getInstance().getAccountInfo(nowDateUp, pageSize, index).subscribe(object : DisposableObserver<WalletAccountBean>() {
+        // Each response is rendered according to the current index; a new request disposes the
+        // pending one, so only the latest request's response is applied.
+        accountObserver?.dispose()
+        accountObserver = WalletApiHelper.getInstance().getAccountInfo(nowDateUp, pageSize, index).subscribeWith(object : DisposableObserver<WalletAccountBean>() {
             override fun onError(e: Throwable) {
                 // On a failed first page the totals are reset to zero; on a failed later page only
                 // the load-more spinner is stopped.
@@ -169,6 +176,7 @@ class MyWalletActivity : BaseTitlebarActivity() {
                     textView64.text = "累计提现:0.00元"
                     swipeRefreshLayout.setRefreshing(false)
                 } else {
+                    index--
                     adapter.loadMoreComplete()
                 }
             }
