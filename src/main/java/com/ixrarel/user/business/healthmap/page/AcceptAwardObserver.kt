@@ -1,5 +1,6 @@
 package com.ixrarel.user.business.healthmap.page
 
+import com.norravex.kits.utils.ToastUtil
 import com.ixrarel.user.business.wallet.dialog.TipSpecialPrizeDialog
 import com.ixrarel.user.business.wallet.dialog.TipWinReceiveDialog
 import com.ixrarel.user.business.wallet.page.MyWalletActivity
@@ -40,11 +41,8 @@ class AcceptAwardObserver (fragment: HomeHealthMapFragment, money: Double, desc:
         }
     }
 
-    /**
-     * Failure is ignored here, so no dialog and no message appear.
-     */
     override fun onFail(e: Throwable) {
-
+        ToastUtil.showMessage("领取奖品失败")
     }
 
 }

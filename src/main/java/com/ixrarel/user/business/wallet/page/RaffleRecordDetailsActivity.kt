@@ -66,6 +66,7 @@ class RaffleRecordDetailsActivity : BaseTitlebarActivity() {
                 }
 
                 public override fun onFail(e: Throwable) {
+                    ToastUtil.showMessage("领取奖品失败")
                 }
             })
     }
@@ -78,8 +79,8 @@ class RaffleRecordDetailsActivity : BaseTitlebarActivity() {
         if (findViewById<TextView>(R.id.tvReceivePrize)!!.text == "查看") {
             findViewById<TextView>(R.id.tvReceivePrize)!!.setOnClickListener {
                 // A non-zero card id opens the AI service page. Otherwise the wallet opens only
-                // when digitalHealthServiceId is also 0, and in any other case the click does
-                // nothing.
+                // when digitalHealthServiceId is also 0, and in any other case the update-time
+                // flow starts.
                 if (whcServiceCardId != 0) {
                     if (sex == 1) {
                         AIServiceWebActivity.start(
@@ -97,6 +98,8 @@ class RaffleRecordDetailsActivity : BaseTitlebarActivity() {
                 } else if (digitalHealthServiceId == 0) {
                     val activity = getActivity()
                     MyWalletActivity.start(activity)
+                } else {
+                    getThemeInputs(digitalHealthServiceId)
                 }
             }
         }
