@@ -66,7 +66,7 @@ class WithDrawActivity : BaseTitlebarActivity() {
     private fun checkBtnStateByResult() {
         // The withdraw button is shown only when an amount above zero is entered and an account
         // has been chosen; both the text watcher and the account picker call this.
-        if (edit.text.isNullOrEmpty() || edit.text.toString().toDouble() == 0.0 || selectedCountBean == null) {
+        if (edit.text.isNullOrEmpty() || (edit.text.toString().toDoubleOrNull() ?: 0.0) == 0.0 || selectedCountBean == null) {
             tvWithdraw.visibility = View.GONE
         } else {
             tvWithdraw.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class WithDrawActivity : BaseTitlebarActivity() {
             override fun onError(e: Throwable) {
                 // On failure only the label is reset; maxMoney and minMoney keep their 0.0
                 // defaults.
-                textWithdrawAll.text = "0.00"
+                textMaxMoney.text = "0.00"
             }
 
         })
@@ -145,7 +145,7 @@ class WithDrawActivity : BaseTitlebarActivity() {
         edit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 if (!editable.isNullOrEmpty()) {
-                    if (edit.text.toString().toDouble() > maxMoney) {
+                    if ((edit.text.toString().toDoubleOrNull() ?: 0.0) > maxMoney) {
                         edit.setText("" + maxMoney)
                         edit.setSelection("".plus(maxMoney).length)
                     }
@@ -188,8 +188,8 @@ class WithDrawActivity : BaseTitlebarActivity() {
             return
         }
 
-        // Only "wxPay" and "aliPay" get an icon and label; any other type keeps the previous text
-        // and drawables.
+        // Only "wxPay" and "aliPay" get an icon; "bank" gets a label only, and any other type
+        // keeps the previous text and drawables.
         when (selectedCountBean!!.accountType) {
             "wxPay" -> {
                 val drawable1 = resources.getDrawable(R.mipmap.icon_tx_account_wechat)
@@ -206,6 +206,12 @@ class WithDrawActivity : BaseTitlebarActivity() {
                 drawable2.setBounds(0, 0, 40, 40)
                 choosePayedType.setCompoundDrawables(drawable1, null, drawable2, null)
                 choosePayedType.text = "支付宝"
+            }
+            "bank" -> {
+                val drawable2 = resources.getDrawable(R.mipmap.ic_arrow_right_gray_small)
+                drawable2.setBounds(0, 0, 40, 40)
+                choosePayedType.setCompoundDrawables(null, null, drawable2, null)
+                choosePayedType.text = "银行卡"
             }
 
         }

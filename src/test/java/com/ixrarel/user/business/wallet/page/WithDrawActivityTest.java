@@ -83,6 +83,16 @@ public class WithDrawActivityTest {
         SignIn.await(() -> "70.0".contentEquals(((TextView) wallet.findViewById(R.id.textView65)).getText()));
     }
 
+    /** An amount begun with a lone decimal point is no amount yet: 提现 stays hidden. */
+    @Test
+    public void loneDecimalPointIsNoAmount() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WithDrawActivity.class).putExtra("accountId", "5");
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class, start).setup().get();
+        SignIn.await(() -> "100.0".contentEquals(((TextView) withdraw.findViewById(R.id.textMaxMoney)).getText()));
+        ((EditText) withdraw.findViewById(R.id.edit)).setText(".");
+        assertEquals(View.GONE, withdraw.findViewById(R.id.tvWithdraw).getVisibility());
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
