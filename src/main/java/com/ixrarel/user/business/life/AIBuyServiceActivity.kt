@@ -541,7 +541,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
                 if (data != null && data.getStringExtra("data") != null) {
 
                     val uri = Uri.parse(data?.getStringExtra("data"))
-                    doctorId = Uri.parse(uri.fragment).getQueryParameter("doctorId")
+                    doctorId = Uri.parse(uri.fragment).getQueryParameter("doctorId") ?: throw IllegalArgumentException()
                     tv_buy_service_price.text = "￥${DoubleUtils.toTwoDouble((offlinePrice + numHosPrice))}"
                     TipQrSuccesDialog(getActivity(), "您已成功领取金额抵扣权益", object : TipQrSuccesDialog.OnItemClickListener {
                         override fun onStartJumpExp() {

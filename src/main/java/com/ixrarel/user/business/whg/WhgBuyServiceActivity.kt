@@ -435,7 +435,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                     val uri = Uri.parse(data.getStringExtra("data"))
                     val fragment = Uri.parse(uri.fragment)
 
-                    doctorId = fragment.getQueryParameter("doctorId")
+                    doctorId = fragment.getQueryParameter("doctorId") ?: throw IllegalArgumentException()
                     tv_buy_service_price.text = "￥" + toTwoDouble(mOfflinePrice)
                     TipQrSuccesDialog(activity, "您已成功领取金额抵扣权益",
                         object : TipQrSuccesDialog.OnItemClickListener {
