@@ -60,11 +60,12 @@ class ChangeAddressActivity : BaseTitlebarActivity() {
         ReservationApiHelper.INSTANCE.getChildrenArea(0)
             .subscribe ( object:DisposableObserver<ArrayList<DoctorConditionBean>>(){
                 override fun onComplete() {
-                    // The progress dialog is closed only on completion; an error leaves it
-                    // showing, which the city and district loaders share.
+                    // The progress dialog is closed on completion or on error, as in the city
+                    // and district loaders.
                     ProgressDialogUtil.closeProgressDialog()                }
 
                 override fun onError(e: Throwable) {
+                    ProgressDialogUtil.closeProgressDialog()
                     ToastUtil.showMessage(e.message)
                 }
 
@@ -88,6 +89,7 @@ class ChangeAddressActivity : BaseTitlebarActivity() {
                 }
 
                 override fun onError(e: Throwable) {
+                    ProgressDialogUtil.closeProgressDialog()
                     ToastUtil.showMessage(e.message)
                 }
 
@@ -116,6 +118,7 @@ class ChangeAddressActivity : BaseTitlebarActivity() {
                 }
 
                 override fun onError(e: Throwable) {
+                    ProgressDialogUtil.closeProgressDialog()
                     ToastUtil.showMessage(e.message)
                 }
 

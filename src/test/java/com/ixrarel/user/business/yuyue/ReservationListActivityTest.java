@@ -131,6 +131,23 @@ public class ReservationListActivityTest {
         assertEquals("成都市", ((TextView) picker.findViewById(R.id.tvCity)).getText().toString());
     }
 
+    /** With no network, a tap on the province asks and fails: the waiting dialog goes, so the page can be used again. */
+    @Test
+    public void failedProvinceListClosesTheWaitingDialog() throws Exception {
+        int port = StubServer.start(0);
+        StubServer.stop();
+        try {
+            ChangeAddressActivity picker = Robolectric.buildActivity(ChangeAddressActivity.class).setup().get();
+            picker.findViewById(R.id.tvProvince).performClick();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(waiting.isShowing());
+            assertTrue(StoredRecords.await(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertFalse(waiting.isShowing());
+        } finally {
+            StubServer.start(port); // the app's clients keep its address
+        }
+    }
+
     /** Waits for the picker's list to hold just the one area, and taps it. */
     private static void pickOnly(ChangeAddressActivity picker, String name) throws InterruptedException {
         RecyclerView[] rows = new RecyclerView[1];
