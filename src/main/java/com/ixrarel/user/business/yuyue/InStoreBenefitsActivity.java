@@ -23,6 +23,7 @@ import com.ixrarel.user.business.yuyue.adapter.InStoreBenefitsAdapter;
 import com.ixrarel.user.business.yuyue.bean.InStoreBenefitsBean;
 import com.ixrarel.user.utils.StatusBarUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class InStoreBenefitsActivity extends BaseActivity {
     private ImageView ivBack;
     private InStoreBenefitsAdapter mAdapter;
     private TextView tvNoData;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Sends one request per call. onNext replaces the whole list rather than appending, so a
@@ -40,8 +42,8 @@ public class InStoreBenefitsActivity extends BaseActivity {
      * leaves the current rows in place.
      */
     private void getNetData(String id) {
-        ReservationApiHelper.INSTANCE.getUserInviolableRightList(id)
-                .subscribe(new DisposableObserver<ArrayList<InStoreBenefitsBean>>() {
+        mDisposables.add(ReservationApiHelper.INSTANCE.getUserInviolableRightList(id)
+                .subscribeWith(new DisposableObserver<ArrayList<InStoreBenefitsBean>>() {
                     @Override
                     public void onComplete() {
 
@@ -59,7 +61,13 @@ public class InStoreBenefitsActivity extends BaseActivity {
                         // example, three beans set it to GONE.
                         tvNoData.setVisibility(inStoreBenefitsBeans.isEmpty() ? View.VISIBLE : View.GONE);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     private void initView() {
