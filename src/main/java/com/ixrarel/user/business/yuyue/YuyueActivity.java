@@ -219,8 +219,21 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picker request 101 with result code 200 is handled; any other result keeps the
-        // previous choice.
+        // The picker request 101 with result code 200 sets the choice; any other picker result
+        // keeps the previous choice. Returning from the info screen (102) reloads the record.
+        if(requestCode==102&&userId!=null){
+            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getMemberDetail(userId), new HttpConnection.NetWorkCall() {
+                @Override
+                public void Faill(String message, String title) {
+                    ToastUtil.showMessage(message);
+                }
+
+                @Override
+                public void OnResponse(BaseHttpBean data, String message) {
+                    familyBean = data.getModel(FamilyBean.class);
+                }
+            });
+        }
         if(requestCode==101&&resultCode==200){
             familyBean=data.getParcelableExtra("member");
             if(familyBean!=null){
@@ -248,7 +261,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener{
                 startActivityForResult(new Intent(getActivity(),FamilyActivity.class).putExtra("status",20),101);
                 break;
             case R.id.btn_commit:
-                if(userId==null||userId==0){
+                if(userId==null||userId==0||familyBean==null){
                     ToastUtil.showMessage("请选择检测人");
                 }else {
                     String num = ed_InviateNum.getText().toString();
@@ -260,7 +273,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener{
                             public void onConfirm() {
                                 Intent intent = new Intent(getActivity(),FamilyInfoAty.class);
                                 intent.putExtra("info",familyBean);
-                                startActivity(intent);
+                                startActivityForResult(intent,102);
 
                             }
                         });

@@ -22,6 +22,7 @@ import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.mine.FamilyActivity;
 import com.ixrarel.user.business.mine.FamilyInfoAty;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
+import com.ixrarel.user.business.yuyue.bean.AlreadyReservationBean;
 import com.ixrarel.user.business.yuyue.fragment.FragmentAlreadyReservation;
 import com.norravex.entity.UserInfoBean;
 
@@ -80,6 +81,45 @@ public class YuyueActivityTest {
         assertTrue(((TextView) tip.findViewById(R.id.content)).getText().toString().startsWith("请完善"));
         tip.findViewById(R.id.tv_sure).performClick();
         assertEquals(FamilyInfoAty.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opened for a person whose record does not come in: booking asks for a person instead of failing. */
+    @Test
+    public void personWithoutRecordIsNotBooked() throws Exception {
+        StubServer.reset();
+        AlreadyReservationBean.MemberDtoDTO person = new AlreadyReservationBean.MemberDtoDTO();
+        person.setId(99);
+        person.setName("王五");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YuyueActivity.class)
+                .putExtra("id", "3").putExtra("hospitalId", "5").putExtra("memberDtoDTO", person);
+        YuyueActivity page = Robolectric.buildActivity(YuyueActivity.class, intent).setup().get();
+        SignIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Thread.sleep(1100);
+        page.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择检测人", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Once the person's info is completed on the page the tip leads to, the booking goes on. */
+    @Test
+    public void bookingGoesOnOnceThePersonIsCompleted() throws Exception {
+        StubServer.reset();
+        String member = id(StoredRecords.post("member/save", "{\"name\":\"王五\",\"sex\":1}"));
+        YuyueActivity page = open();
+        pick(page, "{\"id\":" + member + ",\"name\":\"王五\",\"sex\":1}");
+        page.findViewById(R.id.btn_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowActivity.IntentForResult info = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(FamilyInfoAty.class.getName(), info.intent.getComponent().getClassName());
+        // what the info page saves
+        StoredRecords.post("member/uploadDetail", "{\"id\":" + member + ",\"name\":\"王五\",\"phone\":\"13800000000\",\"age\":\"40\",\"sex\":1}");
+        shadowOf(page).receiveResult(info.intent, 0, null);
+        Thread.sleep(1100);
+        ShadowDialog.reset();
+        SignIn.await(() -> {
+            page.findViewById(R.id.btn_commit).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null
+                    && !((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString().startsWith("请完善");
+        });
     }
 
     /** A booking is listed under 专题预约 with its activity, site and person; 预约修改 changes that booking's person. */
