@@ -26,6 +26,7 @@ public class ReservationPointAdapter extends BaseQuickAdapter<AppointmentDisease
     protected void convert(BaseViewHolder helper, AppointmentDiseaseBean item) {
         helper.setText(R.id.tvTitle,item.getDiseaseName());
         helper.setText(R.id.tvMessage,item.getDiseaseKnowledge());
+        helper.setGone(R.id.tvMessage,item.isOpen());
         ImageView arrow = helper.getView(R.id.ivArrow);
         // The arrow points up at 180 degrees when open; setting it on bind stops a recycled view
         // from showing the previous row's angle.
