@@ -31,8 +31,7 @@ import java.util.List;
 public class SignReservationAdapter extends BaseQuickAdapter<AppointBean, BaseViewHolder> {
     private Activity activity;
     public SignReservationAdapter(Activity activity,@Nullable List<AppointBean> data) {
-        // Each nested part is null-checked before use, so a row missing it keeps whatever text the
-        // recycled view last showed.
+        // Each nested part is null-checked before use, and a row missing it has those fields cleared.
         super(R.layout.item_already_reservation_list, data);
         this.activity = activity;
     }
@@ -46,13 +45,21 @@ public class SignReservationAdapter extends BaseQuickAdapter<AppointBean, BaseVi
             String sb2 = MyUtil.timeStamp2Date(item.getActivityDto().getFinishTime(), null);
             String sb = sb1 + "-" + sb2;
             helper.setText(R.id.tvReservationTime, Html.fromHtml(mContext.getString(R.string.reservation_list_info_msg, "活动时间：", sb)));
+        } else {
+            helper.setText(R.id.tvActivityName, "");
+            helper.setText(R.id.tvReservationTime, "");
         }
         if (item.getCompanyHospitalDto() != null) {
             helper.setText(R.id.tvReservationStore, Html.fromHtml(mContext.getString(R.string.reservation_list_info_msg, "服务网点：", item.getCompanyHospitalDto().getHospitalName())));
             helper.setText(R.id.tvAddress, Html.fromHtml(mContext.getString(R.string.reservation_list_info_msg, "联系电话：", item.getCompanyHospitalDto().getPhone())));
+        } else {
+            helper.setText(R.id.tvReservationStore, "");
+            helper.setText(R.id.tvAddress, "");
         }
         if (item.getMemberDto() != null) {
             helper.setText(R.id.tvCheckName, "到店检测人：" + item.getMemberDto().getName());
+        } else {
+            helper.setText(R.id.tvCheckName, "");
         }
         helper.setText(R.id.tvCheckNum,"到店检测时间："+MyUtil.timeStamp2Date(item.getDetectTime(), null));
 
@@ -91,6 +98,10 @@ public class SignReservationAdapter extends BaseQuickAdapter<AppointBean, BaseVi
             // handlers left from recycled rows cannot be reached.
             tvModify.setOnClickListener(v -> {
                 //修改时间 跳转到预约详情
+                if (item.getActivityHospitalFreeReadDto() == null) {
+                    ToastUtil.showMessage("没有活动数据");
+                    return;
+                }
                 AppointDetailBean detailBean = new AppointDetailBean();
                 detailBean.setId(item.getActivityHospitalFreeReadDto().getId());
                 detailBean.setReturnTime(0L);
