@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.norravex.base.fragment.BaseFragment;
 import com.norravex.http.BaseHttpBean;
@@ -43,8 +44,13 @@ public class FragmentSignReservation extends BaseFragment {
                             @Override
                             public void Faill(String message, String detail) {
                                 swipeLayout.setRefreshing(false);
-                                mAdapter.loadMoreComplete();
-                                mAdapter.loadMoreEnd();
+                                if (pageIndex>0){
+                                    pageIndex=pageIndex-1;
+                                }
+                                mAdapter.loadMoreFail();
+                                if (getActivity()!=null && message!=null){
+                                    Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             @Override
