@@ -132,12 +132,13 @@ class ReservationListStoreFragment : BaseFragment() {
                         // not show before the first response.
                         recyclerView.adapter = mAdapter
                         mAdapter?.setNewData(t)
-                        // The arrow is only made visible here and is never hidden again, so after
-                        // a refresh down to 7 or fewer items it stays visible with its old
-                        // listener.
+                        // The arrow is shown for more than 7 items and hidden otherwise, so a
+                        // refresh down to 7 or fewer items removes it.
                         if ((mAdapter?.data?.size ?: 0) > 7) {
                             ivUpDown.visibility = View.VISIBLE
                             setUpDownImage(mAdapter?.data?.size ?: 0,recyclerView)
+                        } else {
+                            ivUpDown.visibility = View.GONE
                         }
                     }
 
@@ -160,6 +161,8 @@ class ReservationListStoreFragment : BaseFragment() {
                         if ((mReservationSingStoreAdapter?.data?.size ?: 0) > 7) {
                             ivUpDown.visibility = View.VISIBLE
                             setUpDownImage(mReservationSingStoreAdapter?.data?.size ?: 0,recyclerView)
+                        } else {
+                            ivUpDown.visibility = View.GONE
                         }
                     }
 
