@@ -4,5 +4,5 @@ public class DBUtils {
     /**
      * Raw SQL returning every ORDER row whose status column is 2.
      */
-    public static String PRESCRIPTION = "select * from ORDER where status=2";
+    public static String PRESCRIPTION = "select * from \"ORDER\" where status=2";
 }
