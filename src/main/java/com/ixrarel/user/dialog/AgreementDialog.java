@@ -44,8 +44,8 @@ public class AgreementDialog extends BaseDialog {
         tv_txt=findViewById(R.id.tv_txt);
         tv_name=findViewById(R.id.tv_name);
         tv_ok=findViewById(R.id.tv_ok);
-        // These fields are read only here, so a later show with new texts does not refresh views
-        // that already exist.
+        // Apart from the title in show(String), these fields are read only here, so a later show
+        // with new texts does not refresh views that already exist.
         tv_name.setText(title);
         tv_txt.setText(tips);
         tv_ok.setOnClickListener(this);
@@ -66,9 +66,12 @@ public class AgreementDialog extends BaseDialog {
     }
 
     /**
-     * The title argument is ignored; the last stored texts are shown.
+     * The title argument replaces the stored title; the last stored text is shown.
      */
     public void show(String title) {
+        this.title=title;
+        if (tv_name!=null)
+        tv_name.setText(title);
         show();
     }
     public void show(String title, String tips,OnClickListener listener) {
