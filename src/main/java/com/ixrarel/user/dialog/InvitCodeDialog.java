@@ -74,12 +74,10 @@ public class InvitCodeDialog extends Dialog implements View.OnClickListener {
         // button.
         setCancelable(false);
 
-        // The host Activity's soft-input mode is changed and stays changed after the dialog
-        // closes.
+        // The dialog window's soft-input mode keeps the keyboard visible while the dialog is
+        // shown.
         initView();
-        ((Activity)context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-
-        ((Activity)context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     public interface OnListener{
