@@ -171,9 +171,8 @@ public class SelectServiceBottomDialogUtil {
      */
     public void initData(MonthUserInfo.ServiceDtosBean serviceDtosBean) {
         ArrayList<MonthUserInfo.ServiceDtosBean.ServiceItemListBean> serviceItemListBeans = serviceDtosBean.serviceItemList;
-        // Name and price only update when the first item has coupons. Otherwise the earlier
-        // package's texts stay on screen.
-        if (serviceItemListBeans!=null&&serviceItemListBeans.size()>0&&serviceItemListBeans.get(0)!=null&&serviceDtosBean.serviceItemList.get(0).couponList != null && serviceDtosBean.serviceItemList.get(0).couponList.size() > 0) {
+        // Name and price come from the first item of the package.
+        if (serviceItemListBeans!=null&&serviceItemListBeans.size()>0&&serviceItemListBeans.get(0)!=null) {
             tv_content.setText(serviceDtosBean.serviceItemList.get(0).name);
             tv_price.setText("￥ " + serviceDtosBean.serviceItemList.get(0).basePrice);
         }
@@ -193,14 +192,13 @@ public class SelectServiceBottomDialogUtil {
         serviceTimeAdapter.setOnItem(new SelServicePkgAdapter.OnItem() {
             @Override
             public void onItem(int i) {
-                // The item's price is shown even when it has no coupons. The name and image only
-                // change inside the coupon branch below.
+                // The item's price is shown even when it has no coupons. The name and image
+                // change in both branches below.
                 tv_price.setText("￥ " + serviceDtosBean.serviceItemList.get(i).basePrice);
                 if (serviceDtosBean.serviceItemList.get(i).couponList != null) {
                     rv_gift.setVisibility(View.VISIBLE);
                     view_gift.setVisibility(View.VISIBLE);
-                    // This relies on giftAdapter already existing from a package whose first item
-                    // had coupons.
+                    // giftAdapter is created in initData for every package that has items.
                     giftAdapter.setNewData(serviceDtosBean.serviceItemList.get(i).couponList);
                     //判断是否可选择地址
                     initcouldSelAddr(serviceDtosBean.serviceItemList.get(i).couponList);
@@ -220,6 +218,11 @@ public class SelectServiceBottomDialogUtil {
                 } else {
                     rv_gift.setVisibility(View.GONE);
                     view_gift.setVisibility(View.GONE);
+                    couldSelAddr = false;
+                    iv_song.setVisibility(View.GONE);
+                    tv_content.setText(serviceDtosBean.serviceItemList.get(i).name);
+                    img_list = new ArrayList<>();
+                    fl_img.setVisibility(View.GONE);
                 }
             }
         });
@@ -234,10 +237,10 @@ public class SelectServiceBottomDialogUtil {
 
 
 
-        // The gift list and the address flag are only set up when the first item has at least one
-        // coupon.
-        if (serviceItemListBeans!=null&&serviceItemListBeans.size() > 0&&serviceDtosBean.serviceItemList.get(0).couponList != null && serviceDtosBean.serviceItemList.get(0).couponList.size() > 0) {
-            giftAdapter = new PackageGiftAdapter(context, serviceDtosBean.serviceItemList.get(0).couponList);
+        // The gift adapter is set up for every package with items. The gift list and the address
+        // flag are only shown when the first item has at least one coupon.
+        if (serviceItemListBeans!=null&&serviceItemListBeans.size() > 0) {
+            giftAdapter = new PackageGiftAdapter(context, new ArrayList<>());
             giftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -252,6 +255,11 @@ public class SelectServiceBottomDialogUtil {
             });
             rv_gift.setLayoutManager(new LinearLayoutManager(context));
             rv_gift.setAdapter(giftAdapter);
+        }
+        if (serviceItemListBeans!=null&&serviceItemListBeans.size() > 0&&serviceDtosBean.serviceItemList.get(0).couponList != null && serviceDtosBean.serviceItemList.get(0).couponList.size() > 0) {
+            giftAdapter.setNewData(serviceDtosBean.serviceItemList.get(0).couponList);
+            rv_gift.setVisibility(View.VISIBLE);
+            view_gift.setVisibility(View.VISIBLE);
 
             //判断是否可选择地址
             initcouldSelAddr(serviceDtosBean.serviceItemList.get(0).couponList);
@@ -259,6 +267,11 @@ public class SelectServiceBottomDialogUtil {
             if (serviceDtosBean.serviceItemList.get(0).couponList.size() > 2) {
                 resize();
             }
+        } else {
+            rv_gift.setVisibility(View.GONE);
+            view_gift.setVisibility(View.GONE);
+            couldSelAddr = false;
+            iv_song.setVisibility(View.GONE);
         }
 
         iv_img.setOnClickListener(new View.OnClickListener() {
