@@ -40,7 +40,8 @@ public enum DataControllerUtils {
 
     private DataController dataController;
     /**
-     * Non-null once registerListener has run, which makes later registerListener calls do nothing.
+     * Non-null once registerListener has run, which makes later registerListener calls do nothing;
+     * cleared again if that registration fails.
      */
     private PendingIntent pendingIntent;
 
@@ -142,16 +143,15 @@ public enum DataControllerUtils {
     }
 
     /**
-     * Reads step deltas between two "yyyy-MM-dd hh:mm:ss" strings and maps them into HwHealthBean
+     * Reads step deltas between two "yyyy-MM-dd HH:mm:ss" strings and maps them into HwHealthBean
      * lists. Throws ParseException on a malformed date before any request is made.
      */
     public void readData(Activity context, String startDate, String endTime, HwResultListener hwResultListener) throws ParseException {
         if (dataController == null) {
             initDataController(context);
         }
-        // "hh" is the 12-hour field, while output below uses 24-hour "HH"; an input such as
-        // "13:00:00" still parses leniently, but "12:30:00" is read as 00:30.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" is the 24-hour field, matching the output format below.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date startParse = simpleDateFormat.parse(startDate);
         Date endParse = simpleDateFormat.parse(endTime);
         // 调用api读取数据。
@@ -321,7 +321,7 @@ public enum DataControllerUtils {
 
     /**
      * Registers once: after the first call sets pendingIntent, later calls return without touching
-     * the listeners, even if that registration failed.
+     * the listeners, unless that registration failed.
      */
     public void registerListener(Activity context, OnSuccessListener successListener,
                                  OnFailureListener failureListener) {
@@ -348,6 +348,12 @@ public enum DataControllerUtils {
                     .build();
             dataController.registerModifyDataMonitor(options)
                     .addOnSuccessListener(successListener)
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception e) {
+                            pendingIntent = null;
+                        }
+                    })
                     .addOnFailureListener(failureListener);
         }
 
@@ -378,13 +384,13 @@ public enum DataControllerUtils {
     }
 
     /**
-     * Same three types as the fixed-range read, over caller-supplied "yyyy-MM-dd hh:mm:ss" bounds.
+     * Same three types as the fixed-range read, over caller-supplied "yyyy-MM-dd HH:mm:ss" bounds.
      */
     public void readData(Activity context, String startDate, String endTime, OnSuccessListener successListener, OnFailureListener failureListener) throws ParseException {
         if (dataController == null) {
             initDataController(context);
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date startParse = simpleDateFormat.parse(startDate);
         Date endParse = simpleDateFormat.parse(endTime);
         // 调用api读取数据。
