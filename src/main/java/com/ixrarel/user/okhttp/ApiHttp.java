@@ -97,12 +97,13 @@ public class ApiHttp extends ApiRequest {
 
     /**
      * Fetches an access token first, then uploads the file with that token appended to the url; if
-     * the token request fails, the callback is never called.
+     * the token request fails, the callback's onError is called.
      */
     public void RequestIdCardToken(String baseUrl, String url, String FliesUrl, StringCallback callback) {
         PostIdCardToken(baseUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                callback.onError(call, e, id);
             }
 
             @Override
@@ -114,6 +115,7 @@ public class ApiHttp extends ApiRequest {
                     RequestCardId(url + "?access_token=" + token, FliesUrl, callback);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError(null, e, id);
                 }
             }
         });
