@@ -37,7 +37,7 @@ public abstract class ApiRequest {
     }
 
     /**
-     * Builds a local map that is discarded, so folderName never reaches the request.
+     * Builds a local map that is discarded; PostFiles1 sends folderName as a form field itself.
      */
     public static void addBaseParamsFlie(String folderName) {
         HashMap<String, Object> params = new HashMap<>();
@@ -86,6 +86,7 @@ public abstract class ApiRequest {
         addBaseParamsFlie(folderName);
         OkHttpUtils.post()
                 .addFile("file", file.getAbsolutePath(), file)
+                .addParams("folderName", folderName)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .url(url)
                 .build()
