@@ -26,9 +26,9 @@ public class FileUtil {
                 "ogg", "mov", "qt", "amr", "rm", "ram", "rmvb", "rpm",
         };
         for (int i = 0; i < ar.length; i++) {
-            // The check is a substring match on "." plus the extension, so a dot anywhere in the
-            // path counts, and mixed case such as ".Mp4" does not match.
-            if (absPath.contains("." + ar[i])) {
+            // The check is a suffix match on "." plus the extension, and mixed case such as
+            // ".Mp4" does not match.
+            if (absPath.endsWith("." + ar[i])) {
                 return true;
             }
         }
@@ -224,15 +224,17 @@ public class FileUtil {
             }
         } else if ("content".equals(uri.getScheme())) {
             String[] proj = {MediaStore.Images.ImageColumns.DATA};
-            // The query can return null, and path stays null when the cursor is empty, and new
-            // File(null) throws.
+            // The query can return null, and path stays null when the cursor is empty; null is
+            // then returned.
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
                 path = cursor.getString(column_index);
             }
-            cursor.close();
-            return new File(path);
+            if (cursor != null) {
+                cursor.close();
+            }
+            return path == null ? null : new File(path);
         }
         return null;
     }
