@@ -151,7 +151,7 @@ fun startHealthMap(context: Context, memberId: String, diseaseId: String = "") {
 }
 
 fun memberDetails(memberId: String, callback: (FamilyBean) -> Unit) {
-    // Failures are swallowed, so callback is never invoked when the request fails.
+    // Failures are shown as a toast; callback is invoked only with loaded data.
     HealthMapApiHelper.INSTANCE.getMemberDetail(memberId)
             .subscribe(object : DisposableObserver<FamilyBean>() {
                 override fun onComplete() {}
@@ -160,7 +160,9 @@ fun memberDetails(memberId: String, callback: (FamilyBean) -> Unit) {
                     callback(t)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    ToastUtil.showMessage(e.message)
+                }
 
             })
 }
