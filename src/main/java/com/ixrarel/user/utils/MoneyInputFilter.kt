@@ -36,7 +36,7 @@ class MoneyInputFilter : InputFilter {
         }
         if (existText >= 0) {
             //小数位数
-            if (existText + POINT_LENGTH + 2 <= newText.length) {
+            if (existText + POINT_LENGTH + 2 <= newText.length || newText.indexOf(".", existText + POINT_LENGTH) >= 0) {
                 return destNoInput
             }
         }
