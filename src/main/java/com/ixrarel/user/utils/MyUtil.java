@@ -208,13 +208,13 @@ public class MyUtil {
 
     }
     public static float formatData1(double str) {
-        BigDecimal bd = new BigDecimal(str);
+        BigDecimal bd = BigDecimal.valueOf(str);
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bd.floatValue();
     }
 
     public static float formatData(double str) {
-        BigDecimal bd = new BigDecimal(str);
+        BigDecimal bd = BigDecimal.valueOf(str);
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bd.floatValue();
     }
@@ -798,7 +798,7 @@ public class MyUtil {
                         int startHour = currentHour;
                         String [] worktime1 =  workTime[1].split(":");
                         int endHour = Integer.parseInt(worktime1[0]);
-                        int hourSize = endHour-startHour;
+                        int hourSize = Math.max(endHour-startHour, 1);
                         for (int j = 1; j < hourSize+1; j++) {
                             // The last slot is the exact end string, so an end time with minutes
                             // is kept as written instead of being rounded to the hour.
