@@ -32,7 +32,7 @@ public class StorePharmacyAdapter extends BaseListAdapter<Pharmacy> {
         StringBuilder builder = new StringBuilder("androidamap://navi?sourceApplication=")
                 .append(PackageUtil.getPackageName(mContext))
                 .append("&poiname=")
-                .append(pharmacy.getAddress())
+                .append(Uri.encode(pharmacy.getAddress()))
                 .append("&lat=")
                 .append(pharmacy.getLat())
                 .append("&lon=")
@@ -64,7 +64,7 @@ public class StorePharmacyAdapter extends BaseListAdapter<Pharmacy> {
                 .append(",")
                 .append(pharmacy.getLng())
                 .append("|name:")
-                .append(pharmacy.getAddress()) //终点名称
+                .append(Uri.encode(pharmacy.getAddress())) //终点名称
                 .append("&mode=driving&region=")
                 .append(pharmacy.getCity())
                 .append("&referer=")

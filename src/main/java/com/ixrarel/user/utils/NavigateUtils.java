@@ -1,5 +1,6 @@
 package com.ixrarel.user.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,9 +12,13 @@ public class NavigateUtils {
 
     public static void Navigate(Context context, double lat, double lon, String address) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication="
-                + context.getPackageName() + "&poiname=" + address + "&lat=" + lat + "&lon=" + lon + "&dev=0"));
+                + context.getPackageName() + "&poiname=" + Uri.encode(address) + "&lat=" + lat + "&lon=" + lon + "&dev=0"));
         intent.setPackage("com.autonavi.minimap");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // 未安装地图客户端
+        }
     }
 }
