@@ -14,7 +14,6 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
-import android.text.style.ImageSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.text.style.SuperscriptSpan
@@ -35,7 +34,7 @@ fun String.spanCenterImage(index:Int,drawable: Drawable):SpannableString{
     val imageSpan=CenterAlignImageSpan(drawable)
     // The span covers exactly one character, the one at index, which the image is drawn in place
     // of; index must be smaller than the text length.
-    span.setSpan(imageSpan,index,index+1,ImageSpan.ALIGN_BASELINE)
+    span.setSpan(imageSpan,index,index+1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return span
 }
 fun String.sizeSpan(start:Int,end:Int,size:Int):SpannableString{
