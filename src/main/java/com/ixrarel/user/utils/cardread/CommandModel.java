@@ -72,11 +72,14 @@ public class CommandModel {
     }
 
     /**
-     * Splits hex digits into pairs from the left, e.g. "abcd" gives [ab, cd].
+     * Splits hex digits into pairs, padding a leading 0 when the count is odd, e.g. "abcd" gives [ab, cd].
      */
     private void tranceDatas(char[] cs){
         datas=new ArrayList<>();
-        for (int i = 0; i < cs.length-1; i+=2) {
+        if (cs.length%2!=0){
+            datas.add("0"+cs[0]);
+        }
+        for (int i = cs.length%2; i < cs.length-1; i+=2) {
             String data=""+cs[i]+cs[i+1];
             datas.add(data);
         }
