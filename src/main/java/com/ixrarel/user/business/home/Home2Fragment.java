@@ -558,7 +558,7 @@ public class Home2Fragment extends BaseFragment {
         homeHospitalDialog.setOnClick(() -> {
             if (advertisingSpaceBean != null && advertisingSpaceBean.getObject().size() > 0) {
                 homeHospitalDialog.setIvContent(advertisingSpaceBean.getObject().get(0).getUrl());
-                Log.e("弹屏", advertisingSpaceBean.getObject().get(0).getLink());
+                Log.e("弹屏", String.valueOf(advertisingSpaceBean.getObject().get(0).getLink()));
             }
         });
         rvTeam.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -113,7 +113,7 @@ public class BannerSetUtils {
                                 banner.setOnBannerListener(new OnBannerListener() {
                                     @Override
                                     public void OnBannerClick(int position) {
-                                        Log.e("点击11",beanList.get(position).getLink());
+                                        Log.e("点击11",String.valueOf(beanList.get(position).getLink()));
                                         // Items with an empty link ignore clicks.
                                         if( !EmptyUtils.isEmpty(beanList.get(position).getLink()) ){
                                             goBannerClickNext(context,beanList.get(position).getLink());
@@ -125,7 +125,7 @@ public class BannerSetUtils {
                                 banner.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Log.e("点击22",beanList.get(0).getLink());
+                                        Log.e("点击22",String.valueOf(beanList.get(0).getLink()));
                                         if( !EmptyUtils.isEmpty(beanList.get(0).getLink()) ){
                                             goBannerClickNext(context,beanList.get(0).getLink());
                                         }
