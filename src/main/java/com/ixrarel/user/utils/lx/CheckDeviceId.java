@@ -393,7 +393,7 @@ public class CheckDeviceId {
                 }
             } catch (Exception e) {
                 // 解析失败时保留原始值
-                newValue = value;
+                newValue = value.replace("<", "");
             }
             // Any result containing the digits "655" anywhere is dropped and yields an empty
             // string, or just "<" when the tag was set; this also hides ordinary values such as
