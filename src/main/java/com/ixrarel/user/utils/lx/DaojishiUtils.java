@@ -71,8 +71,8 @@ public class DaojishiUtils {
     }
 
     /**
-     * With hours, minutes are not padded, so 3725 gives "1:2:05"; without hours a "0" is always
-     * put before minutes, so 125 gives "02:05" but 725 gives "012:05".
+     * With hours, minutes are not padded, so 3725 gives "1:2:05"; without hours minutes are
+     * padded to two digits, so 125 gives "02:05" and 725 gives "12:05".
      */
     public String getTime(long l) {
         String h = DaojishiUtils.getInstance().getHour(l);
@@ -90,10 +90,10 @@ public class DaojishiUtils {
             }
         } else {
             if (s.length() > 1) {
-                str = "0" + m + ":" + s;
+                str = (m.length() > 1 ? m : "0" + m) + ":" + s;
 
             } else {
-                str = "0" + m + ":" + "0" + s;
+                str = (m.length() > 1 ? m : "0" + m) + ":" + "0" + s;
             }
         }
         return str;
