@@ -5,11 +5,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Static date helpers; each call creates a new SimpleDateFormat and stores it in the shared static
- * field, so the field only holds the formatter of the latest call.
+ * Static date helpers; each call creates and uses its own local SimpleDateFormat.
  */
 public class DateUtilsLx {
-    private static SimpleDateFormat sf = null;
 
     /**
      * 获取系统当前时间
@@ -19,7 +17,7 @@ public class DateUtilsLx {
     public static String getCurrentDate() {
 
         Date d = new Date();
-        sf = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日");
         return sf.format(d);
     }
 
@@ -31,17 +29,17 @@ public class DateUtilsLx {
      */
     public static String getDateToString(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
         return sf.format(d);
     }
     public static String getDateToString2(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy.MM.dd");
         return sf.format(d);
     }
     public static String getDateToStringHour(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         return sf.format(d);
     }
 
@@ -53,7 +51,7 @@ public class DateUtilsLx {
      */
     public static String getDateToStringHourM(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return sf.format(d);
     }
     /**
@@ -62,13 +60,13 @@ public class DateUtilsLx {
      */
     public static String getDateToStringM(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat sf = new SimpleDateFormat("mm:ss");
         return sf.format(d);
     }
 
     public static String getHourM(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
         return sf.format(d);
     }
     /**
@@ -78,7 +76,7 @@ public class DateUtilsLx {
      * @return 毫秒时间戳
      */
     public static long getStringToDate(String date_str) {
-        sf = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日");
         Date d = new Date();
         try {
             d = sf.parse(date_str);
