@@ -13,7 +13,7 @@ public class FCheckRangeConstant {
      * The public *_UNIT fields copy the reference once, during class initialization. Reassigning
      * UNIT_mmol_L later would not change GLU_UNIT or the others.
      */
-    static String UNIT_umo_L = "umo/L";
+    static String UNIT_umo_L = "umol/L";
     static String UNIT_ng_ml = "ng/mL";
     static String UNIT_mmol_L = "mmol/L";
     static String UNIT_hg_ml = "hg/mL";
