@@ -13,6 +13,7 @@ import android.os.Environment;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,20 +40,22 @@ public class FileUtilsLx {
         // caller.
         if(state.equals(Environment.MEDIA_MOUNTED)){
             FileInputStream in = new FileInputStream(filePath);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // 定义长度
             int len = -1;
             // 创建字节数组
             byte[] buffer = new byte[1024];
             // 按照buffer的长度依次读出字节到buffer中
             while ((len = in.read(buffer)) > 0) {
-                // 将buffer中的字节使用默认charset重新组合成一个字符串
-                sb.append(new String(buffer, 0, len));
+                // 将buffer中的字节写入字节缓冲区
+                bytes.write(buffer, 0, len);
             }
             //关闭输入流
             in.close();
+            sb.append(bytes.toString());
         }
 
-        // Each chunk is decoded separately with the platform default charset before being
+        // All bytes are decoded once with the platform default charset before being
         // appended.
         return sb.toString();
     }
@@ -66,7 +69,7 @@ public class FileUtilsLx {
         // Stays "" when the file is missing or reading fails, because the exception is only
         // printed.
         String value = "";
-        FileInputStream inputStream;
+        FileInputStream inputStream = null;
         try {
             inputStream = context.openFileInput(fileName);
             // The whole content is read with a single read call into a buffer sized by
@@ -76,6 +79,8 @@ public class FileUtilsLx {
             value = new String(buff,"UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
         }
         return value;
     }
@@ -87,7 +92,7 @@ public class FileUtilsLx {
      */
     public static <T> T readFileDataAll(Context context, String fileName, Class<T> clazz) {
         Gson gson = new Gson();
-        FileInputStream inputStream;
+        FileInputStream inputStream = null;
         String value = "";
         try {
             inputStream = context.openFileInput(fileName);
@@ -96,6 +101,8 @@ public class FileUtilsLx {
             value = new String(buff,"UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
         }
 
         // When the read failed, value is "" and Gson returns null for empty input, so callers must
@@ -162,6 +169,16 @@ public class FileUtilsLx {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
