@@ -77,10 +77,10 @@ public class MapChoseUtils {
                     // user to install the app instead of launching anything.
                     if (PackageUtils.isAvilible(context, "com.autonavi.minimap")) {
                         try {
-                            // Address, latitude and longitude are concatenated into the URI
-                            // unencoded. A URISyntaxException from parsing is only printed, and
+                            // The address is encoded; latitude and longitude are concatenated into
+                            // the URI as is. A URISyntaxException from parsing is only printed, and
                             // the popup still closes.
-                            Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=appname&poiname=" + address + "&lat=" + lat + "&lon=" + lon + "&dev=0");
+                            Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=appname&poiname=" + Uri.encode(address) + "&lat=" + lat + "&lon=" + lon + "&dev=0");
                             context.startActivity(intent); //启动调用
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
@@ -92,7 +92,7 @@ public class MapChoseUtils {
                     if (PackageUtils.isAvilible(context, "com.baidu.BaiduMap")) {
                         // This URI puts latitude before longitude, followed by the address as the
                         // destination name, and requests driving mode.
-                        Uri baiduMapUri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lon + "|name:" + address + "&mode=driving");
+                        Uri baiduMapUri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lon + "|name:" + Uri.encode(address) + "&mode=driving");
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, baiduMapUri);
                         context.startActivity(mapIntent);
                     } else {
@@ -104,7 +104,7 @@ public class MapChoseUtils {
                         // This URI plans a bus route from the user's current position to
                         // latitude,longitude, using the address as the destination name.
                         mapIntent.setData(Uri
-                                .parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0&to=" + address + "&tocoord=" + lat + "," + lon + "&policy=1&referer=myapp"));
+                                .parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0&to=" + Uri.encode(address) + "&tocoord=" + lat + "," + lon + "&policy=1&referer=myapp"));
                         context.startActivity(mapIntent);
                     } else {
                         ToastUtil.showMessage("请安装腾讯地图");
