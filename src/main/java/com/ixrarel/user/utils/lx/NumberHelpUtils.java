@@ -81,10 +81,10 @@ public class NumberHelpUtils {
                         return false;
                     }
                 }
-                // The first three or four digits must match one of these prefixes and exactly
-                // eight digits follow.
+                // The first three digits must match one of these prefixes (134 also restricts the
+                // fourth digit) and exactly eight digits follow.
                 String phoneRegex = "^((13[^4,\\D])" +
-                        "|(134[^9,\\D])" +
+                        "|(134(?=[^9,\\D]))" +
                         "|(14[5,7])" +
                         "|(15[^4,\\D])" +
                         "|(17[3,6-8])" +
@@ -144,6 +144,7 @@ public class NumberHelpUtils {
         if (testStr == null || "".equals(testStr)) {
             return 0;
         }
+        testStr = testStr.replaceAll("零", "");
         if (testStr.indexOf("千") > 0) {
             String substring = testStr.substring(0, testStr.indexOf("千"));
             a += (Double.parseDouble(testB(substring) + "") * Math.pow(10, 3));
