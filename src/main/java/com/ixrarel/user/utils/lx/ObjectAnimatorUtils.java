@@ -223,6 +223,7 @@ public class ObjectAnimatorUtils {
     public void startRotation(View view) {
         // Two full turns per 3600 ms cycle, linear so the speed stays even; repeated 1000 times,
         // which bounds the total run.
+        if (animtorAlpha != null) animtorAlpha.end();
         animtorAlpha = ObjectAnimator.ofFloat(view, "rotation", 0, 360 * 2);
         animtorAlpha.setInterpolator(new LinearInterpolator());
         animtorAlpha.setRepeatCount(1000);
