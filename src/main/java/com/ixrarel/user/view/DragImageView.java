@@ -205,9 +205,9 @@ public class DragImageView extends ImageView {
                 case MotionEvent.ACTION_UP:// 抬起事件
                     int x_now = (int) (event.getRawX() - x);
                     int y_now = (int) (event.getRawY() - y);
-                    // Counts as a drag only when both axes moved at least 10 px, so a purely
-                    // horizontal or vertical drag is still reported as not dragged.
-                    if (Math.abs(x_now) >= 10 && Math.abs(y_now) >= 10) {
+                    // Counts as a drag when either axis moved at least 10 px, so a purely
+                    // horizontal or vertical drag is also reported as dragged.
+                    if (Math.abs(x_now) >= 10 || Math.abs(y_now) >= 10) {
                         this.isDrag = true;
 
                     } else {

@@ -2,6 +2,7 @@ package com.ixrarel.user.business.healthmap.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -130,6 +132,18 @@ public class LifeDiscResultActivityTest {
         Intent main = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, main.getIntExtra("position", 0));
+    }
+
+    /** Dragging the floating picture sideways is no tap: the member's map page does not open. */
+    @Test
+    public void aSidewaysDragOfTheFloatingPictureOpensNothing() {
+        Intent intent = new Intent().putExtra("defaultMember", "7");
+        LifeDiscResultActivity page = Robolectric.buildActivity(LifeDiscResultActivity.class, intent).setup().get();
+        View drag = page.findViewById(R.id.dragImageView);
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 45, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** 建议测指征's 查看详情 opens the indications on that tab (index 2), like 去测量 beside it. */
