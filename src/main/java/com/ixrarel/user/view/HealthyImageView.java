@@ -161,7 +161,8 @@ public class HealthyImageView extends View {
         int userHeight = bitmapUser.getHeight();
 
         // 体型左右偏移 部分体型比较特殊
-        maskDrawStart = userWith / 2 - drawWith;
+        final int maskBase = userWith / 2 - drawWith;
+        maskDrawStart = maskBase;
         // Masks cover only the right half of the figure from its midline; drawWith moves that
         // midline and widens the mask by the same amount, so the right edge stays at the bitmap's
         // right side.
@@ -198,7 +199,7 @@ public class HealthyImageView extends View {
 
                 // Added only once the view has a size; if the post runs before layout, masks start
                 // relative to x=0 while the figure also draws at 0.
-                maskDrawStart += drawXPoint;
+                maskDrawStart = maskBase + drawXPoint;
             }
             invalidate();
         });
