@@ -347,15 +347,17 @@ public class MyInfoView extends LinearLayout {
     public FamilyBean mFamilyMemberBean;
 
     /**
-     * Shows the sex of mFamilyMemberBean. It falls back to a local default image by mSex only when
-     * no head URL exists; mSex itself is not updated from the bean here.
+     * Shows the sex of mFamilyMemberBean. It falls back to a local default image by the bean's sex
+     * (mSex when there is no bean) only when no head URL exists; mSex itself is not updated from
+     * the bean here.
      */
     private void updateDefaultPhoto() {
         if (mFamilyMemberBean != null) {
             eSex.setText(mFamilyMemberBean.sex == 1 ? "男" : "女");
         }
         if (mFamilyMemberBean == null || TextUtils.isEmpty(mFamilyMemberBean.headImageUrl)) {
-            if (mSex == 0) {
+            int sex = mFamilyMemberBean != null ? mFamilyMemberBean.sex : mSex;
+            if (sex == 0) {
                 userImage.setImageResource(R.mipmap.icon_header_femeal);
             } else {
                 userImage.setImageResource(R.mipmap.icon_header_meal);

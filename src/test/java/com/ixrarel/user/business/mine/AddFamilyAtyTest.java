@@ -109,6 +109,16 @@ public class AddFamilyAtyTest {
         return profile;
     }
 
+    /** A relative found by the phone typed, a man without photo or ID number, gets the man's default photo. */
+    @Test
+    public void relativeFoundByPhoneGetsThePhotoOfHisSex() throws Exception {
+        StoredRecords.post("member/uploadInfo", "{\"jsonData\":[{\"name\":\"李四\",\"phone\":\"13900000003\",\"sex\":1}]}");
+        form.etPhone.setText("13900000003");
+        SignIn.await(() -> "李四".equals(form.edName.getText().toString()));
+        assertEquals("男", form.eSex.getText().toString());
+        assertEquals(R.mipmap.icon_header_meal, shadowOf(form.userImage.getDrawable()).getCreatedFromResId());
+    }
+
     /** The checks stop at the first failure with its own message, and nothing is sent. */
     @Test
     public void incompleteFormIsRefusedBeforeSending() throws Exception {
