@@ -39,7 +39,7 @@ public class MyViewPagerIndicator extends LinearLayout {
             View bar = new View(getContext());
             addView(bar, new LayoutParams(0, height, 1));
         }
-        select(0);
+        select(loop ? 1 : 0);
         return new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
