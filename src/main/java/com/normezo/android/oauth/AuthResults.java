@@ -85,7 +85,14 @@ public class AuthResults {
             }
         }
         // expiresIn is parsed as an int here, so the plain path needs a numeric "expires_in".
-        return new AuthResults(bundle, SuccessResult.create(innerPayload, accessToken, Integer.parseInt(expiresIn), refreshToken, tokenType));
+        int expires;
+        try {
+            expires = Integer.parseInt(expiresIn);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return AuthResults.parasError(ErrorCode.EC_10002);
+        }
+        return new AuthResults(bundle, SuccessResult.create(innerPayload, accessToken, expires, refreshToken, tokenType));
     }
 
     public String getAccessToken() {

@@ -28,6 +28,17 @@ public class AuthResultsTest {
     }
 
     @Test
+    public void payloadWithoutExpiryIsAnErrorNotACrash() {
+        Bundle bundle = new Bundle();
+        bundle.putString("payload", "oauth://result?access_token=tok123&refresh_token=ref456&token_type=mac");
+
+        AuthResults results = AuthResults.parseBundle(bundle, null);
+
+        assertTrue(results.hasError());
+        assertEquals(ErrorCode.EC_10002.errorCode, results.getErrorCode());
+    }
+
+    @Test
     public void refusedAuthorisationIsAnError() {
         Bundle bundle = new Bundle();
         bundle.putInt("error_code", 10005);
