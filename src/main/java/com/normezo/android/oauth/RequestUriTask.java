@@ -50,12 +50,17 @@ public class RequestUriTask extends AsyncTask {
                 String randomPassword = RandomStrings.random(32);
                 String opkUrl = KeyUrls.getPublicKeyUrl();
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(opkUrl).openConnection();
-                // Any non-200 response leaves the request URI unset, which later becomes EC_10002.
-                if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    Logger.error("Pem file download failed");
-                    return authorize;
+                byte[] pem;
+                try {
+                    // Any non-200 response leaves the request URI unset, which later becomes EC_10002.
+                    if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        Logger.error("Pem file download failed");
+                        return authorize;
+                    }
+                    pem = Utils.inputStreamToByte(urlConnection.getInputStream());
+                } finally {
+                    urlConnection.disconnect();
                 }
-                byte[] pem = Utils.inputStreamToByte(urlConnection.getInputStream());
                 // Only the PEM header (with its newline) and the footer are removed; other
                 // whitespace stays in the key text.
                 String publicKeyPEM = new String(pem)
