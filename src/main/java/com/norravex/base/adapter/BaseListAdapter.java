@@ -36,7 +36,7 @@ public abstract class BaseListAdapter<T> extends BaseSimpleListAdapter<T> {
     }
 
     public BaseListAdapter(Context ctx, T[] dataList, int layoutId) {
-        this(ctx, Arrays.asList(dataList), layoutId);
+        this(ctx, new ArrayList<T>(Arrays.asList(dataList)), layoutId);
     }
 
     @Override
