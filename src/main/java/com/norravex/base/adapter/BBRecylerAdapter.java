@@ -41,9 +41,8 @@ public abstract class BBRecylerAdapter<DATA> extends RecyclerView.Adapter<BBRecy
 
     public BBRecylerAdapter(Context context, DATA[] data, int... layoutId) {
         mContext = context;
-        // Arrays.asList gives a fixed-size list backed by the array: add, remove and clear on it
-        // throw UnsupportedOperationException, and writes through set reach the caller's array.
-        mDatas = Arrays.asList(data);
+        // Copied from the array into a new ArrayList so it can grow and shrink.
+        mDatas = new ArrayList<DATA>(Arrays.asList(data));
         mItemLayoutId = layoutId;
     }
 

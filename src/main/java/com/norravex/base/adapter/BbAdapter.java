@@ -39,9 +39,8 @@ public abstract class BbAdapter<DATA> extends BaseAdapter {
 
     public BbAdapter(Context context, DATA[] data, int... layoutId) {
         mContext = context;
-        // Fixed-size list backed by the array: add, remove and clear throw
-        // UnsupportedOperationException.
-        mDatas = Arrays.asList(data);
+        // Copied from the array into a new ArrayList so it can grow and shrink.
+        mDatas = new ArrayList<DATA>(Arrays.asList(data));
         mItemLayoutId = layoutId;
     }
 
@@ -153,15 +152,19 @@ public abstract class BbAdapter<DATA> extends BaseAdapter {
 
     /**
      * Rebinds just one row when it is on screen; getChildAt is relative to the first visible row,
-     * e.g. position 12 with first visible 10 uses child 2. The rebuilt row is returned by getView
-     * but never attached, so the visible row stays as it was.
+     * e.g. position 12 with first visible 10 uses child 2. The visible row's holder is rebound in
+     * place.
      */
     public void notifyDataSetChanged(ListView listView, int position) {
         int firstVisibleItemPosition = listView.getFirstVisiblePosition();
         int last_position_num = listView.getLastVisiblePosition();
         if (position >= firstVisibleItemPosition && position <= last_position_num) {
             View itemview = listView.getChildAt(position - firstVisibleItemPosition);
-            getView(position, itemview, listView);
+            if (itemview != null && itemview.getTag() instanceof ViewHolder) {
+                ViewHolder holder = (ViewHolder) itemview.getTag();
+                holder.setPosition(position);
+                convert(holder, getItem(position));
+            }
         }
     }
 
