@@ -38,10 +38,14 @@ public class FragmentNestTabAdapter implements NestRadioGroup.OnCheckedChangeLis
 		this.tags = tags;
 		// 默认显示第一页
 		rgs.setOnCheckedChangeListener(this);
-		// The first child must be a ViewGroup holding a RadioButton; a bare RadioButton there
-		// fails the cast.
-		RadioButton findRadioButton = findRadioButton((ViewGroup) rgs.getChildAt(0));
+		// The first child may be a bare RadioButton or a ViewGroup holding one.
+		RadioButton findRadioButton = radioButtonAt(0);
 		findRadioButton.setChecked(true);
+	}
+
+	private RadioButton radioButtonAt(int index) {
+		View child = rgs.getChildAt(index);
+		return child instanceof RadioButton ? (RadioButton) child : findRadioButton((ViewGroup) child);
 	}
 
 
@@ -51,7 +55,7 @@ public class FragmentNestTabAdapter implements NestRadioGroup.OnCheckedChangeLis
 	public RadioButton findRadioButton(ViewGroup group) {
 
 		// Depth-first search that stops at a direct RadioButton child; otherwise the result of the
-		// last nested group searched wins, and null if none holds one.
+		// last nested group that holds one wins, and null if none holds one.
 		RadioButton radioButton = null;
 		int childCount = group.getChildCount();
 		for (int i = 0; i < childCount; i++) {
@@ -59,7 +63,10 @@ public class FragmentNestTabAdapter implements NestRadioGroup.OnCheckedChangeLis
 				radioButton = (RadioButton) group.getChildAt(i);
 				break;
 			}  else if(group.getChildAt(i) instanceof ViewGroup){
-				radioButton = findRadioButton((ViewGroup) group.getChildAt(i));
+				RadioButton found = findRadioButton((ViewGroup) group.getChildAt(i));
+				if (found != null) {
+					radioButton = found;
+				}
 			}
 		}
 		return radioButton;
@@ -140,7 +147,7 @@ public class FragmentNestTabAdapter implements NestRadioGroup.OnCheckedChangeLis
 		} else {
 			// On veto the previous tab's button is re-checked, which fires onCheckedChanged again
 			// for currentTab and asks the listener once more.
-			RadioButton findRadioButton = findRadioButton((ViewGroup) rgs.getChildAt(currentTab));
+			RadioButton findRadioButton = radioButtonAt(currentTab);
 			findRadioButton.setChecked(true);
 		}
 	}
