@@ -68,7 +68,7 @@ public class AddMemberSelectDepartActivity extends AppCompatActivity implements 
     private ArrayList<DictionaryEntity> mMemberDieaseList;
 
     /**
-     * Static reference set in onCreate and never cleared in this class.
+     * Static reference set in onCreate and cleared in onDestroy.
      */
     public static AddMemberSelectDepartActivity instance;
     @Override
@@ -192,6 +192,9 @@ public class AddMemberSelectDepartActivity extends AppCompatActivity implements 
                     if (data.size() == 0) {
                         mLlRecycle.setVisibility(View.GONE);
                         mRlEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        mLlRecycle.setVisibility(View.VISIBLE);
+                        mRlEmpty.setVisibility(View.GONE);
                     }
                     // setNewData replaces the adapter contents with the new filtered list; mdata
                     // itself is never modified here.
@@ -242,5 +245,8 @@ public class AddMemberSelectDepartActivity extends AppCompatActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
