@@ -147,6 +147,14 @@ public class HasSelectDiseaseActivity extends BaseTitlebarActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         if(v.getId() == R.id.tv_add_diease){
             onViewClicked();
