@@ -44,18 +44,18 @@ public class DBManager {
         }
         // 数据库文件
         File dbFile = new File(DB_PATH + DB_NAME);
-        // The asset is copied only once; an existing file, even a partial one from a failed copy,
-        // is never replaced.
+        // The asset is copied only once; an existing file is never replaced, and a partial one
+        // from a failed copy is removed.
         if (!dbFile.exists()) { // 判断数据库文件是否存在，若不存在则执行导入
-            InputStream is;
-            OutputStream os;
+            InputStream is = null;
+            OutputStream os = null;
             try {
                 is = BaseApp.getApp().getResources().getAssets().open(ASSETS_NAME); //欲导入的数据库
                 os = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int length;
-                // Reading ends when read returns -1 at end of stream; the streams are closed only
-                // when no exception happens.
+                // Reading ends when read returns -1 at end of stream; the streams are closed on
+                // every path.
                 while ((length = is.read(buffer, 0, buffer.length)) > 0) {
                     os.write(buffer, 0, length);
                 }
@@ -64,6 +64,20 @@ public class DBManager {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                dbFile.delete();
+            } finally {
+                try {
+                    if (os != null) {
+                        os.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
 
         }
@@ -99,6 +113,7 @@ public class DBManager {
             // A place with no children, such as a direct-controlled city, falls back to its own
             // row, so the list still shows one selectable item.
             if (cursor.getCount() == 0) {
+                cursor.close();
                 cursor = db.rawQuery(
                         "select " + ID + "," + NAME + " from city where " + ID + "=?",
                         new String[]{String.valueOf(provinceId)});
