@@ -88,8 +88,8 @@ public class AllCommentListActivity extends BaseTitlebarActivity {
     });
 
     mPullRefreshview.setOnLoadMoreListener(() -> {
-      // The index is advanced before the request and is not rolled back on failure, so a failed
-      // load skips that page on the next attempt.
+      // The index is advanced before the request and rolled back on failure, so a failed load
+      // retries the same page on the next attempt.
       pageIndex++;
       getData();
     });
@@ -127,6 +127,9 @@ public class AllCommentListActivity extends BaseTitlebarActivity {
 
     }, t -> {
       t.printStackTrace();
+      if (pageIndex > 0) {
+        pageIndex--;
+      }
       mPullRefreshview.showLoadError(t);
 
     });
