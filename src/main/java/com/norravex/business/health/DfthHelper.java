@@ -12,7 +12,7 @@ import com.norravex.kits.utils.NetworkUtil;
 public class DfthHelper {
 
   /**
-   * Set only in the oauth callback, whatever its result, so calls made before that callback runs
+   * Set only in the oauth callback, from its result, so calls made before that callback runs
    * start initialisation again.
    */
   private static boolean hasInit;
@@ -34,7 +34,7 @@ public class DfthHelper {
       DfthSDKManager.getManager().onInit(BaseApp.getApp());
 
       DfthSDKManager.getManager().oauth((success, accessToken) -> {
-        hasInit = true;
+        hasInit = success;
         Log.i("DfthHelper", "onInitResponse() called with: success = [" + success + "]");
         Log.i("DfthHelper", DfthSDKManager.getManager().getSDKVersion());
       });
