@@ -998,7 +998,7 @@ public class HealthHealthNetAdapter implements HealthNetConfig {
             map.put("height", bean.getHeight());
             map.put("weight", bean.weight);
             map.put("age", bean.getAge());
-            map.put("sex", bean.getAge());
+            map.put("sex", bean.getSex());
             map.put("fatContent", bean.getFatContent());
             map.put("bmi", bean.getBmi());
             map.put("basalMetabolism", bean.getBasalMetabolism());
