@@ -43,8 +43,8 @@ public class UserMemberConfig {
         deviceList.clear();
         currentBean = null;
         PreferencesUtil.putLong(BaseApp.getApp(), MEMBERCONFIG_SINGLE_KEY_ID, 0);
-        PreferencesUtil.putLong(BaseApp.getApp(), USER_MEMBER_HOUSR_INDEX, 0);
-        PreferencesUtil.putLong(BaseApp.getApp(), USER_MEMBER_HOUSR_MEMBER_INDEX, 0);
+        PreferencesUtil.putInt(BaseApp.getApp(), USER_MEMBER_HOUSR_INDEX, 0);
+        PreferencesUtil.putInt(BaseApp.getApp(), USER_MEMBER_HOUSR_MEMBER_INDEX, 0);
     }
 
     public static List<CreateListBean> getAllMemberList() {
@@ -83,6 +83,9 @@ public class UserMemberConfig {
                     // Assumes the first household has at least one member; an empty member list
                     // here throws IndexOutOfBoundsException.
                     currentBean = getAllMemberList().get(0).getMemberList().get(0);
+                } else {
+                    currentBean = new MemberBean();
+                    HealthDataInjector.getInstance().setCurrentMember(currentBean);
                 }
             } else if (childIndex >= getAllMemberList().get(parentIndex).getMemberList().size()) { //child超出成员子节点 说明此成员已经删除 需要重设此索引
                 PreferencesUtil.putInt(BaseApp.getApp(), USER_MEMBER_HOUSR_MEMBER_INDEX, 0);
@@ -98,9 +101,9 @@ public class UserMemberConfig {
                     currentBean = getAllMemberList().get(parentIndex).getMemberList().get(0);
                 }
             }
-            if (currentBean != null) {
-                // Uses the household's creater id as the user id for the device lookup; if the
-                // list is empty this get(0) throws.
+            if (currentBean != null && !allMemberList.isEmpty()) {
+                // Uses the household's creater id as the user id for the device lookup; the
+                // lookup is skipped when the list is empty.
                 setMemberDeviceList(allMemberList.get(parentIndex).getCreaterId() +"");
             }
         }
@@ -131,7 +134,9 @@ public class UserMemberConfig {
                 }
                 // An id of 0 means no real member was selected, so selection falls back to the
                 // first member of the first household.
-                if (currentBean == null || currentBean.getId() == 0) {
+                if (allMemberList.isEmpty()) {
+                    currentBean = null;
+                } else if (currentBean == null || currentBean.getId() == 0) {
                     setCurrentBean(0, 0);
                 } else {
                     int parentIndex = PreferencesUtil.getInt(BaseApp.getApp(), USER_MEMBER_HOUSR_INDEX);
@@ -166,7 +171,7 @@ public class UserMemberConfig {
     public static void setMemberDeviceList(String userId) {
         // Fetches devices from the server only when the current member has none cached; otherwise
         // the cached list is published at once.
-        if (currentBean != null && (currentBean.getDeviceList() == null) || currentBean.getDeviceList().size() == 0) {
+        if (currentBean != null && (currentBean.getDeviceList() == null || currentBean.getDeviceList().size() == 0)) {
             CommonApiHelper.getMemberBaseInfo(currentBean.getId(), userId)
                     .subscribe(memberBean -> {
                         // Replaces the device list in place, so holders of the same list object
@@ -176,7 +181,9 @@ public class UserMemberConfig {
                         HealthDataInjector.getInstance().setCurrentMember(currentBean);
                         EventBusUtils.post(UserInfoEvent.MEMBER_CHANGED);
                     }, throwable -> {
-
+                        throwable.printStackTrace();
+                        HealthDataInjector.getInstance().setCurrentMember(currentBean);
+                        EventBusUtils.post(UserInfoEvent.MEMBER_CHANGED);
                     });
             Handler_Http.enqueue(Handler_Http.getDeviceByMemberId(currentBean.getId()), new ResponseCallback() {
                 @Override
@@ -198,12 +205,15 @@ public class UserMemberConfig {
 
 
     /**
-     * An out-of-range household index falls back to (0, 0); the member index is not range checked,
-     * and an empty list throws on get(0).
+     * An out-of-range household index falls back to (0, 0) and an out-of-range member index falls
+     * back to 0; an empty list throws on get(0).
      */
     public static void setCurrentBean(int parentIndex, int childIndex) {
         if (parentIndex >= allMemberList.size()) {
             parentIndex = 0;
+            childIndex = 0;
+        }
+        if (childIndex >= allMemberList.get(parentIndex).getMemberList().size()) {
             childIndex = 0;
         }
         PreferencesUtil.putInt(BaseApp.getApp(), USER_MEMBER_HOUSR_INDEX, parentIndex);
