@@ -28,9 +28,9 @@ public class NiaoConfig {
                 md5.update(s.getBytes());
                 BigInteger i = new BigInteger(1, md5.digest());
                 String a = i.toString(16);
-                // BigInteger drops leading zeros, so one digit is added back when the length is
-                // odd.
-                if (a.length() % 2 != 0) {
+                // BigInteger drops leading zeros, so zeros are added back until there are
+                // 32 digits.
+                while (a.length() < 32) {
                     a = "0" + a;
                 }
                 result = a;
