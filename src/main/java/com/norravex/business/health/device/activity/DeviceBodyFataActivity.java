@@ -132,7 +132,7 @@ public class DeviceBodyFataActivity extends BaseTitlebarActivity implements View
                 for (int i = 0; i < data.length; i++) {
                     mData.append(DigitalUtils.byteArrayToInt(data[i])).append(",");
                 }
-            } else if (data.length == 5) {
+            } else if (data.length == 5 && mData != null) {
                 for (int i = 0; i < data.length; i++) {
                     mData.append(DigitalUtils.byteArrayToInt(data[i])).append(",");
                 }
@@ -140,8 +140,11 @@ public class DeviceBodyFataActivity extends BaseTitlebarActivity implements View
                 ToastUtil.showMessage("请重新检测");
             }
             // The 19-byte head plus the 5-byte tail gives 24 comma-separated values, so only a
-            // completed pair parses; a tail arriving before any head leaves mData null and this
-            // line throws.
+            // completed pair parses; a packet arriving before any head leaves mData null and is
+            // ignored.
+            if (mData == null) {
+                return;
+            }
             String[] bos = mData.toString().split(",");
             if (bos.length == 24) {
                 int mHeaderOne = Integer.parseInt(bos[3]);
@@ -283,6 +286,8 @@ public class DeviceBodyFataActivity extends BaseTitlebarActivity implements View
         if (DeviceConfig.selectBody(DeviceBodyFataActivity.class.getName()).isConnected()) {
             if (bean != null) {
                 saveData();
+            } else {
+                DeviceConfig.selectBody(DeviceBodyFataActivity.class.getName()).disconnect();
             }
         } else {
             FastBluetooth.getFastBluetooth().stopScan();

@@ -55,4 +55,17 @@ public class DeviceBodyFataActivityTest {
         assertEquals("标准", reading.getShapeJudge());
         assertTrue(activity.isFinishing());
     }
+
+    /** A tail arriving before any head, e.g. right after pressing start, asks to measure again. */
+    @Test
+    public void tailBeforeHeadAsksToMeasureAgain() throws Exception {
+        DeviceBodyFataActivity activity = Robolectric.buildActivity(DeviceBodyFataActivity.class).setup().get();
+        Field field = DeviceBodyFataActivity.class.getDeclaredField("connectCallback");
+        field.setAccessible(true);
+        LiteBluetoothGattCallback callback = (LiteBluetoothGattCallback) field.get(activity);
+
+        callback.onCharacteristicChanged(NOTIFY, new byte[]{5, 2, 2, 0, 0});
+
+        assertEquals("请重新检测", ShadowToast.getTextOfLatestToast());
+    }
 }
