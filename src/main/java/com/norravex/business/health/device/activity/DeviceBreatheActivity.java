@@ -159,8 +159,8 @@ public class DeviceBreatheActivity extends BaseTitlebarActivity implements View.
                     break;
                 case "#db_sk_b1_ip":
                     // The replies are written on a background thread because each write is
-                    // followed by a 100 ms sleep, which would block the UI thread. Looper.prepare
-                    // and loop keep this thread alive afterwards.
+                    // followed by a 100 ms sleep, which would block the UI thread. The thread's
+                    // looper is quit once the replies are sent, so the thread then ends.
                     new Thread(() -> {
                         Looper.prepare();
                         // The shared buffer is cleared here as well, so a partial message received
@@ -188,6 +188,7 @@ public class DeviceBreatheActivity extends BaseTitlebarActivity implements View.
                                 TTSHelp.play(getActivity(),"呼吸家连接成功,请按下设备按钮，开始吹气");
                             }
                         });
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                     }).start();
                     break;
@@ -225,6 +226,7 @@ public class DeviceBreatheActivity extends BaseTitlebarActivity implements View.
                         // The result is applied on the UI thread because stop() and the result
                         // screen touch views.
                         runOnUiThread(() -> onReceiveBreathResult(data));
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                     }).start();
                     break;
@@ -253,11 +255,13 @@ public class DeviceBreatheActivity extends BaseTitlebarActivity implements View.
             String data = BreathHomeUtils.byteToHexString(value);
             data = BreathHomeUtils.toStringHex(data);
             sb.append(data);
-            // Dispatch happens only once the buffered text contains CRLF. The whole buffer is then
-            // passed on and cleared, so any text after the last CRLF is lost.
+            // Dispatch happens only once the buffered text contains CRLF. The text up to the last
+            // CRLF is then passed on, and any text after it stays buffered.
             if (-1 != sb.lastIndexOf("\r\n")) {
-                matchCommandCode(sb.toString());
-                sb.setLength(0);
+                int end = sb.lastIndexOf("\r\n") + 2;
+                String message = sb.substring(0, end);
+                sb.delete(0, end);
+                matchCommandCode(message);
             }
         }
 
