@@ -37,6 +37,8 @@ public class DeviceBreatheResultsActivity extends BaseTitlebarActivity implement
 
     private BreatheHomeBean bean;
 
+    private final Handler mHandler = new Handler();
+
     private void initView() {
         time = findViewById(R.id.time);
         content = findViewById(R.id.content);
@@ -154,15 +156,17 @@ public class DeviceBreatheResultsActivity extends BaseTitlebarActivity implement
         result.setText(bean.getStateRes());
 
         // The spoken result is delayed by 500 ms after the layout is built.
-        new Handler().postDelayed(() -> {
+        final int stateRes = bean.getStateRes();
+        mHandler.postDelayed(() -> {
             if(TTSHelp.getSound()) {
-                TTSHelp.play(getActivity(),getString(bean.getStateRes()));
+                TTSHelp.play(getActivity(),getString(stateRes));
             }
         }, 500);
     }
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         BaiduTtsHelp.release();
         super.onDestroy();
     }
