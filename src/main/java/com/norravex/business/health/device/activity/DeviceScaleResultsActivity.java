@@ -35,6 +35,8 @@ public class DeviceScaleResultsActivity extends BaseTitlebarActivity implements 
 
     private boolean mClickSaveFlag = false;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,15 +57,17 @@ public class DeviceScaleResultsActivity extends BaseTitlebarActivity implements 
 
         result.setText(getString(bean.getStateRes()));
         // Reading the result aloud is delayed by 500 ms after the page opens.
-        new Handler().postDelayed(() -> {
+        final String stateText = getString(bean.getStateRes());
+        mHandler.postDelayed(() -> {
             if (TTSHelp.getSound()) {
-                TTSHelp.play(getActivity(), getString(bean.getStateRes()));
+                TTSHelp.play(getActivity(), stateText);
             }
         }, 500);
     }
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         TTSHelp.release();
         super.onDestroy();
     }
