@@ -167,6 +167,7 @@ public class DeviceTkEcgActivity extends BaseTitlebarActivity implements DfthSin
 
     @Override
     protected void onDestroy() {
+        sync = false;
         disconnect();
         if (reminder != null){
             reminder.stop();
@@ -387,12 +388,19 @@ public class DeviceTkEcgActivity extends BaseTitlebarActivity implements DfthSin
 
     private void scan() {
        new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
-           // The scan runs even when permission is denied, because granted is not checked.
+           // The scan runs only when permission is granted.
+           if (!granted) {
+               stop();
+               IntentUtils.showMessageOKCancel((Activity) mContext,"权限授权失败，请进入设置打开相应权限",false);
+               return;
+           }
            DfthSDKManager.getManager().getDeviceFactory().getSingleEcgDevice("").asyncExecute(result -> {
                mEcgDevice = result.getReturnData();
-               // The device is kept when Bluetooth is off; the user is sent to enable it, and the
-               // next press goes straight to startMeasureEcg.
+               // The device is dropped when Bluetooth is off; the user is sent to enable it, and the
+               // next press scans again.
                if (!BluetoothAdapter.getDefaultAdapter().isEnabled()){
+                   mEcgDevice = null;
+                   stop();
                    BluetoothUtils.startActivityBluetooth((Activity) mContext);
                }else {
                    if (mEcgDevice == null){
@@ -458,6 +466,10 @@ public class DeviceTkEcgActivity extends BaseTitlebarActivity implements DfthSin
         if (mEcgDevice != null){
             mEcgDevice.startMeasure(0).asyncExecute(result -> {
                 if (result.getReturnData()) {
+                    if (!sync) {
+                        stopMeasureEcg();
+                        return;
+                    }
                     connectState = 1;
                     if (TTSHelp.getSound()) {
                         TTSHelp.play(getActivity(), getString(R.string.tk_ecg_ing));
@@ -465,6 +477,9 @@ public class DeviceTkEcgActivity extends BaseTitlebarActivity implements DfthSin
                     waveView.startDraw();
                     // A new Reminder is made on each successful start, so the elapsed time
                     // restarts at 00:00.
+                    if (reminder != null) {
+                        reminder.stop();
+                    }
                     reminder = new Reminder();
                     reminder.start();
                 } else {
