@@ -95,6 +95,9 @@ public class HistoryActivity extends BaseTitlebarActivity implements HistoryDate
         // The icon's selected flag holds the view mode. After the flip, selected shows the
         // holder's chart and hides the list, and unselected does the reverse.
         mNavigationBar.setRightButtonOnClickListener(view -> {
+            if (holder == null) {
+                return;
+            }
             mNavigationBar.getRightIcon().setSelected(!mNavigationBar.getRightIcon().isSelected());
             if (!mNavigationBar.getRightIcon().isSelected()) {
                 holder.setVisibility(false);
@@ -142,7 +145,9 @@ public class HistoryActivity extends BaseTitlebarActivity implements HistoryDate
         content.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
-                holder.getData();
+                if (holder != null) {
+                    holder.getData();
+                }
             }
         });
 
