@@ -116,9 +116,9 @@ public class RoutineUrineTestResultActivity extends BaseTitlebarActivity {
                 RoutineUrineTestBean.DetailDataBean detailDataBean = routineUrineTestBean.getDetail_data().get(i);
                 manualRecordBean = new ManualRecordBean();
                 if (detailDataBean.getCname().equals("微量白蛋白")) {
-                    // This branch adds a fully built bean. The empty manualRecordBean created
-                    // above is still given status and value and added after the chain as well.
-                    manualRecordBeanList.add(new ManualRecordBean("microalbumin",  "mg/L","微量白蛋白"));
+                    // This branch replaces the empty bean with a fully built one, which is then
+                    // given status and value and added after the chain.
+                    manualRecordBean = new ManualRecordBean("microalbumin",  "mg/L","微量白蛋白");
                 } else if (detailDataBean.getCname().equals("抗坏血酸")) {
                     manualRecordBean.setKey("ascorbicAcid");
                     manualRecordBean.setName("抗坏血酸");
