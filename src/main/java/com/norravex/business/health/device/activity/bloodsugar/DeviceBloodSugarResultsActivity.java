@@ -111,7 +111,7 @@ public class DeviceBloodSugarResultsActivity extends BaseTitlebarActivity implem
 
         // Waits 500 ms before speaking the result state.
         new Handler().postDelayed(() -> {
-            if (TTSHelp.getSound()) {
+            if (TTSHelp.getSound() && bean != null) {
                 TTSHelp.play(getActivity(), DeviceBloodSugarResultsActivity.this.getString(bean.getStateRes()));
             }
         }, 500);
