@@ -178,6 +178,7 @@ public class DeviceHdlActivity extends BaseTitlebarActivity implements View.OnCl
     protected void onDestroy() {
         // TTS is released first, and the meter implementation is torn down after super.onDestroy.
         TTSHelp.release();
+        countDownTimer.cancel();
         super.onDestroy();
         mThreeMixOneImp.onDestroy();
         finish();
