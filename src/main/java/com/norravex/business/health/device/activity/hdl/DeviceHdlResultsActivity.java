@@ -46,6 +46,8 @@ public class DeviceHdlResultsActivity extends BaseTitlebarActivity implements Vi
 
     private BBoxDataBean bean;
 
+    private final Handler mHandler = new Handler();
+
 
     TextView time;
 
@@ -167,8 +169,8 @@ public class DeviceHdlResultsActivity extends BaseTitlebarActivity implements Vi
 
 
         // Speech waits 500 ms and is skipped when sound is off.
-        new Handler().postDelayed(() -> {
-            if (TTSHelp.getSound()){
+        mHandler.postDelayed(() -> {
+            if (bean != null && TTSHelp.getSound()){
                 TTSHelp.play(getActivity(),getString(bean.getStateRes()));
             }
         },500);
@@ -257,6 +259,7 @@ public class DeviceHdlResultsActivity extends BaseTitlebarActivity implements Vi
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         BaiduTtsHelp.release();
         super.onDestroy();
     }
