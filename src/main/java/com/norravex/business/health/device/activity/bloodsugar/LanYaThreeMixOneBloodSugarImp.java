@@ -94,10 +94,8 @@ class LanYaThreeMixOneBloodSugarImp implements IThreeMixOne, OnReceiveLanYaComma
                     Log.i(TAG, "断开连接");
                     if(TTSHelp.getSound()){
                         TTSHelp.play(mContext, "设备已断开连接,请打开设备开关");
-                        // The disconnect screen is only shown when sound is on, so with sound off
-                        // the UI does not change here.
-                        mContext.showDisconnect();
                     }
+                    mContext.showDisconnect();
                     // Clearing the device lets the next scan pick whatever device is found.
                     mBluetoothDevice = null;
                     break;
@@ -111,10 +109,8 @@ class LanYaThreeMixOneBloodSugarImp implements IThreeMixOne, OnReceiveLanYaComma
                     Log.i(TAG, "连接成功");
                     if (TTSHelp.getSound()) {
                         TTSHelp.play(mContext, mContext.getString(R.string.blood_sugar_ing));
-                        // As with the disconnect case, the insert-paper screen is tied to the
-                        // sound setting.
-                        mContext.showInsertBloodSugarPaperStatu();
                     }
+                    mContext.showInsertBloodSugarPaperStatu();
                     break;
             }
         }

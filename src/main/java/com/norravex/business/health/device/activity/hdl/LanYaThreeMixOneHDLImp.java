@@ -69,7 +69,7 @@ class LanYaThreeMixOneHDLImp implements
         this.mContext = null;
         lanYaSDK.removeOnLaYaDeviceChangeListener(this);
         lanYaSDK.removeOnLaYaDeviceConnectStateChangeListener(this);
-        lanYaSDK.setOnReceiveLaYaCommandListener(this);
+        lanYaSDK.setOnReceiveLaYaCommandListener(null);
         // Disconnecting ends the session with the device found by onStop; a later use needs a new
         // scan.
         lanYaSDK.disconnect();
@@ -88,21 +88,21 @@ class LanYaThreeMixOneHDLImp implements
     public void onLaYaDeviceConnectStateChange(LanYaDeviceConnectState laYaDeviceConnectState) {
         Log.d("tql", "onLaYaDeviceConnectStateChange() called with: laYaDeviceConnectState = [" + laYaDeviceConnectState + "]");
 
-        // The voice prompt and the matching screen update both run only when TTSHelp.getSound() is
-        // true, so with sound off the screen is not updated on connect or disconnect.
+        // The voice prompt runs only when TTSHelp.getSound() is true; the matching screen update
+        // always runs on connect or disconnect.
         switch (laYaDeviceConnectState) {
             case CONNECTED:
                 if (TTSHelp.getSound()) {
                     TTSHelp.play(mContext, "胆固醇检测设备连接成功,请插入胆固醇试纸");
-                    mContext.showInsertBloodSugarPaperStatu();
                 }
+                mContext.showInsertBloodSugarPaperStatu();
                 break;
             case DISCONNECTED:
                 Logger.i("断开连接");
                 if (TTSHelp.getSound()) {
                     TTSHelp.play(mContext, "设备已断开连接,请打开设备开关");
-                    mContext.showDisconnect();
                 }
+                mContext.showDisconnect();
                 // Clears the remembered device on disconnect; onStop sets it again from the next
                 // scan result.
                 device = null;
@@ -123,9 +123,10 @@ class LanYaThreeMixOneHDLImp implements
                 if (TTSHelp.getSound()) {
                     TTSHelp.play(mContext, laYaCommand.getDesc());
                 }
-                // There is no break here, so a paper-out command also runs the ERR2 handling
+                // A paper-out command does not run the ERR2 handling
                 // below.
                 mContext.showInBollodSetp(false);
+                break;
             case ERR2:
                 if (TTSHelp.getSound()) {
                     // The spoken text and the paperStateChange() call both depend on the command
