@@ -114,7 +114,7 @@ public class DeviceBluePrint {
                 if (listener != null) {
                     listener.onSuccess();
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 if (listener != null) {
                     listener.onFailure("打印失败");
