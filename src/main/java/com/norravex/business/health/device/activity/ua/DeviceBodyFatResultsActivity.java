@@ -165,7 +165,7 @@ public class DeviceBodyFatResultsActivity extends BaseTitlebarActivity implement
 
         // The remarks are spoken 500 ms after setup, and only when TTSHelp sound is on.
         new Handler().postDelayed(() -> {
-            if (TTSHelp.getSound()) {
+            if (TTSHelp.getSound() && bean != null) {
                 TTSHelp.play(getActivity(), bean.getRemarks());
 
             }
