@@ -297,6 +297,8 @@ public class DeviceBloodSugarActivity extends BaseTitlebarActivity implements Vi
         // Shows the waiting animation and starts the countdown while the meter computes.
         Glide.with(mContext).load(R.mipmap.wait_time).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(100, 100))
                 .into(mImgTime);
+        countDownTimer.cancel();
+        mTimeNum = 7;
         countDownTimer.start();
 
     }
@@ -332,7 +334,7 @@ public class DeviceBloodSugarActivity extends BaseTitlebarActivity implements Vi
             mTvMeasueResultText.setTextColor(Color.parseColor("#666666"));
             mLlWaitMeasure.setVisibility(View.GONE);
             mLlConnSucc.setVisibility(View.VISIBLE);
-            // Set to 6 here (7 elsewhere), so after this reset the countdown label starts at 5s.
+            // showInBloodStep sets it back to 7 before the next run.
             mTimeNum = 6;
             // Stops a countdown that may have been started by showInBloodStep if the strip is
             // pulled out while waiting.

@@ -287,8 +287,10 @@ public class DeviceHdlActivity extends BaseTitlebarActivity implements View.OnCl
         Glide.with(mContext).load(R.mipmap.wait_time)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(100, 100))
                 .into(mImgTime);
-        // Starts the countdown without resetting mTimeNum, so it relies on an earlier reset in
-        // showDisconnect or showInBollodSetp.
+        // Any run in progress is cancelled and mTimeNum is reset to 61, so the first tick shows
+        // 60s.
+        countDownTimer.cancel();
+        mTimeNum = 61;
         countDownTimer.start();
 
     }

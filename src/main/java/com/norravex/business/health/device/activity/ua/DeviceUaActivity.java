@@ -181,6 +181,7 @@ public class DeviceUaActivity extends BaseTitlebarActivity implements View.OnCli
     protected void onDestroy() {
         // The speech helper is released before the device implementation is torn down.
         TTSHelp.release();
+        countDownTimer.cancel();
         super.onDestroy();
         mThreeMixOneImp.onDestroy();
         finish();
@@ -278,8 +279,10 @@ public class DeviceUaActivity extends BaseTitlebarActivity implements View.OnCli
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(100, 100))
                 .into(mImgTime);
-        // Each call starts a new 20-second run. The count displayed comes from mTimeNum, so it
-        // depends on the value that the previous step left there.
+        // Each call starts a new 20-second run. Any run in progress is cancelled and mTimeNum is
+        // reset to 21, so the first tick shows 20s.
+        countDownTimer.cancel();
+        mTimeNum = 21;
         countDownTimer.start();
 
     }
