@@ -127,8 +127,8 @@ public class DeviceUaResultsActivity extends BaseTitlebarActivity implements Vie
     }
 
     private void saveData(int type) {
-        // With no network nothing is sent, but the screen is still left. The upload result arrives
-        // later as a toast only.
+        // With no network nothing is sent, a message is shown and the screen stays open. The
+        // upload result arrives later as a toast only.
         if (NetworkUtil.haveNetwork(getActivity())) {
             Handler_Http.enqueue(HealthHealthNetAdapter.NEW.updateSugarUrineChol(
                     2,
@@ -149,6 +149,10 @@ public class DeviceUaResultsActivity extends BaseTitlebarActivity implements Vie
                     }
                 }
             });
+        } else {
+            mClickSaveFlag = false;
+            ToastUtil.showMessage("网络不可用，请检查网络后重试");
+            return;
         }
         onBackPressed();
     }
