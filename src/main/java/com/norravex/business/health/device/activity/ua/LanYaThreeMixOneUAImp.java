@@ -59,9 +59,9 @@ class LanYaThreeMixOneUAImp implements IThreeMixOne, LanYaDeviceScanner.LaYaDevi
         mContext = null;
         mLaYaSDK.removeOnLaYaDeviceChangeListener(this);
         mLaYaSDK.removeOnLaYaDeviceConnectStateChangeListener(this);
-        // This passes this instance again rather than clearing it, so the SDK still holds a
-        // reference after mContext has been set to null.
-        mLaYaSDK.setOnReceiveLaYaCommandListener(this);
+        // This clears the command listener, so the SDK holds no reference after mContext has been
+        // set to null.
+        mLaYaSDK.setOnReceiveLaYaCommandListener(null);
         mLaYaSDK.disconnect();
 
     }
@@ -79,18 +79,17 @@ class LanYaThreeMixOneUAImp implements IThreeMixOne, LanYaDeviceScanner.LaYaDevi
             case CONNECTED:
                 if (TTSHelp.getSound()) {
                     TTSHelp.play(mContext, "尿酸检测设备连接成功,请插入尿酸试纸");
-                    // The UI update sits inside the sound check, so with sound off the screen does
-                    // not change on connect.
-                    mContext.showInsertBloodSugarPaperStatu();
                 }
+                // The UI update runs whatever the sound setting, so the screen changes on connect.
+                mContext.showInsertBloodSugarPaperStatu();
 
                 break;
             case DISCONNECTED:
                 Logger.i("断开连接");
                 if (TTSHelp.getSound()) {
                     TTSHelp.play(mContext, "设备已断开连接,请打开设备开关");
-                    mContext.showDisconnect();
                 }
+                mContext.showDisconnect();
                 // Cleared on every disconnect, whatever the sound setting, so a later scan must
                 // supply a device again.
                 mBluetoothDevice = null;
