@@ -31,16 +31,21 @@ public class TestReportAdapter extends BbAdapter<TestReportBean> {
         if (bean.hint3 != 0) {
             holder.setText(R.id.hint3, bean.hint3);
         }
-        // A value of 1 hides the score block, but nothing here makes it visible again, so a reused
-        // row can keep it hidden.
+        // A value of 1 hides the score block; any other value shows it, so a reused row is reset.
         if (bean.scoreVisible1 == 1) {
             holder.setVisibility(R.id.ll_socrel1, View.GONE);
+        } else {
+            holder.setVisibility(R.id.ll_socrel1, View.VISIBLE);
         }
         if (bean.scoreVisible2 == 1) {
             holder.setVisibility(R.id.ll_socrel2, View.GONE);
+        } else {
+            holder.setVisibility(R.id.ll_socrel2, View.VISIBLE);
         }
         if (bean.scoreVisible3 == 1) {
             holder.setVisibility(R.id.ll_socrel3, View.GONE);
+        } else {
+            holder.setVisibility(R.id.ll_socrel3, View.VISIBLE);
         }
         // Scores are always written, even when their block is hidden.
         holder.setText(R.id.score1, String.valueOf(bean.score1));
