@@ -111,4 +111,24 @@ public class HealthReportActivityTest {
         assertFalse(((TextView) row.findViewById(R.id.date)).getText().toString().startsWith("1970"));
         assertEquals("5.6", ((TextView) row.findViewById(R.id.value1)).getText().toString());
     }
+
+    /** A man's blood routine with HGB 155 and no PLT: HGB is normal for him, and the missing PLT gets no label. */
+    @Test
+    public void bloodRoutineRowLabelsByTheMembersRange() throws Exception {
+        StubServer.start(0);
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        member.setSex(1);
+        HealthDataInjector.getInstance().setCurrentMember(member);
+        StoredRecords.post("blood/saveInfo", "{\"userId\":" + HealthDataInjector.getInstance().getCurrentUserId()
+                + ",\"memberId\":7,\"wbc\":6.5,\"hgb\":155,\"plt\":0}");
+
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), HealthReportActivity.class).putExtra("position", 41)
+                .putExtra("member", member);
+        ListView rows = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get().list;
+        SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getFooterViewsCount() + rows.getHeaderViewsCount());
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("正常", ((TextView) row.findViewById(R.id.state2)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.state3)).getText().toString());
+    }
 }

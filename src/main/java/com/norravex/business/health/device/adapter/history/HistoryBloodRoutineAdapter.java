@@ -28,8 +28,10 @@ public class HistoryBloodRoutineAdapter extends BbAdapter<DeviceBloodRoutineBean
         holder.setText(R.id.date,BaseReportHolder.getDate(item.getCreateTime()));
         holder.setText(R.id.value1, item.getWbc() == 0 ? "--" : String.valueOf(item.getWbc()));
         TextView mTvState1 = (TextView) holder.getView(R.id.state1);
-        // A 0 WBC shows "--" yet still falls in this first branch and is labeled mild.
-        if (item.getWbc() <= 4) {
+        // A 0 WBC shows "--" and gets no state label.
+        if (item.getWbc() == 0) {
+            mTvState1.setText("");
+        } else if (item.getWbc() <= 4) {
             mTvState1.setTextColor(mContext.getResources().getColor(R.color.history_green_font));
             mTvState1.setText(R.string.ch_mild);
         } else if (item.getWbc() > 4 && item.getWbc() <= 10) {
@@ -53,10 +55,12 @@ public class HistoryBloodRoutineAdapter extends BbAdapter<DeviceBloodRoutineBean
         TextView mTvState2 = (TextView) holder.getView(R.id.state2);
         // Because && binds tighter than ||, this reads (hgb ≤ 120 and sex == 1) or hgb ≤ 110. With
         // sex 1, 115 is mild; otherwise 115 is normal.
-        if (item.getHgb() <= 120 && (HealthDataInjector.getInstance().getCurrentMember().getSex() == 1) || item.getHgb() <= 110) {
+        if (item.getHgb() == 0) {
+            mTvState2.setText("");
+        } else if (item.getHgb() <= 120 && (HealthDataInjector.getInstance().getCurrentMember().getSex() == 1) || item.getHgb() <= 110) {
             mTvState2.setTextColor(mContext.getResources().getColor(R.color.history_green_font));
             mTvState2.setText(R.string.ch_mild);
-        } else if ((item.getHgb() > 160 && HealthDataInjector.getInstance().getCurrentMember().getSex() == 1) || item.getHgb() > 150) {
+        } else if ((item.getHgb() > 160 && HealthDataInjector.getInstance().getCurrentMember().getSex() == 1) || (item.getHgb() > 150 && HealthDataInjector.getInstance().getCurrentMember().getSex() != 1)) {
             mTvState2.setTextColor(mContext.getResources().getColor(R.color.history_red_font));
             mTvState2.setText(R.string.ch_serious);
         } else {
@@ -66,9 +70,11 @@ public class HistoryBloodRoutineAdapter extends BbAdapter<DeviceBloodRoutineBean
 
         holder.setText(R.id.value3, item.getPlt() == 0 ? "--" : String.valueOf(item.getPlt()));
         TextView mTvState3 = (TextView) holder.getView(R.id.state3);
-        // PLT of 100 or less, 0 included, is mild, above 100 to 300 is normal, above 300 is
-        // serious.
-        if (item.getPlt() <= 100) {
+        // A 0 PLT gets no state label; above 0 to 100 is mild, above 100 to 300 is normal,
+        // above 300 is serious.
+        if (item.getPlt() == 0) {
+            mTvState3.setText("");
+        } else if (item.getPlt() <= 100) {
             mTvState3.setTextColor(mContext.getResources().getColor(R.color.history_green_font));
             mTvState3.setText(R.string.ch_mild);
         } else if (item.getPlt() > 100 && item.getPlt() <= 300) {
