@@ -32,11 +32,11 @@ public class HistoryBodyFatAdapter extends MyBaseAdapter<BodyFatBean> {
         BodyFatBean dataBean = item;
         TextView mTvState = (TextView) holder.getView(R.id.tv_state);
         // Only the strings "1" and "2" get their own label; any other value is shown as high,
-        // while a null fat index throws here.
-        if (dataBean.getFatIndex().equals("1")) {
+        // including a null fat index.
+        if ("1".equals(dataBean.getFatIndex())) {
             mTvState.setTextColor(Color.parseColor("#6EBF7C"));
             mTvState.setText("偏低");
-        } else if (dataBean.getFatIndex().equals("2")) {
+        } else if ("2".equals(dataBean.getFatIndex())) {
             mTvState.setTextColor(Color.parseColor("#49C1BF"));
             mTvState.setText("正常");
         } else {
@@ -64,9 +64,8 @@ public class HistoryBodyFatAdapter extends MyBaseAdapter<BodyFatBean> {
         tvBodyShape.setText(TextUtils.isEmpty(dataBean.getShapeJudge()) ? "" : dataBean.getShapeJudge());
         // Empty numeric fields show "0" rather than being left blank.
         tvFatContent.setText(TextUtils.isEmpty(dataBean.getFatContent()) ? "0" : dataBean.getFatContent());
-        // The check is on the fat index but the BMI is displayed, so the text depends on whether
-        // the fat index is empty.
-        tvFatIndex.setText(TextUtils.isEmpty(dataBean.getFatIndex()) ? "0" : dataBean.getBmi());
+        // The BMI is displayed in the fat index view.
+        tvFatIndex.setText(TextUtils.isEmpty(dataBean.getBmi()) ? "0" : dataBean.getBmi());
         tvBasemo.setText(TextUtils.isEmpty(dataBean.getBasalMetabolism()) ? "0" : dataBean.getBasalMetabolism());
     }
 }

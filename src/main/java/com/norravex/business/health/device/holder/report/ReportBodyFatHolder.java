@@ -169,12 +169,12 @@ public class ReportBodyFatHolder extends BaseReportHolder<BodyFatBean> implement
         TestReportBean bean1 = new TestReportBean();
         bean1.title = R.string.test_report_score_fat_value1;
         // Fat index "1" counts toward score3, "3" or "4" toward score2, and anything else toward
-        // score1. A null fat index throws here.
+        // score1, including a null fat index.
         for (BodyFatBean b : list) {
             bean1.count++;
-            if (b.getFatIndex().equals("1")) {
+            if ("1".equals(b.getFatIndex())) {
                 bean1.score3++;
-            } else if (b.getFatIndex().equals("3") || b.getFatIndex().equals("4")) {
+            } else if ("3".equals(b.getFatIndex()) || "4".equals(b.getFatIndex())) {
                 bean1.score2++;
             } else {
                 bean1.score1++;
