@@ -46,16 +46,25 @@ public class HistoryRoutineUrineTestAdapter extends BbAdapter<DeviceRoutineUrine
                 Bundle bundle = new Bundle();
                 bundle.putParcelable( "data", item );
                 intent.putExtras( bundle );
+                intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
 
                 BaseApp.getApp().startActivity( intent );
             }
         });
 
         holder.setText( R.id.date, BaseReportHolder.getDate( item.getCreateTime() ) );
-        // Views are only written for names that match a case below; a recycled row keeps whatever
-        // an earlier item left in any slot this item does not report.
+        // Views are only written for names that match a case below; all eleven slots are cleared
+        // first, so a slot this item does not report shows "--" instead of an earlier item's value.
         List<DeviceRoutineUrineTestBean.DataBean> data = item.getData();
         if (data != null && data.size() > 0) {
+            int[] valueIds = {R.id.value1, R.id.value2, R.id.value3, R.id.value4, R.id.value5, R.id.value6,
+                    R.id.value7, R.id.value8, R.id.value9, R.id.value10, R.id.value11};
+            int[] stateIds = {R.id.state1, R.id.state2, R.id.state3, R.id.state4, R.id.state5, R.id.state6,
+                    R.id.state7, R.id.state8, R.id.state9, R.id.state10, R.id.state11};
+            for (int i = 0; i < valueIds.length; i++) {
+                holder.setText( valueIds[i], "--" );
+                holder.setText( stateIds[i], "" );
+            }
             // ris0 counts readings with negative status and ris1 counts readings with positive
             // status, across all matched entries.
             int ris0 = 0;
