@@ -95,6 +95,7 @@ public class DetectPainDialog extends Dialog implements View.OnClickListener {
 			// An icon missing at an index gives 0.
 			list.add(PainBean.newInstance(titles[i], icons.getResourceId(i, 0)));
 		}
+		icons.recycle();
 		adapter.setData(list);
 	}
 }
