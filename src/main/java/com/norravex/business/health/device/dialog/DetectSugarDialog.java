@@ -45,7 +45,7 @@ public class DetectSugarDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.time_layout) {
-			time.getPrompt();
+			time.performClick();
 		} else if (id == R.id.cancel) {
 			cancel();
 		} else if (id == R.id.confirm) {
