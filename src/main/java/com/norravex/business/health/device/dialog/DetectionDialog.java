@@ -27,8 +27,8 @@ public class DetectionDialog extends Dialog {
 	}
 
 	/**
-	 * The flag is shared by all instances; show, cancel and dismiss keep it in step with what is
-	 * visible.
+	 * The flag is shared by all instances; show, cancel, dismiss and window detach keep it in step
+	 * with what is visible.
 	 */
 	private static boolean isShow = false;
 
@@ -55,5 +55,11 @@ public class DetectionDialog extends Dialog {
 	public void show() {
 		super.show();
 		isShow = true;
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		isShow = false;
 	}
 }
