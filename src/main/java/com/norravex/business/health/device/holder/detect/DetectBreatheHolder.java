@@ -71,14 +71,29 @@ public class DetectBreatheHolder extends BaseDetectHolder<BreatheHomeBean> {
     @Override
     public void setData(BreatheHomeBean bean) {
         if (bean != null) {
-            // The three readings are strings. Float.parseFloat throws if any of them is null or
-            // not numeric.
-            this.bean = new BreatheHomeBean(bean.pef, bean.fev1, bean.fvc);
+            // The three readings are strings. Any that is null or not numeric is shown as "--".
+            // The copy parses the readings too; without valid ones nothing is passed on.
+            try {
+                this.bean = new BreatheHomeBean(bean.pef, bean.fev1, bean.fvc);
+            } catch (NumberFormatException | NullPointerException e) {
+                this.bean = null;
+            }
             // PEF gets the unit L/min, while FEV1 and FVC get L. Each value is formatted by
             // breathe_format first.
-            pef.setText(activity.getString(R.string.breathe_format, Float.parseFloat(this.bean.pef)) + "L/min");
-            fev1.setText(activity.getString(R.string.breathe_format, Float.parseFloat(this.bean.fev1)) + "L");
-            fvc.setText(activity.getString(R.string.breathe_format, Float.parseFloat(this.bean.fvc)) + "L");
+            pef.setText(formatReading(bean.pef, "L/min"));
+            fev1.setText(formatReading(bean.fev1, "L"));
+            fvc.setText(formatReading(bean.fvc, "L"));
+        }
+    }
+
+    private String formatReading(String value, String unit) {
+        if (value == null) {
+            return "--";
+        }
+        try {
+            return activity.getString(R.string.breathe_format, Float.parseFloat(value)) + unit;
+        } catch (NumberFormatException e) {
+            return "--";
         }
     }
 }
