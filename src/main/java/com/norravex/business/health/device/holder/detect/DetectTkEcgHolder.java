@@ -39,17 +39,15 @@ public class DetectTkEcgHolder extends BaseDetectHolder<DeviceTkEcgBean> {
     }
 
     /**
-     * A bpm of 0 or 255 shows "--" for heart rate. The vpb and svpm texts set first are then
-     * overwritten by the formatted values below, so those two always show numbers whatever bpm is.
+     * A bpm of 0 or 255 shows "--" for heart rate. A bpm of 0 also shows "--" for vpb and svpm;
+     * otherwise those two show their formatted values.
      */
     @Override
     public void setData(DeviceTkEcgBean data) {
         if(data != null){
             heartRate.setText((data.bpm != 0 && data.bpm != 255) ? String.valueOf(data.bpm) : "--");
-            vpb.setText(data.bpm == 0  ? "--" : String.valueOf(data.vpb));
-            svpm.setText((data.bpm != 0) ? String.valueOf(data.spb) : "--");
-            vpb.setText(DigitalUtils.format(data.vpb, 0));
-            svpm.setText(DigitalUtils.format(data.spb, 0));
+            vpb.setText(data.bpm == 0 ? "--" : DigitalUtils.format(data.vpb, 0));
+            svpm.setText(data.bpm == 0 ? "--" : DigitalUtils.format(data.spb, 0));
         }
     }
 
