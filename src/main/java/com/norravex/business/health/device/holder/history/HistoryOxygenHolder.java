@@ -141,7 +141,8 @@ public class HistoryOxygenHolder extends BaseHistoryHolder {
     public void getData() {
         // The month string is passed as both the start and end of the range, so one month is
         // fetched per request.
-        Handler_Http.enqueue(HealthHealthNetAdapter.NEW.getOxygenList(time.getYYYYMM(), time.getYYYYMM()), new ResponseCallback() {
+        final String month = time.getYYYYMM();
+        Handler_Http.enqueue(HealthHealthNetAdapter.NEW.getOxygenList(month, month), new ResponseCallback() {
             @Override
             public void onFinish() {
                 materialRefreshLayout.finishRefresh();
@@ -151,9 +152,11 @@ public class HistoryOxygenHolder extends BaseHistoryHolder {
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
                 if (response.isSuccess()) {
-                    // The key is read when the response arrives, not when the request was sent.
-                    oxygenBeanMap.put(time.getYYYYMM(), response.getList(OxygenBean.class));
-                    setData();
+                    // The key is the month the request was sent for.
+                    oxygenBeanMap.put(month, response.getList(OxygenBean.class));
+                    if (month.equals(time.getYYYYMM())) {
+                        setData();
+                    }
                 }
             }
         });
