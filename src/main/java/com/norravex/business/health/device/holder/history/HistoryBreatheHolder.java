@@ -147,6 +147,7 @@ public class HistoryBreatheHolder extends BaseHistoryHolder implements RadioGrou
     public void getData() {
         // The same timestamp is used as both start and end of the range; 1000 and 0 are passed as
         // the last two arguments.
+        final String month = time.getYYYYMM();
         Handler_Http.enqueue(HealthHealthNetAdapter.DEVICE.getBreatheList(time.getTimestampStr(), time.getTimestampStr(),
                 1000, 0), new ResponseCallback() {
             @Override
@@ -158,10 +159,8 @@ public class HistoryBreatheHolder extends BaseHistoryHolder implements RadioGrou
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
                 if (response.isSuccess()) {
-                    // The result is stored under the month that is current when the response
-                    // arrives; if the user changes month before then, it lands under the new
-                    // month.
-                    breatheMap.put(time.getYYYYMM(), response.getList(BreatheHomeBean.class));
+                    // The result is stored under the month that was requested.
+                    breatheMap.put(month, response.getList(BreatheHomeBean.class));
                     setData();
                 }
             }

@@ -140,7 +140,8 @@ public class HistoryPressureHolder extends BaseHistoryHolder {
     public void getData() {
         // The month is both the start and end of the range; 1000 and 0 are passed as the last two
         // arguments.
-        Handler_Http.enqueue(HealthHealthNetAdapter.DEVICE.getPressureList(time.getYYYYMM(), time.getYYYYMM(), 1000, 0), new ResponseCallback() {
+        final String month = time.getYYYYMM();
+        Handler_Http.enqueue(HealthHealthNetAdapter.DEVICE.getPressureList(month, month, 1000, 0), new ResponseCallback() {
             @Override
             public void onFinish() {
                 materialRefreshLayout.finishRefresh();
@@ -150,9 +151,9 @@ public class HistoryPressureHolder extends BaseHistoryHolder {
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
                 if (response.isSuccess()) {
-                    // If the response arrives after a month change, it is stored under the new
-                    // month key.
-                    pressureBeanMap.put(time.getYYYYMM(), response.getList(DeviceBloodPressureDataBean.class));
+                    // The response is stored under the month it was requested for, even after a
+                    // month change.
+                    pressureBeanMap.put(month, response.getList(DeviceBloodPressureDataBean.class));
                     setData();
                 }
             }
