@@ -142,7 +142,8 @@ public class HistoryScaleHolder extends BaseHistoryHolder {
     @Override
     public void getData() {
         // The month string is passed as both bounds of the range.
-        Handler_Http.enqueue(HealthHealthNetAdapter.NEW.getWeightList(time.getYYYYMM(), time.getYYYYMM()), new ResponseCallback() {
+        final String month = time.getYYYYMM();
+        Handler_Http.enqueue(HealthHealthNetAdapter.NEW.getWeightList(month, month), new ResponseCallback() {
             @Override
             public void onFinish() {
                 materialRefreshLayout.finishRefresh();
@@ -152,8 +153,8 @@ public class HistoryScaleHolder extends BaseHistoryHolder {
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
                 if (response.isSuccess()) {
-                    // Stored under whatever month is current when the response arrives.
-                    scaleMap.put(time.getYYYYMM(), response.getList(WeightBean.class));
+                    // Stored under the month that was requested.
+                    scaleMap.put(month, response.getList(WeightBean.class));
                     setData();
                 }
             }
