@@ -134,7 +134,8 @@ public class HistorySugarHolder extends BaseHistoryHolder {
     public void getData() {
         // Start and end are both the current YYYYMM, so one month is requested, capped at 1000
         // records per call.
-        Handler_Http.enqueue(HealthHealthNetAdapter.DEVICE.getSugarList(time.getYYYYMM(), time.getYYYYMM(), 1000, 0, -1),
+        final String month = time.getYYYYMM();
+        Handler_Http.enqueue(HealthHealthNetAdapter.DEVICE.getSugarList(month, month, 1000, 0, -1),
                 new ResponseCallback() {
 
                     @Override
@@ -148,7 +149,7 @@ public class HistorySugarHolder extends BaseHistoryHolder {
                         // The month is cached only on success; a failed call leaves no entry, so
                         // setData will request a refresh again.
                         if (response.isSuccess()) {
-                            sugarBeanMap.put(time.getYYYYMM(), response.getList(DeviceBloodSugarDataBean.class));
+                            sugarBeanMap.put(month, response.getList(DeviceBloodSugarDataBean.class));
                             setData();
                         }
                     }
