@@ -94,6 +94,7 @@ public class HistoryTkEcgHolder extends BaseHistoryHolder implements RadioGroup.
     public void getData() {
         // The dialog is closed only inside onResponse, after the cached month has been redrawn.
         ProgressDialogUtil.showProgressDialog(activity);
+        final String month = time.getYYYYMM();
         Handler_Http.enqueue(HealthHealthNetAdapter.getEcgList(time.getYYYYMM(), time.getYYYYMM(), 1000, 0),
                 new JsonCallback<HttpResponse>() {
 
@@ -101,7 +102,7 @@ public class HistoryTkEcgHolder extends BaseHistoryHolder implements RadioGroup.
                     public void onResponse(HttpResponse response) {
                         super.onResponse(response);
                         if (response.isSuccess()) {
-                            map.put(time.getYYYYMM(), response.getList(DeviceTkEcgBean.class));
+                            map.put(month, response.getList(DeviceTkEcgBean.class));
                             setData();
                         }
                         ProgressDialogUtil.closeProgressDialog();
