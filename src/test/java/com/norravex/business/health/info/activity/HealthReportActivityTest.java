@@ -112,7 +112,7 @@ public class HealthReportActivityTest {
         assertEquals("5.6", ((TextView) row.findViewById(R.id.value1)).getText().toString());
     }
 
-    /** A man's blood routine with HGB 155 and no PLT: HGB is normal for him, and the missing PLT gets no label. */
+    /** A man's blood routine with HGB 155 and no PLT: HGB is normal for him, in the row and in the report's count, and the missing PLT gets no label. */
     @Test
     public void bloodRoutineRowLabelsByTheMembersRange() throws Exception {
         StubServer.start(0);
@@ -125,10 +125,14 @@ public class HealthReportActivityTest {
 
         Intent report = new Intent(RuntimeEnvironment.getApplication(), HealthReportActivity.class).putExtra("position", 41)
                 .putExtra("member", member);
-        ListView rows = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get().list;
+        HealthReportActivity activity = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get();
+        ListView rows = activity.list;
         SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getFooterViewsCount() + rows.getHeaderViewsCount());
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("正常", ((TextView) row.findViewById(R.id.state2)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.state3)).getText().toString());
+        ListView stats = activity.viewHolder.statisticList;
+        View hgb = stats.getAdapter().getView(1, null, stats);
+        assertEquals("1", ((TextView) hgb.findViewById(R.id.score1)).getText().toString());
     }
 }

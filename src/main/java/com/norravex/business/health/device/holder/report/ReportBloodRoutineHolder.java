@@ -75,13 +75,13 @@ public class ReportBloodRoutineHolder extends BaseReportHolder<DeviceBloodRoutin
         for (DeviceBloodRoutineBean routineBean : list) {
             // The member's sex is fetched for every record. When sex == 1, a value of 120 or less
             // goes to score3; for everyone, 110 or less does. Above 160 with sex == 1 goes to
-            // score1, and so does any value above 150, so 155 lands in score1 whatever the sex.
+            // score2, and so does a value above 150 with any other sex.
             if ((routineBean.getHgb() <= 120 && HealthDataInjector.getInstance().getCurrentMember().getSex() == 1) || routineBean.getHgb() <= 110)
                 reportTwo.score3++;
             else if ((routineBean.getHgb() > 160 && HealthDataInjector.getInstance().getCurrentMember().getSex() == 1) ||
-                    routineBean.getHgb() > 150)
-                reportTwo.score1++;
-            else reportTwo.score2++;
+                    (routineBean.getHgb() > 150 && HealthDataInjector.getInstance().getCurrentMember().getSex() != 1))
+                reportTwo.score2++;
+            else reportTwo.score1++;
         }
         reports.add(reportTwo);
 
