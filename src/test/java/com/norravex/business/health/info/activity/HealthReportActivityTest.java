@@ -15,6 +15,7 @@ import com.ixrarel.user.StoredRecords;
 import com.norravex.R;
 import com.norravex.business.health.HealthDataInjector;
 import com.norravex.business.health.device.activity.DeviceBloodPressureResultsActivity;
+import com.norravex.business.health.device.activity.RoutineUrineActivity;
 import com.norravex.business.health.device.activity.bloodsugar.DeviceBloodSugarResultsActivity;
 import com.norravex.entity.DeviceBloodPressureDataBean;
 import com.norravex.entity.DeviceBloodSugarDataBean;
@@ -134,5 +135,35 @@ public class HealthReportActivityTest {
         ListView stats = activity.viewHolder.statisticList;
         View hgb = stats.getAdapter().getView(1, null, stats);
         assertEquals("1", ((TextView) hgb.findViewById(R.id.score1)).getText().toString());
+    }
+
+    /** A urine test's 尿钙 item is counted under its own title in the 尿常规 report, and its row opens the test. */
+    @Test
+    public void aUrineCalciumItemIsCountedUnderItsTitleAndItsRowOpens() throws Exception {
+        StubServer.start(0);
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        HealthDataInjector.getInstance().setCurrentMember(member);
+        StoredRecords.post("urine/saveInfo", "{\"userId\":" + HealthDataInjector.getInstance().getCurrentUserId()
+                + ",\"memberId\":7,\"intelligentResult\":\"[{\\\"key\\\":\\\"ca\\\",\\\"value\\\":\\\"2.5\\\","
+                + "\\\"name\\\":\\\"尿钙\\\",\\\"status\\\":0}]\"}");
+
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), HealthReportActivity.class).putExtra("position", 40)
+                .putExtra("member", member);
+        HealthReportActivity activity = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get();
+        ListView stats = activity.viewHolder.statisticList;
+        SignIn.await(() -> {
+            // the counts reach the list 100 ms after the reply
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return stats.getAdapter() != null && stats.getAdapter().getCount() == 14;
+        });
+        View calcium = stats.getAdapter().getView(13, null, stats);
+        assertEquals("尿钙（共1次）", ((TextView) calcium.findViewById(R.id.title)).getText().toString());
+
+        ListView rows = activity.list;
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        row.findViewById(R.id.ll_container).performClick();
+        assertEquals(RoutineUrineActivity.class.getName(), org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -160,7 +160,7 @@ public class ReportRoutineUrineTestHolder extends BaseReportHolder<DeviceRoutine
                         bean.title = R.string.test_report_score_routine_urine_test_value13;
                         break;
                     case 13:
-                        bean.title = R.string.test_report_score_routine_urine_test_value4;
+                        bean.title = R.string.test_report_score_routine_urine_test_value14;
                         break;
                 }
                 list.add(bean);
