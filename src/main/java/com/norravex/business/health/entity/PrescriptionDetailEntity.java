@@ -63,8 +63,8 @@ public class PrescriptionDetailEntity implements Parcelable {
     private List<DrugsDetailEntity> drugsDetail;
 
     /**
-     * Not written to the Parcel either, and MemberDtoBean is not Parcelable, so it is lost in the
-     * same way.
+     * Not written to the Parcel, and MemberDtoBean is not Parcelable, so it is lost when the
+     * object is passed through a Parcel.
      */
     private MemberDtoBean memberDto;
 
@@ -310,7 +310,7 @@ public class PrescriptionDetailEntity implements Parcelable {
     }
 
     /**
-     * Writes 27 values in field declaration order, leaving out drugsDetail and memberDto. Adding
+     * Writes 28 values in field declaration order, leaving out memberDto. Adding
      * or moving a field means changing the Parcel constructor in exactly the same position,
      * because a Parcel has no field names and a mismatch shifts every later value.
      */
@@ -345,6 +345,7 @@ public class PrescriptionDetailEntity implements Parcelable {
         dest.writeString(this.hospitalName);
         dest.writeString(this.departmentName);
         dest.writeString(this.doctorTitleName);
+        dest.writeList(this.drugsDetail);
     }
 
     /**
@@ -379,6 +380,7 @@ public class PrescriptionDetailEntity implements Parcelable {
         this.hospitalName = in.readString();
         this.departmentName = in.readString();
         this.doctorTitleName = in.readString();
+        this.drugsDetail = in.readArrayList(DrugsDetailEntity.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<PrescriptionDetailEntity> CREATOR = new Parcelable.Creator<PrescriptionDetailEntity>() {
