@@ -124,8 +124,9 @@ public class AddCheckPaperActivity extends BaseTitlebarActivity implements Video
             return false;
         }
         // Counts the adapter's list, which includes the "add" placeholder while fewer than three
-        // images are chosen.
-        if (mAdapter.getDataList().size() == 0) {
+        // images are chosen, so a list holding only the placeholder counts as empty.
+        if (mAdapter.getDataList().size() == 0
+                || (mAdapter.getDataList().size() == 1 && "add".equals(mAdapter.getDataList().get(0)))) {
             showToast("请选择" + getString(R.string.video_add_image_title));
             return false;
         }
@@ -152,6 +153,7 @@ public class AddCheckPaperActivity extends BaseTitlebarActivity implements Video
                 if (response.isSuccess()) {
                     Intent intent = new Intent();
                     intent.putExtra("position", position);
+                    bean.urls = new ArrayList<>(mDataList);
                     intent.putExtra("data", bean);
                     // A nonzero id means an existing record was edited (type 2); otherwise it is a
                     // new one (type 0).
@@ -168,6 +170,7 @@ public class AddCheckPaperActivity extends BaseTitlebarActivity implements Video
                 } else {
                     showToast(response.getInfo());
                     ProgressDialogUtil.closeProgressDialog();
+                    mNavigationBar.setRightButtonEnable(true);
                 }
             }
         });
@@ -278,7 +281,6 @@ public class AddCheckPaperActivity extends BaseTitlebarActivity implements Video
                     // to the caller instead.
                     if (mIsDataUpload) {
                         upload(CustomTextUtils.join(mDataList.toArray()));
-                        mNavigationBar.setRightButtonEnable(true);
                     } else {
                         Intent intent = new Intent();
                         // This path returns the list under "urls", while the upload path below
@@ -292,15 +294,22 @@ public class AddCheckPaperActivity extends BaseTitlebarActivity implements Video
                     UploadImageUtil.upLoadFile(this, paths, "imageReport", new Consumer<List<String>>() {
                         @Override
                         public void accept(List<String> strings) throws Exception {
-                            // A null upload result leaves only the URLs that were already remote.
-                            // The save still goes ahead with those.
-                            if (strings != null) {
-                                mDataList.addAll(strings);
+                            // A null upload result puts the local images back in the list and
+                            // nothing is saved.
+                            if (strings == null) {
+                                mDataList.addAll(paths);
+                                if (mDataList.size() < maxSelectedCount) {
+                                    mDataList.add("add");
+                                }
+                                mRecyclerView.getAdapter().notifyDataSetChanged();
+                                ProgressDialogUtil.closeProgressDialog();
+                                showToast("图片上传失败，请重试");
                                 mNavigationBar.setRightButtonEnable(true);
+                                return;
                             }
+                            mDataList.addAll(strings);
                             if (mIsDataUpload) {
                                 upload(CustomTextUtils.join(mDataList.toArray()));
-                                mNavigationBar.setRightButtonEnable(true);
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra("images", CustomTextUtils.join(mDataList.toArray()));
