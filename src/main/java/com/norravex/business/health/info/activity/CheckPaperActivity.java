@@ -93,6 +93,8 @@ public class CheckPaperActivity extends BaseTitlebarActivity implements View.OnC
                     materialRefreshLayout.finishRefresh();
                     materialRefreshLayout.finishRefreshLoadMore();
                 } else {
+                    materialRefreshLayout.finishRefresh();
+                    materialRefreshLayout.finishRefreshLoadMore();
                     showToast(response.getInfo());
                 }
 
