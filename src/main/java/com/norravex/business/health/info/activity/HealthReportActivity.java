@@ -325,8 +325,9 @@ public class HealthReportActivity extends BaseTitlebarActivity implements Histor
 
     @Override
     public void onClick(View view) {
-        // Every clicked view toggles its selected state. For the title, this flips the arrow
-        // drawable's selector.
+        // Every clicked view toggles its selected state, except a title tap while the list is still
+        // closing. For the title, this flips the arrow drawable's selector.
+        if (view.getId() == R.id.l1_navigation_title && animationIng) return;
         view.setSelected(!view.isSelected());
         int id = view.getId();
         // Switches between list and chart. The two are always shown opposite each other here,
