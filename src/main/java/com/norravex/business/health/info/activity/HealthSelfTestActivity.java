@@ -83,7 +83,7 @@ public class HealthSelfTestActivity extends BaseTitlebarActivity implements View
                 if (response.isSuccess()) {
                     data = response.getList(HealthSelfTestBean.class);
                     // An empty list keeps the empty view and never calls setTopic. Later button
-                    // taps then index into an empty list.
+                    // taps are then ignored.
                     if (data.size() > 0) {
                         empty.setVisibility(View.GONE);
                         // Questions are shown in sorNum order. Index-based navigation relies on
@@ -127,7 +127,7 @@ public class HealthSelfTestActivity extends BaseTitlebarActivity implements View
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (!setEmpty) {
+                if (!setEmpty && data != null && !data.isEmpty()) {
                     // Typing stores the text straight into the current question, so free-text
                     // answers need no save on click.
                     data.get(num).answer = charSequence.toString();
@@ -227,6 +227,9 @@ public class HealthSelfTestActivity extends BaseTitlebarActivity implements View
      */
     @Override
     public void onClick(View view) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
         if (edit.getVisibility() == View.GONE) {
             HealthSelfTestBean bean = data.get(num);
             List<Integer> list2 = new ArrayList<>();
