@@ -182,6 +182,7 @@ public class MemberDataListActivity extends BaseTitlebarActivity implements View
             }, e -> {
                 // If the load fails, the screen is closed.
                 e.printStackTrace();
+                ProgressDialogUtil.closeProgressDialog();
                 finish();
             }
         );
