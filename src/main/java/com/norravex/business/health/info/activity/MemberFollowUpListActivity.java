@@ -90,7 +90,7 @@ public class MemberFollowUpListActivity extends BaseTitlebarActivity implements
                             // The login id and token are appended only when the final url's host
                             // is the H5 host, so links to other hosts open without them.
                             if (isH5Host(url)) {
-                                url = url + "&loginId=" + userId + "&token=" + token;
+                                url = url + (url.contains("?") ? "&" : "?") + "loginId=" + userId + "&token=" + token;
                             }
                             intent.putExtra("url", url);
                             intent.putExtra("title", "随访登记");
