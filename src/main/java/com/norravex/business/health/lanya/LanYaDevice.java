@@ -86,7 +86,7 @@ public class LanYaDevice {
             case TYPE_URIC_ACID:
                 return String.format("尿酸:%.2f", res/0.01681);
             case TYPE_TRIGLYCERIDE:
-                return String.format("甘油三酯:%.2f", res/885.45);
+                return String.format("甘油三酯:%.2f", res/88.545);
             case TYPE_CHOLESTEROL:
                 return String.format("胆固醇:%.2f", res/38.67);
         }
