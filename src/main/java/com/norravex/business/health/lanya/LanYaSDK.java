@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -32,6 +33,7 @@ public class LanYaSDK {
      */
     private static final UUID RX_SERVICE_UUID = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     private static final UUID TX_CHAR_UUID = UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb");
+    private static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private static LanYaSDK sInstance;
 
@@ -61,9 +63,8 @@ public class LanYaSDK {
                 String commandParserLanYaDeviceJson = String.valueOf(commandParserLanYaDevice);
                 log("设备测量状态变化了, old = " + mLanYaDeviceJson + " , new = " + commandParserLanYaDeviceJson);
                 mLanYaDevice = commandParserLanYaDevice;
-                // This iterates the live list, so a listener that adds or removes itself here
-                // would break the loop, unlike changeDeviceConnectState, which iterates a copy.
-                for (OnLanYaDeviceChangeListener onLanYaDeviceChangeListener : mOnLanYaDeviceChangeListeners) {
+                // A copy is iterated so a listener may add or remove itself during the callback.
+                for (OnLanYaDeviceChangeListener onLanYaDeviceChangeListener : new ArrayList<>(mOnLanYaDeviceChangeListeners)) {
                     onLanYaDeviceChangeListener.onLaYaDeviceChange();
                 }
             }
@@ -126,9 +127,14 @@ public class LanYaSDK {
                     if (characteristic == null) {
                         disconnect();
                     } else {
-                        // Only the local notification flag is set here; incoming values then reach
-                        // onCharacteristicChanged.
+                        // The local notification flag is set and the client configuration
+                        // descriptor is written; incoming values then reach onCharacteristicChanged.
                         gatt.setCharacteristicNotification(characteristic, true);
+                        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CONFIG_UUID);
+                        if (descriptor != null) {
+                            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                            gatt.writeDescriptor(descriptor);
+                        }
                     }
                 }
             });
