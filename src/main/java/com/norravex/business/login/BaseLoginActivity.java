@@ -285,7 +285,7 @@ public abstract class BaseLoginActivity extends BaseExpandActivity implements Vi
         Observable.combineLatest(RxTextView.textChanges(etMobile), RxTextView.textChanges(etPassword),
                 (phoneNumber, password) -> RegexUtil.isPhoneNumberValid(phoneNumber.toString())
                         && !TextUtils.isEmpty(password))
-                .subscribe(enable -> btLogin.setEnabled(true));
+                .subscribe(enable -> btLogin.setEnabled(enable));
 
 
         // The keyboard action on the password field clicks login only while the button is enabled,

@@ -51,4 +51,19 @@ public class UserLoginActivityTest {
         assertEquals("请先勾选服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertFalse(UserInfoConfig.instance().isLogin());
     }
+
+    /** Login stays off for a number that is not a mobile number, or without a password. */
+    @Test
+    public void invalidNumberOrEmptyPasswordKeepsLoginOff() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("12345");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        assertFalse(login.findViewById(R.id.bt_login).isEnabled());
+
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.et_password)).setText("");
+        assertFalse(login.findViewById(R.id.bt_login).isEnabled());
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        assertTrue(login.findViewById(R.id.bt_login).isEnabled());
+    }
 }
