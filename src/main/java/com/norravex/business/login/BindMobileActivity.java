@@ -167,11 +167,11 @@ public class BindMobileActivity extends BaseExpandActivity implements View.OnCli
             Glide.with(this).load(userBean.getUserImg()).into(header);
         }
         name.setText(userBean.getNickname());
-        // Enables the get-code button whenever the number passes RegexUtil; isUnderTimer is not
-        // consulted in this stream.
+        // Enables the get-code button whenever the number passes RegexUtil and no countdown is
+        // running.
         RxTextView.textChanges(etMobile)
                 .map(charSequence -> RegexUtil.isPhoneNumberValid(charSequence.toString()))
-                .subscribe(enable -> tvGetSmsCode.setEnabled(enable));
+                .subscribe(enable -> tvGetSmsCode.setEnabled(enable && !isUnderTimer));
 
         // Bind is enabled only for a valid number with a non-empty code, and the editor action
         // below triggers it only under the same condition.
