@@ -46,7 +46,7 @@ public class SettingPwdActivity extends BaseExpandActivity implements View.OnCli
 
     /**
      * The literal 123456 is refused before any request, even though it passes the enable rule. On
-     * an error the dialog closes and the screen stays open, with no message.
+     * an error the dialog closes, a message is shown and the screen stays open.
      */
     private void doRestPwd() {
         if (etOne.getText().toString().equals("123456")) {
@@ -61,6 +61,7 @@ public class SettingPwdActivity extends BaseExpandActivity implements View.OnCli
                     toHome();
                 }, throwable -> {
                     ProgressDialogUtil.closeProgressDialog();
+                    ToastUtil.showMessage("密码设置失败，请重试");
                     throwable.printStackTrace();
                 });
     }

@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +58,22 @@ public class SettingPwdActivityTest {
         assertFalse(page.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
+    }
+
+    /** A password that cannot be set says so, and the page stays open for another try. */
+    @Test
+    public void failedResetSaysSo() throws Exception {
+        int port = StubServer.start(0);
+        StubServer.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingPwdActivity.class)
+                .putExtra("loginName", "+86-13800000275").putExtra("fromSetting", true);
+        SettingPwdActivity page = Robolectric.buildActivity(SettingPwdActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.et_one)).setText("abc123");
+        ((EditText) page.findViewById(R.id.et_two)).setText("abc123");
+        page.findViewById(R.id.bt_confirm).performClick();
+
+        SignIn.await(() -> "密码设置失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.start(port);
+        assertFalse(page.isFinishing());
     }
 }
