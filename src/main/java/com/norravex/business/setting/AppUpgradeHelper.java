@@ -99,7 +99,13 @@ public class AppUpgradeHelper {
                                     }else {
                                         new RxPermissions(activity)
                                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        .subscribe(b -> download(activity, appBean), e -> {
+                                        .subscribe(b -> {
+                                            if (b) {
+                                                download(activity, appBean);
+                                            } else {
+                                                ToastUtil.showMessage("授权失败");
+                                            }
+                                        }, e -> {
                                             e.printStackTrace();
                                             ToastUtil.showMessage("授权失败");
                                         });
@@ -178,7 +184,7 @@ public class AppUpgradeHelper {
             dir.mkdirs();
         }
         String path = PATH_LOGCAT + File.separator + fileName;
-        return path.contains("apk") ? path : path + ".apk";
+        return fileName.endsWith(".apk") ? path : path + ".apk";
     }
 
     /**
