@@ -103,14 +103,15 @@ public class HelpActivity extends BaseTitlebarActivity implements View.OnClickLi
                 return;
             }
             ProgressDialogUtil.showProgressDialog(this);
-            Iterator<String> iterator = mDataList.iterator();
+            List<String> picList = new ArrayList<>(mDataList);
+            Iterator<String> iterator = picList.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().equals("add")) {
                     iterator.remove();
                 }
             }
 
-            if (mDataList.size() == 0) {
+            if (picList.size() == 0) {
                 CommonApiHelper.requestHelp(userId, token, content, type, 0, new ArrayList<>())
                         .subscribe(helpResponse -> {
                             ProgressDialogUtil.closeProgressDialog();
@@ -119,10 +120,11 @@ public class HelpActivity extends BaseTitlebarActivity implements View.OnClickLi
                         }, throwable -> {
                             throwable.printStackTrace();
                             ProgressDialogUtil.closeProgressDialog();
+                            ToastUtil.showMessage("提交失败，请重试");
                         });
             } else {
                 int finalType = type;
-                UploadImageUtil.upLoadFile(this, mDataList, "doctorBase", list -> {
+                UploadImageUtil.upLoadFile(this, picList, "doctorBase", list -> {
                     try {
                         CommonApiHelper.requestHelp(userId, token, content, finalType, 0, list)
                                 .subscribe(helpResponse -> {
