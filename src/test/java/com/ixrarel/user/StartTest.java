@@ -114,6 +114,17 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), name(nextStarted()));
     }
 
+    /** Leaving the advertisement page before its second is up opens no page after it. */
+    @Test
+    public void advertisementLeftWithinItsSecondOpensNothing() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.RECORD_AUDIO);
+        PreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), AdvertisementAty.FIRST_IN, false);
+        Robolectric.buildActivity(AdvertisementAty.class).setup().pause().stop().destroy();
+
+        assertNull(nextStarted());
+    }
+
     /** Runs the pages' timers and the server's replies until a page starts the next one. */
     private Intent nextStarted() throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -37,6 +37,7 @@ import com.norravex.kits.utils.PreferencesUtil;
 import com.yuki.library.timeselector.utils.TextUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +53,8 @@ public abstract class BaseSplashActivity extends BaseExpandActivity implements V
     private static final String FIRST_IN = BaseApp.CURRENT_APP_ID + BaseSplashActivity.class.getName();
 
     private boolean permissionGranted;
+
+    private Disposable timerDisposable;
 
     ImageView ivSplash;
     HomeBanner homeBanner;
@@ -104,7 +107,7 @@ public abstract class BaseSplashActivity extends BaseExpandActivity implements V
                 getSplashUrl()
                         .filter(banner -> !TextUtil.isEmpty(banner.imageUrl))
                         .subscribe(homeBanner -> {
-                            Glide.with(mContext).downloadOnly().load(homeBanner.imageUrl)
+                            Glide.with(getApplicationContext()).downloadOnly().load(homeBanner.imageUrl)
                                     .into(new SimpleTarget<File>() {
                                         @Override
                                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
@@ -112,14 +115,14 @@ public abstract class BaseSplashActivity extends BaseExpandActivity implements V
                                             // completed, so the stored tap target belongs to the
                                             // image just cached.
                                             resource.renameTo(getSplashCacheFile());
-                                            PreferencesUtil.putString(mContext, SPLASH_DATA, BaseApp.mGson.toJson(homeBanner));
+                                            PreferencesUtil.putString(getApplicationContext(), SPLASH_DATA, BaseApp.mGson.toJson(homeBanner));
                                         }
                                     });
                         }, Throwable::printStackTrace);
 
                 // Navigation waits one second on a computation scheduler whether or not the ad
                 // download has finished.
-                Observable.timer(1, TimeUnit.SECONDS)
+                timerDisposable = Observable.timer(1, TimeUnit.SECONDS)
                         .compose(SchedulersCompat.applyComputationSchedulers())
                         .subscribe(aLong -> doSomethingOver(), Throwable::printStackTrace);
             } else {
@@ -130,6 +133,14 @@ public abstract class BaseSplashActivity extends BaseExpandActivity implements V
         }, throwable -> {
             IntentUtils.showMessageOKCancel((Activity) mContext, "权限授权失败，请进入设置打开相应权限", true);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
