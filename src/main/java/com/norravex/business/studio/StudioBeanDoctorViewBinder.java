@@ -21,6 +21,8 @@ import com.norravex.entity.DoctorEntity;
 import com.norravex.glide.GlideUtilsLx;
 import com.norravex.kits.utils.viewhelper.ViewHelper;
 
+import java.util.Objects;
+
 import me.drakeet.multitype.ItemViewBinder;
 
 public class StudioBeanDoctorViewBinder extends ItemViewBinder<DoctorEntity, StudioBeanDoctorViewBinder.ViewHolder> {
@@ -45,6 +47,7 @@ public class StudioBeanDoctorViewBinder extends ItemViewBinder<DoctorEntity, Stu
             viewHelper.setBackgroundRes(R.id.tag2, R.drawable.bg_raduis_yellow);
             viewHelper.setVisibility(R.id.tag2, View.VISIBLE);
         } else if (item.getIsExpert() == 2) {
+            viewHelper.setBackgroundRes(R.id.tag2, 0);
             viewHelper.setVisibility(R.id.tag2, View.VISIBLE);
             viewHelper.setImageResource(R.id.tag2, R.drawable.bg_raduis_blue);
         } else {
@@ -74,17 +77,17 @@ public class StudioBeanDoctorViewBinder extends ItemViewBinder<DoctorEntity, Stu
                 boolean canFriend = false;
 
                 //管理员点击跳转
-                if (mActivity.mDoctorBean.getId() == mActivity.mStudioBean.getDoctorDtos().get(0).getId()) {
+                if (Objects.equals(mActivity.mDoctorBean.getId(), mActivity.mStudioBean.getDoctorDtos().get(0).getId())) {
                     //点击的不是自己  ---->>> 可跳转
-                    if (mActivity.mDoctorBean.getId() != item.getId()) {
+                    if (!Objects.equals(mActivity.mDoctorBean.getId(), item.getId())) {
                         canFriend = true;
                     }
                 }//管理员身份验证结束
 
                 //非管理员点击跳转
                 if (mActivity.mStudioBean.getHasJoin() == 1 &&
-                        mActivity.mDoctorBean.getId() != item.getId() &&
-                        item.getId() == mActivity.mStudioBean.getDoctorDtos().get(0).getId()) {
+                        !Objects.equals(mActivity.mDoctorBean.getId(), item.getId()) &&
+                        Objects.equals(item.getId(), mActivity.mStudioBean.getDoctorDtos().get(0).getId())) {
                     //点击的是管理员 && 已加入  ---->>> 可跳转
                     canFriend = true;
                 }//非管理员身份验证结束
@@ -100,7 +103,7 @@ public class StudioBeanDoctorViewBinder extends ItemViewBinder<DoctorEntity, Stu
                 ARouter.getInstance().build("/doctor/studio_doctor_info")
                         .withParcelable("doctor", item)
                         .withInt("workshopId", mActivity.mStudioBean.getId())
-                        .withBoolean("isOwner", mActivity.mDoctorBean.getId() == mActivity.mStudioBean.getDoctorDtos().get(0).getId())
+                        .withBoolean("isOwner", Objects.equals(mActivity.mDoctorBean.getId(), mActivity.mStudioBean.getDoctorDtos().get(0).getId()))
                         .navigation(mActivity, 10);
             }
         });
