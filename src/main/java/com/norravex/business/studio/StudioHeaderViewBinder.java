@@ -40,6 +40,7 @@ public class StudioHeaderViewBinder extends ItemViewBinder<StudioBean, StudioHea
     StudioInfoActivity mActivity;
     private final boolean mCanOtherOperator;
     private final int mType;
+    private boolean mQrcodeShown;
 
     public StudioHeaderViewBinder(StudioInfoActivity activity, int type, boolean canOtherOperator) {
         mActivity = activity;
@@ -237,8 +238,9 @@ public class StudioHeaderViewBinder extends ItemViewBinder<StudioBean, StudioHea
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull StudioBean item) {
 
-        // Type 1 opens the QR dialog on every bind, so each adapter refresh will show it again.
-        if (mType == 1) { //显示二维码
+        // Type 1 opens the QR dialog once, on the first bind.
+        if (mType == 1 && !mQrcodeShown) { //显示二维码
+            mQrcodeShown = true;
             showJioinQrcode();
         }
 
