@@ -430,9 +430,9 @@ public class StudioInfoActivity extends BaseExpandActivity implements View.OnCli
         boolean autoApply = getIntent().getBooleanExtra("autoApply", false);
         if (autoApply) {
             DoctorEntity doctor = HealthDataInjector.getInstance().getLoginDoctor();
-            // Compares the studio id with the logged-in doctor id; getLoginDoctor must be non-null
+            // Compares the studio owner's doctor id with the logged-in doctor id; getLoginDoctor must be non-null
             // when autoApply is set.
-            if (mStudioBean.getHasJoin() == 0 && mStudioBean.getId() != doctor.getId()) {
+            if (mStudioBean.getHasJoin() == 0 && !Objects.equals(mStudioBean.getDoctorDto().getId(), doctor.getId())) {
                 applyStudio();
             }
 
