@@ -116,8 +116,10 @@ public class StudioShareDialog extends DialogFragment {
                     .concat("studioId="+((StudioInfoActivity)getActivity()).mStudioBean.getId())));
             tvTitle.setText(((StudioInfoActivity)getActivity()).mStudioBean.getName());
             List<DoctorEntity> doctorDtos = ((StudioInfoActivity)getActivity()).mStudioBean.getDoctorDtos();
-            // Assumes the studio has at least one doctor; an empty list throws here.
-            GlideUtilsLx.setDoctorHeadImage(ivHead,doctorDtos.get(0).getHeadImageUrl());
+            // The first doctor's head image is shown; an empty list leaves the avatar unset.
+            if (!doctorDtos.isEmpty()) {
+                GlideUtilsLx.setDoctorHeadImage(ivHead,doctorDtos.get(0).getHeadImageUrl());
+            }
           for (int i=0;i<llShare.getChildCount();i++){
                 // Captured copy of the index for the lambda; child 1 is shared with the flag set
                 // to true, every other child with false.
