@@ -181,8 +181,10 @@ public class StudioCollapseTextCard extends LinearLayout {
     }
 
     public void setTitleIcon(Drawable titleIcon) {
-        // Only the field changes; the icon view is not updated after init.
+        // The icon view and its visibility follow the new drawable.
         this.titleIcon = titleIcon;
+        ivTitleIcon.setVisibility(titleIcon == null ? GONE : VISIBLE);
+        ivTitleIcon.setImageDrawable(titleIcon);
     }
 
     public String getContent() {
