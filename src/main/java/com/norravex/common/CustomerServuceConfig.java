@@ -24,10 +24,10 @@ public class CustomerServuceConfig
   public static List<UserInfoBean> userInfoBeans;
 
   public static String getKfId() {
-    if(userInfoBeans == null) {
+    if(userInfoBeans == null || userInfoBeans.isEmpty()) {
       return "";
     }
-    // Only null is guarded; an empty list makes get(0) throw.
+    // A null or empty list yields an empty id.
     return userInfoBeans.get(0).getRyUserId();
   }
 
@@ -35,7 +35,7 @@ public class CustomerServuceConfig
   public static Uri getUri(Activity activity){
     return Uri.parse("rong://" + activity.getApplicationInfo().processName)
             .buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase())
-            .appendQueryParameter("targetId", userInfoBeans == null ? "" : userInfoBeans.get(0).getRyUserId())
+            .appendQueryParameter("targetId", getKfId())
             .appendQueryParameter("title", "安心医生客服")
             .appendQueryParameter("isCustomer", "1")
             .appendQueryParameter("ConversationType", Conversation.ConversationType.PRIVATE.getName().toLowerCase())

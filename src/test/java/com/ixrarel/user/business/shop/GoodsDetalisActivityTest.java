@@ -17,6 +17,7 @@ import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.certify.UserCertifyAty;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.norravex.common.CustomerServuceConfig;
 import com.norravex.entity.UserInfoBean;
 import com.qzc.customdialog.CustomDialog;
 
@@ -138,6 +139,20 @@ public class GoodsDetalisActivityTest {
         assertEquals(32, cart.getInt("goodsDetailId"));
         assertEquals(2, cart.getInt("num"));
         page.pause().stop().destroy();
+    }
+
+    /** The chat button, while the server lists no customer-service account, opens the chat instead of crashing. */
+    @Test
+    public void chatOpensWhenNoServiceAccountIsListed() throws Exception {
+        CustomerServuceConfig.userInfoBeans = null;
+        CustomerServuceConfig.init("user"); // as the home page does
+        SignIn.await(() -> CustomerServuceConfig.userInfoBeans != null);
+        GoodsDetalisActivity goods = Robolectric.buildActivity(GoodsDetalisActivity.class,
+                new Intent().putExtra("id", goodsId)).setup().get();
+
+        goods.findViewById(R.id.wetchar).performClick();
+
+        assertEquals(Intent.ACTION_VIEW, shadowOf(goods).getNextStartedActivity().getAction());
     }
 
     /** A user without real-name certification is sent to certify instead of buying. */
