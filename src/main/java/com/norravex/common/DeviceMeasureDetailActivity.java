@@ -656,10 +656,10 @@ public class DeviceMeasureDetailActivity extends BaseTitlebarActivity implements
 
                 }
             } else {
-                // For cholesterol on paper, an age over 14 uses 2.9 as the lower bound and 6.0 as
-                // the upper, and an age of 14 or less uses 3.1 and 5.2; the upper bound counts as
-                // high here, so 5.2 at age 10 prints as high.
-                if (DateUtil.getAgeFromBirthTime(mBaseData.getAge()) > 14) {
+                // For cholesterol on paper, an age under 14 uses 2.9 as the lower bound and 6.0 as
+                // the upper, and an age of 14 or more uses 3.1 and 5.2; the upper bound counts as
+                // high here, so 5.2 at age 20 prints as high.
+                if (DateUtil.getAgeFromBirthTime(mBaseData.getAge()) < 14) {
                     if (unitValue < 2.9) {
                         status = "偏低";
                     } else if (unitValue >= 6.0) {
@@ -677,9 +677,8 @@ public class DeviceMeasureDetailActivity extends BaseTitlebarActivity implements
                     }
                 }
             }
-            // Type 2 is labelled 尿酸 and every other type 胆固醇; the unit text is the same fixed
-            // string for both.
-            printEntity.setMeasureResult((mUaHdlData.getType() == 2 ? "尿酸" : "胆固醇") + "   " + chol + "  " + "mmol/L" + "   " + status);
+            // Type 2 is labelled 尿酸 with μmol/L and every other type 胆固醇 with mmol/L.
+            printEntity.setMeasureResult((mUaHdlData.getType() == 2 ? "尿酸" : "胆固醇") + "   " + chol + "  " + (mUaHdlData.getType() == 2 ? "μmol/L" : "mmol/L") + "   " + status);
             printEntity.setAnalyseAdvice(mBaseData.isStatus() ? mUaHdlData.getContent() : "暂无");
             DeviceBluePrint.getInstance().init(DeviceMeasureDetailActivity.this, DeviceMeasureDetailActivity.class.getSimpleName(), printEntity);
         }
