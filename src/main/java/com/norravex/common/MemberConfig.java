@@ -69,6 +69,7 @@ public class MemberConfig {
                 if(response.isSuccess()){
                     allMemberList = response.getList(MemberBean.class);
                     PreferencesUtil.putString(BaseApp.getApp(), MEMBERCONFIG_LIST_KEY, response.getData());
+                    boolean found = false;
                     for (MemberBean bean : allMemberList) {
                         // When no real member is selected yet, the first one is chosen; the id
                         // match below may then replace it with the stored selection.
@@ -77,7 +78,11 @@ public class MemberConfig {
                         }
                         if(bean.getId() ==currentBean.getId()){
                             setCurrentBean(bean);
+                            found = true;
                         }
+                    }
+                    if(!found && !allMemberList.isEmpty()){
+                        setCurrentBean(allMemberList.get(0));
                     }
                     // Posted even if setCurrentBean already posted, so listeners may get several
                     // MEMBER_CHANGED events per refresh.

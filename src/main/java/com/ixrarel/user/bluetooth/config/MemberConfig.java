@@ -75,6 +75,7 @@ public class MemberConfig {
                     // Stores the raw data so that init() can rebuild the list from preferences.
                     PreferencesUtil.putString(BaseApp.getApp(), MEMBERCONFIG_LIST_KEY, response.getData());
 
+                    boolean found = false;
                     for (MemberBean memberBean : allMemberList) {
                         // A current member with id 0 falls back to the first entry.
                         if (getCurrentBean().getId() == 0) {
@@ -83,7 +84,11 @@ public class MemberConfig {
                         // Rebinds the selection to the freshly loaded object with the same id.
                         if (memberBean.getId() == currentBean.getId()) {
                             setCurrentBean(memberBean);
+                            found = true;
                         }
+                    }
+                    if (!found && !allMemberList.isEmpty()) {
+                        setCurrentBean(allMemberList.get(0));
                     }
 
                     EventBusUtils.post(UserInfoEvent.MEMBER_CHANGED);
