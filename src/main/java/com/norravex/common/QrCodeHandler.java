@@ -114,9 +114,16 @@ public class QrCodeHandler implements QrCodeConstant {
                 }
                 break;
             case "/studio/apply"://工作室
-                // Parsed before the app check, so a missing or non-numeric studioId throws
-                // NumberFormatException in both apps.
-                int studioId = Integer.parseInt(uri.getQueryParameter("studioId"));
+                // Parsed before the app check, so a missing or non-numeric studioId is rejected
+                // in both apps.
+                int studioId;
+                try {
+                    studioId = Integer.parseInt(uri.getQueryParameter("studioId"));
+                } catch (NumberFormatException e) {
+                    ProgressDialogUtil.closeProgressDialog();
+                    Toast.makeText(activity, R.string.unrecognized_qrcode, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 if (!BaseApp.isUserApp()) {
                     ARouter.getInstance().build("/common/studio_info")
                             .withParcelable("doctor", HealthDataInjector.getInstance().getLoginDoctor())
@@ -211,8 +218,10 @@ public class QrCodeHandler implements QrCodeConstant {
                         EventBusUtils.post(DoctorInfoEvent.ADD_PATIENT_OK);
                         DialogUtil.showMsgWithClick(activity, "已将对方纳入管理", null);
                     }, throwable -> {
-                        // A bind failure is only logged, so the user sees nothing.
+                        // A bind failure is logged, the progress dialog is closed and the user is told.
                         throwable.printStackTrace();
+                        ProgressDialogUtil.closeProgressDialog();
+                        ToastUtil.showMessage(throwable.getMessage());
                     });
         }
 

@@ -59,6 +59,13 @@ public class QrCodeHandlerTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A studio code whose studio id is not a number is reported unrecognized instead of crashing the app. */
+    @Test
+    public void studioCodeWithoutANumberIsUnrecognized() {
+        QrCodeHandler.handlerQrCode(activity, "https://app.example.com/studio/apply?studioId=abc", BaseType.PATIENT, 0);
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Codes the user app cannot use: an app-store link when scanned from the home page, and text without a path. */
     @Test
     public void unusableCodesAreReportedUnrecognized() {
