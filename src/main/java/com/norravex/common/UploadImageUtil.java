@@ -41,7 +41,7 @@ public class UploadImageUtil {
 
     /**
      * Runs the call on the calling thread, so it must not be called on the main thread. Errors are
-     * only logged and the response is never closed here.
+     * only logged and the response is closed here.
      */
     public static void upLoad3(String filePath, String fileName) {
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -60,13 +60,14 @@ public class UploadImageUtil {
             try {
                 response = okHttpClient.newCall(request).execute();
             } catch (Exception e) {
-                // Log.e throws if getMessage() is null, which can happen for some exceptions.
-                Log.e("err", e.getMessage());
+                // getMessage() can be null for some exceptions, so the exception itself is logged.
+                Log.e("err", String.valueOf(e), e);
             }
             if (response != null) {
                 if (!response.isSuccessful()) {
                     Log.e("response", response.toString());
                 }
+                response.close();
             }
     }
 
@@ -78,16 +79,16 @@ public class UploadImageUtil {
 
         ProgressDialogUtil.showProgressDialog(activity);
 
-        // Replaces the caller's paths in place with their compressed versions, on the calling
-        // thread, before the async work starts.
-        for (int i = 0; i < imgPath.size(); i++) {
-            imgPath.set(i, BitmapUtil.CompressImg(imgPath.get(i)));
-        }
         Observable.just(imgPath)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> s) throws Exception {
+                        // Replaces the caller's paths in place with their compressed versions, on
+                        // the io scheduler.
+                        for (int i = 0; i < s.size(); i++) {
+                            s.set(i, BitmapUtil.CompressImg(s.get(i)));
+                        }
                         List<File> files = new ArrayList<>();
                         for (String path : s) {
                             // Blank paths and paths that pass checkHttp are skipped, so only local
@@ -140,14 +141,14 @@ public class UploadImageUtil {
     public static void upload(final Activity activity, final String img_uri, final String type, final int requestCode, final Consumer<String> callBack) {
 
         ProgressDialogUtil.showProgressDialog(activity);
-        // Compression runs on the calling thread before the switch to the io scheduler.
-        final String imgPath= BitmapUtil.CompressImg(img_uri);
-        Observable.just(imgPath)
+        // Compression runs on the io scheduler.
+        Observable.just(img_uri)
                 .observeOn(Schedulers.io())
                 .map(new Function<String, List<File>>() {
                     @Override
                     public List<File> apply(String s) throws Exception {
                         List<File> files = new ArrayList<>();
+                        String imgPath= BitmapUtil.CompressImg(s);
                         if (!CustomTextUtils.isBlank(imgPath) && !CostomVerifyUtils.checkHttp(imgPath)) {
                             files.add(BitmapUtil.saveFile(imgPath));
                         }
@@ -240,7 +241,7 @@ public class UploadImageUtil {
 
 
     /**
-     * Compresses with Tiny on the io thread instead of with BitmapUtil on the caller's thread.
+     * Compresses with Tiny instead of with BitmapUtil, on the io thread.
      */
     @SuppressLint("CheckResult")
     public static void uploadNew(final Activity activity, final String img_uri, final String type, final int requestCode, final Consumer<String> callBack) {
