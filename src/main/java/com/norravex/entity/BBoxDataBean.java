@@ -120,14 +120,13 @@ public class BBoxDataBean implements Comparable<BBoxDataBean>, Parcelable {
     }
 
     /**
-     * && binds tighter than ||, so any value ≥ 297.4 is high whatever the sex. Below that, flag is
-     * always 1, never 0.
+     * Sex 1 is high from 356.9, any other sex from 297.4. Below that, flag is always 1, never 0.
      */
     public void setUrine(String urine, int sex) {
         this.urine = urine;
         this.type = 2;
         float tempURINE = Float.parseFloat(urine);
-        if (sex == 1 && tempURINE >= 356.9 || tempURINE >= 297.4) {
+        if ((sex == 1 && tempURINE >= 356.9) || (sex != 1 && tempURINE >= 297.4)) {
             flag = 2;//高
         } else {
             flag = 1;//正常
