@@ -189,6 +189,8 @@ public class DeviceBean implements Parcelable, Comparable<DeviceBean>{
     public int compareTo(@NonNull DeviceBean o) {
         if(id < o.getId()){
             return -1;
+        }else if(id > o.getId()){
+            return 1;
         }else{
             return 0;
         }
