@@ -92,11 +92,11 @@ public class DeviceBloodSugarDataBean implements Comparable<DeviceBloodSugarData
                 flag = 2;
             }
         } else if (remark == 12) {
-            // With remark 12, a value such as 6.8 is above 6.69 and below 6.9, so it falls to flag
-            // 2.
+            // With remark 12, a value such as 6.8 is above 6.69 and up to 9.4, so it counts as
+            // normal.
             if (value <= 6.69) {
                 flag = 0;
-            } else if (NumberUtil.inRange(value, 6.9, 9.4)) {
+            } else if (NumberUtil.inRange(value, 6.69, 9.4)) {
                 flag = 1;
             } else {
                 flag = 2;

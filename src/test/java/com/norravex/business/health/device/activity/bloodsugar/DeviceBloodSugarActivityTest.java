@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.ixrarel.stubserver.StubServer;
 import com.norravex.R;
@@ -46,6 +47,19 @@ public class DeviceBloodSugarActivityTest {
         assertEquals(6.0, reading.getBloodSugar(), 0.001);
         assertEquals(13, reading.getRemark());
         assertTrue(activity.isFinishing());
+    }
+
+    /** One hour after a meal, a meter result of 6.8 mmol/L (122 mg/dL) is shown as normal on the result page. */
+    @Test
+    public void oneHourResultOfSixPointEightIsNormal() {
+        DeviceBloodSugarActivity activity = Robolectric.buildActivity(DeviceBloodSugarActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_one_hour).performClick();
+
+        ((LanYaThreeMixOneBloodSugarImp) activity.mThreeMixOneImp).onReceiveLaYaCommand(LanYaCommand.TEXT_OVER, "122");
+
+        DeviceBloodSugarResultsActivity result = Robolectric.buildActivity(DeviceBloodSugarResultsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("您的血糖正常，请继续保持", ((TextView) result.findViewById(R.id.result)).getText().toString());
     }
 
     /** The page's 自测报告 opens the member's blood-sugar report, its meal times starting on 空腹. */
