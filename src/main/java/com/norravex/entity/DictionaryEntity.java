@@ -48,6 +48,11 @@ public class DictionaryEntity implements Parcelable, BaseDropDownMenuFragment.IM
         return id == dictionaryEntity.id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public DictionaryEntity(long id, String name, String imageUrl) {
         this.id = id;
         this.name = name;
