@@ -36,7 +36,7 @@ public class FollowUpDoctorBean {
                     // The ternary mixes Float and int, so both sides become float and the price
                     // prints as e.g. "80.0". The display price is written before the quota check,
                     // so it changes even when null is returned.
-                    followUpDoctorBean.DoctorEntity.setDisplayPrice(String.valueOf(entity.getPositionName().equals("住院医师")?typeBean.count_secon_price_zhu:typeBean.getCount_secon_price()));
+                    followUpDoctorBean.DoctorEntity.setDisplayPrice(String.valueOf(entity.getPositionName().equals("住院医师") && typeBean.count_secon_price_zhu != null?typeBean.count_secon_price_zhu:typeBean.getCount_secon_price()));
                     if (typeBean.getId() != 0 && typeBean.count_secon == 0) {
                         ToastUtil.showMessage(BaseApp.getApp(), "不能继续添加非高级职称医师");
                         return null;
