@@ -207,6 +207,9 @@ public class NoticeEntity implements Parcelable {
         dest.writeString(this.extra);
         dest.writeString(this.type);
         dest.writeString(this.targetUrl);
+        dest.writeString(this.url);
+        dest.writeInt(this.firstCount);
+        dest.writeInt(this.dataCount);
     }
 
     protected NoticeEntity(Parcel in) {
@@ -217,6 +220,9 @@ public class NoticeEntity implements Parcelable {
         this.extra = in.readString();
         this.type = in.readString();
         this.targetUrl = in.readString();
+        this.url = in.readString();
+        this.firstCount = in.readInt();
+        this.dataCount = in.readInt();
     }
 
     public static final Parcelable.Creator<NoticeEntity> CREATOR = new Parcelable.Creator<NoticeEntity>() {
