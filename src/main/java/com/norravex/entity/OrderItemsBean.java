@@ -233,6 +233,7 @@ public class OrderItemsBean implements Parcelable {
         dest.writeInt(this.monthServCount);
         dest.writeInt(this.remainingCount);
         dest.writeInt(this.usedMonth);
+        dest.writeInt(this.appointStatus);
         // Nested objects go last. A null doctorDto or orderReserveDto is written as null and comes
         // back as null.
         dest.writeParcelable(this.doctorDto, flags);
@@ -264,6 +265,7 @@ public class OrderItemsBean implements Parcelable {
         this.monthServCount = in.readInt();
         this.remainingCount = in.readInt();
         this.usedMonth = in.readInt();
+        this.appointStatus = in.readInt();
         // The class loader of the concrete type is passed so the nested Parcelable's CREATOR can
         // be found when the parcel is unmarshalled.
         this.doctorDto = in.readParcelable(DoctorEntity.class.getClassLoader());
