@@ -27,10 +27,10 @@ public class StudioBean implements Parcelable, Checkable {
     public String contentProject;
     private int isIndex;
     /**
-     * Inner non-static class, so each instance holds a reference to its enclosing StudioBean. Its
+     * Static nested class, so instances hold no reference to a StudioBean. Its
      * contents are never parcelled.
      */
-    public class doctorList implements Serializable {
+    public static class doctorList implements Serializable {
         private String headImageUrl;
         private long id;
         private String nickName;
