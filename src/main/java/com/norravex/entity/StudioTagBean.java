@@ -26,11 +26,16 @@ public class StudioTagBean implements Parcelable, Comparable<StudioTagBean> {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality uses name only and also matches a plain String of that name. It throws if name
-        // is null, and hashCode is not overridden to match.
-        if(obj instanceof StudioTagBean)return name.equals(((StudioTagBean)obj).name);
-        if(obj instanceof String)return name.equals((String)obj);
+        // Equality uses name only and also matches a plain String of that name. A null name is
+        // allowed, and hashCode is overridden to match.
+        if(obj instanceof StudioTagBean)return name == null ? ((StudioTagBean)obj).name == null : name.equals(((StudioTagBean)obj).name);
+        if(obj instanceof String)return name != null && name.equals((String)obj);
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     @Override
