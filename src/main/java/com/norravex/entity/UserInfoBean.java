@@ -98,8 +98,7 @@ public class UserInfoBean implements Cloneable, Parcelable {
         customTimeUtils.set(Calendar.YEAR, customTimeUtils.getYear() - 18);
         userInfoBean.age = customTimeUtils.getYYYYMMDD();
         userInfoBean.sex = 1;
-        // Both boxed fields are set, so getHeight, getWeight and getStepSize can unbox them on a
-        // fresh instance.
+        // Both boxed fields start at 0 rather than null.
         userInfoBean.weight = userInfoBean.height = 0d;
         userInfoBean.language = 0;
         return userInfoBean;
@@ -109,8 +108,8 @@ public class UserInfoBean implements Cloneable, Parcelable {
      * @return 步长 = 系数 x 身高    系数：0.45
      */
     public double getStepSize() {
-        // height is unboxed here, so it must be set before this call.
-        return 0.45f * height;
+        // A height that was never set counts as 0.
+        return 0.45f * getHeight();
     }
 
     public long id; //主键id
@@ -236,12 +235,12 @@ public class UserInfoBean implements Cloneable, Parcelable {
     }
 
     public double getHeight() {
-        // The Double is unboxed here, so the field must not be null at this point.
-        return height;
+        // A missing height is reported as 0.
+        return height == null ? 0d : height;
     }
 
     public double getWeight() {
-        return weight;
+        return weight == null ? 0d : weight;
     }
 
     /**
