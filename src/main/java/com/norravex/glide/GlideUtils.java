@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.norravex.R;
@@ -146,13 +146,13 @@ public class GlideUtils {
 
     /**
      * Decodes at full source size in ARGB_8888, so large images cost full memory; the bitmap is
-     * set directly, bypassing Glide's view target and its transitions.
+     * set directly through a view target bound to the ImageView, without transitions.
      */
     public static void setImgeViewOriginal(final ImageView image, String uriString) {
         GlideApp.with(image.getContext()).asBitmap()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_ARGB_8888)//原图
                 .load(uriString)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(image) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         image.setImageBitmap(resource);

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.norravex.R;
@@ -207,11 +207,10 @@ public class GlideUtilsLx {
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .load(imgUrl)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(image) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // Sets the bitmap by hand because SimpleTarget is not bound to the view,
-                        // so a later load into the same view does not cancel this one.
+                        // The target is bound to the view, so a later load into it cancels this one.
                         image.setImageBitmap(resource);
                     }
                 });
