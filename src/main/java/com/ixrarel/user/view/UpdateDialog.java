@@ -178,6 +178,9 @@ public class UpdateDialog extends BaseDialog {
                     progressBar.setProgress((int) result);
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }
