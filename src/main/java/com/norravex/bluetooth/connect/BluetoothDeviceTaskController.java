@@ -204,9 +204,9 @@ class BluetoothDeviceTaskController {
                 // everything.
                 boolean verify = curTask.verify(value);
                 if (verify) {
-                    // Passes only when the last verify task in the queue succeeds. For ordinary
-                    // tasks the queue is already empty, so this just sets the flag again.
-                    if (mVerifyTaskQueue.size() == 0) {
+                    // Passes only when the last verify task in the queue succeeds. Ordinary
+                    // tasks never set the flag.
+                    if (mVerifyTaskQueue.size() == 0 && mVerifyTasks.contains(curTask)) {
                         validation_passes = true;
                     }
                     fastBluetooth.runOnMainThread(new Runnable() {
@@ -226,22 +226,21 @@ class BluetoothDeviceTaskController {
                     doSchedule(this.callback);
                 } else {
                     Logger.e(curTask.getParam().getTag() + "验证失败");
+                    final LiteBluetoothTaskCallback verifyCallback = callback;
                     fastBluetooth.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (callback != null) {
+                            if (verifyCallback != null) {
                                 try {
-                                    callback.taskVerifyError(param);
+                                    verifyCallback.taskVerifyError(param);
                                 } catch (Exception e) {
                                 }
                             }
-                            // The reset runs on the main thread after the callback, so curTask
-                            // still points at the failed task until then and later replies may
-                            // reach it.
-                            initialize();
 
                         }
                     });
+                    // The reset runs at once, so later replies find no current task.
+                    initialize();
                 }
             }
         }
@@ -253,6 +252,9 @@ class BluetoothDeviceTaskController {
      */
     public synchronized void removeAllTasks() {
         mBleTaskQueue.clear();
+        if (curTask != null && !validation_passes && mVerifyTasks.contains(curTask)) {
+            mVerifyTaskQueue.addFirst(curTask);
+        }
         curTask = null;
         if (sendTimeoutTask != null) {
             fastBluetooth.removeCallbacks(sendTimeoutTask);

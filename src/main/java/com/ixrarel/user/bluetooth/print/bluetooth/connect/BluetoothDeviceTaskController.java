@@ -223,7 +223,7 @@ class BluetoothDeviceTaskController {
             // Only when the last verify task of a round passes does validation_passes let normal
             // tasks run.
             if (curTask.verify(value)) {
-                if (mVerifyTaskQueue.size() == 0) {
+                if (mVerifyTaskQueue.size() == 0 && mVerifyTasks.contains(curTask)) {
                     validation_passes = true;
                 }
                 fastBluetooth.runOnMainThread(new Runnable() {
@@ -242,20 +242,20 @@ class BluetoothDeviceTaskController {
                 doSchedule(callback);
             } else {
                 Logger.e(curTask.getParam().getTag() + "验证失败");
+                final LiteBluetoothTaskCallback verifyCallback = callback;
                 fastBluetooth.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback != null) {
+                        if (verifyCallback != null) {
                             try {
-                                callback.taskVerifyError(returnResult);
+                                verifyCallback.taskVerifyError(returnResult);
                             } catch (Exception ignored) {
                             }
                         }
-                        // A failed check resets everything after the callback has run on the main
-                        // thread, so the callback is still set when taskVerifyError is called.
-                        initialize();
                     }
                 });
+                // A failed check resets everything at once; the callback is taken before.
+                initialize();
             }
         }
     }
@@ -266,6 +266,9 @@ class BluetoothDeviceTaskController {
     public synchronized void removeAllTasks() {
         // Unlike initialize, this keeps the callback, the verify state and any pending timeout.
         mBleTaskQueue.clear();
+        if (curTask != null && !validation_passes && mVerifyTasks.contains(curTask)) {
+            mVerifyTaskQueue.addFirst(curTask);
+        }
         curTask = null;
     }
 
