@@ -518,7 +518,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
             if (characteristic != null) {
                 final int charaProp = characteristic.getProperties();
                 //判断是否开启了notify
-                if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     bluetoothGatt.setCharacteristicNotification(characteristic, enabled);
                     //未指定修饰符时取第一个
                     if (descriptor == null) {
