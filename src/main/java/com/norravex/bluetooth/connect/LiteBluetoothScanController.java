@@ -80,9 +80,13 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
         // Stops any half-started scan before the retry, so two scans are not left registered with
         // this callback.
         fastBluetooth.getBluetoothAdapter().stopLeScan(this);
+        if (state != BLUETOOTH_STATE.STATE_SCANNING) {
+            state = BLUETOOTH_STATE.STATE_SCANNING;
+            onError("启动扫描失败");
+        }
 
-        // Retries every 10 ms for as long as startLeScan keeps failing; nothing caps the number of
-        // attempts.
+        // Retries every 10 ms until startLeScan succeeds or stopScan runs; nothing caps the number
+        // of attempts.
         fastBluetooth.postDelayed(() -> {
             scan();
         }, 10);
@@ -263,8 +267,8 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
 
     @Override
     public void update(Observable o, Object arg) {
-        // On STATE_ON, the start request that found Bluetooth disabled is replayed. Observation is
-        // dropped again once that scan begins.
+        // On STATE_ON, the start request that found Bluetooth disabled is replayed. Observation then
+        // continues until stopScan.
         if (fastBluetooth.getBluetoothState() == BluetoothAdapter.STATE_ON) {
             if (enableBluetoothTask != null) {
                 enableBluetoothTask.run();

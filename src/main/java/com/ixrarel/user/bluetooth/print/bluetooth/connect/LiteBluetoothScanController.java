@@ -76,7 +76,11 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
 
         fastBluetooth.writeLog("启动扫描失败");
         fastBluetooth.getBluetoothAdapter().stopLeScan(this);
-        // The retry result is ignored, and only a successful retry moves the state to scanning.
+        if (state != BLUETOOTH_STATE.STATE_SCANNING) {
+            state = BLUETOOTH_STATE.STATE_SCANNING;
+            onError("启动扫描失败");
+        }
+        // The retry result is ignored; retries go on until a scan starts or stopScan runs.
         fastBluetooth.postDelayed(() -> this.scan(), 10);
         return false;
     }
