@@ -425,18 +425,6 @@ public class SppBluetoothDeviceController extends Observable implements Observer
                     });
                 } catch (final Exception e) {
                     e.printStackTrace();
-                    fastBluetooth.runOnMainThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (callback != null) {
-                                try {
-                                    callback.onCreateServiceSuccess();
-                                } catch (Exception e) {
-
-                                }
-                            }
-                        }
-                    });
                     fastBluetooth.writeLog("服务端建立失败:" + e.getMessage(), device);
                     fastBluetooth.runOnMainThread(new Runnable() {
                         @Override
