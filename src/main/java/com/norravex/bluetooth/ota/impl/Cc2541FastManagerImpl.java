@@ -151,7 +151,9 @@ public class Cc2541FastManagerImpl extends OtaManager {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            connect();
+                            if (!mShouldStop) {
+                                connect();
+                            }
                         }
                     }, 1000);
                 }
@@ -215,6 +217,10 @@ public class Cc2541FastManagerImpl extends OtaManager {
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 return;
             }
+            // Once the identify is acknowledged, identify-channel writes come from sendMessage.
+            if (startSendBinFlag && characteristic == mCharIdentify) {
+                return;
+            }
             otaGetResult();
         }
 
@@ -266,8 +272,9 @@ public class Cc2541FastManagerImpl extends OtaManager {
             return;
         }
         // Progress in percent, e.g. block 49 of 100 packets gives 49*100/99 = 49; a one-packet
-        // file makes the divisor zero.
-        listener.otSchedule(sendDataCount * 100 / (sendAllCount - 1));
+        // file reports 0 until its only block is acknowledged.
+        listener.otSchedule(sendAllCount > 1 ? Math.max(sendDataCount, 0) * 100 / (sendAllCount - 1)
+                : (sendDataCount + 1) * 100);
 
         failCount = 0;    //失败计数器清除
         // Delay only shrinks once it has grown: every fifth success lowers it by 200 ms.
@@ -350,6 +357,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            stream.close();
             listener.otaFailed("读取文件失败");
             return;
         }

@@ -257,9 +257,10 @@ public class Cc2541ManagerImpl extends OtaManager {
         if (sendDataCount > sendAllCount - 1) {
             return;
         }
-        // Progress is block index over the last index. When sendAllCount is 1 this divides by
-        // zero.
-        listener.otSchedule((int) (sendDataCount * 100 / (sendAllCount - 1)));
+        // Progress is block index over the last index. A one-block file reports 0 until its only
+        // block is acknowledged.
+        listener.otSchedule(sendAllCount > 1 ? Math.max(sendDataCount, 0) * 100 / (sendAllCount - 1)
+                : (sendDataCount + 1) * 100);
 
         failCount = 0;              //成功
         // The delay only shrinks once retries have raised it. One step of sendDelayIncrease is

@@ -118,8 +118,9 @@ public class Cc2541FastManagerImpl extends OtaManager {
         if (sendDataCount > sendAllCount - 1) {
             return;
         }
-        // Progress in percent; with sendAllCount = 1 the divisor is zero and this throws.
-        listener.otSchedule(sendDataCount * 100 / (sendAllCount - 1));
+        // Progress in percent; a one-block file reports 0 until its only block is acknowledged.
+        listener.otSchedule(sendAllCount > 1 ? Math.max(sendDataCount, 0) * 100 / (sendAllCount - 1)
+                : (sendDataCount + 1) * 100);
 
         failCount = 0;
         // The delay shrinks by 200 ms after every fifth success, but only while it is at least 200
@@ -326,7 +327,9 @@ public class Cc2541FastManagerImpl extends OtaManager {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            connect();
+                            if (!mShouldStop) {
+                                connect();
+                            }
                         }
                     }, 1000);
                 } else {
@@ -349,6 +352,10 @@ public class Cc2541FastManagerImpl extends OtaManager {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
+                return;
+            }
+            // Once the identify is acknowledged, identify-channel writes come from sendMessage.
+            if (startSendBinFlag && characteristic == mCharIdentify) {
                 return;
             }
             otaGetResult();
@@ -418,6 +425,7 @@ public class Cc2541FastManagerImpl extends OtaManager {
             fileInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            fileInputStream.close();
             listener.otaFailed("读取文件失败");
             return;
         }

@@ -233,8 +233,9 @@ public class Cc2541ManagerImpl extends OtaManager {
             return;
         }
         // Progress is the block index over the last index. With 63 blocks, block 31 gives
-        // 31*100/62 = 50.
-        listener.otSchedule(sendDataCount * 100 / (sendAllCount - 1));
+        // 31*100/62 = 50. A one-block file reports 0 until its only block is acknowledged.
+        listener.otSchedule(sendAllCount > 1 ? Math.max(sendDataCount, 0) * 100 / (sendAllCount - 1)
+                : (sendDataCount + 1) * 100);
         failCount = 0;
         // The delay is only lowered while it is at least 200 ms. Every fifth success takes off 200
         // ms, so it never drops below 0.
