@@ -116,8 +116,8 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
     private DialogSelector heightDialog, weightDialog;
     private boolean mIsAdd;
     /**
-     * Static handle to the most recently created instance of this screen, set in onCreate;
-     * saveData finishes it after a successful save.
+     * Static handle to the most recently created instance of this screen, set in onCreate and
+     * cleared in onDestroy; saveData finishes it after a successful save.
      */
     public static AddMemberInfoActivity instance;
     private boolean mIsUserExists;//成员已存在（id 大于 0）
@@ -253,19 +253,22 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
                     // The second-to-last character (the last of a 15-character number) is read as
                     // the sex digit: odd means male and even female. For example, 3 % 2 = 1 gives
                     // 男 and sex 1, matching the sex dialog's index mapping.
-                    int intValue = Integer.parseInt(is15 ? UUserCard.substring(14, 15) : UUserCard.substring(16, 17));
-                    int sexValue = intValue % 2;
-                    if (sexValue == 0) {
-                        tvSex.setText("女");
-                    } else {
-                        tvSex.setText("男");
-                    }
+                    String sSex = is15 ? UUserCard.substring(14, 15) : UUserCard.substring(16, 17);
+                    if (Character.isDigit(sSex.charAt(0))) {
+                        int intValue = Integer.parseInt(sSex);
+                        int sexValue = intValue % 2;
+                        if (sexValue == 0) {
+                            tvSex.setText("女");
+                        } else {
+                            tvSex.setText("男");
+                        }
 
-                    memberBean.setSex(sexValue);
+                        memberBean.setSex(sexValue);
+                    }
                     memberBean.setAge(sBirthday);
-                    // Sex and birthday are already in the bean at this point; age is shown only
-                    // when the regex check passes. A failing 18-character number raises a "not
-                    // valid" toast, while a failing 15-character one is silent.
+                    // Sex (when its digit is read) and birthday are already in the bean at this
+                    // point; age is shown only when the regex check passes. A failing 18-character
+                    // number raises a "not valid" toast, while a failing 15-character one is silent.
                     if (UUserCard.length() == 15 || UUserCard.length() == 18) {
                         if (UUserCard.length() == 15) {
                             if (RegexUtil.isIDCard15(etIdCard.getText().toString())) {
@@ -335,6 +338,9 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
                         int index = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_index");
                         int index1 = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_member_index");
                         UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setDepart(memberBean.getDepart());
+                        UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setService(memberBean.getService());
+                        UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setHeight(memberBean.getHeight());
+                        UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setWeight(memberBean.getWeight());
                     }
                     if (mIsMyBaseInfo) {
                         EventBusUtils.post(DoctorInfoEvent.EDIT_PATIENT_INFO);
@@ -682,7 +688,7 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
         // to save: 保存 (save) runs submitData and 取消 (cancel) finishes.
         if (!mIsAdd) {
             if (mHeight == memberBean.getHeight() && mWeight == memberBean.getWeight() &&
-                    mAddress.equals(tvArea.getText().toString()) && mDepart == memberBean.getDepart() && mService.equals(mEtService.getText().toString()))
+                    mAddress.equals(tvArea.getText().toString()) && TextUtils.equals(mDepart, memberBean.getDepart()) && mService.equals(mEtService.getText().toString()))
                 finish();
             else
                 DialogUtil.showChooseDialog(this, "您已修改资料，是否保存?", "保存", "取消", view -> submitData(), view -> finish());
@@ -738,9 +744,9 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
                     startActivity(intent);
                 }
             }
-        } else if (id == R.id.fl_height) {
+        } else if (id == R.id.et_height) {
             heightDialog.show();
-        } else if (id == R.id.fl_weight) {
+        } else if (id == R.id.et_weight) {
             weightDialog.show();
         } else if (id == R.id.tv_area) {
             startActivityForResult(new Intent(getActivity(), CityActivity.class), CHOOSE_CITY);
@@ -813,6 +819,9 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
         // When this screen is destroyed, clears the checked flag on every studio of the logged-in
         // doctor from HealthDataInjector.
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         List<StudioBean> studioList = HealthDataInjector.getInstance().getLoginDoctor
                 ().getStudioList();
         for (StudioBean studioBean : studioList) {

@@ -386,8 +386,10 @@ public class UserCertifyActivity extends BaseTitlebarActivity implements View.On
                     // Birthday and sex are written before the regex check below, so they change
                     // even for a number that then fails validation.
                     userInfoBean.age = birthday;
-                    int isman = (Integer.parseInt(sex) % 2);
-                    userInfoBean.sex = (isman);
+                    if (Character.isDigit(sex.charAt(0))) {
+                        int isman = (Integer.parseInt(sex) % 2);
+                        userInfoBean.sex = (isman);
+                    }
                     updateDefaultPhoto();
                     // Age text and idCardClear are updated only when the 15- or 18-digit pattern
                     // check passes; otherwise the method returns and leaves them as they were.

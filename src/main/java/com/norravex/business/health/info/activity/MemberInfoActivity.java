@@ -179,14 +179,17 @@ public class MemberInfoActivity extends BaseTitlebarActivity implements View.OnC
                     // The second-to-last character (the last of 15 characters) sets sex by parity:
                     // odd shows "男" and stores 1, even shows "女" and stores 0, which matches the
                     // picker's coding. For example, '7' gives 7 % 2 = 1.
-                    int num = Integer.parseInt(sfzh.length() == 15 ? sfzh.substring(14, 15) : sfzh.substring(sfzh.length() - 2,
-                            sfzh.length() - 1));
-                    if (num % 2 == 0) {
-                        tvSex.setText("女");
-                    } else {
-                        tvSex.setText("男");
+                    String sexDigit = sfzh.length() == 15 ? sfzh.substring(14, 15) : sfzh.substring(sfzh.length() - 2,
+                            sfzh.length() - 1);
+                    if (Character.isDigit(sexDigit.charAt(0))) {
+                        int num = Integer.parseInt(sexDigit);
+                        if (num % 2 == 0) {
+                            tvSex.setText("女");
+                        } else {
+                            tvSex.setText("男");
+                        }
+                        memberBean.setSex(num % 2);
                     }
-                    memberBean.setSex(num % 2);
                     memberBean.setAge(birthdayDate);
                 }
             }
