@@ -223,7 +223,7 @@ public class ShopPayActivity extends BaseActivity {
                                 if (position == -1) {
                                     tvYhqCount.setText(ShopPayActivity.this.list.size() + "张可用优惠券");
                                     couponId = 0;
-                                    cuopLayout.setOnClickListener(v -> openCouponPicker());
+                                    cuopLayout.setOnClickListener(v -> openCouponPicker(couponEntity));
                                 } else {
                                     couponEntity = list.get(position);
                                     //这里有一个选择的优惠券id
@@ -236,7 +236,7 @@ public class ShopPayActivity extends BaseActivity {
                                 // The picker opens only from this branch, the coupon-not-found
                                 // branch or runUi, so an empty coupon list leaves the row without
                                 // a click listener.
-                                cuopLayout.setOnClickListener(v -> openCouponPicker());
+                                cuopLayout.setOnClickListener(v -> openCouponPicker(couponEntity));
                             }
                         } else {
                             tvYhqCount.setText("无可用优惠券");
@@ -457,18 +457,14 @@ public class ShopPayActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Shows the coupon's name and makes the row reopen the picker with this coupon marked. The
-     * price is recalculated only when isUse is 0; otherwise the previous amount stays.
-     */
-    /** Opens the coupon picker for the coupon now chosen, if any. */
-    private void openCouponPicker() {
+    /** Opens the coupon picker with the given coupon marked, if any. */
+    private void openCouponPicker(CouponEntity selected) {
         Intent intent = new Intent(ShopPayActivity.this, Coupon2Aty.class);
         intent.putExtra("isSel", true);
-        if (couponEntity == null)
+        if (selected == null)
             intent.putExtra("couponEntityStatus", 0);
         else
-            intent.putExtra("couponEntityStatus", couponEntity.id);
+            intent.putExtra("couponEntityStatus", selected.id);
         intent.putExtra("type", 100);
         intent.putExtra("position", 3);
         intent.putExtra("status", 1);
@@ -477,23 +473,15 @@ public class ShopPayActivity extends BaseActivity {
         ShopPayActivity.this.startActivityForResult(intent, 100);
     }
 
+    /**
+     * Shows the coupon's name and makes the row reopen the picker with this coupon marked. The
+     * price is recalculated only when isUse is 0; otherwise the previous amount stays.
+     */
     private void runUi(CouponEntity couponEntity) {
         cuopLayout.setVisibility(View.VISIBLE);
         tvYhqCount.setText(couponEntity.name);
         //下面是可选状态
-        cuopLayout.setOnClickListener(v -> {
-            Intent intent = new Intent(ShopPayActivity.this, Coupon2Aty.class);
-            intent.putExtra("isSel", true);
-            if (couponEntity == null)
-                intent.putExtra("couponEntityStatus", 0);
-            else
-                intent.putExtra("couponEntityStatus", couponEntity.id);
-            intent.putExtra("type", 100);
-            intent.putExtra("position", 3);
-            intent.putExtra("status", 1);
-            intent.putExtra("diseaseId", 22);
-            startActivityForResult(intent, 100);
-        });
+        cuopLayout.setOnClickListener(v -> openCouponPicker(couponEntity));
 
         if (couponEntity == null || couponEntity.isUse == 0) {
             setMoney(couponEntity);

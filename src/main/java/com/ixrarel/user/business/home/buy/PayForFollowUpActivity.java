@@ -300,7 +300,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
                     if (select == -1) {
                         tv_yhq_count.setText(list.size() + "张可用优惠券");
                         couponId = 0;
-                        cuopLayout.setOnClickListener(view -> openCouponPicker());
+                        cuopLayout.setOnClickListener(view -> openCouponPicker(couponEntity));
                         return;
                     }
                     couponEntity = entities.get(select);
@@ -309,7 +309,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
                 } else {
                     tv_yhq_count.setText(list.size() + "张可用优惠券");
                     couponId = 0;
-                    cuopLayout.setOnClickListener(view -> openCouponPicker());
+                    cuopLayout.setOnClickListener(view -> openCouponPicker(couponEntity));
                 }
 
             }
@@ -640,16 +640,16 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
     }
 
     /**
-     * The row opens the coupon picker with request code 100. It passes the current selection's id,
-     * or 0 when nothing is selected.
+     * The row opens the coupon picker with request code 100. It passes the given coupon's id, or 0
+     * when there is none.
      */
-    private void openCouponPicker() {
+    private void openCouponPicker(CouponEntity selected) {
         Intent intent = new Intent(PayForFollowUpActivity.this, Coupon2Aty.class);
         intent.putExtra("isSel", true);
-        if (couponEntity == null)
+        if (selected == null)
             intent.putExtra("couponEntityStatus", 0);
         else
-            intent.putExtra("couponEntityStatus", couponEntity.id);
+            intent.putExtra("couponEntityStatus", selected.id);
         intent.putExtra("type", 2);
         intent.putExtra("position", 2);
         intent.putExtra("status", 1);
@@ -664,19 +664,7 @@ public class PayForFollowUpActivity extends BaseTitlebarActivity {
     private void runUi(CouponEntity entity) {
         cuopLayout.setVisibility(View.VISIBLE);
         tv_yhq_count.setText(entity.name);
-        cuopLayout.setOnClickListener(view -> {
-            Intent intent = new Intent(this, Coupon2Aty.class);
-            intent.putExtra("isSel", true);
-            if (entity == null)
-                intent.putExtra("couponEntityStatus", 0);
-            else
-                intent.putExtra("couponEntityStatus", entity.id);
-            intent.putExtra("type", 2);
-            intent.putExtra("position", 2);
-            intent.putExtra("status", 1);
-            intent.putExtra("diseaseId", 0x16);
-            startActivityForResult(intent, 100);
-        });
+        cuopLayout.setOnClickListener(view -> openCouponPicker(entity));
         if (entity.isUse == 0)
             setMoney(entity);
     }
