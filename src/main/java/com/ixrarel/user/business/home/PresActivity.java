@@ -1781,7 +1781,7 @@ public class PresActivity extends BaseActivity {
 					public void onLoadCleared(Drawable placeholder) {
 						DeviceBluePrint.getInstance().init(PresActivity.this,
 								PresActivity.class.getSimpleName(), 0, entity,
-								printListener);
+								DeviceBluePrint.PrintListener.SHOW_RESULT);
 					}
 
 					@Override
@@ -1789,7 +1789,7 @@ public class PresActivity extends BaseActivity {
 						entity.logoUrl = "";
 						DeviceBluePrint.getInstance().init(PresActivity.this,
 								PresActivity.class.getSimpleName(), 0, entity,
-								printListener);
+								DeviceBluePrint.PrintListener.SHOW_RESULT);
 					}
 
 					@Override
@@ -1797,34 +1797,16 @@ public class PresActivity extends BaseActivity {
 						entity.bitmap = resource;
 						DeviceBluePrint.getInstance().init(PresActivity.this,
 								PresActivity.class.getSimpleName(), 0, entity,
-								printListener);
+								DeviceBluePrint.PrintListener.SHOW_RESULT);
 					}
 				});
 			} else {
 				DeviceBluePrint.getInstance().init(this, PresActivity.class.getSimpleName(),
-						0, entity, printListener);
+						0, entity, DeviceBluePrint.PrintListener.SHOW_RESULT);
 			}
 			popWindow.dissmiss();
 		});
 	}
-
-	/**
-	 * 打印结果: success shows a print-complete toast, failure shows the printer's message; both close
-	 * the progress dialog.
-	 */
-	private final DeviceBluePrint.PrintListener printListener = new DeviceBluePrint.PrintListener() {
-		@Override
-		public void onSuccess() {
-			ToastUtil.showMessage("打印完成");
-			ProgressDialogUtil.closeProgressDialog();
-		}
-
-		@Override
-		public void onFailure(String s) {
-			ProgressDialogUtil.closeProgressDialog();
-			ToastUtil.showMessage(s);
-		}
-	};
 
 	/**
 	 * Groups rows into print items keyed by test name. Single-value rows whose name contains 血糖

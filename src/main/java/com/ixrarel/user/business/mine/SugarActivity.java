@@ -367,19 +367,7 @@ public class SugarActivity extends BaseActivity {
                 ProgressDialogUtil.showProgressDialog(getActivity());
                 // The result is reported through the listener; both outcomes close the progress
                 // dialog opened just above.
-                DeviceBluePrint.getInstance().init(this, SugarActivity.class.getSimpleName(), 0, entity, new DeviceBluePrint.PrintListener() {
-                    @Override
-                    public void onSuccess() {
-                        ToastUtil.showMessage("打印完成");
-                        ProgressDialogUtil.closeProgressDialog();
-                    }
-
-                    @Override
-                    public void onFailure(String mag) {
-                        ProgressDialogUtil.closeProgressDialog();
-                        ToastUtil.showMessage(mag);
-                    }
-                });
+                DeviceBluePrint.getInstance().init(this, SugarActivity.class.getSimpleName(), 0, entity, DeviceBluePrint.PrintListener.SHOW_RESULT);
             }
             popWindow.dissmiss();
         };

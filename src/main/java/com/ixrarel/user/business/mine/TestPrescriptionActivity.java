@@ -252,7 +252,7 @@ public class TestPrescriptionActivity extends BaseActivity {
                                     TestPrescriptionActivity.class.getSimpleName(),
                                     1,
                                     entity,
-                                    printListener);
+                                    DeviceBluePrint.PrintListener.SHOW_RESULT);
                         }
 
                         @Override
@@ -264,7 +264,7 @@ public class TestPrescriptionActivity extends BaseActivity {
                                     TestPrescriptionActivity.class.getSimpleName(),
                                     1,
                                     entity,
-                                    printListener);
+                                    DeviceBluePrint.PrintListener.SHOW_RESULT);
                         }
                     });
                 } else {
@@ -272,29 +272,11 @@ public class TestPrescriptionActivity extends BaseActivity {
                             TestPrescriptionActivity.class.getSimpleName(),
                             1,
                             entity,
-                            printListener);
+                            DeviceBluePrint.PrintListener.SHOW_RESULT);
                 }
             }
         });
     }
-
-    /**
-     * Print result: success shows a print-complete toast, failure shows the printer's message;
-     * both close the progress dialog. Every print call on this page reports here.
-     */
-    private final DeviceBluePrint.PrintListener printListener = new DeviceBluePrint.PrintListener() {
-        @Override
-        public void onSuccess() {
-            ToastUtil.showMessage("打印完成");
-            ProgressDialogUtil.closeProgressDialog();
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            ProgressDialogUtil.closeProgressDialog();
-            ToastUtil.showMessage(msg);
-        }
-    };
 
     /**
      * Turns the hospital level code into its grade text; codes 1 to 4 are third grade A to D and 5

@@ -149,41 +149,23 @@ public class WebsActivity extends BaseActivity {
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     entity.bitmap = resource;
                                     //加载成功后的回调
-                                    DeviceBluePrint.getInstance().init(WebsActivity.this, PresActivity.class.getSimpleName(), 2, entity, printListener);
+                                    DeviceBluePrint.getInstance().init(WebsActivity.this, PresActivity.class.getSimpleName(), 2, entity, DeviceBluePrint.PrintListener.SHOW_RESULT);
                                 }
 
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     //加载失败时不带图标打印
-                                    DeviceBluePrint.getInstance().init(WebsActivity.this, PresActivity.class.getSimpleName(), 2, entity, printListener);
+                                    DeviceBluePrint.getInstance().init(WebsActivity.this, PresActivity.class.getSimpleName(), 2, entity, DeviceBluePrint.PrintListener.SHOW_RESULT);
                                 }
                             });
                 }else {
                     ProgressDialogUtil.showProgressDialog(getActivity());
-                    DeviceBluePrint.getInstance().init(this, PresActivity.class.getSimpleName(), 2, entity, printListener);
+                    DeviceBluePrint.getInstance().init(this, PresActivity.class.getSimpleName(), 2, entity, DeviceBluePrint.PrintListener.SHOW_RESULT);
                 }
             }
 
         });
     }
-
-    /**
-     * Print result: success shows a print-complete toast, failure shows the printer's message;
-     * both close the progress dialog. Every print call on this page reports here.
-     */
-    private final DeviceBluePrint.PrintListener printListener = new DeviceBluePrint.PrintListener() {
-        @Override
-        public void onSuccess() {
-            ToastUtil.showMessage("打印完成");
-            ProgressDialogUtil.closeProgressDialog();
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            ProgressDialogUtil.closeProgressDialog();
-            ToastUtil.showMessage(msg);
-        }
-    };
 
     @SuppressLint("CheckResult")
     private void getPrescriptionDetail(int id) {

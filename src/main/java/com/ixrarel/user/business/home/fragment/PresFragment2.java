@@ -800,40 +800,22 @@ public class PresFragment2 extends BaseFragment {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     entity.bitmap = resource;
-                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, printListener);
+                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, DeviceBluePrint.PrintListener.SHOW_RESULT);
                                 }
 
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, printListener);
+                                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, DeviceBluePrint.PrintListener.SHOW_RESULT);
                                 }
                             });
                 } else {
-                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, printListener);
+                    DeviceBluePrint.getInstance().init(getActivity(), PresActivity.class.getSimpleName(), 0, entity, DeviceBluePrint.PrintListener.SHOW_RESULT);
                 }
                 popWindow.dissmiss();
             }
             popWindow.dissmiss();
         });
     }
-
-    /**
-     * Print result: success shows a print-complete toast, failure shows the printer's message;
-     * both close the progress dialog. Every print call on this page reports here.
-     */
-    private final DeviceBluePrint.PrintListener printListener = new DeviceBluePrint.PrintListener() {
-        @Override
-        public void onSuccess() {
-            ToastUtil.showMessage("打印完成");
-            ProgressDialogUtil.closeProgressDialog();
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            ProgressDialogUtil.closeProgressDialog();
-            ToastUtil.showMessage(msg);
-        }
-    };
 
     private void setList() {
         deviceIds.clear();

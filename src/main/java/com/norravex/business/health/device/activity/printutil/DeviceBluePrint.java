@@ -14,6 +14,7 @@ import com.norravex.bluetooth.connect.SppBluetoothDeviceController;
 import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.DeviceNameConstant;
 import com.norravex.business.health.entity.BluePrintEntity;
+import com.norravex.kits.utils.ToastUtil;
 import com.norravex.uitls.PrinterCmdUtils;
 import com.norravex.uitls.ProgressDialogUtil;
 
@@ -194,6 +195,24 @@ public class DeviceBluePrint {
     }
 
     public interface PrintListener {
+        /**
+         * Success shows a print-complete toast, failure shows the printer's message; both close
+         * the progress dialog.
+         */
+        PrintListener SHOW_RESULT = new PrintListener() {
+            @Override
+            public void onSuccess() {
+                ToastUtil.showMessage("打印完成");
+                ProgressDialogUtil.closeProgressDialog();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ProgressDialogUtil.closeProgressDialog();
+                ToastUtil.showMessage(msg);
+            }
+        };
+
         void onSuccess();
 
         void onFailure(String msg);
