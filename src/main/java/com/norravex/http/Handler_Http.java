@@ -386,7 +386,10 @@ public class Handler_Http {
      */
     public static String execute(Request request) throws IOException {
         Response response = mOkHttpClient.newCall(request).execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected code " + response);
+        }
         return response.body().string();
     }
     /**
