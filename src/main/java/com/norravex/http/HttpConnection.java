@@ -130,8 +130,8 @@ public class HttpConnection {
 
     /**
      * Dispatches on the numeric statusCode, which defaults to 100 when it is missing. A
-     * non-numeric code or unparsable JSON throws, and the exception is swallowed with no callback
-     * at all.
+     * non-numeric code or unparsable JSON throws, and the exception only posts HttpEvent.FAILD,
+     * with no callback.
      */
     private void OnResponseEvent(final Activity activity, final String json, final NetWorkCall netWorkCall){
         try{
@@ -173,6 +173,7 @@ public class HttpConnection {
                     break;
             }
         } catch (Exception ignored) {
+            EventBusUtils.post(HttpEvent.FAILD);
         }
     }
 
