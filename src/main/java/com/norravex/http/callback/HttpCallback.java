@@ -128,7 +128,10 @@ public abstract class HttpCallback<T> implements Callback {
             msg.what = CALLBACK_FAILED;
             if (response.code() == 500) {
                 msg.obj = new IOException("server:500");
+            } else {
+                msg.obj = new IOException("server:" + response.code());
             }
+            response.close();
             mHandler.sendMessage(msg);
         }
     }
