@@ -3,6 +3,8 @@ package com.norravex.kits.utils;
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 
+import java.nio.charset.Charset;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -61,7 +63,12 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             byte[] original = cipher.doFinal(raw);
-            return new String(original, "UTF-8");
+            String text = new String(original, "UTF-8");
+            int end = text.length();
+            while (end > 0 && text.charAt(end - 1) == '\0') {
+                end--;
+            }
+            return text.substring(0, end);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -75,11 +82,12 @@ public class AESUtils {
      * 长度补齐到16的倍数，末尾补'\0'
      */
     private static String flushRight(String value) {
-        if (value.length() % 16 == 0) {
+        int byteLen = value.getBytes(Charset.forName("UTF-8")).length;
+        if (byteLen % 16 == 0) {
             return value;
         }
         int addLen;
-        addLen = 16 - value.length() % 16;
+        addLen = 16 - byteLen % 16;
         int length = addLen + value.length();
         String temp2 = "";
         if (value.length() < length) {
