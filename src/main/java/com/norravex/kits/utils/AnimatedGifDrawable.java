@@ -33,13 +33,16 @@ public class AnimatedGifDrawable extends AnimationDrawable {
     }
 
     public Drawable getDrawable() {
-        return getFrame(mCurrentIndex);
+        return getNumberOfFrames() == 0 ? null : getFrame(mCurrentIndex);
     }
 
     public int getFrameDuration() {
         return getDuration(mCurrentIndex);
     }
     public void nextFrame() {
+        if (getNumberOfFrames() == 0) {
+            return;
+        }
         mCurrentIndex = (mCurrentIndex + 1) % getNumberOfFrames();
         if (mListener != null) {
             mListener.update();
