@@ -125,6 +125,7 @@ public class LoadingView extends FrameLayout {
         mProgress.setVisibility(GONE);
         mRetryGroup.setVisibility(VISIBLE);
         mRetry.setVisibility(VISIBLE);
+        mTvEmptyClick.setVisibility(GONE);
         mDesc.setText(message);
         mIcon.setImageResource(iconRes);
     }
@@ -138,6 +139,7 @@ public class LoadingView extends FrameLayout {
         mProgress.setVisibility(GONE);
         mRetryGroup.setVisibility(VISIBLE);
         mRetry.setVisibility(GONE);
+        mTvEmptyClick.setVisibility(GONE);
         mDesc.setText(descResId);
         if (iconResId == -1) {
             mIcon.setImageResource(R.mipmap.ic_loadingview_empty);
@@ -147,8 +149,8 @@ public class LoadingView extends FrameLayout {
     }
 
     /**
-     * Only this variant shows the action button. The other showEmpty variants do not hide it again
-     * once shown.
+     * Only this variant shows the action button. The other showEmpty variants and showRetry hide it
+     * again.
      */
     public void showEmpty(int descResId, String bText, String desc, OnClickListener listener) {
         setVisibility(VISIBLE);
