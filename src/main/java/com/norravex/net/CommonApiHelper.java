@@ -428,6 +428,7 @@ public class CommonApiHelper {
         params.put("imagesUrls", imagesUrls);
         params.put("status", status);
         params.put("content", content);
+        params.put("title", title);
         params.put("type", type);
         if (BaseApp.isUserApp()) {
             params.put("userId", userId);
