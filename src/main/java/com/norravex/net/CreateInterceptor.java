@@ -21,7 +21,7 @@ public class CreateInterceptor  implements Interceptor {
             return response;
         }catch (Exception e){
             EventBusUtils.post(new SwipeRefreshEvent());
-            throw new IOException("服务器连接异常");
+            throw new IOException("服务器连接异常", e);
         }
 
     }
