@@ -33,13 +33,13 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
     public T convert(ResponseBody value) throws IOException {
         String resStr = value.string();
         BaseBean base = gson.fromJson(resStr, BaseBean.class);
-        if (!base.isSuccess()) {
+        if (base != null && !base.isSuccess()) {
             value.close();
             throw new ApiException(base.getStatusCode(), base.getMessage());
         }
         MediaType mediaType = value.contentType();
         Charset charset = mediaType != null ? mediaType.charset(UTF_8) : UTF_8;
-        InputStream inputStream = new ByteArrayInputStream(resStr.getBytes());
+        InputStream inputStream = new ByteArrayInputStream(resStr.getBytes(charset));
         Reader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

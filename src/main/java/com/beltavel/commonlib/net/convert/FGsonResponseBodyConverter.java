@@ -35,7 +35,7 @@ final class FGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         FRespBaseEntity responseBase = gson.fromJson(measure, FRespBaseEntity.class);
 
         // A non-success envelope becomes an FApiException carrying the server code and message.
-        if (!responseBase.isSuccess()) {
+        if (responseBase != null && !responseBase.isSuccess()) {
             throw new FApiException(responseBase.getCode(), "" + responseBase.getMessage());
         }
 
