@@ -76,8 +76,8 @@ public class ParamsInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Any failure, including one raised by later interceptors or the network, is shown as a
-        // toast, triggers a refresh and is rethrown as IOException, which OkHttp reports to the
-        // caller.
+        // toast and triggers a refresh unless the call was canceled, and is rethrown as an
+        // IOException carrying the original cause, which OkHttp reports to the caller.
         try {
             Request request = chain.request();
             Request originalRequest = addDefaultParams(request);
@@ -85,9 +85,11 @@ public class ParamsInterceptor implements Interceptor {
             codeErr(response.code());
             return response;
         } catch (Exception e) {
-            ToastUtil.showMessage("服务器连接异常");
-            EventBusUtils.post(new SwipeRefreshEvent());
-            throw new IOException("服务器连接异常");
+            if (!chain.call().isCanceled()) {
+                ToastUtil.showMessage("服务器连接异常");
+                EventBusUtils.post(new SwipeRefreshEvent());
+            }
+            throw new IOException("服务器连接异常", e);
         }
 
     }

@@ -110,8 +110,8 @@ public class RetrofitManager {
                     ProgressDialogUtil.closeProgressDialog();
                     ToastUtil.showMessage("请检查网络");
                     // The call is cancelled before proceeding, so the following proceed is
-                    // expected to fail; ParamsInterceptor then catches that failure and shows its
-                    // own toast.
+                    // expected to fail; ParamsInterceptor then rethrows that failure without a toast
+                    // of its own, the call being cancelled.
                     chain.call().cancel();
                     return chain.proceed(chain.request().newBuilder().delete().build());
                 }
