@@ -40,9 +40,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                 NetworkInfo.State moblieState = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
                 // Wi-Fi is checked before mobile, so when both are connected the Wi-Fi branch
                 // wins.
-                if (wifiState != null && NetworkInfo.State.CONNECTED == wifiState) {
-                } else if (moblieState != null && NetworkInfo.State.CONNECTED == moblieState) {
-                } else if (wifiState != null && moblieState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED != moblieState) {
+                if (wifiState != null && moblieState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED != moblieState) {
                     Log.e("wifiState", "断开网络连接");
                 } else if (wifiState != null && NetworkInfo.State.CONNECTED == wifiState) {
                     Log.e("wifiState", "连接到WIFI网络");
