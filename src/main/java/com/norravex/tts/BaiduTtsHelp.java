@@ -60,6 +60,7 @@ public class BaiduTtsHelp {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             } finally {
                 if (fos != null) {
                     try {
@@ -164,14 +165,14 @@ public class BaiduTtsHelp {
      *
      * @param act
      */
-    private static void initialTts(Activity act) {
+    private static synchronized void initialTts(Activity act) {
         // Without a network the engine is not created and stays null, and the next call tries
         // again.
         if (mSpeechSynthesizer == null && NetworkUtil.haveNetwork(act)) {
 
             mSpeechSynthesizer = SpeechSynthesizer.getInstance();
 
-            mSpeechSynthesizer.setContext(act);
+            mSpeechSynthesizer.setContext(act.getApplicationContext());
             mSpeechSynthesizer.initTts(TtsMode.MIX);
             // Both model paths must point at the files that initialEnv copied, so they share the
             // same directory and file names.
