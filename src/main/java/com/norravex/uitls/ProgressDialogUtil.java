@@ -16,7 +16,7 @@ public class ProgressDialogUtil {
 	    
 	    try {
 	    	// The field is cleared only when the dialog was showing; a dialog that was cancelled
-	    	// stays cached and is shown again by the next call.
+	    	// stays cached until the next show call replaces it.
 	    	if(mMyProgressDialog != null && mMyProgressDialog.isShowing()) {
                 mMyProgressDialog.dismiss();
                 mMyProgressDialog = null;
@@ -63,6 +63,7 @@ public class ProgressDialogUtil {
         if(mMyProgressDialog!=null && mMyProgressDialog.isShowing()){
             return mMyProgressDialog;
         }
+        mMyProgressDialog = null;
 
 		// The dialog is built only from a live activity, so a null or finishing activity leaves
 		// the field null and null is returned.
