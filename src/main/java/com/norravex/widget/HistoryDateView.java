@@ -49,6 +49,7 @@ public class HistoryDateView extends FrameLayout {
         if (this.isInEditMode()) return;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HistoryDateView);
         this.data_type = typedArray.getInt(R.styleable.HistoryDateView_date_type, YYYY_MM);
+        typedArray.recycle();
         // The shown period starts at the current date.
         this.time = Calendar.getInstance();
 
