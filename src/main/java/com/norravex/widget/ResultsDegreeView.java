@@ -110,8 +110,7 @@ public class ResultsDegreeView extends LinearLayout {
     }
 
     /**
-     * The TypedArray from obtainStyledAttributes is never recycled here; the lint warning is
-     * suppressed instead.
+     * The TypedArray from obtainStyledAttributes is recycled once test_type has been read.
      */
     @SuppressLint("Recycle")
     private void init(Context context, AttributeSet attrs) {
@@ -121,6 +120,7 @@ public class ResultsDegreeView extends LinearLayout {
         // An absent or unknown attribute falls back to blood_sugar; a value outside 0..4 builds no
         // labels, no extra dots and only two circles.
         test_type = typed.getInt(R.styleable.ResultsDegreeView_test_type, blood_sugar);
+        typed.recycle();
         initWidget();
     }
 
