@@ -47,6 +47,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         try {
             mCamera.setPreviewDisplay(getHolder());
         } catch (IOException e) {
+            mCamera.release();
+            mCamera = null;
             return;
         }
         mCamera.startPreview();
