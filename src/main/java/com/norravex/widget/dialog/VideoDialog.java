@@ -33,10 +33,10 @@ public class VideoDialog extends BaseDialog {
                 if (videoView.isPlaying()) {
                     int max = videoView.getDuration();
                     int cp = videoView.getCurrentPosition();
-                    // For cp = 125000 ms: 125000 % 60000 / 1000 = 5 and 125000 % 3600000 / 60000 =
-                    // 2, shown as "02:05". Whole hours wrap away.
+                    // For cp = 125000 ms: 125000 % 60000 / 1000 = 5 and 125000 / 60000 =
+                    // 2, shown as "02:05". Minutes keep counting past a whole hour.
                     int sec = cp % 60000 / 1000;
-                    int hour = cp % (1000 * 60 * 60) / (1000 * 60);
+                    int hour = cp / (1000 * 60);
 
                     progressBar.setMax(max);
                     // The secondary progress layer carries the playback position; the primary
@@ -143,7 +143,7 @@ public class VideoDialog extends BaseDialog {
             videoView.seekTo(progress);
             int max = videoView.getDuration();
             int sec = max % 60000 / 1000;
-            int hour = max % (1000 * 60 * 60) / (1000 * 60);
+            int hour = max / (1000 * 60);
 
             progressBar.setMax(max);
             progressBar.setSecondaryProgress(progress);
@@ -173,7 +173,7 @@ public class VideoDialog extends BaseDialog {
             progressBar.setSecondaryProgress(max);
 
             int sec = max % 60000 / 1000;
-            int hour = max % (1000 * 60 * 60) / (1000 * 60);
+            int hour = max / (1000 * 60);
             currentTime.setText(String.format("%02d:%02d", hour, sec));
             totalTime.setText(String.format("%02d:%02d", hour, sec));
         });
@@ -207,9 +207,10 @@ public class VideoDialog extends BaseDialog {
         });
 
         back.setOnClickListener(v -> {
+            boolean wasPlaying = videoView.isPlaying();
             videoView.pause();
             // The position is read after pausing, so it matches the frame left on screen.
-            listener.onVideoMinimize(videoView.getCurrentPosition(), videoView.isPlaying()); // Hand the current progress back to the caller
+            listener.onVideoMinimize(videoView.getCurrentPosition(), wasPlaying); // Hand the current progress back to the caller
             dismiss();
         });
     }

@@ -71,14 +71,14 @@ public class FVideoDialog extends BaseDialog {
         }
         videoView.setOnPreparedListener(mp -> {
             videoStatus.setClickable(true);
-            // Duration and position are in milliseconds; the format shows minutes and seconds
-            // within the hour, e.g. 3725000 ms shows 02:05 because whole hours are dropped.
+            // Duration and position are in milliseconds; the format shows minutes and seconds,
+            // minutes counting past the hour, e.g. 3725000 ms shows 62:05.
             videoView.seekTo(progress);
             int videoTotalTime = videoView.getDuration();
             seekBar.setMax(videoTotalTime);
             seekBar.setSecondaryProgress(progress);
             totalTime.setText(String.format("%02d:%02d",
-                    (videoTotalTime % (1000 * 60 * 60)) / (1000 * 60),
+                    videoTotalTime / (1000 * 60),
                     ((videoTotalTime % (1000 * 60 * 60)) % (1000 * 60)) / 1000
             ));
             if (isPlayer) {
@@ -104,11 +104,11 @@ public class FVideoDialog extends BaseDialog {
             int videoTotalTime = videoView.getDuration();
             seekBar.setSecondaryProgress(videoTotalTime);
             currentTime.setText(String.format("%02d:%02d",
-                    (videoTotalTime % (1000 * 60 * 60)) / (1000 * 60),
+                    videoTotalTime / (1000 * 60),
                     ((videoTotalTime % (1000 * 60 * 60)) % (1000 * 60)) / 1000
             ));
             totalTime.setText(String.format("%02d:%02d",
-                    (videoTotalTime % (1000 * 60 * 60)) / (1000 * 60),
+                    videoTotalTime / (1000 * 60),
                     ((videoTotalTime % (1000 * 60 * 60)) % (1000 * 60)) / 1000
             ));
         });
@@ -216,7 +216,7 @@ public class FVideoDialog extends BaseDialog {
                 seekBar.setMax(totalTime);
                 seekBar.setSecondaryProgress(currentTime1);
                 currentTime.setText(String.format("%02d:%02d",
-                        (currentTime1 % (1000 * 60 * 60)) / (1000 * 60),
+                        currentTime1 / (1000 * 60),
                         ((currentTime1 % (1000 * 60 * 60)) % (1000 * 60)) / 1000
                 ));
             }

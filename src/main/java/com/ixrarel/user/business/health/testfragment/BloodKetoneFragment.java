@@ -203,8 +203,8 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
             videoStatus.setClickable(true);
             int duration = videoView.getDuration();
             progressBar.setMax(duration);
-            // Milliseconds to mm:ss, minutes taken within the hour, e.g. 754000 ms shows "12:34".
-            totalTime.setText(String.format("%02d:%02d", duration % 3600000 / 60000, duration % 60000 / 1000));
+            // Milliseconds to mm:ss, minutes counting past the hour, e.g. 754000 ms shows "12:34".
+            totalTime.setText(String.format("%02d:%02d", duration / 60000, duration % 60000 / 1000));
             // The video autoplays only during the inserted step once the drip video has been
             // queued; the first video waits for a tap.
             if (stepType == 1 && dripStep != 0) {
@@ -218,8 +218,8 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
             controller.setVisibility(View.VISIBLE);
             int duration = videoView.getDuration();
             progressBar.setSecondaryProgress(duration);
-            currentTime.setText(String.format("%02d:%02d", duration % 3600000 / 60000, duration % 60000 / 1000));
-            totalTime.setText(String.format("%02d:%02d", duration % 3600000 / 60000, duration % 60000 / 1000));
+            currentTime.setText(String.format("%02d:%02d", duration / 60000, duration % 60000 / 1000));
+            totalTime.setText(String.format("%02d:%02d", duration / 60000, duration % 60000 / 1000));
             // When the collect video finishes in the inserted step, the drip video is loaded once
             // and dripStep stops it chaining again.
             if (stepType == 1 && dripStep == 0) {
@@ -325,7 +325,7 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
                 int position = videoView.getCurrentPosition();
                 progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(position);
-                currentTime.setText(String.format("%02d:%02d", position % 3600000 / 60000, position % 60000 / 1000));
+                currentTime.setText(String.format("%02d:%02d", position / 60000, position % 60000 / 1000));
             }
         }
     };

@@ -375,13 +375,13 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             GlideUtilsLx.setImgeView(videoThumbnail,thumbnailUrl);
         }
         // The duration is only known once the video is prepared, so the progress maximum and total
-        // time are set here. For example, 125000 ms shows as "02:05". Minutes are taken modulo one
-        // hour, so a 61-minute clip would show "01:00".
+        // time are set here. For example, 125000 ms shows as "02:05". Minutes keep counting past
+        // one hour, so a 61-minute clip shows "61:00".
         videoView.setOnPreparedListener(mp -> {
             videoStatus.setClickable(true);
             int duration=videoView.getDuration();
             progressBar.setMax(duration);
-            totalTime.setText(String.format("%02d:%02d",duration%(60*60*1000)/(60*1000),duration%(60*1000)/1000));
+            totalTime.setText(String.format("%02d:%02d",duration/(60*1000),duration%(60*1000)/1000));
             // Only the drip video, not the collect video, starts by itself once ready, because it
             // follows straight after the collect video ends.
             if (stepType==1){
@@ -397,8 +397,8 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             controller.setVisibility(View.VISIBLE);
             int duration=videoView.getDuration();
             progressBar.setSecondaryProgress(duration);
-            currentTime.setText(String.format("%02d:%02d",duration%(60*60*1000)/(60*1000),duration%(60*1000)/1000));
-            totalTime.setText(String.format("%02d:%02d",duration%(60*60*1000)/(60*1000),duration%(60*1000)/1000));
+            currentTime.setText(String.format("%02d:%02d",duration/(60*1000),duration%(60*1000)/1000));
+            totalTime.setText(String.format("%02d:%02d",duration/(60*1000),duration%(60*1000)/1000));
             // On the drop-blood step, the end of the collect video (dripStep 0) loads the drip
             // video. dripStep becomes 1 first, so that video's own end does not start another one.
             if (stepType==1&&dripStep==0){
@@ -437,7 +437,7 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
                 progressBar.setSecondaryProgress(current);
                 // Only the secondary progress tracks the playback position; the primary progress
                 // is never set.
-                currentTime.setText(String.format("%02d:%02d",current%(60*60*1000)/(60*1000),current%(60*1000)/1000));
+                currentTime.setText(String.format("%02d:%02d",current/(60*1000),current%(60*1000)/1000));
             }
         }
     };

@@ -742,9 +742,9 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
                 int currentPosition = videoView.getCurrentPosition();
                 progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(currentPosition);
-                // Formats milliseconds as minutes:seconds, ignoring whole hours. For example,
-                // 125000 ms gives "02:05".
-                currentTime.setText(String.format("%02d:%02d", currentPosition % (1000 * 60 * 60) / (1000 * 60), currentPosition % (1000 * 60) / 1000));
+                // Formats milliseconds as minutes:seconds, minutes counting past a whole hour. For
+                // example, 125000 ms gives "02:05".
+                currentTime.setText(String.format("%02d:%02d", currentPosition / (1000 * 60), currentPosition % (1000 * 60) / 1000));
 
             }
         }
@@ -775,7 +775,7 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
             //进度条最大值
             progressBar.setMax(duration);
             //展示总时长
-            totalTime.setText(String.format("%02d:%02d", duration % (1000 * 60 * 60) / (1000 * 60), duration % (1000 * 60) / 1000));
+            totalTime.setText(String.format("%02d:%02d", duration / (1000 * 60), duration % (1000 * 60) / 1000));
 
             // Autoplay happens only for the drip video that follows the collect video in step 1.
             // Every other video waits for a tap on the play button.
@@ -795,8 +795,8 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
             //进度条最大值
             progressBar.setSecondaryProgress(duration);
             //展示总时长
-            currentTime.setText(String.format("%02d:%02d", duration % (1000 * 60 * 60) / (1000 * 60), duration % (1000 * 60) / 1000));
-            totalTime.setText(String.format("%02d:%02d", duration % (1000 * 60 * 60) / (1000 * 60), duration % (1000 * 60) / 1000));
+            currentTime.setText(String.format("%02d:%02d", duration / (1000 * 60), duration % (1000 * 60) / 1000));
+            totalTime.setText(String.format("%02d:%02d", duration / (1000 * 60), duration % (1000 * 60) / 1000));
 
 
             if (stepType == 1 && dripStep ==0) {

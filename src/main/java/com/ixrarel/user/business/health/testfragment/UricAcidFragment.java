@@ -141,7 +141,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
                 int playPosition = videoView.getCurrentPosition();
                 progressBar.setMax(totalLength);
                 progressBar.setSecondaryProgress(playPosition);
-                currentTime.setText(String.format("%02d:%02d", playPosition % 3600000 / 60000, playPosition % 60000 / 1000));
+                currentTime.setText(String.format("%02d:%02d", playPosition / 60000, playPosition % 60000 / 1000));
             }
         }
     };
@@ -468,7 +468,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
             videoStatus.setClickable(true);
             int totalLength = videoView.getDuration();
             progressBar.setMax(totalLength);
-            totalTime.setText(String.format("%02d:%02d", totalLength % 3600000 / 60000, totalLength % 60000 / 1000));
+            totalTime.setText(String.format("%02d:%02d", totalLength / 60000, totalLength % 60000 / 1000));
             if (stepType == 1 && dripStep != 0) {
                 videoThumbnail.setVisibility(View.GONE);
                 startVideo();
@@ -481,8 +481,8 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
             controller.setVisibility(View.VISIBLE);
             int totalLength = videoView.getDuration();
             progressBar.setSecondaryProgress(totalLength);
-            currentTime.setText(String.format("%02d:%02d", totalLength % 3600000 / 60000, totalLength % 60000 / 1000));
-            totalTime.setText(String.format("%02d:%02d", totalLength % 3600000 / 60000, totalLength % 60000 / 1000));
+            currentTime.setText(String.format("%02d:%02d", totalLength / 60000, totalLength % 60000 / 1000));
+            totalTime.setText(String.format("%02d:%02d", totalLength / 60000, totalLength % 60000 / 1000));
             if (stepType == 1 && dripStep == 0) {
                 dripStep = 1;
                 initVideo(VideoConfig.getSingleDripVideo(), VideoConfig.getSingleDripImg());
