@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 /**
@@ -13,6 +14,7 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
     private MaterialRefreshListener mListener;
     private boolean mLoadMore;
     private boolean mLoadingMore;
+    private final ViewTreeObserver.OnScrollChangedListener mScrollListener = this::checkLoadMore;
 
     public MaterialRefreshLayout(Context context) {
         this(context, null);
@@ -25,7 +27,18 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
                 mListener.onRefresh(this);
             }
         });
-        getViewTreeObserver().addOnScrollChangedListener(this::checkLoadMore);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        super.onDetachedFromWindow();
     }
 
     public void setMaterialRefreshListener(MaterialRefreshListener listener) {
