@@ -69,12 +69,12 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -195,7 +195,7 @@ public final class EcgDevice {
 
   public int connectAttempts;
 
-  public final List<DeviceListener> deviceListeners = new LinkedList<>();
+  public final List<DeviceListener> deviceListeners = new CopyOnWriteArrayList<>();
   public DeviceState state;
   public DeviceState lastState;
   public final HeartRateCalculator heartRateCalc = new HeartRateCalculator();
@@ -345,7 +345,7 @@ public final class EcgDevice {
   }
 
   public void configLED(LedConfig config) {
-    if (bleManager.isConnected()) {
+    if (isConnected()) {
       bleManager.configLed(config);
     }
   }
@@ -365,7 +365,7 @@ public final class EcgDevice {
 
           EcgBleManager manager = new EcgBleManager(sdk.context, sdk.backgroundHandler);
           bleManager = manager;
-          if (!manager.rssiPolling) {
+          if (monitoringRssi && !manager.rssiPolling) {
             manager.rssiPolling = true;
             ObrofenEcg.getInstance().backgroundHandler.post(manager.rssiTask);
           }
@@ -398,7 +398,7 @@ public final class EcgDevice {
 
   public void disconnect() {
     userDisconnect = true;
-    if (bleManager.isConnected()) {
+    if (isConnected()) {
       bleManager.disconnect().enqueue();
     }
   }
@@ -592,6 +592,15 @@ public final class EcgDevice {
 
   public void setMonitoringRSSI(boolean monitoringRSSI) {
     this.monitoringRssi = monitoringRSSI;
+
+    EcgBleManager manager = bleManager;
+    if (manager != null && manager.rssiPolling != monitoringRSSI) {
+      manager.rssiPolling = monitoringRSSI;
+      ObrofenEcg.getInstance().backgroundHandler.removeCallbacks(manager.rssiTask);
+      if (monitoringRSSI) {
+        ObrofenEcg.getInstance().backgroundHandler.post(manager.rssiTask);
+      }
+    }
   }
 
   public int startRecord() {
@@ -1285,7 +1294,7 @@ public final class EcgDevice {
           case 5: { // Activity block
             final int actVersion = parser.blockVersion;
             final int recordIndex5 = parser.recordIndex;
-            final int actFlags = (parser.blockFlags & 0xf0) >> 8;
+            final int actFlags = (parser.blockFlags & 0xff00) >> 8;
             final int actOffset = parser.blockOffset;
             final int actCount = parser.blockLength;
             final byte[] actBytes = parser.buffer.bytes;
@@ -1908,6 +1917,7 @@ public final class EcgDevice {
             agent.annotationsLoaded = true;
           } catch (IOException e) {
             Log.e("t", "Failed to get store handler for record: " + recordId);
+            device.persistentAgent = null;
           }
           String s = "Started new record: [" + status.getRecordId() + "]";
         }
@@ -2176,6 +2186,7 @@ public final class EcgDevice {
       } else {
         payload = new byte[44];
         payload[0] = (byte)0x0b;
+        System.arraycopy(user.getCustomData(), 0, payload, 20, Math.min(24, user.getCustomData().length));
       }
 
       ByteUtils2.writeUuid(UUID.fromString(user.getUserId()), payload, 1);
@@ -2704,8 +2715,8 @@ public final class EcgDevice {
     webSocketRequested = requested;
     if (requested) {
       WebSocketClient socket = webSocket;
-      if (socket == null && (socket == null || socket.getReadyState() == ReadyState.CLOSED
-          || webSocket.getReadyState() == ReadyState.CLOSING)) {
+      if (socket == null || socket.getReadyState() == ReadyState.CLOSED
+          || socket.getReadyState() == ReadyState.CLOSING) {
         (webSocket = new EcgWebSocket()).connect();
       }
     } else {
@@ -2795,6 +2806,9 @@ public final class EcgDevice {
       if (now > startTime) {
         int bytesPerSecond = (int) ((receivedBytes - backlogStartBytes) * 1000000L / (now - startTime));
         final DataInfo info = dataInfo;
+        if (info == null) {
+          return null;
+        }
         int ecgSent = info.ecgSent;
         long ecgSentBytes = ecgSent * 408L / 256L;
         int annSent = info.annSent;

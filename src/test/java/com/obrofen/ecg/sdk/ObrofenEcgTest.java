@@ -1,6 +1,7 @@
 package com.obrofen.ecg.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,5 +144,13 @@ public class ObrofenEcgTest {
         // As getDataSource reads it.
         RecordEntry entry = sdk.stateManager.getRecordById(info.getRecordId());
         assertEquals(256, new AnnotationIndex(entry, sdk.stateManager).readSamples(0, 2000).length);
+    }
+
+    @Test
+    public void deviceNeverConnectedCanBeDisconnected() {
+        // As logout does with the current device when it was never found nearby.
+        EcgDevice device = new EcgDevice("dev-3", "ECG", "AA:BB:CC:DD:EE:03");
+        device.disconnect();
+        assertFalse(device.isConnected());
     }
 }
