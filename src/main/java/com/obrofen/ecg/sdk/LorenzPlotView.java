@@ -261,7 +261,7 @@ public class LorenzPlotView extends RelativeLayout {
         // The plot is kept square by taking the smaller side; the extra space is split on both
         // sides. For example avWidth 300 and avHeight 200 give size 200, leaving 100 split as 50
         // left and 50 right.
-        int size = Math.min(avWidth, avHeight);
+        int size = Math.max(1, Math.min(avWidth, avHeight));
         avWidth -= size;
         avHeight -= size;
 
@@ -291,9 +291,6 @@ public class LorenzPlotView extends RelativeLayout {
 
         int n, j = 0;
 
-        // Cleared each frame so the highlight shows only when this frame or the last render set a
-        // point.
-        hasLastPoint = false;
         if (renderer != null && renderer.ready) {
             if (updatePending && dataSource != null) {
                 // Live update reads only annotations after the last drawn sample; -1 as the end
@@ -429,8 +426,12 @@ public class LorenzPlotView extends RelativeLayout {
             if (readerChannel.channel != 1)
                 return;
             // Throttles redraws to at most one per 300 ms, measured from the last update time.
-            if (System.nanoTime() - view.lastUpdateTime < 300000000L) return;
+            long elapsed = System.nanoTime() - view.lastUpdateTime;
             view.updatePending = true;
+            if (elapsed < 300000000L) {
+                view.postInvalidateDelayed((300000000L - elapsed) / 1000000L + 1);
+                return;
+            }
             view.invalidate();
         }
     }
@@ -490,6 +491,8 @@ public class LorenzPlotView extends RelativeLayout {
             // The bitmap is reused, so old dots are wiped before drawing again.
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             ready = false;
+            // The old highlight belongs to the wiped dots; the render or a live update sets it again.
+            hasLastPoint = false;
 
             EcgReader reader = dataSource == null ? null : dataSource.reader;
             if (reader == null) {
@@ -680,10 +683,19 @@ public class LorenzPlotView extends RelativeLayout {
                 if (!bus.isRegistered(liveDataSubscriber)) {
                     bus.register(liveDataSubscriber);
                 }
+            } else {
+                EventBus bus = ObrofenEcg.getInstance().internalEventBus;
+                if (bus.isRegistered(liveDataSubscriber)) {
+                    bus.unregister(liveDataSubscriber);
+                }
             }
         }
 
         if (renderer != null) {
+            // A worker still running for the old source must not publish; a fresh renderer of the
+            // same size draws the new range.
+            renderer.cancelled = true;
+            renderer = new PlotRenderer(renderer.bufferSize);
             // The builder's state from the old source is cleared before the new range is drawn.
             renderer.decimator.reset();
             renderer.ready = false;

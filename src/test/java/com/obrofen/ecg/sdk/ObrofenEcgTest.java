@@ -153,4 +153,11 @@ public class ObrofenEcgTest {
         device.disconnect();
         assertFalse(device.isConnected());
     }
+
+    @Test
+    public void lorenzPlotLaidOutTooSmallForItsLabelsDoesNotCrash() {
+        LorenzPlotView view = new LorenzPlotView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 10, 10);
+        assertTrue(view.renderer.ready);
+    }
 }
