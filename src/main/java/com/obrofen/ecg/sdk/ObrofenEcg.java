@@ -1112,12 +1112,12 @@ public final class ObrofenEcg {
         private void stopScanning() {
             if (!scanning) return;
             BluetoothLeScanner bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
-            // If the LE scanner is gone, for example because Bluetooth turned off, scanning stays
-            // true and a later start is skipped.
+            // If the LE scanner is gone, for example because Bluetooth turned off, the scan has
+            // already ended, so scanning is cleared either way and a later start can run.
             if (bluetoothLeScanner != null) {
                 bluetoothLeScanner.stopScan(this);
-                scanning = false;
             }
+            scanning = false;
         }
 
         public void requestStart() {
@@ -1270,6 +1270,7 @@ public final class ObrofenEcg {
         final UploadManager.UploadError uploadError = UploadManager.fromException(e);
         final LoginResponseEvent event =
                 new LoginResponseEvent(uploadError.errorCode, uploadError.message);
+        backgroundHandler.post(this::resetCredentials);
         eventBus.post(event);
         if (callback != null) {
             mainHandler.post(() -> callback.onLoginResponse(event));
@@ -1318,6 +1319,7 @@ public final class ObrofenEcg {
         final UploadManager.UploadError uploadError = UploadManager.fromException(e);
         final OrgUserLoginResponseEvent event =
                 new OrgUserLoginResponseEvent(uploadError.errorCode, uploadError.message);
+        backgroundHandler.post(this::resetOrgCredentials);
         eventBus.post(event);
         if (callback != null) {
             mainHandler.post(() -> callback.onOrgUserLoginResponse(event));

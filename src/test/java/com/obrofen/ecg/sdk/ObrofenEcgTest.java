@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -159,5 +161,22 @@ public class ObrofenEcgTest {
         LorenzPlotView view = new LorenzPlotView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 10, 10);
         assertTrue(view.renderer.ready);
+    }
+
+    @Test
+    public void longTermScanIsOverOnceBluetoothTurnsOff() throws Exception {
+        ObrofenEcg sdk = initializedSdk();
+        shadowOf(sdk.bluetoothAdapter).setEnabled(true);
+        sdk.longTermScanner.requestStart();
+        shadowOf(sdk.backgroundHandler.getLooper()).idle();
+        assertTrue(sdk.longTermScanner.scanning);
+
+        shadowOf(sdk.bluetoothAdapter).setBleScanAlwaysAvailable(false); // no LE scanner while off
+        shadowOf(sdk.bluetoothAdapter).setEnabled(false);
+        sdk.bluetoothStateReceiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(sdk.backgroundHandler.getLooper()).idle();
+        // else the scan that Bluetooth coming back starts again would be skipped
+        assertFalse(sdk.longTermScanner.scanning);
     }
 }
