@@ -722,7 +722,7 @@ public final class WaveView extends View {
             return;
         } else if (this.dataSource != null && this.dataSource.reader == waveData) {
             this.dataSource = dataSource;
-            return;
+            waveData = this.dataSource.reader;
         } else {
             this.dataSource = dataSource;
             waveData = this.dataSource.reader;

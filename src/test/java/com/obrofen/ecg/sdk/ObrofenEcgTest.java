@@ -16,6 +16,7 @@ import app.ecg.core.EcgRecordData;
 import app.ecg.core.PackedAnnotations;
 import app.ecg.core.RecordEntry;
 import app.ecg.core.RecordStoreManager;
+import app.ecg.core.ViewOffsets;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -154,6 +155,20 @@ public class ObrofenEcgTest {
         EcgDevice device = new EcgDevice("dev-3", "ECG", "AA:BB:CC:DD:EE:03");
         device.disconnect();
         assertFalse(device.isConnected());
+    }
+
+    private static DataSource liveRecord(int samples) {
+        EcgRecordData data = new EcgRecordData(new UserInfo("user-3", 0, 40, 170, 60));
+        data.cursor = new ViewOffsets(samples, 0, 0);
+        return new DataSource(data);
+    }
+
+    @Test
+    public void waveViewScrollsOverTheSourceSetLast() {
+        WaveView view = new WaveView(RuntimeEnvironment.getApplication());
+        view.setDataSource(liveRecord(256));
+        view.setDataSource(liveRecord(512));
+        assertEquals(2000f, view.viewportMaxX, 0f); // 512 samples at 256 Hz
     }
 
     @Test
