@@ -37,21 +37,21 @@ public class LMTPDecoder {
 	private int tocoCounter = 0;// 宫缩复位的数量
 
 	private int docMark = 0;// 医生标签
-	private int monCount = 0;// 监护数据的计数
+	private volatile int monCount = 0;// 监护数据的计数
 
-	private boolean needLoopTranslate = false;// 开始监护时候，需要循环转发的命令
+	private volatile boolean needLoopTranslate = false;// 开始监护时候，需要循环转发的命令
 
 	private FileRecord mFileRecord = null;
 	private FileRecord16 mFileRecord16 = null;
 
 	/** 休眠或者监护，两种模式标签 */
-	public boolean monState = false;
+	public volatile boolean monState = false;
 
-	public int startCmdLostCount = 0;
-	public int stopCmdLostCount = 0;
+	public volatile int startCmdLostCount = 0;
+	public volatile int stopCmdLostCount = 0;
 
-	public boolean startCmdLost = false;
-	public boolean stopCmdLost = false;
+	public volatile boolean startCmdLost = false;
+	public volatile boolean stopCmdLost = false;
 
 	public Timer timer = null;
 	public TimerTask task = null;
@@ -237,6 +237,10 @@ public class LMTPDecoder {
 		if (!isWorking) {
 			isRecording = false;
 		} else {
+			if (isRecording && mFileRecord16 != null) {
+				isRecording = false;
+				mFileRecord16.finished();
+			}
 			mFileRecord16 = new FileRecord16();
 			mFileRecord16.prepareWaveFile(mDir, fileName);
 			isRecording = true;
@@ -294,7 +298,7 @@ public class LMTPDecoder {
 	 * 完成录音
 	 */
 	public void finishRecordWave() {
-		if (!isWorking) {
+		if (!isWorking && !isRecording) {
 			return;
 		}
 		if (isRecording) {
@@ -531,6 +535,9 @@ public class LMTPDecoder {
 		}
 		if (mDecodeThread == null) {
 			mDecodeThread = new DecodeThread();
+		}
+		if (mInputThread != null) {
+			mInputThread.cancel();
 		}
 		mInputThread = new InputThread();
 		if (mDecodeThread != null) {

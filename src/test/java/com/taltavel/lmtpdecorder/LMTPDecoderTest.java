@@ -1,10 +1,15 @@
 package com.taltavel.lmtpdecorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.taltavel.lmtpdecorder.data.FhrData;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -61,5 +66,40 @@ public class LMTPDecoderTest {
         assertEquals(0, d.isHaveFhr2);
         assertEquals(1, d.isHaveToco);
         assertEquals(1, d.fmFlag);
+    }
+
+    // A WAV file's data length sits little-endian at byte 40 of its header.
+    private static int wavDataLength(File f) throws Exception {
+        return ByteBuffer.wrap(Files.readAllBytes(f.toPath())).order(ByteOrder.LITTLE_ENDIAN).getInt(40);
+    }
+
+    private static LMTPDecoder recordingDecoder(File dir) {
+        LMTPDecoder decoder = new LMTPDecoder();
+        assertTrue(decoder.prepare());
+        decoder.startWork();
+        assertTrue(decoder.beginRecordWave(dir, "first"));
+        decoder.decodeData(new short[200]);
+        return decoder;
+    }
+
+    @Test
+    public void finishingARecordingAfterTheLinkDroppedCompletesTheFile() throws Exception {
+        File dir = Files.createTempDirectory("fhr").toFile();
+        LMTPDecoder decoder = recordingDecoder(dir);
+        decoder.stopWork();
+        decoder.finishRecordWave();
+        decoder.release();
+        assertFalse(decoder.isRecording());
+        assertEquals(400, wavDataLength(new File(dir, "first")));
+    }
+
+    @Test
+    public void startingANewRecordingCompletesThePreviousFile() throws Exception {
+        File dir = Files.createTempDirectory("fhr").toFile();
+        LMTPDecoder decoder = recordingDecoder(dir);
+        decoder.beginRecordWave(dir, "second");
+        decoder.finishRecordWave();
+        decoder.release();
+        assertEquals(400, wavDataLength(new File(dir, "first")));
     }
 }
