@@ -24,7 +24,7 @@ public class FhrByteDataBuffer {
     }
 
     /**
-     * Appends one byte. Once count has passed BUFFER_LENGTH, each new byte also advances outIndex,
+     * Appends one byte. Once count has reached BUFFER_LENGTH, each new byte also advances outIndex,
      * so the oldest unread byte is dropped.
      */
     public synchronized void addData(byte b ){
@@ -33,7 +33,7 @@ public class FhrByteDataBuffer {
         if (inIndex>=BUFFER_LENGTH){
             inIndex=0;
         }
-        if (count<=BUFFER_LENGTH){
+        if (count<BUFFER_LENGTH){
             count++;
         }else{
             outIndex++;
@@ -56,7 +56,7 @@ public class FhrByteDataBuffer {
                 if (inIndex >= BUFFER_LENGTH) {
                     inIndex = 0;
                 }
-                if (count <= BUFFER_LENGTH) {
+                if (count < BUFFER_LENGTH) {
                     count++;
                 } else {
                     outIndex++;
