@@ -2,8 +2,8 @@ package com.taltavel.lmtpdecorder.data;
 
 public class FhrDataBuffer {
     /**
-     * Ring of 1024 entries; once count reaches this, each add also advances outIndex, dropping the
-     * oldest entry.
+     * Ring of 1024 entries; once count has reached this, each further add advances outIndex,
+     * dropping the oldest entry.
      */
     private static final int BUFFER_LEN=1024;
     FhrData[] buffer;
@@ -25,7 +25,8 @@ public class FhrDataBuffer {
         inIndex++;
         if (inIndex>=BUFFER_LEN)
             inIndex%=BUFFER_LEN;
-        if (count>=BUFFER_LEN){
+        if (count>BUFFER_LEN){
+            count=BUFFER_LEN;
             outIndex++;
             if (outIndex>=BUFFER_LEN){
                 outIndex%=BUFFER_LEN;
