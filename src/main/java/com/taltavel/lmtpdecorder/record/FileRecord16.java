@@ -26,6 +26,9 @@ public class FileRecord16 {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (mFile != null) {
+				closeFile();
+			}
 			mFile = null;
 			return false;
 		}
@@ -55,11 +58,19 @@ public class FileRecord16 {
 		}
 		try {
 			writeHeader();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		closeFile();
+		mFile = null;
+	}
+
+	private void closeFile() {
+		try {
 			mFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mFile = null;
 	}
 
 	private void writeHeader() throws IOException {
