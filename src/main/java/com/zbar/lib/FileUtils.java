@@ -37,18 +37,20 @@ public class FileUtils {
 		if(cursor == null) {
 			return null;
 		} else {
-			if(cursor.moveToFirst()) {
-				int columnIndex = cursor.getColumnIndexOrThrow("_data");
-				imageInfo.imagePath = cursor.getString(columnIndex);
-				columnIndex = cursor.getColumnIndexOrThrow("width");
-				imageInfo.width = cursor.getInt(columnIndex);
-				columnIndex = cursor.getColumnIndexOrThrow("height");
-				imageInfo.height = cursor.getInt(columnIndex);
+			try {
+				if(cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndexOrThrow("_data");
+					imageInfo.imagePath = cursor.getString(columnIndex);
+					columnIndex = cursor.getColumnIndexOrThrow("width");
+					imageInfo.width = cursor.getInt(columnIndex);
+					columnIndex = cursor.getColumnIndexOrThrow("height");
+					imageInfo.height = cursor.getInt(columnIndex);
+				}
+			} finally {
+				// The cursor is closed before returning, also when getColumnIndexOrThrow
+				// throws.
+				cursor.close();
 			}
-
-			// The cursor is closed before returning, but an exception from getColumnIndexOrThrow
-			// skips the close.
-			cursor.close();
 			return imageInfo;
 		}
 	}

@@ -227,12 +227,15 @@ public class FileUtil {
             // The query can return null, and path stays null when the cursor is empty; null is
             // then returned.
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(column_index);
-            }
-            if (cursor != null) {
-                cursor.close();
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                    path = cursor.getString(column_index);
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return path == null ? null : new File(path);
         }
