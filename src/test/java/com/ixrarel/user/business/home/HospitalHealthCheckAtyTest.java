@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
@@ -75,18 +74,7 @@ public class HospitalHealthCheckAtyTest {
         }
         HospitalHealthCheckAty page = Robolectric.buildActivity(HospitalHealthCheckAty.class).setup().get();
         RecyclerView personal = page.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler);
-        SignIn.await(() -> rows(personal) == 10);
-        for (int shown = 10; shown < 30; shown += 10) {
-            personal.scrollToPosition(shown);
-            SignIn.layOut(page);
-            int before = shown;
-            SignIn.await(() -> rows(personal) != before);
-        }
-        assertEquals(22, rows(personal));
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        SignIn.showsTwentyTwoRowsPageByPage(page, personal);
     }
 
     /** Puts a partner hospital on the server, as its back office would. */
