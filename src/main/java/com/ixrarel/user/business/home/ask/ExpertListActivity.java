@@ -72,11 +72,6 @@ public class ExpertListActivity extends AppCompatActivity {
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
                 ProgressDialogUtil.closeProgressDialog();
-                // A response that is not a success closes the dialog and resets the refresh
-                // spinner or the load-more footer.
-                if (!response.isSuccess()) {
-                    resetLoadingState(isLoadMore);
-                }
                 if (response.isSuccess()) {
                     List<DoctorEntity> list = response.getList(DoctorEntity.class);
                     if (list != null && list.size() > 0) {
@@ -105,6 +100,10 @@ public class ExpertListActivity extends AppCompatActivity {
                             mSwiperefreshLayout.setRefreshing(false);
                         }
                     }
+                } else {
+                    // A response that is not a success closes the dialog and resets the refresh
+                    // spinner or the load-more footer.
+                    resetLoadingState(isLoadMore);
                 }
             }
         });
