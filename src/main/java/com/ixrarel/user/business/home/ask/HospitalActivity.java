@@ -124,11 +124,10 @@ public class HospitalActivity extends BaseDropDownMenuActivity {
                     beans.add(0, departmentBean);
                     departmentAdapter.replace(beans);
                     departmentAdapter.setCheckItem(0);
-                    getDoctorData();
                 } else {
                     showToast(response.getInfo());
-                    getDoctorData();
                 }
+                getDoctorData();
             }
         });
     }
