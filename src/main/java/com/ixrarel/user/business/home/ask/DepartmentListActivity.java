@@ -47,6 +47,8 @@ public class DepartmentListActivity extends BaseTitlebarActivity {
                         super.onResponse(response);
                         if (response.isSuccess()) {
                             List<DepartmentBean> list = response.getList(DepartmentBean.class);
+                            // Counted before the blanks below are added.
+                            int received = list.size();
                             int grid = 4;
                             // The list is padded with empty beans up to a multiple of 4 so the
                             // last grid row is full; for example, 10 items get 2 blanks, making
@@ -64,7 +66,7 @@ public class DepartmentListActivity extends BaseTitlebarActivity {
                                 adapter.addDataList(list);
                             }
                             //如果获取的数据够一页，说明还有下一页数据
-                            materialRefreshLayout.setLoadMore(list.size() - (m == 0 ? 0 : grid - m) == pageSize);
+                            materialRefreshLayout.setLoadMore(received == pageSize);
                             materialRefreshLayout.finishRefresh();
                             materialRefreshLayout.finishRefreshLoadMore();
                         } else {
