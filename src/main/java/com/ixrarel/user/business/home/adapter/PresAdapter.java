@@ -59,10 +59,6 @@ public class PresAdapter  extends BaseQuickAdapter<PresBean.ObjectBean, BaseView
     }
 
     /**
-     * Reset for each urine routine row before that row's text is built onto it.
-     */
-    String strs = "  ";
-    /**
      * Formats with at most two decimals and drops trailing zeros, e.g. 65.0 gives "65" and 21.456
      * gives "21.46".
      */
@@ -264,20 +260,17 @@ public class PresAdapter  extends BaseQuickAdapter<PresBean.ObjectBean, BaseView
                         e.printStackTrace();
                     }
                 } else if (TextUtils.equals("尿常规", item.deviceName)) {
-                    // This inner loop covers only the value of row j, and its text is built onto
-                    // strs, which is reset for each row.
-                    strs = "  ";
-                    for (int k = j; k < j + 1; k++) {
-                        String intelligentResult = item.valueList.get(k).intelligentResult;
-                        Gson gson = new Gson();
-                        if (intelligentResult != null) {
-                            ArrayList<UrineRoutineInfo> listRoutineInfo = gson.fromJson(intelligentResult, new TypeToken<ArrayList<UrineRoutineInfo>>() {
-                            }.getType());
-                            // A value whose JSON list is null or empty is skipped and sets no
-                            // text.
-                            if (listRoutineInfo == null || listRoutineInfo.size() == 0) {
-                                continue;
-                            }
+                    // Only the value of row j is used, and its text is built onto strs, which
+                    // starts afresh for each row.
+                    String strs = "  ";
+                    String intelligentResult = item.valueList.get(j).intelligentResult;
+                    Gson gson = new Gson();
+                    if (intelligentResult != null) {
+                        ArrayList<UrineRoutineInfo> listRoutineInfo = gson.fromJson(intelligentResult, new TypeToken<ArrayList<UrineRoutineInfo>>() {
+                        }.getType());
+                        // A value whose JSON list is null or empty is skipped and sets no
+                        // text.
+                        if (listRoutineInfo != null && listRoutineInfo.size() != 0) {
                             for (int i = 0; i < listRoutineInfo.size(); i++) {
                                 // Each item adds its name, unit and value with no separator, so
                                 // entries run together one after another.
