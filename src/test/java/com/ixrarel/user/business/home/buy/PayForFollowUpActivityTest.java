@@ -51,20 +51,7 @@ public class PayForFollowUpActivityTest {
     /** The package page hands over a service item at its price; paying by Alipay is refused, as paying by WeChat is. */
     @Test
     public void alipayIsRefused() throws Exception {
-        MonthUserInfo info = new MonthUserInfo();
-        info.name = "王医生工作室";
-        info.studioId = 6;
-        info.hospitalId = 2;
-        MonthUserInfo.ServiceDtosBean.ServiceItemListBean item = new MonthUserInfo.ServiceDtosBean.ServiceItemListBean();
-        item.id = 8;
-        item.basePrice = 100.0;
-        ArrayList<MonthUserInfo.ServiceDtosBean.ServiceItemListBean> items = new ArrayList<>();
-        items.add(item);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayForFollowUpActivity.class)
-                .putExtra("info", info).putExtra("couldSelAddr", false).putExtra("price", "100.0")
-                .putExtra("servpItemId", 8).putExtra("title", "高血压随访 (12 月 )")
-                .putParcelableArrayListExtra("serviceItemListBeans", items).putExtra("memberId", 12L);
-        PayForFollowUpActivity pay = Robolectric.buildActivity(PayForFollowUpActivity.class, intent).setup().get();
+        PayForFollowUpActivity pay = Robolectric.buildActivity(PayForFollowUpActivity.class, fromPackagePage()).setup().get();
         assertEquals("支付：100.00元", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
 
         pay.findViewById(R.id.alipay).performClick();
