@@ -92,9 +92,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
 
     /** Stops the recording playing when the screen closes. */
     public void release() {
-        if (playingPlayer != null) {
-            playingPlayer.release();
-        }
+        playPlayer.release();
     }
 
     /**
@@ -104,19 +102,16 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
     boolean voice = false;
 
     List<MediaPlayer> mediaPlayerList = new ArrayList<>();
-    private MediaPlayer playingPlayer;
+    private final MediaPlayer playPlayer = new MediaPlayer();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, @SuppressLint("RecyclerView") final int position) {
         final MyViewHolderThis viewHolder = (MyViewHolderThis) viewHolder1;
         final TestAnswerBean.ObjectBean item = chekedList.get(position);
         setData(item, viewHolder);
-        if (viewHolder.boundPlayer != null && viewHolder.boundPlayer != playingPlayer) {
-            viewHolder.boundPlayer.release();
-        }
-        // While a row plays, its rebinds keep the playing player, so seeking moves that one.
-        final MediaPlayer player = item.isOn() && onIng ? playingPlayer : new MediaPlayer();
-        viewHolder.boundPlayer = player;
+        // The playing row always gets the adapter's one playback player, so seeking moves that
+        // one; other rows get their holder's idle player.
+        final MediaPlayer player = item.isOn() ? playPlayer : viewHolder.idlePlayer;
         player.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete(MediaPlayer mediaPlayer) {
@@ -137,8 +132,8 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
                 // Tapping a different row than the one playing resets every playback counter
                 // before the new downloads start.
                 if (indexThis != position) {
-                    if (playingPlayer != null) {
-                        playingPlayer.stop();
+                    if (playPlayer.isPlaying()) {
+                        playPlayer.stop();
                     }
                     chekedList.get(indexThis).setOn(false);
                     shou = 0;
@@ -175,16 +170,13 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
             if (!onIng) {
                 onIng = true;
                 try {
+                    player.reset();
                     player.setDataSource(item.getFileMp3().toString());
                     player.prepare();
 
                 } catch (Exception e) {
                     Log.e("播放错误", e.toString());
                 }
-                if (playingPlayer != null && playingPlayer != player) {
-                    playingPlayer.release();
-                }
-                playingPlayer = player;
                 player.start();
                 timeOn = 0;
                 indexThis = position;
@@ -274,7 +266,7 @@ public class TestAnswerWaitAdpter2 extends RecyclerView.Adapter{
         TextView reconnectBlueTv;
         PlaydemoView mPlaydemoView;
         TextView tvOn;
-        MediaPlayer boundPlayer;
+        final MediaPlayer idlePlayer = new MediaPlayer();
 
         public MyViewHolderThis(View itemView) {
             super(itemView);
