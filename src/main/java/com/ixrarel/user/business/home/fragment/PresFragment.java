@@ -1640,11 +1640,7 @@ public class PresFragment extends BaseFragment {
                     printCheckItem.setContents(contents);
                     // A glucose row is stored under "血糖", the same key the containsKey check
                     // above uses, so later glucose rows join that group.
-                    if (data.get(i).getTestName().contains("血糖")) {
-                        map.put("血糖", printCheckItem);
-                    } else {
-                        map.put(data.get(i).getTestName(), printCheckItem);
-                    }
+                    map.put(key, printCheckItem);
 
                 }
             } else {

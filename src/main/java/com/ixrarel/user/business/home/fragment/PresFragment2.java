@@ -875,11 +875,7 @@ public class PresFragment2 extends BaseFragment {
                     printCheckItem.setContents(contents);
                     // Every entry whose name contains "血糖" shares the single "血糖" group, under
                     // the key later entries look up.
-                    if (data.get(i).getTestName().contains("血糖")) {
-                        data2.put("血糖", printCheckItem);
-                    } else {
-                        data2.put(data.get(i).getTestName(), printCheckItem);
-                    }
+                    data2.put(key, printCheckItem);
                 }
             }
         }
