@@ -1221,23 +1221,24 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     List<String> list = response.getList(String.class);
                     contractionsUrl = list.get(0);
+                    int time;
                     try {
                         mediaPlayer.setDataSource(contractionsUrl);
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mediaPlayer.prepare();
-                        int time = mediaPlayer.getDuration() / 1000;
-
-                        // Combines both upload URLs and the duration with values from the
-                        // launching extras.
-                        getData(bundle.getInt("heartRateProductRecordId"), bundle.getString("sn"), bundle.getString("预产期"),
-                                heartRateUrl, time, bundle.getInt("孕周"), contractionsUrl, bundle.getInt("memberId"), bundle.getInt("fetalHeartRateId"));
+                        time = mediaPlayer.getDuration() / 1000;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        getData(bundle.getInt("heartRateProductRecordId"), bundle.getString("sn"), bundle.getString("预产期"),
-                                heartRateUrl, (int) luzhiTime, bundle.getInt("孕周"), contractionsUrl, bundle.getInt("memberId"), bundle.getInt("fetalHeartRateId"));
+                        // Without a readable length the recorded seconds are sent instead.
+                        time = (int) luzhiTime;
                     } finally {
                         mediaPlayer.release();
                     }
+
+                    // Combines both upload URLs and the duration with values from the
+                    // launching extras.
+                    getData(bundle.getInt("heartRateProductRecordId"), bundle.getString("sn"), bundle.getString("预产期"),
+                            heartRateUrl, time, bundle.getInt("孕周"), contractionsUrl, bundle.getInt("memberId"), bundle.getInt("fetalHeartRateId"));
                 }else {
                     ToastUtil.showMessage(response.getInfo());
                 }
