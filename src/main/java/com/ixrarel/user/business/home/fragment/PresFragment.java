@@ -1820,23 +1820,13 @@ public class PresFragment extends BaseFragment {
             aty = (CheckDataAty) getActivity();
         }
         if (!data.isEmpty()) {
-            // The cached and uncached branches both build a new dialog, and each build
-            // receives the package order item id.
-            if (dataDialog == null) {
-                if (!EmptyUtils.isEmpty(type)) {
-                    dataDialog = new SelectDataDialog(getActivity(), getActivity(), data, Fbean, couponId, doctorId, sex, time, index, status, test, aty.num, memberId + "");
-                } else {
-                    dataDialog = new SelectDataDialog(getActivity(), getActivity(), data, Fbean, couponId, doctorId, sex, time, index, status, test);
-                }
-                dataDialog.setHospitalPackageOrderItemId(hospitalPackageOrderItemId);
+            // A new dialog is built every time, and each build receives the package order item id.
+            if (!EmptyUtils.isEmpty(type)) {
+                dataDialog = new SelectDataDialog(getActivity(), getActivity(), data, Fbean, couponId, doctorId, sex, time, index, status, test, aty.num, memberId + "");
             } else {
-                if (!EmptyUtils.isEmpty(type)) {
-                    dataDialog = new SelectDataDialog(getActivity(), getActivity(), data, Fbean, couponId, doctorId, sex, time, index, status, test, aty.num, memberId + "");
-                } else {
-                    dataDialog = new SelectDataDialog(getActivity(), getActivity(), data, Fbean, couponId, doctorId, sex, time, index, status, test);
-                }
-                dataDialog.setHospitalPackageOrderItemId(hospitalPackageOrderItemId);
+                dataDialog = new SelectDataDialog(getActivity(), getActivity(), data, Fbean, couponId, doctorId, sex, time, index, status, test);
             }
+            dataDialog.setHospitalPackageOrderItemId(hospitalPackageOrderItemId);
             if (mSelectDoctorInfo != null) {
                 dataDialog.setPrice(mSelectDoctorInfo.getServConfig().getPrice());
             }

@@ -998,22 +998,12 @@ public class PresFragment2 extends BaseFragment {
         }
         // A new dialog is built every time so it reflects the current data. Each one gets the
         // hospital package order item id.
-        if (dataDialog==null){
-            if (!EmptyUtils.isEmpty(type)){
-                dataDialog = new SelectDataDialog(getActivity(), getActivity(), choiceList, Fbean, couponId, doctorId,sex, time, index, status, test, activity.num, memberId+"");
-            }else {
-                dataDialog = new SelectDataDialog(getActivity(), getActivity(), choiceList, Fbean, couponId, doctorId,sex, time, index, status, test);
-            }
-
-            dataDialog.setHospitalPackageOrderItemId(hospitalPackageOrderItemId);
+        if (!EmptyUtils.isEmpty(type)){
+            dataDialog = new SelectDataDialog(getActivity(), getActivity(), choiceList, Fbean, couponId, doctorId,sex, time, index, status, test, activity.num, memberId+"");
         }else {
-            if (!EmptyUtils.isEmpty(type)){
-               dataDialog = new SelectDataDialog(getActivity(), getActivity(), choiceList, Fbean, couponId, doctorId,sex, time, index, status, test, activity.num, memberId+"");
-            }else {
-                dataDialog = new SelectDataDialog(getActivity(), getActivity(), choiceList, Fbean, couponId, doctorId,sex, time, index, status, test);
-            }
-            dataDialog.setHospitalPackageOrderItemId(hospitalPackageOrderItemId);
+            dataDialog = new SelectDataDialog(getActivity(), getActivity(), choiceList, Fbean, couponId, doctorId,sex, time, index, status, test);
         }
+        dataDialog.setHospitalPackageOrderItemId(hospitalPackageOrderItemId);
         if (mSelectDoctorInfo!=null){
             dataDialog.setPrice(mSelectDoctorInfo.getServConfig().getPrice());
         }
