@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
+import com.ixrarel.user.SignIn;
 import com.ixrarel.user.business.home.bean.RiskNearHospitalBean;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.norravex.entity.UserInfoBean;
@@ -80,8 +81,7 @@ public class MyPrescriptionActivityTest {
         ArrayList<RiskNearHospitalBean> rows = new ArrayList<>();
         rows.add(new Gson().fromJson("{\"name\":\"仁和药房\",\"latitude\":39.9,\"longitude\":116.4,\"address\":\"长安街1号\"}", RiskNearHospitalBean.class));
         pharmacies.adapter.setNewData(rows);
-        pharmacies.recycler.measure(0, 0);
-        pharmacies.recycler.layout(0, 0, 720, 1280);
+        SignIn.layOut(pharmacies);
         pharmacies.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         pharmacies.yesNoDialog.findViewById(R.id.tv_sure).performClick();
 
