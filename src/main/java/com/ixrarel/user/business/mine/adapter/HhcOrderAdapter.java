@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.ecg.core.ByteUtils2;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +24,6 @@ import com.ixrarel.user.view.EwmDialog;
 import frosty.winshare.com.frostytools.Drawable.DrawableUtils;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Binds one order row; the pay button, timeout, detail and invitation-code actions are all routed
@@ -110,7 +110,7 @@ public class HhcOrderAdapter extends BaseQuickAdapter<HhcOrderBean, BaseViewHold
             // Remaining time in milliseconds until endTime, shown as total minutes and seconds.
             long time = item.getEndTime() - System.currentTimeMillis();
             if (time > 0) {
-                tv_pay.setText("立即支付 " + String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60));
+                tv_pay.setText("立即支付 " + ByteUtils2.formatTime(time));
             } else {
                 tv_pay.setText("立即支付");
                 // Fires on every bind of an expired unpaid row, so it can be called repeatedly

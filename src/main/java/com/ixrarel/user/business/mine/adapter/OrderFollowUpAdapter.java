@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.ecg.core.ByteUtils2;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +24,6 @@ import frosty.winshare.com.frostytools.Drawable.DrawableUtils;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -90,7 +90,7 @@ public class OrderFollowUpAdapter extends BaseQuickAdapter<OrderFollowUpBean, Ba
                 // countdown to move; once it reaches zero onTimeout is called once per item.
                 long countdown = item.getEndTime() - System.currentTimeMillis();
                 if (countdown > 0) {
-                    tv_pay.setText("立即支付" + " " + String.format(Locale.US, "%02d:%02d", countdown / 60000, countdown / 1000 % 60));
+                    tv_pay.setText("立即支付" + " " + ByteUtils2.formatTime(countdown));
                 } else {
                     tv_pay.setText("立即支付");
                     if (timedOut.add(item)) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.ecg.core.ByteUtils2;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +20,6 @@ import com.ixrarel.user.view.EwmDialog;
 import frosty.winshare.com.frostytools.Drawable.DrawableUtils;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Lists quick-diagnosis orders; status 1 is awaiting payment, 3 awaiting confirmation, 7 cancelled
@@ -58,7 +58,7 @@ public class OrderQuickDiagnosisAdapter extends BaseQuickAdapter<OrderQdBean, Ba
             // to move it.
             long remainMs = item.getEndTime()-System.currentTimeMillis();
             if(remainMs>0) {
-                tvPay.setText("立即支付 " + String.format(Locale.US, "%02d:%02d", remainMs / 60000, remainMs / 1000 % 60));
+                tvPay.setText("立即支付 " + ByteUtils2.formatTime(remainMs));
             }else {
                 // Once the deadline has passed the caller is told, and the button shows the pay
                 // label without a countdown. listener must be set beforehand because it is not null-checked.
