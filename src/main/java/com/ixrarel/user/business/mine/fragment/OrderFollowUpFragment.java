@@ -236,7 +236,6 @@ public class OrderFollowUpFragment  extends BaseFragment {
 
                     if (list != null && list.size() != 0) {
                         adapter.addData(list);
-                        OrderFollowUpFragment.this.list = adapter.getData();
                     }
                     // A short page ends paging; a full page allows another load-more.
                     if (list.size() < pageSize)

@@ -236,7 +236,6 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
 
                     if (list != null && list.size() != 0) {
                         adapter.addData(list);
-                        OrderQuickDiagnosisFragment.this.list = adapter.getData();
                     }
                     // A short page ends paging; a full page allows another load-more.
                     if (list == null || list.size() < pageSize)
