@@ -94,8 +94,8 @@ public class ShopOrderActivity extends BaseActivity {
                         orderInfoAdapter.setNewData(getDatasFlutter(shopOrderInfos));
                     }
                     // Whether to attach the empty view is decided from the filtered response
-                    // list.
-                    if(getDatasFlutter(shopOrderInfos).isEmpty()){
+                    // list the adapter now holds.
+                    if(orderInfoAdapter.getData().isEmpty()){
                         orderInfoAdapter.setEmptyView(new EmptyData(ShopOrderActivity.this));
                     }
                     //获取订单详情
