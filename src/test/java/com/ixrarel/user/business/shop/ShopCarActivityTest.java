@@ -97,7 +97,6 @@ public class ShopCarActivityTest {
         assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.count)).getText().toString());
     }
 
-    /** Scrolls the row into view, as the user would. */
     /** A cart of one 血压计 (3.3) and two 血糖试纸 (10.5), once both lines are listed. */
     private static ShopCarActivity cartOfTwoLines() throws Exception {
         StoredRecords.post("goods/addGoods", "{\"name\":\"家用检测\",\"detailList\":[{\"id\":4,\"detailName\":\"血压计\",\"price\":3.3},"
@@ -111,6 +110,7 @@ public class ShopCarActivityTest {
         return cart;
     }
 
+    /** Scrolls the row into view, as the user would. */
     private static View row(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
         laidOut(rows);
