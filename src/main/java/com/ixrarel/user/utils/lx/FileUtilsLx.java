@@ -11,6 +11,7 @@ package com.ixrarel.user.utils.lx;
 import android.content.Context;
 import android.os.Environment;
 
+import com.elrinex.sdk.Others.Utils.IOUtils;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -80,7 +81,7 @@ public class FileUtilsLx {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(inputStream);
+            IOUtils.closeSlient(inputStream);
         }
         return value;
     }
@@ -102,7 +103,7 @@ public class FileUtilsLx {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(inputStream);
+            IOUtils.closeSlient(inputStream);
         }
 
         // When the read failed, value is "" and Gson returns null for empty input, so callers must
@@ -169,16 +170,6 @@ public class FileUtilsLx {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static void closeQuietly(FileInputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 
