@@ -3,6 +3,7 @@ package com.norravex.business.city.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.elrinex.sdk.Others.Utils.IOUtils;
 import com.norravex.R;
 import com.norravex.business.city.model.City;
 import com.norravex.kits.BaseApp;
@@ -66,18 +67,8 @@ public class DBManager {
                 e.printStackTrace();
                 dbFile.delete();
             } finally {
-                try {
-                    if (os != null) {
-                        os.close();
-                    }
-                } catch (IOException ignored) {
-                }
-                try {
-                    if (is != null) {
-                        is.close();
-                    }
-                } catch (IOException ignored) {
-                }
+                IOUtils.closeSlient(os);
+                IOUtils.closeSlient(is);
             }
 
         }
