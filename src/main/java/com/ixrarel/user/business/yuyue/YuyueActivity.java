@@ -132,22 +132,30 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener{
             tv_checkPerSonName.setText(memberDtoDTO.getName());
             userId = Long.valueOf(memberDtoDTO.getId());
             ProgressDialogUtil.showProgressDialog(getActivity());
-            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getMemberDetail(userId), new HttpConnection.NetWorkCall() {
-                @Override
-                public void Faill(String message, String title) {
-                    ProgressDialogUtil.closeProgressDialog();
-                    ToastUtil.showMessage(message);
-                }
-
-                @Override
-                public void OnResponse(BaseHttpBean data, String message) {
-                    // The progress dialog is closed on both outcomes; on failure familyBean keeps
-                    // its previous value.
-                    ProgressDialogUtil.closeProgressDialog();
-                    familyBean = data.getModel(FamilyBean.class);
-                }
-            });
+            loadMemberDetail();
         }
+    }
+
+    /**
+     * Fills familyBean with the record of the person userId names, at launch and again on return
+     * from the info screen; the waiting dialog, when one shows, is closed either way.
+     */
+    private void loadMemberDetail() {
+        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getMemberDetail(userId), new HttpConnection.NetWorkCall() {
+            @Override
+            public void Faill(String message, String title) {
+                ProgressDialogUtil.closeProgressDialog();
+                ToastUtil.showMessage(message);
+            }
+
+            @Override
+            public void OnResponse(BaseHttpBean data, String message) {
+                // The progress dialog is closed on both outcomes; on failure familyBean keeps
+                // its previous value.
+                ProgressDialogUtil.closeProgressDialog();
+                familyBean = data.getModel(FamilyBean.class);
+            }
+        });
     }
 
     private void initView() {
@@ -222,17 +230,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener{
         // The picker request 101 with result code 200 sets the choice; any other picker result
         // keeps the previous choice. Returning from the info screen (102) reloads the record.
         if(requestCode==102&&userId!=null){
-            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getMemberDetail(userId), new HttpConnection.NetWorkCall() {
-                @Override
-                public void Faill(String message, String title) {
-                    ToastUtil.showMessage(message);
-                }
-
-                @Override
-                public void OnResponse(BaseHttpBean data, String message) {
-                    familyBean = data.getModel(FamilyBean.class);
-                }
-            });
+            loadMemberDetail();
         }
         if(requestCode==101&&resultCode==200){
             familyBean=data.getParcelableExtra("member");
