@@ -309,16 +309,8 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
                     instance.finish();
 
                 }
-                // Copies the saved values into the cached member at the house and member positions
-                // stored in preferences, so lists reading UserMemberConfig show the change without
-                // reloading.
                 if (mUploadMember) {
-                    int index = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_index");
-                    int index1 = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_member_index");
-                    UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setDepart(memberBean.getDepart());
-                    UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setService(memberBean.getService());
-                    UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setHeight(memberBean.getHeight());
-                    UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setWeight(memberBean.getWeight());
+                    copyToCachedMember();
                 }
                 // In profile mode, notifies EventBus subscribers that the patient info changed.
                 if (mIsMyBaseInfo) {
@@ -335,12 +327,7 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
                         instance.finish();
                     }
                     if (mUploadMember) {
-                        int index = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_index");
-                        int index1 = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_member_index");
-                        UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setDepart(memberBean.getDepart());
-                        UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setService(memberBean.getService());
-                        UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setHeight(memberBean.getHeight());
-                        UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1).setWeight(memberBean.getWeight());
+                        copyToCachedMember();
                     }
                     if (mIsMyBaseInfo) {
                         EventBusUtils.post(DoctorInfoEvent.EDIT_PATIENT_INFO);
@@ -349,6 +336,20 @@ public class AddMemberInfoActivity extends BaseTitlebarActivity implements View.
                 });
             });
         }
+    }
+
+    /**
+     * Copies the saved values into the cached member at the house and member positions stored in
+     * preferences, so lists reading UserMemberConfig show the change without reloading.
+     */
+    private void copyToCachedMember() {
+        int index = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_index");
+        int index1 = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_member_index");
+        MemberBean cached = UserMemberConfig.getAllMemberList().get(index).getMemberList().get(index1);
+        cached.setDepart(memberBean.getDepart());
+        cached.setService(memberBean.getService());
+        cached.setHeight(memberBean.getHeight());
+        cached.setWeight(memberBean.getWeight());
     }
 
     /**
