@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import com.norravex.base.fragment.BaseFragment;
 import com.norravex.http.BaseHttpBean;
 import com.norravex.http.HttpConnection;
+import com.norravex.kits.utils.ToastUtil;
 import com.ixrarel.user.R;
 import com.ixrarel.user.bean.AppointBean;
 import com.ixrarel.user.business.yuyue.adapter.SignReservationAdapter;
@@ -48,9 +48,7 @@ public class FragmentSignReservation extends BaseFragment {
                                     pageIndex=pageIndex-1;
                                 }
                                 mAdapter.loadMoreFail();
-                                if (getActivity()!=null && message!=null){
-                                    Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
-                                }
+                                ToastUtil.showMessage(getActivity(),message);
                             }
 
                             @Override
