@@ -192,8 +192,8 @@ public class SelectServiceBottomDialogUtil {
         serviceTimeAdapter.setOnItem(new SelServicePkgAdapter.OnItem() {
             @Override
             public void onItem(int i) {
-                // The item's price is shown even when it has no coupons. The name and image
-                // change in both branches below.
+                // The item's price, name and image are shown even when it has no coupons; an item
+                // without coupons has no images.
                 tv_price.setText("￥ " + serviceDtosBean.serviceItemList.get(i).basePrice);
                 if (serviceDtosBean.serviceItemList.get(i).couponList != null) {
                     rv_gift.setVisibility(View.VISIBLE);
@@ -206,22 +206,19 @@ public class SelectServiceBottomDialogUtil {
                     if (serviceDtosBean.serviceItemList.get(i).couponList.size() > 2) {
                         resize();
                     }
-                    tv_content.setText(serviceDtosBean.serviceItemList.get(i).name);
-                    img_list = new ArrayList<>();
-                    getImgList(serviceDtosBean,i);
-                    if (img_list.size()>0){
-                        GlideUtilsLx.setImgeView(iv_img, img_list.get(0));
-                        fl_img.setVisibility(View.VISIBLE);
-                    }else {
-                        fl_img.setVisibility(View.GONE);
-                    }
                 } else {
                     rv_gift.setVisibility(View.GONE);
                     view_gift.setVisibility(View.GONE);
                     couldSelAddr = false;
                     iv_song.setVisibility(View.GONE);
-                    tv_content.setText(serviceDtosBean.serviceItemList.get(i).name);
-                    img_list = new ArrayList<>();
+                }
+                tv_content.setText(serviceDtosBean.serviceItemList.get(i).name);
+                img_list = new ArrayList<>();
+                getImgList(serviceDtosBean,i);
+                if (img_list.size()>0){
+                    GlideUtilsLx.setImgeView(iv_img, img_list.get(0));
+                    fl_img.setVisibility(View.VISIBLE);
+                }else {
                     fl_img.setVisibility(View.GONE);
                 }
             }
