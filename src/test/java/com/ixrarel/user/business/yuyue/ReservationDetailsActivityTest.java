@@ -48,8 +48,7 @@ public class ReservationDetailsActivityTest {
         }
         RecyclerView rows = list;
         assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1280);
+        SignIn.layOut(page);
         View row = rows.getChildAt(0);
         row.findViewById(R.id.llButton).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.tvMessage).getVisibility());
