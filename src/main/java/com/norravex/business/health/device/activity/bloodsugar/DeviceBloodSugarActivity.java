@@ -197,7 +197,7 @@ public class DeviceBloodSugarActivity extends BaseTitlebarActivity implements Vi
     }
 
     /**
-     * Countdown label value; callers reset it to 7 or 6 before the timer restarts.
+     * Countdown label value; showInBloodStep resets it to 7 each time it starts the timer.
      */
     private int mTimeNum = 7;
     /**
@@ -255,8 +255,6 @@ public class DeviceBloodSugarActivity extends BaseTitlebarActivity implements Vi
      */
     public void showDisconnect() {
         countDownTimer.cancel();
-        // Resets the label start so the next countdown begins from 6s.
-        mTimeNum = 7;
         mImgResult.setImageResource(R.mipmap.white_point);
         mTvDeviceConnText.setTextColor(Color.parseColor("#06B8A4"));
         mTvMeasueResultText.setTextColor(Color.parseColor("#666666"));
@@ -334,8 +332,6 @@ public class DeviceBloodSugarActivity extends BaseTitlebarActivity implements Vi
             mTvMeasueResultText.setTextColor(Color.parseColor("#666666"));
             mLlWaitMeasure.setVisibility(View.GONE);
             mLlConnSucc.setVisibility(View.VISIBLE);
-            // showInBloodStep sets it back to 7 before the next run.
-            mTimeNum = 6;
             // Stops a countdown that may have been started by showInBloodStep if the strip is
             // pulled out while waiting.
             countDownTimer.cancel();
