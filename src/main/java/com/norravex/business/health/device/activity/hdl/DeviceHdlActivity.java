@@ -76,9 +76,8 @@ public class DeviceHdlActivity extends BaseTitlebarActivity implements View.OnCl
     int type = 0;//0：博科指血，1兰雅指血
 
     /**
-     * Seconds shown by the countdown; it starts at 61 so the first tick displays 60s. It must be
-     * set back to 61 before each restart, as showDisconnect and the strip-removed branch of
-     * showInBollodSetp do.
+     * Seconds shown by the countdown; it starts at 61 so the first tick displays 60s. It is set
+     * back to 61 each time showInBloodStep starts the timer.
      */
     private int mTimeNum = 61;
 
@@ -228,10 +227,8 @@ public class DeviceHdlActivity extends BaseTitlebarActivity implements View.OnCl
      * 显示未连接状态
      */
     public void showDisconnect(){
-        // Stops the wait countdown and restores 61, so a later showInBloodStep counts from 60
-        // again.
+        // Stops the wait countdown.
         countDownTimer.cancel();
-        mTimeNum = 61;
         mImgResult.setImageResource(R.mipmap.white_point);
         // #06B8A4 marks the active step and #666666 the inactive ones. Here the connect step is
         // active and every later dot is reset to white.
@@ -332,7 +329,6 @@ public class DeviceHdlActivity extends BaseTitlebarActivity implements View.OnCl
             mLlWaitMeasure.setVisibility(View.GONE);
 
             mLlConnSucc.setVisibility(View.VISIBLE);
-            mTimeNum = 61;
             countDownTimer.cancel();
             Glide.with(mContext).load(R.mipmap.insert_paper_gif)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(350, 350))
