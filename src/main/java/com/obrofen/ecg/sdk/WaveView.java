@@ -720,9 +720,6 @@ public final class WaveView extends View {
             }
         } else if (this.dataSource == dataSource) {
             return;
-        } else if (this.dataSource != null && this.dataSource.reader == waveData) {
-            this.dataSource = dataSource;
-            waveData = this.dataSource.reader;
         } else {
             this.dataSource = dataSource;
             waveData = this.dataSource.reader;
