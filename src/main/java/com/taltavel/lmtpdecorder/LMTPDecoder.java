@@ -237,10 +237,7 @@ public class LMTPDecoder {
 		if (!isWorking) {
 			isRecording = false;
 		} else {
-			if (isRecording && mFileRecord16 != null) {
-				isRecording = false;
-				mFileRecord16.finished();
-			}
+			finishRecordWave();
 			mFileRecord16 = new FileRecord16();
 			mFileRecord16.prepareWaveFile(mDir, fileName);
 			isRecording = true;
@@ -298,9 +295,6 @@ public class LMTPDecoder {
 	 * 完成录音
 	 */
 	public void finishRecordWave() {
-		if (!isWorking && !isRecording) {
-			return;
-		}
 		if (isRecording) {
 			if (mFileRecord16 != null) {
 				isRecording = false;
