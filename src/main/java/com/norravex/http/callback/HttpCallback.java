@@ -124,15 +124,8 @@ public abstract class HttpCallback<T> implements Callback {
             msg.obj = parse(json, response);
             mHandler.sendMessage(msg);
         } else {
-            Message msg = Message.obtain();
-            msg.what = CALLBACK_FAILED;
-            if (response.code() == 500) {
-                msg.obj = new IOException("server:500");
-            } else {
-                msg.obj = new IOException("server:" + response.code());
-            }
             response.close();
-            mHandler.sendMessage(msg);
+            onFailure(call, new IOException("server:" + response.code()));
         }
     }
 
