@@ -696,9 +696,6 @@ public class LorenzPlotView extends RelativeLayout {
             // same size draws the new range.
             renderer.cancelled = true;
             renderer = new PlotRenderer(renderer.bufferSize);
-            // The builder's state from the old source is cleared before the new range is drawn.
-            renderer.decimator.reset();
-            renderer.ready = false;
             renderer.startRendering();
         }
 
