@@ -365,10 +365,8 @@ public final class EcgDevice {
 
           EcgBleManager manager = new EcgBleManager(sdk.context, sdk.backgroundHandler);
           bleManager = manager;
-          if (monitoringRssi && !manager.rssiPolling) {
-            manager.rssiPolling = true;
-            ObrofenEcg.getInstance().backgroundHandler.post(manager.rssiTask);
-          }
+          // The new manager polls RSSI when monitoring is on.
+          setMonitoringRSSI(monitoringRssi);
           bleManager.setConnectionObserver(connectionObserver);
         }
 
