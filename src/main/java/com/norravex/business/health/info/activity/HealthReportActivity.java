@@ -342,15 +342,13 @@ public class HealthReportActivity extends BaseTitlebarActivity implements Histor
             }
             holder.isEmpty();
         } else if (id == R.id.l1_navigation_title) {
-            // Opening starts immediately. Closing is ignored while a close is already running.
+            // Opening starts immediately. A tap while a close is already running returned above.
             if (!(select.getVisibility() == View.VISIBLE)) {
                 select.setVisibility(View.VISIBLE);
                 titleList.startAnimation(mShowAction);
             } else if (select.getVisibility() == View.VISIBLE) {
-                if (!animationIng) {
-                    animationIng = true;
-                    titleList.startAnimation(mHiddenAction);
-                }
+                animationIng = true;
+                titleList.startAnimation(mHiddenAction);
             }
         }
     }
