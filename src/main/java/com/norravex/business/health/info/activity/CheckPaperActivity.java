@@ -90,13 +90,11 @@ public class CheckPaperActivity extends BaseTitlebarActivity implements View.OnC
                         adapter.addDataList(list);
                     }
                     materialRefreshLayout.setLoadMore(list.size() == pageSize);
-                    materialRefreshLayout.finishRefresh();
-                    materialRefreshLayout.finishRefreshLoadMore();
                 } else {
-                    materialRefreshLayout.finishRefresh();
-                    materialRefreshLayout.finishRefreshLoadMore();
                     showToast(response.getInfo());
                 }
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
 
                 // The empty state is rechecked after every response, including failed ones, since
                 // the adapter may still hold older data.
