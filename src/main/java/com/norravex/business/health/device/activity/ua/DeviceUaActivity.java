@@ -61,9 +61,9 @@ public class DeviceUaActivity extends BaseTitlebarActivity implements View.OnCli
     TextView mTvTime;
     private int mTimeNum = 20;
     /**
-     * Twenty one-second ticks for the wait step. The timer is started in showInBloodStep and
-     * cancelled when the flow returns to an earlier step. Those callers reset mTimeNum so that
-     * each run counts down again from the start.
+     * Twenty one-second ticks for the wait step. The timer is started in showInBloodStep, which
+     * resets mTimeNum so that each run counts down again from the start, and cancelled when the
+     * flow returns to an earlier step.
      */
     CountDownTimer countDownTimer = new CountDownTimer(20 * 1000, 1000) {
 
@@ -235,10 +235,9 @@ public class DeviceUaActivity extends BaseTitlebarActivity implements View.OnCli
      * 检测状态
      */
     public void showDisconnect() {
-        // Returns to the connect step. The countdown is stopped and reset to 20, and every step
-        // indicator goes back to its grey state.
+        // Returns to the connect step. The countdown is stopped, and every step indicator goes
+        // back to its grey state.
         countDownTimer.cancel();
-        mTimeNum = 20;
         mImgResult.setImageResource(R.mipmap.white_point);
         mTvDeviceConnText.setTextColor(Color.parseColor("#06B8A4"));
         mTvMeasueResultText.setTextColor(Color.parseColor("#666666"));
@@ -323,9 +322,6 @@ public class DeviceUaActivity extends BaseTitlebarActivity implements View.OnCli
             mLlWaitMeasure.setVisibility(View.GONE);
             mLlConnSucc.setVisibility(View.VISIBLE);
 
-            // Reset to 21, one above showDisconnect's 20, so the first tick of the next run shows
-            // 20s.
-            mTimeNum = 21;
             countDownTimer.cancel();
             Glide.with(mContext)
                     .load(R.mipmap.insert_paper_gif)
