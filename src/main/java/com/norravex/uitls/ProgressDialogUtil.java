@@ -67,7 +67,7 @@ public class ProgressDialogUtil {
 
 		// The dialog is built only from a live activity, so a null or finishing activity leaves
 		// the field null and null is returned.
-		if (mMyProgressDialog == null && activity != null && !activity.isFinishing()) {
+		if (activity != null && !activity.isFinishing()) {
             mMyProgressDialog = new MyProgressDialog(activity);  
             mMyProgressDialog.setMessage(title);
 		}
