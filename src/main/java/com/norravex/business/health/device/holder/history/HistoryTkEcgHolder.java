@@ -95,7 +95,7 @@ public class HistoryTkEcgHolder extends BaseHistoryHolder implements RadioGroup.
         // The dialog is closed only inside onResponse, after the cached month has been redrawn.
         ProgressDialogUtil.showProgressDialog(activity);
         final String month = time.getYYYYMM();
-        Handler_Http.enqueue(HealthHealthNetAdapter.getEcgList(time.getYYYYMM(), time.getYYYYMM(), 1000, 0),
+        Handler_Http.enqueue(HealthHealthNetAdapter.getEcgList(month, month, 1000, 0),
                 new JsonCallback<HttpResponse>() {
 
                     @Override
