@@ -1,6 +1,5 @@
 // Stand-in for frostytools (frosty.winshare.com.frostytools.Drawable): DrawableUtils, which makes rounded-rectangle
-// backgrounds in code: filled, outlined, or outlined and filled, with one radius or per-corner radii. The methods
-// keep the library's own short name "a" that the callers use.
+// backgrounds in code: filled, outlined, or outlined and filled, with one radius or per-corner radii.
 package frosty.winshare.com.frostytools.Drawable;
 
 import android.graphics.Color;
@@ -15,7 +14,7 @@ public class DrawableUtils {
     }
 
     /** A rectangle filled with color, all corners rounded by radius (pixels). */
-    public static GradientDrawable a(int color, float radius) {
+    public static GradientDrawable createRoundedDrawable(int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(radius);
@@ -23,12 +22,12 @@ public class DrawableUtils {
     }
 
     /** An outline strokeWidth pixels wide in strokeColor, not filled; radii as for GradientDrawable.setCornerRadii. */
-    public static GradientDrawable a(int strokeWidth, int strokeColor, float[] radii) {
-        return a(strokeWidth, strokeColor, radii, Color.TRANSPARENT);
+    public static GradientDrawable createRoundDrawable(int strokeWidth, int strokeColor, float[] radii) {
+        return createRoundDrawable(strokeWidth, strokeColor, radii, Color.TRANSPARENT);
     }
 
     /** An outline strokeWidth pixels wide in strokeColor, filled with solidColor; radii as for setCornerRadii. */
-    public static GradientDrawable a(int strokeWidth, int strokeColor, float[] radii, int solidColor) {
+    public static GradientDrawable createRoundDrawable(int strokeWidth, int strokeColor, float[] radii, int solidColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(solidColor);
         drawable.setStroke(strokeWidth, strokeColor);
@@ -37,7 +36,7 @@ public class DrawableUtils {
     }
 
     /** Filled with solidColor and outlined (1 pixel) in strokeColor; only the corners at position are rounded. */
-    public static GradientDrawable a(int solidColor, int strokeColor, int radius, CornerPosition position) {
+    public static GradientDrawable createRoundDrawable(int solidColor, int strokeColor, int radius, CornerPosition position) {
         float[] radii = new float[8];
         if (position == CornerPosition.BOTTOM) {
             // Order: top-left, top-right, bottom-right, bottom-left, each as x and y.
@@ -46,16 +45,6 @@ public class DrawableUtils {
             radii[6] = radius;
             radii[7] = radius;
         }
-        return a(1, strokeColor, radii, solidColor);
-    }
-
-    /** Same as a(int, int, float[]): an unfilled outline. */
-    public static GradientDrawable createRoundDrawable(int strokeWidth, int strokeColor, float[] radii) {
-        return a(strokeWidth, strokeColor, radii);
-    }
-
-    /** Same as a(int, float): a filled rounded rectangle. */
-    public static GradientDrawable createRoundedDrawable(int color, float radius) {
-        return a(color, radius);
+        return createRoundDrawable(1, strokeColor, radii, solidColor);
     }
 }

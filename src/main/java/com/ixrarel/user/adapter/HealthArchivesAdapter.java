@@ -56,7 +56,7 @@ public class HealthArchivesAdapter extends BaseQuickAdapter<HealthArchivesAdapte
 
         // The background is rebuilt on every bind with white and a corner value of 10; getColor
         // here is the older form that takes no theme.
-        rl.setBackground(DrawableUtils.a(context.getResources().getColor(R.color.white),10.0F));
+        rl.setBackground(DrawableUtils.createRoundedDrawable(context.getResources().getColor(R.color.white),10.0F));
 
 
 

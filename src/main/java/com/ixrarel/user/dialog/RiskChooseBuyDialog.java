@@ -173,7 +173,7 @@ public class RiskChooseBuyDialog extends Dialog {
         } else if (type == 2) {
             tv_label.setVisibility(View.GONE);
             tv_sj_label.setVisibility(View.VISIBLE);
-            tv_sj_label.setBackgroundDrawable(DrawableUtils.a(Color.parseColor("#FE581D"),
+            tv_sj_label.setBackgroundDrawable(DrawableUtils.createRoundDrawable(Color.parseColor("#FE581D"),
                     Color.parseColor("#FE581D"), 12, DrawableUtils.CornerPosition.BOTTOM));
             tv_project_name.setVisibility(View.INVISIBLE);
             // Type 2 requires itemList to have at least one entry.
@@ -214,7 +214,7 @@ public class RiskChooseBuyDialog extends Dialog {
                     for (int i = 0; i < childCount; i++) {
                         TagView tagView = (TagView) tagFlowLayout.getChildAt(i);
                         if (selecte == i) {
-                            tagView.getTagView().setBackgroundDrawable(DrawableUtils.a(2, getContext().getResources().getColor(R.color.theme), new float[]{50, 50, 50, 50, 50, 50, 50, 50}, getContext().getResources().getColor(R.color.theme_trans)));
+                            tagView.getTagView().setBackgroundDrawable(DrawableUtils.createRoundDrawable(2, getContext().getResources().getColor(R.color.theme), new float[]{50, 50, 50, 50, 50, 50, 50, 50}, getContext().getResources().getColor(R.color.theme_trans)));
                             ((TextView) tagView.getTagView()).setTextColor(getContext().getResources().getColor(R.color.theme));
                             tv_project_name.setText(listService.get(i));
                             // The tag position indexes straight into itemList, which relies on
@@ -229,7 +229,7 @@ public class RiskChooseBuyDialog extends Dialog {
 
                             }
                         } else {
-                            ((TextView) tagView.getTagView()).setBackgroundDrawable(DrawableUtils.a(1, getContext().getResources().getColor(R.color.F7F8FA), new float[]{50, 50, 50, 50, 50, 50, 50, 50}, getContext().getResources().getColor(R.color.F7F8FA)));
+                            ((TextView) tagView.getTagView()).setBackgroundDrawable(DrawableUtils.createRoundDrawable(1, getContext().getResources().getColor(R.color.F7F8FA), new float[]{50, 50, 50, 50, 50, 50, 50, 50}, getContext().getResources().getColor(R.color.F7F8FA)));
                             ((TextView) tagView.getTagView()).setTextColor(getContext().getResources().getColor(R.color.gray_label));
                         }
                     }

@@ -56,7 +56,7 @@ ImageView iv_x;
         iv_x.setOnClickListener(this);
         // Reuses the same fill colour and radius argument as WarningDialog so both confirm buttons
         // match.
-        GradientDrawable mGroupDrawable = DrawableUtils.a( 0xFF14AF9C, 200);
+        GradientDrawable mGroupDrawable = DrawableUtils.createRoundedDrawable( 0xFF14AF9C, 200);
         tv_iknow.setBackground(mGroupDrawable);
         // An empty label keeps the button text from the layout.
         if(!btn.equals("")){

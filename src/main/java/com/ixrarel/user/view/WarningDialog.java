@@ -51,7 +51,7 @@ public class WarningDialog extends BaseDialog {
     tv_title = findViewById(R.id.title);
     tv_tips.setText(tips);
     tv_iknow.setOnClickListener(this);
-    GradientDrawable mGroupDrawable = DrawableUtils.a( 0xFF14AF9C, 200);
+    GradientDrawable mGroupDrawable = DrawableUtils.createRoundedDrawable( 0xFF14AF9C, 200);
     tv_iknow.setBackground(mGroupDrawable);
     // Empty or null values, as judged by MyUtil.isEmpty, keep the layout's default title and
     // button text.

@@ -163,12 +163,12 @@ public class CheckListFragment extends BaseFragment {
 
         // Translucent rounded background for the service-description button. The top byte 0x4D is
         // the alpha, about 30% opacity.
-        upDetalis.setBackground(DrawableUtils.a(0x4D14AF9C, 50.0f));
+        upDetalis.setBackground(DrawableUtils.createRoundedDrawable(0x4D14AF9C, 50.0f));
         exercisePro = v.findViewById(R.id.exercisePro);
         get = v.findViewById(R.id.get);
         // Gray outline with a 50-pixel radius on all four corners. The array holds the usual eight
         // values, an x and y radius for each corner.
-        get.setBackground(DrawableUtils.a(2, 0xFFB1B1B1, new float[]{50.0f, 50.0f, 50.0f, 50.0f, 50.0f, 50.0f, 50.0f, 50.0f}));
+        get.setBackground(DrawableUtils.createRoundDrawable(2, 0xFFB1B1B1, new float[]{50.0f, 50.0f, 50.0f, 50.0f, 50.0f, 50.0f, 50.0f, 50.0f}));
         middleCount = v.findViewById(R.id.middleCount);
         endCount = v.findViewById(R.id.endCount);
         four = v.findViewById(R.id.four);

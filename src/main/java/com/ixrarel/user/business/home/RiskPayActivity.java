@@ -428,7 +428,7 @@ public class RiskPayActivity extends BaseActivity {
             // The price comes first, then "的" and the content, but only when the content is
             // non-empty.
             projectName = DoubleUtils.toTwoDouble(selecteItem.getPrice())+"元"+ (TextUtil.isEmpty(selecteItem.getContent())?"":"的"+selecteItem.getContent());
-            tv_sj_label.setBackgroundDrawable(DrawableUtils.a(
+            tv_sj_label.setBackgroundDrawable(DrawableUtils.createRoundDrawable(
                     Color.parseColor("#FE581D"),
                     Color.parseColor("#FE581D"),
                     12,

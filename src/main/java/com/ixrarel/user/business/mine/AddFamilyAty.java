@@ -229,8 +229,8 @@ public class AddFamilyAty extends BaseActivity {
     private void initView() {
         titleName.setText("添加亲友");
         mIndex = getIntent().getIntExtra("index", 0);
-        btnPerfect.setBackground(DrawableUtils.a(2, 0xFF14AF9C, new float[]{200, 200, 200, 200, 200, 200, 200, 200}));
-        btnCommit.setBackground(DrawableUtils.a(0xFF14AF9C, 200));
+        btnPerfect.setBackground(DrawableUtils.createRoundDrawable(2, 0xFF14AF9C, new float[]{200, 200, 200, 200, 200, 200, 200, 200}));
+        btnCommit.setBackground(DrawableUtils.createRoundedDrawable(0xFF14AF9C, 200));
         mif.setReadPackageCallBack(count -> {
             // Only a count of 0 opens the choice dialog; any other count does nothing here.
             if (count == 0) {

@@ -951,10 +951,10 @@ public class FamilyInfoAty extends BaseActivity {
         titleName.setText("个人基本信息");
         familyBean = getIntent().getParcelableExtra("info");
 
-        btnCommit.setBackground(DrawableUtils.a(0xff14af9c, 200));
-        etJws.setBackground(DrawableUtils.a(0xfff7f8fa, 10));
-        etXbs.setBackground(DrawableUtils.a(0xfff7f8fa, 10));
-        etGms.setBackground(DrawableUtils.a(0xfff7f8fa, 10));
+        btnCommit.setBackground(DrawableUtils.createRoundedDrawable(0xff14af9c, 200));
+        etJws.setBackground(DrawableUtils.createRoundedDrawable(0xfff7f8fa, 10));
+        etXbs.setBackground(DrawableUtils.createRoundedDrawable(0xfff7f8fa, 10));
+        etGms.setBackground(DrawableUtils.createRoundedDrawable(0xfff7f8fa, 10));
 
         tvXbs.setOnClickListener(v->{
             Intent intent = new Intent(this,HistoryOfPresentIllnessActivity.class);

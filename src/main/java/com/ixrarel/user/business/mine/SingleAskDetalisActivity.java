@@ -128,7 +128,7 @@ public class SingleAskDetalisActivity extends BaseActivity {
             doctorId = getIntent().getLongExtra("doctorId", 0l);
 
             titles.setText("单次咨询详情");
-            tv_order_state.setBackground(DrawableUtils.a(2, 0xFF14AF9C,
+            tv_order_state.setBackground(DrawableUtils.createRoundDrawable(2, 0xFF14AF9C,
                     new float[]{100.0F, 100.0F, 100.0F, 100.0F, 100.0F, 100.0F, 100.0F, 100.0F}));
 
             if (jsonData != null) {

@@ -112,7 +112,7 @@ public class UserSettingAty extends BaseActivity {
         tvVersion.setText("5.1.2");
         // DrawableUtils.a receives 1, the 0xFFFF3366 color and eight values of 200; the result
         // becomes the logout button background.
-        Drawable drawable = DrawableUtils.a(1, 0xFFFF3366, new float[]{200, 200, 200, 200, 200, 200, 200, 200});
+        Drawable drawable = DrawableUtils.createRoundDrawable(1, 0xFFFF3366, new float[]{200, 200, 200, 200, 200, 200, 200, 200});
         btnLogout.setBackground(drawable);
         // Each toggle writes the new state under autoSwitchButtonKey. Restoring it on the next
         // line falls back to true when nothing is stored yet.

@@ -47,7 +47,7 @@ public class OneAskAdapter extends BaseQuickAdapter<AskDoctorInfos.DoctorListBea
         TextView tvFwb = holder.getView(R.id.tv_fwb);//服务包
         // Builds a rounded background in the colour 0xfff9bc02 for the service-package tag on
         // every bind.
-        tvFwb.setBackgroundDrawable(DrawableUtils.a(0xfff9bc02, 3.0F));
+        tvFwb.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(0xfff9bc02, 3.0F));
         holder.setText(R.id.tv_name, item.nickName);//姓名
         holder.setText(R.id.tv_title, item.positionName);//职称姓名
         // Names longer than 14 characters are cut to 12 plus "...", e.g. 20 characters become 15;

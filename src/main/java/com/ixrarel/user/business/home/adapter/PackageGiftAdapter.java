@@ -41,12 +41,12 @@ public class PackageGiftAdapter extends BaseQuickAdapter<MonthUserInfo.couponLis
         // than "gift" is styled as a coupon.
         if (item.getSource().equals("gift")) {
             tvTag.setText("买服务包送");
-            tvTag.setBackground(DrawableUtils.a(-10387466, 50.0F));
+            tvTag.setBackground(DrawableUtils.createRoundedDrawable(-10387466, 50.0F));
             // The right arrow shows only for a gift with a non-empty url; coupons never show it.
             helper.setVisible(R.id.iv_right, (item.getUrl() != null && !item.getUrl().equals("")));
         } else {
             tvTag.setText("　优惠券　");
-            tvTag.setBackground(DrawableUtils.a(-552139, 50.0F));
+            tvTag.setBackground(DrawableUtils.createRoundedDrawable(-552139, 50.0F));
             helper.setVisible(R.id.iv_right, false);
         }
         // Content made only of spaces counts as empty, so the name is shown instead.

@@ -51,7 +51,7 @@ public class QuickDiagnosisDetailAdapter extends BaseQuickAdapter<QdDoctorBean, 
             // A doctor with schedulingNum above 0 gets the green "book" button; otherwise the
             // button shows "no slots".
             if (item.getQuickConsultationDoctorDto().getSchedulingNum() > 0) {
-                tvTodo.setBackground(DrawableUtils.a(0xFF14AF9C, 200));
+                tvTodo.setBackground(DrawableUtils.createRoundedDrawable(0xFF14AF9C, 200));
                 tvTodo.setTextColor(Color.WHITE);
                 tvTodo.setText("去预约");
                 // The listener from a recycled row is not removed, yet a non-clickable view

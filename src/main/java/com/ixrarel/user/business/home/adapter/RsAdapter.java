@@ -46,7 +46,7 @@ public class RsAdapter extends BaseQuickAdapter<RiskScreeningBean, BaseViewHolde
         if (item.getRgb() != null) {
             // Color.parseColor throws IllegalArgumentException on a malformed string, so rgb must
             // be a value such as "#RRGGBB" when it is not null.
-            rl.setBackground(DrawableUtils.a(Color.parseColor(item.getRgb()), 15));
+            rl.setBackground(DrawableUtils.createRoundedDrawable(Color.parseColor(item.getRgb()), 15));
         }
 
         ImageView iv = helper.getView(R.id.iv);

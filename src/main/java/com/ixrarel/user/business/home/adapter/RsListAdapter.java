@@ -63,7 +63,7 @@ public class RsListAdapter extends BaseQuickAdapter<RsListBean, BaseViewHolder> 
             helper.setVisible(R.id.tv_sj_label, true);
             // The type 2 label gets a solid background, same colour for both arguments, with
             // radius 12 on the bottom corners.
-            helper.getView(R.id.tv_sj_label).setBackgroundDrawable(DrawableUtils.a(Color.parseColor("#FE581D"), Color.parseColor("#FE581D"), 12, DrawableUtils.CornerPosition.BOTTOM));
+            helper.getView(R.id.tv_sj_label).setBackgroundDrawable(DrawableUtils.createRoundDrawable(Color.parseColor("#FE581D"), Color.parseColor("#FE581D"), 12, DrawableUtils.CornerPosition.BOTTOM));
 
         } else if (item.getType() == 3) {//健康自测
             // Type 3 shows a fixed label text instead of item.getLabel().

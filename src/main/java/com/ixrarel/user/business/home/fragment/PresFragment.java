@@ -178,7 +178,7 @@ public class PresFragment extends BaseFragment {
         });
 
         tv_history_read = (TextView) findViewById(R.id.tv_history_read);
-        tv_history_read.setBackground(DrawableUtils.a(1293201308, 50.0F));
+        tv_history_read.setBackground(DrawableUtils.createRoundedDrawable(1293201308, 50.0F));
         tv_history_read.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -177,7 +177,7 @@ public class PresFragment2 extends BaseFragment {
         });
 
         tv_history_read = (TextView) findViewById(R.id.tv_history_read);
-        tv_history_read.setBackground(DrawableUtils.a(0x4D14AF9C,50));
+        tv_history_read.setBackground(DrawableUtils.createRoundedDrawable(0x4D14AF9C,50));
         tv_history_read.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

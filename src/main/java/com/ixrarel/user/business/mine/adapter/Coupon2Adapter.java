@@ -40,7 +40,7 @@ public class Coupon2Adapter extends BaseQuickAdapter<CouponEntity, BaseViewHolde
             baseViewHolder.setTextColor(R.id.tv_name, 0xffb1b1b1);
             baseViewHolder.setTextColor(R.id.tv_tips, 0xffd9d9d9);
             TextView talk = baseViewHolder.getView(R.id.tv_hc);
-            talk.setBackground(DrawableUtils.a(0xFFd9d9d9, 2));
+            talk.setBackground(DrawableUtils.createRoundedDrawable(0xFFd9d9d9, 2));
             state.setText("已使用");
             state.setTextColor(0xffd9d9d9);
             talk.setTextColor(0xff999999);
@@ -55,7 +55,7 @@ public class Coupon2Adapter extends BaseQuickAdapter<CouponEntity, BaseViewHolde
             TextView talk = baseViewHolder.getView(R.id.tv_hc);
             state.setTextColor(state.getContext().getResources().getColor(R.color.colorAccent));
             state.setText("待激活");
-            talk.setBackground(DrawableUtils.a(0xFFF9BC02, 2));
+            talk.setBackground(DrawableUtils.createRoundedDrawable(0xFFF9BC02, 2));
             talk.setTextColor(0xffffffff);
             state.setVisibility(View.VISIBLE);
         } else if (isUse == 0) {
@@ -65,7 +65,7 @@ public class Coupon2Adapter extends BaseQuickAdapter<CouponEntity, BaseViewHolde
             baseViewHolder.setTextColor(R.id.tv_tips, 0xff464c66);
             TextView talk = baseViewHolder.getView(R.id.tv_hc);
             state.setVisibility(View.GONE);
-            talk.setBackground(DrawableUtils.a(0xFFF9BC02, 2));
+            talk.setBackground(DrawableUtils.createRoundedDrawable(0xFFF9BC02, 2));
             talk.setTextColor(0xffffffff);
         }
     }

@@ -118,7 +118,7 @@ public class DoctorHhcAdapter extends BaseQuickAdapter<QdSchedulingBean, BaseVie
         TextView tvYym = helper.getView(R.id.tv_yym);
         // Every row is reset to the bookable state, so a recycled view never keeps another slot's
         // styling.
-        tv.setBackground(DrawableUtils.a(0xff14af9c, 200));
+        tv.setBackground(DrawableUtils.createRoundedDrawable(0xff14af9c, 200));
         tv.setTextColor(Color.WHITE);
         tv.setText("预约");
         tv.setVisibility(View.VISIBLE);

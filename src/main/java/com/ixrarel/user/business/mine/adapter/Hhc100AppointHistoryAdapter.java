@@ -68,7 +68,7 @@ public class Hhc100AppointHistoryAdapter extends BaseQuickAdapter<FaceAppointRec
             state.setText("系统预约中");
             state.setTextColor(0xFFF79335);
             todo.setVisibility(View.VISIBLE);
-            todo.setBackground(DrawableUtils.a(0xFF14AF9C,200f));
+            todo.setBackground(DrawableUtils.createRoundedDrawable(0xFF14AF9C,200f));
             todo.setText("取消预约");
             // Each bind replaces the listener, so the click always acts on the record currently
             // shown.

@@ -46,7 +46,7 @@ public class HhcDoctorAdapter extends BaseQuickAdapter<Hhc100DoctorBean, BaseVie
         ImageView tv_head = helper.getView(R.id.iv_head);
         // Background, colour, text and clickability are reset on every bind so a recycled row
         // never keeps another state.
-        todo.setBackground(DrawableUtils.a(0xFF14AF9C,200f));
+        todo.setBackground(DrawableUtils.createRoundedDrawable(0xFF14AF9C,200f));
         todo.setTextColor(0xFFFFFFFF);
         todo.setText("去预约");
         todo.setClickable(true);

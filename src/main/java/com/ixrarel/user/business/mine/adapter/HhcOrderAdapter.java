@@ -122,7 +122,7 @@ public class HhcOrderAdapter extends BaseQuickAdapter<HhcOrderBean, BaseViewHold
             tv_state.setTextColor(0xfff79335);
             rlPay.setVisibility(View.VISIBLE);
             tv_pay.setTextColor(-1);
-            tv_pay.setBackground(DrawableUtils.a(0xffff7962, 200.0F));
+            tv_pay.setBackground(DrawableUtils.createRoundedDrawable(0xffff7962, 200.0F));
             tv_pay.setVisibility(View.VISIBLE);
             tv_pay.setOnClickListener(new View.OnClickListener() {
                 @Override

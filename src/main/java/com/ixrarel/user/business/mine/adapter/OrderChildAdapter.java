@@ -94,7 +94,7 @@ public class OrderChildAdapter extends BaseQuickAdapter<FollowUpBean, BaseViewHo
         if (!item.isBind) {
             helper.getView(R.id.tv_binded).setVisibility(View.GONE);
             helper.getView(R.id.tv_apply_reback_money).setVisibility(View.VISIBLE);
-            helper.getView(R.id.tv_apply_reback_money).setBackgroundDrawable(DrawableUtils.a(1, mContext.getResources().getColor(R.color.theme),
+            helper.getView(R.id.tv_apply_reback_money).setBackgroundDrawable(DrawableUtils.createRoundDrawable(1, mContext.getResources().getColor(R.color.theme),
                     new float[]{30, 30, 30, 30, 30, 30, 30, 30}, mContext.getResources().getColor(R.color.white)));
             helper.setOnClickListener(R.id.tv_apply_reback_money, new View.OnClickListener() {
                 @Override
@@ -195,7 +195,7 @@ public class OrderChildAdapter extends BaseQuickAdapter<FollowUpBean, BaseViewHo
                 LinearLayout tuLayout = view.findViewById(R.id.tulayout);
                 TextView tvSuccess = view.findViewById(R.id.tv_success);
                 LinearLayout llDysy = view.findViewById(R.id.ll_dysy);
-                llDysy.setBackground(DrawableUtils.a(1, 0xFF14AF9C, new float[]{50, 50, 50, 50, 50, 50, 50, 50}));
+                llDysy.setBackground(DrawableUtils.createRoundDrawable(1, 0xFF14AF9C, new float[]{50, 50, 50, 50, 50, 50, 50, 50}));
                 //服务包已完成
                 if (item.getOrderStatus() == 8 || item.getOrderStatus() == -2) {
                     llDysy.setVisibility(View.GONE);

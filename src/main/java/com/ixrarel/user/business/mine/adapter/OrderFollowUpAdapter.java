@@ -101,7 +101,7 @@ public class OrderFollowUpAdapter extends BaseQuickAdapter<OrderFollowUpBean, Ba
                 tv_state.setTextColor(0xFFF79335);
                 rl_pay.setVisibility(View.VISIBLE);
                 tv_pay.setTextColor(0xFFFFFFFF);
-                tv_pay.setBackground(DrawableUtils.a(0xFFFF7962,200f));
+                tv_pay.setBackground(DrawableUtils.createRoundedDrawable(0xFFFF7962,200f));
                 tv_pay.setVisibility(View.VISIBLE);
                 tv_pay.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -72,7 +72,7 @@ public class OrderQuickDiagnosisAdapter extends BaseQuickAdapter<OrderQdBean, Ba
             tv_tips.setVisibility(View.GONE);
             tv_tips.setTextColor(0xFFFF3366);
             tvPay.setTextColor(0xFFFFFFFF);
-            tvPay.setBackground(DrawableUtils.a(0xFFFF7962, 200.0F));
+            tvPay.setBackground(DrawableUtils.createRoundedDrawable(0xFFFF7962, 200.0F));
             tvPay.setVisibility(View.VISIBLE);
             tvPay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,7 +90,7 @@ public class OrderQuickDiagnosisAdapter extends BaseQuickAdapter<OrderQdBean, Ba
             iv_ewm.setVisibility(View.VISIBLE);
             tvPay.setText("取消订单");
             tvPay.setTextColor(0xFF14AF9C);
-            tvPay.setBackground(DrawableUtils.a(1, 0xFF14AF9C, new float[]{50, 50, 50, 50, 50, 50, 50, 50}));
+            tvPay.setBackground(DrawableUtils.createRoundDrawable(1, 0xFF14AF9C, new float[]{50, 50, 50, 50, 50, 50, 50, 50}));
             tvPay.setVisibility(View.VISIBLE);
             tvPay.setOnClickListener(new View.OnClickListener() {
                 @Override

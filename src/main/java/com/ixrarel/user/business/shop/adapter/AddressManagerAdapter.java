@@ -37,7 +37,7 @@ private CallBack callBack;
         final int actualPosition = helper.getLayoutPosition();
         TextView oneMore=helper.getView(R.id.oneMore);
         TextView deleteLayout=helper.getView(R.id.item_delete);
-        deleteLayout.setBackground(DrawableUtils.a(0xFFfb6767,10));
+        deleteLayout.setBackground(DrawableUtils.createRoundedDrawable(0xFFfb6767,10));
         // Only an isDefault of exactly 1 shows oneMore; any other value hides it, and both
         // branches are set because views are recycled.
         if (item.isDefault==1){

@@ -69,7 +69,7 @@ public class FTXCommonDialog extends Dialog {
         setContentView(R.layout.dialog_tx_common);
 
         LinearLayout root = (LinearLayout) findViewById(R.id.dialog_root_view);
-        root.setBackground(DrawableUtils.a(getContext().getResources().getColor(R.color.white), 20.0F));
+        root.setBackground(DrawableUtils.createRoundedDrawable(getContext().getResources().getColor(R.color.white), 20.0F));
 
         //标题栏
         ll_dialog_title = (RelativeLayout) findViewById(R.id.ll_dialog_title);

@@ -135,10 +135,10 @@ public class BuyDialogLx extends Dialog {
                 tv.setText(o);
                 // Position 0 is drawn as selected, matching index's initial value of 0.
                 if (position == 0) {
-                    tv.setBackgroundDrawable(DrawableUtils.a(2, getContext().getResources().getColor(R.color.theme), new float[]{50,50,50,50,50,50,50,50}, getContext().getResources().getColor(R.color.theme_trans)));
+                    tv.setBackgroundDrawable(DrawableUtils.createRoundDrawable(2, getContext().getResources().getColor(R.color.theme), new float[]{50,50,50,50,50,50,50,50}, getContext().getResources().getColor(R.color.theme_trans)));
                     tv.setTextColor(getContext().getResources().getColor(R.color.theme));
                 } else {
-                    tv.setBackgroundDrawable(DrawableUtils.a(1, getContext().getResources().getColor(R.color.F7F8FA), new float[]{50,50,50,50,50,50,50,50}, getContext().getResources().getColor(R.color.F7F8FA)));
+                    tv.setBackgroundDrawable(DrawableUtils.createRoundDrawable(1, getContext().getResources().getColor(R.color.F7F8FA), new float[]{50,50,50,50,50,50,50,50}, getContext().getResources().getColor(R.color.F7F8FA)));
                     tv.setTextColor(getContext().getResources().getColor(R.color.gray_label));
                 }
                 return tv;
@@ -164,10 +164,10 @@ public class BuyDialogLx extends Dialog {
 
             TagView tagView= (TagView) tagFlowLayout.getChildAt(i);
             if (position==i){
-                tagView.getTagView().setBackgroundDrawable(DrawableUtils.a(2, getContext().getResources().getColor(R.color.theme), new float[]{50,50,50,50,50,50,50,50}, getContext().getResources().getColor(R.color.theme_trans)));
+                tagView.getTagView().setBackgroundDrawable(DrawableUtils.createRoundDrawable(2, getContext().getResources().getColor(R.color.theme), new float[]{50,50,50,50,50,50,50,50}, getContext().getResources().getColor(R.color.theme_trans)));
                 ((TextView)tagView.getTagView()).setTextColor(getContext().getResources().getColor(R.color.theme));
             }else {
-                ((TextView)tagView.getTagView()).setBackgroundDrawable(DrawableUtils.a(1, getContext().getResources().getColor(R.color.F7F8FA), new float[]{50,50,50,50,50,50,50,50}, getContext().getResources().getColor(R.color.F7F8FA)));
+                ((TextView)tagView.getTagView()).setBackgroundDrawable(DrawableUtils.createRoundDrawable(1, getContext().getResources().getColor(R.color.F7F8FA), new float[]{50,50,50,50,50,50,50,50}, getContext().getResources().getColor(R.color.F7F8FA)));
                 ((TextView)tagView.getTagView()).setTextColor(getContext().getResources().getColor(R.color.gray_label));
 
             }
