@@ -342,9 +342,8 @@ public class MemberInfoActivity extends BaseTitlebarActivity implements View.OnC
                     ProgressDialogUtil.closeProgressDialog();
 
                     MemberConfig.getMembers();
-                    // -1 equals Activity.RESULT_OK, so the caller gets a success result carrying
-                    // the original launch intent.
-                    setResult(-1, getIntent());
+                    // The caller gets a success result carrying the original launch intent.
+                    setResult(RESULT_OK, getIntent());
 
                     onBackPressed();
 
@@ -367,7 +366,7 @@ public class MemberInfoActivity extends BaseTitlebarActivity implements View.OnC
 
                                 MemberConfig.getMembers();
 
-                                setResult(-1, getIntent());
+                                setResult(RESULT_OK, getIntent());
 
                                 onBackPressed();
 
