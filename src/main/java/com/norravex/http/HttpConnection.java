@@ -121,7 +121,7 @@ public class HttpConnection {
     public static boolean isActivityDestroy(Activity context) {
         if (context == null
                 || context.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && context.isDestroyed())) {
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context.isDestroyed())) {
             return true;
         } else {
             return false;
