@@ -25,7 +25,7 @@ public class BreathHomeUtils {
             for (byte aByte : bytes) {
                 // Masking with 255 turns a negative byte such as -1 into 255, so toHexString gives
                 // "ff" rather than a sign-extended value.
-                int v = (int) (aByte & 255);
+                int v = aByte & 255;
                 String hexStr = Integer.toHexString(v);
                 if (hexStr.length() < 2) {
                     stringBuilder.append(0);
