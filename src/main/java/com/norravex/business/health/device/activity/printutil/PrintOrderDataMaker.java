@@ -119,11 +119,11 @@ public class PrintOrderDataMaker implements PrintDataMaker {
                 printer.printLineFeed();
 
                 printLineSpace(printer, deviceEntity.getPatienInfo());
-                String isO = deviceEntity.getDoctorName();
+                String doctorName = deviceEntity.getDoctorName();
                 // getDoctorName() must not return null here or the equals call throws and the
                 // whole print is abandoned. A value that is exactly the label with no name after
                 // it is skipped, so an unassigned doctor does not print an empty line.
-                if (!isO.equals("家庭医生:")) {
+                if (!doctorName.equals("家庭医生:")) {
                     printLineSpace(printer, deviceEntity.getDoctorName());
                 }
                 // Check items print in the map's own key order; each key prints as a bold heading
