@@ -155,7 +155,7 @@ public abstract class BaseLoginActivity extends BaseExpandActivity implements Vi
         ClickableSpan mcsPrivate = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                toYs();
+                toPrivacyPolicy();
             }
 
             @Override
@@ -176,7 +176,7 @@ public abstract class BaseLoginActivity extends BaseExpandActivity implements Vi
     protected abstract void toProtocol();
 
 
-    protected abstract void toYs();
+    protected abstract void toPrivacyPolicy();
 
     @SuppressLint("CheckResult")
     public void getSmsCode() {

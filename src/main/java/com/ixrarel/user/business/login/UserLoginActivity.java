@@ -410,7 +410,7 @@ public class UserLoginActivity extends BaseLoginActivity {
     }
 
     @Override
-    protected void toYs() {
+    protected void toPrivacyPolicy() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("url", RetrofitManager.getH5Url() + "/#/fl_up_explain1");
         intent.putExtra("title", "《天下医生隐私政策》");
