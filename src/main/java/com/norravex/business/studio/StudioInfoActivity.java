@@ -309,8 +309,8 @@ public class StudioInfoActivity extends BaseExpandActivity implements View.OnCli
 
     @Subscribe
     public void OnEvent(NotifyEvent event) {
-        // 9992 is the notify code this screen reloads on, using the same path as onCreate.
-        if (event.EventConfig == 9992) {
+        // The work-room notify code reloads this screen, using the same path as onCreate.
+        if (event.EventConfig == NotifyEvent.WORK_ROOM_NOTYFY) {
             if (isUserScanQrcode) {
                 getStudioById(mStudioBean.getId());
             } else {
