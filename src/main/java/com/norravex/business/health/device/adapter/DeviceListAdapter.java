@@ -19,37 +19,37 @@ public class DeviceListAdapter extends BbAdapter<DeviceBean> {
     @DrawableRes
     public int getDisplaySrc(int value) {
         switch (value) {
-            case 31:
+            case DeviceBean.WEIGHT_SCALE:
                 return R.drawable.sel_device_scale;
-            case 32:
+            case DeviceBean.BLOOD_PRESSURE:
                 return R.drawable.sel_device_blood_pressure;
-            case 33:
+            case DeviceBean.BLOOD_SUGAR:
                 return R.drawable.sel_device_blood_sugar;
-            case 34:
+            case DeviceBean.BLOOD_OXYGEN:
                 return R.drawable.sel_device_blood_oxygen;
-            case 35:
+            case DeviceBean.HEART_RATE:
                 return R.drawable.sel_device_heart_rate;
-            case 36:
+            case DeviceBean.TK_ECG:
                 return R.drawable.sel_device_ecg;
-            case 37:
+            case DeviceBean.UA:
                 return R.drawable.sel_device_ua;
-            case 38:
+            case DeviceBean.HDL:
                 return R.drawable.sel_device_blood_fat;
-            case 39:
+            case DeviceBean.BREATHE:
                 return R.drawable.sel_device_breathe;
-            case 40:
+            case DeviceBean.ROUTINE_URINE_TEST:
                 return R.drawable.sel_device_uric;
-            case 41:
+            case DeviceBean.BLOOD_ROUTINE:
                 return R.drawable.sel_device_cbc;
-            case 42:
+            case DeviceBean.ALT:
                 return R.drawable.sel_device_alt;
-            case 43:
+            case DeviceBean.RENAL_FUNCTION:
                 return R.drawable.sel_device_bun;
-            case 44:
+            case DeviceBean.ELECTROLYTE:
                 return R.drawable.sel_device_electrolyte;
-            case 45:
+            case DeviceBean.PAIN:
                 return R.drawable.sel_device_pain;
-            case 46:
+            case DeviceBean.BODY_FATA:
                 return R.drawable.sel_device_body_fat;
             default:
                 return R.drawable.sel_device_scale;
@@ -64,8 +64,8 @@ public class DeviceListAdapter extends BbAdapter<DeviceBean> {
         holder.setText(R.id.text, bean.getDeviceZH());
         // Ids 41 to 45 share one fixed hint; all other devices get a hint formatted with their
         // Chinese name.
-        if (id == 41 || id == 42 || id == 44
-                || id == 43 || id == 45) {
+        if (id == DeviceBean.BLOOD_ROUTINE || id == DeviceBean.ALT || id == DeviceBean.ELECTROLYTE
+                || id == DeviceBean.RENAL_FUNCTION || id == DeviceBean.PAIN) {
             holder.setText(R.id.hint, holder.getString(R.string.bind_device_item_hint3));
         } else {
             holder.setText(R.id.hint, holder.getString(R.string.bind_device_item_hint1, bean.getDeviceZH()));
