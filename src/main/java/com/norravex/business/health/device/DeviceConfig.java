@@ -25,12 +25,12 @@ public class DeviceConfig {
     }
 
     public static LiteBluetoothDeviceController selectBloodOximeter(String address) {
-        LiteBluetoothDeviceController controller = (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
+        LiteBluetoothDeviceController controller = FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
         // An existing controller for the address is returned as is, so the UUIDs are only set when
         // it is first created.
         if (controller== null) {
             //血氧仪
-            controller =  (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().addLeDeviceController(address);
+            controller = FastBluetooth.getFastBluetooth().addLeDeviceController(address);
             // Arguments are the service UUID and the write characteristic; notifications come from
             // the same characteristic.
             controller.setUuid("0000FFB0-0000-1000-8000-00805f9b34fb","0000ffb2-0000-1000-8000-00805f9b34fb");
@@ -41,10 +41,10 @@ public class DeviceConfig {
     }
 
     public static LiteBluetoothDeviceController selectBloodPressure(String address) {
-        LiteBluetoothDeviceController controller = (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
+        LiteBluetoothDeviceController controller = FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
         //血压
         if (controller == null) {
-            controller =  (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().addLeDeviceController(address);
+            controller = FastBluetooth.getFastBluetooth().addLeDeviceController(address);
             // Notifications come from fff1 while writes go to fff2; the weight scale uses the same
             // pair.
             controller.setUuid("0000fff0-0000-1000-8000-00805f9b34fb","0000fff2-0000-1000-8000-00805f9b34fb");
@@ -54,10 +54,10 @@ public class DeviceConfig {
     }
 
     public static LiteBluetoothDeviceController selectBloodSugar(String address) {
-        LiteBluetoothDeviceController controller = (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
+        LiteBluetoothDeviceController controller = FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
         //血糖
         if (controller == null) {
-            controller =  (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().addLeDeviceController(address);
+            controller = FastBluetooth.getFastBluetooth().addLeDeviceController(address);
             controller.setUuid("acdcdcd0-0451-9d97-cc4b-f5a1b93e25ba","acdcdcd1-0451-9d97-cc4b-f5a1b93e25ba");
             controller.setNotificationUuid("acdcdcd2-0451-9d97-cc4b-f5a1b93e25ba");
         }
@@ -68,20 +68,20 @@ public class DeviceConfig {
      * Serial-port profile printer; one UUID is enough for this kind of link.
      */
     public static SppBluetoothDeviceController selectBluePrint(String address1) {
-        SppBluetoothDeviceController bluetoothPrintManager = (SppBluetoothDeviceController) FastBluetooth.getFastBluetooth().getSppDeviceController(address1);
+        SppBluetoothDeviceController bluetoothPrintManager = FastBluetooth.getFastBluetooth().getSppDeviceController(address1);
         //打印机
         if (bluetoothPrintManager == null) {
-            bluetoothPrintManager =  (SppBluetoothDeviceController) FastBluetooth.getFastBluetooth().addSppDeviceController(address1);
+            bluetoothPrintManager = FastBluetooth.getFastBluetooth().addSppDeviceController(address1);
             bluetoothPrintManager.setUuid("00001101-0000-1000-8000-00805F9B34FB");
         }
         return bluetoothPrintManager;
     }
 
     public static LiteBluetoothDeviceController selectBody(String address) {
-        LiteBluetoothDeviceController controller = (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
+        LiteBluetoothDeviceController controller = FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
         //体脂
         if (controller == null) {
-            controller =  (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().addLeDeviceController(address);
+            controller = FastBluetooth.getFastBluetooth().addLeDeviceController(address);
             controller.setUuid("0000fff0-0000-1000-8000-00805f9b34fb","0000fff6-0000-1000-8000-00805f9b34fb");
             controller.setNotificationUuid("0000fff6-0000-1000-8000-00805f9b34fb");
         }
@@ -89,9 +89,9 @@ public class DeviceConfig {
     }
 
     public static LiteBluetoothDeviceController selectBreathHome(String address) {
-        LiteBluetoothDeviceController controller = (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
+        LiteBluetoothDeviceController controller = FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
         if (controller == null) {
-            controller =  (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().addLeDeviceController(address);
+            controller = FastBluetooth.getFastBluetooth().addLeDeviceController(address);
             controller.setUuid("0000ffe0-0000-1000-8000-00805f9b34fb","0000ffe1-0000-1000-8000-00805f9b34fb");
             controller.setNotificationUuid("0000ffe1-0000-1000-8000-00805f9b34fb");
         }
@@ -99,10 +99,10 @@ public class DeviceConfig {
     }
 
     public static LiteBluetoothDeviceController selectWeightScale(String address) {
-        LiteBluetoothDeviceController controller = (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
+        LiteBluetoothDeviceController controller = FastBluetooth.getFastBluetooth().getLiteDeviceController(address);
         //体重
         if (controller == null) {
-            controller =  (LiteBluetoothDeviceController) FastBluetooth.getFastBluetooth().addLeDeviceController(address);
+            controller = FastBluetooth.getFastBluetooth().addLeDeviceController(address);
             controller.setUuid("0000fff0-0000-1000-8000-00805f9b34fb","0000fff2-0000-1000-8000-00805f9b34fb");
             controller.setNotificationUuid("0000fff1-0000-1000-8000-00805f9b34fb");
         }
