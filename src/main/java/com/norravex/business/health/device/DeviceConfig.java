@@ -67,11 +67,11 @@ public class DeviceConfig {
     /**
      * Serial-port profile printer; one UUID is enough for this kind of link.
      */
-    public static SppBluetoothDeviceController selectBluePrint(String address1) {
-        SppBluetoothDeviceController bluetoothPrintManager = FastBluetooth.getFastBluetooth().getSppDeviceController(address1);
+    public static SppBluetoothDeviceController selectBluePrint(String address) {
+        SppBluetoothDeviceController bluetoothPrintManager = FastBluetooth.getFastBluetooth().getSppDeviceController(address);
         //打印机
         if (bluetoothPrintManager == null) {
-            bluetoothPrintManager = FastBluetooth.getFastBluetooth().addSppDeviceController(address1);
+            bluetoothPrintManager = FastBluetooth.getFastBluetooth().addSppDeviceController(address);
             bluetoothPrintManager.setUuid("00001101-0000-1000-8000-00805F9B34FB");
         }
         return bluetoothPrintManager;
