@@ -416,7 +416,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
     }
 
     public synchronized boolean addTask(@NonNull BluetoothTask task, boolean isInsertAtFirst, boolean isDoSchedule, @NonNull Activity activity) {
-        return taskController.addTask(task, isInsertAtFirst, isDoSchedule, (LiteBluetoothTaskCallback) BluetoothInjectController.getController().getCallBack(activity, LiteBluetoothTaskCallback.class));
+        return taskController.addTask(task, isInsertAtFirst, isDoSchedule, BluetoothInjectController.getController().getCallBack(activity, LiteBluetoothTaskCallback.class));
     }
 
     public synchronized void addVerifyTask(BluetoothTask task) {
@@ -757,7 +757,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
      * @param activity
      */
     public synchronized void setCallback(@NonNull Activity activity) {
-        this.callback = (LiteBluetoothGattCallback) BluetoothInjectController.getController().getCallBack(activity, LiteBluetoothGattCallback.class);
+        this.callback = BluetoothInjectController.getController().getCallBack(activity, LiteBluetoothGattCallback.class);
     }
 
     public void setCc2341Uuid() {
@@ -904,7 +904,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
     }
 
     public synchronized boolean addTask(@NonNull BluetoothTask task, boolean isInsertAtFirst, boolean isDoSchedule, Fragment fragment) {
-        return taskController.addTask(task, isInsertAtFirst, isDoSchedule, (LiteBluetoothTaskCallback) BluetoothInjectController.getController().getCallBack(fragment, LiteBluetoothTaskCallback.class));
+        return taskController.addTask(task, isInsertAtFirst, isDoSchedule, BluetoothInjectController.getController().getCallBack(fragment, LiteBluetoothTaskCallback.class));
     }
 
     private BluetoothGattCallback bluetoothGattCallback = new BluetoothGattCallback() {
@@ -1278,7 +1278,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
     }
 
     public synchronized void setCallback(@NonNull Fragment fragment) {
-        this.callback = (LiteBluetoothGattCallback) BluetoothInjectController.getController().getCallBack(fragment, LiteBluetoothGattCallback.class);
+        this.callback = BluetoothInjectController.getController().getCallBack(fragment, LiteBluetoothGattCallback.class);
     }
 
     public synchronized void setTaskCallback(@NonNull Fragment fragment) {
@@ -1435,7 +1435,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
     }
 
     public synchronized boolean connect(BluetoothDevice device, boolean autoConnect, boolean notificationEnabled, Activity activity) {
-        return connect(device, autoConnect, notificationEnabled, (LiteBluetoothGattCallback) BluetoothInjectController.getController().getCallBack(activity, LiteBluetoothGattCallback.class));
+        return connect(device, autoConnect, notificationEnabled, BluetoothInjectController.getController().getCallBack(activity, LiteBluetoothGattCallback.class));
     }
 
     /**
@@ -1453,7 +1453,7 @@ public class LiteBluetoothDeviceController extends Observable implements Observe
      * @return 是否发起连接
      */
     public synchronized boolean connect(BluetoothDevice device, boolean autoConnect, boolean notificationEnabled, Fragment fragment) {
-        return connect(device, autoConnect, notificationEnabled, (LiteBluetoothGattCallback) BluetoothInjectController.getController().getCallBack(fragment, LiteBluetoothGattCallback.class));
+        return connect(device, autoConnect, notificationEnabled, BluetoothInjectController.getController().getCallBack(fragment, LiteBluetoothGattCallback.class));
     }
 
     public synchronized void connect(@NonNull Fragment fragment) {

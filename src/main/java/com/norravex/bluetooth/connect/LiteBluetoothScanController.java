@@ -245,7 +245,7 @@ public class LiteBluetoothScanController implements BluetoothAdapter.LeScanCallb
     public void startLeScan(@NonNull Activity activity, @NonNull Object object) {
         // The callback is looked up from the annotated object; the cast fails if the lookup
         // returns another type.
-        startLeScan(activity, (LiteBluetoothScanCallback) BluetoothInjectController.getController().getCallBack(object, LiteBluetoothScanCallback.class));
+        startLeScan(activity, BluetoothInjectController.getController().getCallBack(object, LiteBluetoothScanCallback.class));
     }
 
     /**

@@ -328,7 +328,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
     }
 
     public synchronized boolean addTask(@NonNull BluetoothTask task, boolean needVerify, boolean onlyUnique, @NonNull Activity activity) {
-        return taskController.addTask(task, needVerify, onlyUnique, (LiteBluetoothTaskCallback) BluetoothInjectController.getController().getCallBack(activity, LiteBluetoothTaskCallback.class));
+        return taskController.addTask(task, needVerify, onlyUnique, BluetoothInjectController.getController().getCallBack(activity, LiteBluetoothTaskCallback.class));
     }
 
     public synchronized void addVerifyTask(BluetoothTask task) {
@@ -527,7 +527,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
     }
 
     public synchronized void setCallback(@NonNull Activity activity) {
-        callback = (SppBluetoothGattCallback) BluetoothInjectController.getController().getCallBack(activity, SppBluetoothGattCallback.class);
+        callback = BluetoothInjectController.getController().getCallBack(activity, SppBluetoothGattCallback.class);
     }
 
     public void setDevice(BluetoothDevice device) {
@@ -631,7 +631,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
     }
 
     public synchronized boolean addTask(@NonNull BluetoothTask task, boolean needVerify, boolean onlyUnique, Fragment fragment) {
-        return taskController.addTask(task, needVerify, onlyUnique, (LiteBluetoothTaskCallback) BluetoothInjectController.getController().getCallBack(fragment, LiteBluetoothTaskCallback.class));
+        return taskController.addTask(task, needVerify, onlyUnique, BluetoothInjectController.getController().getCallBack(fragment, LiteBluetoothTaskCallback.class));
     }
 
     public void setDevice(String address) {
@@ -658,7 +658,7 @@ public class SppBluetoothDeviceController extends Observable implements Observer
     }
 
     public synchronized void setCallback(@NonNull Fragment fragment) {
-        callback = (SppBluetoothGattCallback) BluetoothInjectController.getController().getCallBack(fragment, SppBluetoothGattCallback.class);
+        callback = BluetoothInjectController.getController().getCallBack(fragment, SppBluetoothGattCallback.class);
     }
 
     public synchronized void setTaskCallback(@NonNull Fragment fragment) {
@@ -799,11 +799,11 @@ public class SppBluetoothDeviceController extends Observable implements Observer
     }
 
     public synchronized boolean connect(BluetoothDevice device, Activity activity) {
-        return this.connect(device, (SppBluetoothGattCallback) BluetoothInjectController.getController().getCallBack(activity, SppBluetoothGattCallback.class));
+        return this.connect(device, BluetoothInjectController.getController().getCallBack(activity, SppBluetoothGattCallback.class));
     }
 
     public synchronized boolean connect(BluetoothDevice device, Fragment fragment) {
-        return this.connect(device, (SppBluetoothGattCallback) BluetoothInjectController.getController().getCallBack(fragment, SppBluetoothGattCallback.class));
+        return this.connect(device, BluetoothInjectController.getController().getCallBack(fragment, SppBluetoothGattCallback.class));
     }
 
     public synchronized void connect(@NonNull Activity activity) {

@@ -229,7 +229,7 @@ public class SppBluetoothScanController implements Observer {
     public void startSppScan(@NonNull Activity activity, @NonNull Object object) {
         // The callback is looked up from the annotated object; the cast fails if the lookup
         // returns another type.
-        startSppScan(activity, (SppBluetoothScanCallback) BluetoothInjectController.getController().getCallBack(object, SppBluetoothScanCallback.class));
+        startSppScan(activity, BluetoothInjectController.getController().getCallBack(object, SppBluetoothScanCallback.class));
     }
 
     /**
