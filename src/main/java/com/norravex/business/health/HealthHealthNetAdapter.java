@@ -11,7 +11,6 @@ import com.norravex.business.health.device.NiaoConfig;
 import com.norravex.business.health.device.activity.bean.ManualRecordBean;
 import com.norravex.business.health.entity.DieaseBean;
 import com.norravex.business.health.entity.EditDeviceBean;
-import com.norravex.business.health.userconfig.CreateListBean;
 import com.norravex.common.MemberConfig;
 import com.norravex.common.ResponseCallback;
 import com.norravex.entity.BodyFatBean;
@@ -498,11 +497,11 @@ public class HealthHealthNetAdapter implements HealthNetConfig {
             // Outside the user app, the current user is also sent as doctorId.
             if (!BaseApp.isUserApp())
                 map.put("doctorId", HealthDataInjector.getInstance().getCurrentUserId());
-            // type is an index into UserMemberConfig.getAllMemberList(), whose entries are cast to
-            // CreateListBean. A type of -1 sends no createrId. The index must be valid for that
+            // type is an index into UserMemberConfig.getAllMemberList(), whose entries are
+            // CreateListBeans. A type of -1 sends no createrId. The index must be valid for that
             // list whenever it is not -1.
             if (type != -1 && BaseApp.isUserApp())
-                map.put("createrId", ((CreateListBean) UserMemberConfig.getAllMemberList().get(type)).getCreaterId());
+                map.put("createrId", UserMemberConfig.getAllMemberList().get(type).getCreaterId());
             map.put("token", HealthDataInjector.getInstance().getCurrentToken());
             map.put("langType", 0);
             map.put("userType", 3);
@@ -634,7 +633,7 @@ public class HealthHealthNetAdapter implements HealthNetConfig {
             // getAllMemberList(). Other apps send the current user id.
             if (BaseApp.isUserApp()) {
                 int index = PreferencesUtil.getInt(BaseApp.getApp(), "user_member_houser_index");
-                map.put("userId", ((CreateListBean) UserMemberConfig.getAllMemberList().get(index)).getCreaterId());
+                map.put("userId", UserMemberConfig.getAllMemberList().get(index).getCreaterId());
             } else
                 map.put("userId", HealthDataInjector.getInstance().getCurrentUserId());
             map.put("token", HealthDataInjector.getInstance().getCurrentToken());
