@@ -56,7 +56,7 @@ public class AddDeviceCheckActivity extends BaseTitlebarActivity {
                     SparseBooleanArray array = AddDeviceCheckActivity.this.list.getCheckedItemPositions();
                     for(int i = 0;i < array.size();i++){
                         int position = array.keyAt(i);
-                        DeviceBean deviceBean = (DeviceBean) adapter.getItem(position);
+                        DeviceBean deviceBean = adapter.getItem(position);
                         deviceBean.setIsOpen(array.get(position) ? 1:0);
                     }
                     Log.i("","sss");
@@ -77,7 +77,7 @@ public class AddDeviceCheckActivity extends BaseTitlebarActivity {
 
     private void setItemChecked(){
         for(int i = 0;i < adapter.getCount();i++){
-            DeviceBean deviceBean = (DeviceBean) adapter.getItem(i);
+            DeviceBean deviceBean = adapter.getItem(i);
             if(deviceBean.getIsOpen()){
                 list.setItemChecked(i,true);
             }

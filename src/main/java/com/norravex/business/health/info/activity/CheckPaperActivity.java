@@ -185,7 +185,7 @@ public class CheckPaperActivity extends BaseTitlebarActivity implements View.OnC
     public void onItemClick(int position) {
         ARouter.getInstance()
                 .build("/common/health/add_check_item")
-                .withParcelable("data", (VideoBean) adapter.getItem(position))
+                .withParcelable("data", adapter.getItem(position))
                 .withParcelable("member", memberBean)
                 .withInt("position", position)
                 .navigation((Activity) mContext, UPDATE);
