@@ -71,9 +71,9 @@ public class BreathHomeUtils {
             // gives Infinity or NaN instead of an exception.
             Float pefResult = Float.valueOf(dataFrombean.getPefValue()) / baseBean.getPEF();
             String PefState;
-            if (((Float) pefResult).floatValue() > 0.8F) {
+            if (pefResult.floatValue() > 0.8F) {
                 PefState = "0";
-            } else if (((Float) pefResult).floatValue() > 0.6F) {
+            } else if (pefResult.floatValue() > 0.6F) {
                 PefState = "1";
             } else {
                 PefState = "2";
