@@ -47,8 +47,8 @@ public class FurtherConsultationAdapter extends BaseListAdapter<FurtherConsultat
         // record's user id matches the current user id as a string.
         if (BaseApp.isUserApp() && (item.getUserDto().getId() + "").equals(HealthDataInjector.getInstance().getCurrentUserId())) {
             holder.itemView.setOnClickListener(v -> openPrescriptionWeb((Activity) mContext, item, 20));
-            // Paying is offered only in state 3, which is displayed as awaiting payment.
-            holder.setVisible(R.id.tv_pay_now, item.state == 3);
+            // Paying is offered only in the approved state, which is displayed as awaiting payment.
+            holder.setVisible(R.id.tv_pay_now, item.state == FurtherConsultationBean.CHECKED_YES);
             holder.setOnClickListener(R.id.tv_pay_now, (v) ->
                     ARouter.getInstance().build("/user/prescription/pay")
                             .withString("order_id", item.getOrderId() + "")
@@ -63,23 +63,23 @@ public class FurtherConsultationAdapter extends BaseListAdapter<FurtherConsultat
         }
         // States outside 1 to 5 leave the status text and colour from the recycled view unchanged.
         switch (item.state) {
-            case 1:
+            case FurtherConsultationBean.CHECKED_NO:
                 holder.setText(R.id.state, "被驳回");
                 state.setTextColor(getColor(R.color.address_edit_padding_hint_font));
                 break;
-            case 2:
+            case FurtherConsultationBean.WAIT_CHECK:
                 holder.setText(R.id.state, "待审核");
                 state.setTextColor(getColor(R.color.address_edit_padding_hint_font));
                 break;
-            case 3:
+            case FurtherConsultationBean.CHECKED_YES:
                 holder.setText(R.id.state, "待支付");
                 state.setTextColor(getColor(R.color.color_FB6767));
                 break;
-            case 4:
+            case FurtherConsultationBean.WAIT_POST:
                 holder.setText(R.id.state, "已支付，待配送");
                 state.setTextColor(getColor(R.color.app2_main));
                 break;
-            case 5:
+            case FurtherConsultationBean.POSTED:
                 holder.setText(R.id.state, "已支付，已配送");
                 state.setTextColor(getColor(R.color.address_edit_padding_hint_font));
                 break;
