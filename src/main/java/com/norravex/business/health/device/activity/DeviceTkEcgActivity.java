@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrinex.sdk.DfthSDKManager;
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.Others.Utils.BluetoothUtils;
 import com.elrinex.sdk.device.DfthSingleECGDevice;
 import com.elrinex.sdk.listener.DfthDeviceDataListener;
@@ -178,12 +179,11 @@ public class DeviceTkEcgActivity extends BaseTitlebarActivity implements DfthSin
     @Override
     public void onStateChange(int state) {
         switch (state){
-            // The codes 10, 11 and 12 are the states the device listener reports; only 11
-            // (disconnected) changes anything here.
-            case 10: // connected
+            // Of the states the device listener reports, only DISCONNECTED changes anything here.
+            case DfthDeviceState.CONNECTED:
                 Logger.i("连接成功");
                 break;
-            case 11: // disconnected
+            case DfthDeviceState.DISCONNECTED:
                 // reminder may still be null if the link drops before a measurement starts, so the
                 // catch keeps the callback from crashing.
                 try {
@@ -202,7 +202,7 @@ public class DeviceTkEcgActivity extends BaseTitlebarActivity implements DfthSin
                     e.printStackTrace();
                 }
                 break;
-            case 12: // measuring
+            case DfthDeviceState.MEASURING:
                 Logger.i("设备测量中");
                 break;
         }
@@ -492,8 +492,8 @@ public class DeviceTkEcgActivity extends BaseTitlebarActivity implements DfthSin
     private boolean mIsEnd;
 
     /**
-     * Stopping the measurement disconnects the device; onStateChange(11) then clears the device
-     * and the timer.
+     * Stopping the measurement disconnects the device; onStateChange(DISCONNECTED) then clears
+     * the device and the timer.
      */
     private void stopMeasureEcg(){
         if (mEcgDevice != null){
