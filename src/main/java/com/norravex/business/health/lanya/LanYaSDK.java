@@ -79,12 +79,12 @@ public class LanYaSDK {
             // changes on one thread.
             mHandler.post(() -> {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
-                    // A fresh device record with type -1 and state 0 is created on every connect,
-                    // before listeners hear CONNECTED, so getLaYaDevice works inside their
+                    // A fresh device record with unknown type and idle state is created on every
+                    // connect, before listeners hear CONNECTED, so getLaYaDevice works inside their
                     // callback.
                     mLanYaDevice = new LanYaDevice();
-                    mLanYaDevice.setType(-1);
-                    mLanYaDevice.setState(0);
+                    mLanYaDevice.setType(LanYaDevice.TYPE_UNKNOWN);
+                    mLanYaDevice.setState(LanYaDevice.STATE_IDLE);
                     changeDeviceConnectState(LanYaDeviceConnectState.CONNECTED);
                     // The filter is cleared so partial data from an earlier link is not joined to
                     // the new one.
