@@ -205,7 +205,7 @@ public class LanYaSDK {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
-                return -1;
+                return LanYaResultCode.CODE_PERMISSION_ERROR;
             }
         }
 
@@ -214,12 +214,12 @@ public class LanYaSDK {
             BluetoothManager bluetoothManager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
             BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
-                return 0;
+                return LanYaResultCode.CODE_OK;
             } else {
-                return -3;
+                return LanYaResultCode.CODE_BLUETOOTH_DISABLE;
             }
         } else {
-            return -2;
+            return LanYaResultCode.CODE_NOT_SUPPORT_BLE;
         }
     }
 
@@ -241,18 +241,18 @@ public class LanYaSDK {
             throw new RuntimeException("设备已连接或者是正在连接，请勿调用本方法！");
         }
         int bluetoothCheckResult = checkBluetoothState();
-        if (bluetoothCheckResult != 0) {
+        if (bluetoothCheckResult != LanYaResultCode.CODE_OK) {
             return bluetoothCheckResult;
         }
         BluetoothManager bluetoothManager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceHardwareAddress);
-        if (device == null) return -4;
+        if (device == null) return LanYaResultCode.CODE_DEVICE_ERROR;
         // CONNECTING is set before connectGatt, so the callback's later CONNECTED always counts as
         // a change.
         changeDeviceConnectState(LanYaDeviceConnectState.CONNECTING);
         mBluetoothGatt = device.connectGatt(mContext, false, mBluetoothGattCallback);
-        return 0;
+        return LanYaResultCode.CODE_OK;
     }
 
     /**
