@@ -113,7 +113,7 @@ public class DetectDialog extends Dialog implements View.OnClickListener {
 	private void addDivider() {
 		View divider = new View(context);
 		divider.setBackgroundResource(R.color.divider);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DimenUtil.dip2px(0.5));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.dip2px(0.5));
 		content.addView(divider, params);
 	}
 
