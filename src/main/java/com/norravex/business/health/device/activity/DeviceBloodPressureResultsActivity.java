@@ -131,7 +131,7 @@ public class DeviceBloodPressureResultsActivity extends BaseTitlebarActivity imp
         imageView.setImageResource(R.drawable.drawable_device_detection_divider_v);
         ResultsValueView minView = new ResultsValueView(this);
         minView.setContent(bean.getDiastolicPressure(), "舒张压", "mmHg");
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         content.addView(maxView, params);
         content.addView(imageView);
         content.addView(minView, params);
