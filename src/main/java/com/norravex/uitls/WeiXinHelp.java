@@ -98,7 +98,7 @@ public class WeiXinHelp {
 
 
     private static final int THUMB_SIZE = 150;
-    public static void shareAppContent(Context context,boolean isF,String url) {
+    public static void shareAppContent(Context context,boolean toTimeline,String url) {
         WXWebpageObject webMessage = new WXWebpageObject();
         webMessage.webpageUrl = url;
 
@@ -116,15 +116,16 @@ public class WeiXinHelp {
         // apart.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        // When isF is true the message goes to the timeline; otherwise it goes to a chat session.
-        req.scene = isF?  SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        // When toTimeline is true the message goes to the timeline; otherwise it goes to a chat
+        // session.
+        req.scene = toTimeline?  SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         // This replaces the shared api instance that every other method uses. It is created with
         // whatever APP_ID currently holds.
         api = WXAPIFactory.createWXAPI(context, APP_ID, true);
         api.registerApp(APP_ID);
         api.sendReq(req);
     }
-    public static void shareReport(Bitmap bitmap,boolean isF,String description){
+    public static void shareReport(Bitmap bitmap,boolean toTimeline,String description){
         WXImageObject webMessage=new WXImageObject(bitmap);
         WXMediaMessage msg=new WXMediaMessage();
         msg.mediaObject=webMessage;
@@ -138,7 +139,7 @@ public class WeiXinHelp {
         SendMessageToWX.Req req= new SendMessageToWX.Req();
         req.transaction= String.valueOf(System.currentTimeMillis());
         req.message=msg;
-        req.scene= isF?SendMessageToWX.Req.WXSceneTimeline:
+        req.scene= toTimeline?SendMessageToWX.Req.WXSceneTimeline:
                 SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
 
