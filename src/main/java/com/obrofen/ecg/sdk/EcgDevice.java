@@ -2078,7 +2078,7 @@ public final class EcgDevice {
 
     @Override
     public boolean shouldClearCacheWhenDisconnected() {
-      return Build.VERSION.SDK_INT < 26;
+      return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 
     public boolean updateAutoConnect(boolean state) {
