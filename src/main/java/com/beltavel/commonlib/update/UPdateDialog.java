@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -116,8 +117,8 @@ public class UPdateDialog extends FBaseDialog {
 
     @Override
     protected void initWindow() {
-        // Width is fixed at 262dp; -2 is WRAP_CONTENT for the height.
-        windowDeploy(dip2px(getContext(), 262), -2, Gravity.CENTER);
+        // Width is fixed at 262dp; the height wraps the content.
+        windowDeploy(dip2px(getContext(), 262), WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     @Override
