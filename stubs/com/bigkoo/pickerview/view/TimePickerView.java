@@ -66,16 +66,16 @@ public class TimePickerView {
         TextView cancel = text(context, options.cancelText, options.cancelColor, 16, pad);
         TextView title = text(context, options.titleText, options.titleColor, options.titleSize, pad);
         TextView submit = text(context, options.submitText, options.submitColor, 16, pad);
-        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         bar.addView(cancel, left);
-        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         center.addRule(RelativeLayout.CENTER_IN_PARENT);
         bar.addView(title, center);
-        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bar.addView(submit, right);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
@@ -96,9 +96,9 @@ public class TimePickerView {
                 }
             });
             pickers[i] = picker;
-            wheels.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
+            wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        root.addView(wheels, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         refresh();
 
         cancel.setOnClickListener(v -> d.dismiss());

@@ -75,26 +75,26 @@ public class CityPickerView {
         TextView cancel = text(config.getCancelText(), config.getCancelTextColor(), config.getCancelTextSize(), pad);
         TextView title = text(config.getTitle(), config.getTitleTextColor(), config.getTitleTextSize(), pad);
         TextView confirm = text(config.getConfirmText(), config.getConfirmTextColor(), config.getConfirmTextSize(), pad);
-        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         bar.addView(cancel, left);
-        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         center.addRule(RelativeLayout.CENTER_IN_PARENT);
         bar.addView(title, center);
-        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bar.addView(confirm, right);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
         final WheelView provinceWheel = wheel(config.isProvinceCyclic());
         final WheelView cityWheel = wheel(config.isCityCyclic());
         final WheelView districtWheel = wheel(config.isDistrictCyclic());
-        wheels.addView(provinceWheel, new LinearLayout.LayoutParams(0, -2, 1));
-        wheels.addView(cityWheel, new LinearLayout.LayoutParams(0, -2, 1));
-        wheels.addView(districtWheel, new LinearLayout.LayoutParams(0, -2, 1));
-        root.addView(wheels, new LinearLayout.LayoutParams(-1, -2));
+        wheels.addView(provinceWheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        wheels.addView(cityWheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        wheels.addView(districtWheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         provinceWheel.setViewAdapter(new ArrayWheelAdapter<>(context, provinces.toArray()));
         provinceWheel.setCurrentItem(indexOf(provinces, config.getDefaultProvinceName()));

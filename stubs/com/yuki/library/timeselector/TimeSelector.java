@@ -92,16 +92,16 @@ public class TimeSelector {
         TextView cancel = text("取消", 0xFF666666, pad);
         TextView titleView = text(title, 0xFF333333, pad);
         TextView confirm = text("确定", 0xFF14AF9C, pad);
-        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         bar.addView(cancel, left);
-        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         center.addRule(RelativeLayout.CENTER_IN_PARENT);
         bar.addView(titleView, center);
-        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bar.addView(confirm, right);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
@@ -118,9 +118,9 @@ public class TimeSelector {
                 refresh();
             });
             pickers[i] = picker;
-            wheels.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
+            wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        root.addView(wheels, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         refresh();
 
         cancel.setOnClickListener(v -> dialog.dismiss());
