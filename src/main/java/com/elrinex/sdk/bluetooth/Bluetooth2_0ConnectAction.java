@@ -3,6 +3,7 @@ package com.elrinex.sdk.bluetooth;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.Others.Utils.IOUtils;
 import com.elrinex.sdk.Protocol.parser.CommandCode;
 import com.elrinex.sdk.device.InnerDfthDevice;
@@ -56,7 +57,7 @@ public class Bluetooth2_0ConnectAction extends BluetoothConnectAction {
         if (mSocket != null) {
             IOUtils.closeSlient(mSocket);
             // The state change is only reported when a socket was actually closed.
-            onStateChange(11);
+            onStateChange(DfthDeviceState.DISCONNECTED);
         }
 
         // 关闭监听线程

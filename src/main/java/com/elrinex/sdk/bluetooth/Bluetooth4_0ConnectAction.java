@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.os.Build;
 
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.Others.Constant.SupportedDevice;
 import com.elrinex.sdk.Others.Utils.LockLinkedList;
 import com.elrinex.sdk.Others.Utils.Logger.Logger;
@@ -77,7 +78,7 @@ public class Bluetooth4_0ConnectAction extends BluetoothConnectAction {
                 releaseWrite();
                 if(mReturnData != null){
                     mReturnData.disconnect();
-                    onStateChange(11);
+                    onStateChange(DfthDeviceState.DISCONNECTED);
                 }
             }
         }
@@ -134,7 +135,7 @@ public class Bluetooth4_0ConnectAction extends BluetoothConnectAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
-            onStateChange(11);
+            onStateChange(DfthDeviceState.DISCONNECTED);
             mGatt = null;
             releaseWrite();
             if(mProcessData != null){
@@ -214,7 +215,7 @@ public class Bluetooth4_0ConnectAction extends BluetoothConnectAction {
 
         void check() throws IOException {
             int deviceState = Bluetooth4_0ConnectAction.this.mInputData.getDeviceState();
-            if (deviceState != 12) {
+            if (deviceState != DfthDeviceState.MEASURING) {
                 mCheckCount = 0;
                 mCheckTime = System.currentTimeMillis();
             } else {

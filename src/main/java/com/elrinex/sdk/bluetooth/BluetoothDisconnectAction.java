@@ -1,5 +1,6 @@
 package com.elrinex.sdk.bluetooth;
 
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.handle.DeviceActionHandle;
 import com.elrinex.sdk.listener.DfthDeviceStateListener;
 
@@ -12,7 +13,7 @@ public class BluetoothDisconnectAction extends Action<DeviceActionHandle, Boolea
 
     @Override
     public void onStateChange(int state) {
-        if (state == 11) {
+        if (state == DfthDeviceState.DISCONNECTED) {
             mInputData.unBindStateChange(this);
             callBackData(true, "");
         }

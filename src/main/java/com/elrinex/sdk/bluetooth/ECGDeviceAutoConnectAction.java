@@ -3,6 +3,7 @@ package com.elrinex.sdk.bluetooth;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.Others.Constant.SupportedDevice;
 import com.elrinex.sdk.Others.Utils.ArrayUtils;
 import com.elrinex.sdk.Others.Utils.Logger.Logger;
@@ -25,7 +26,7 @@ public class ECGDeviceAutoConnectAction extends Action<InnerDfthEcgDevice, Boole
      * Keeps retrying only while the device state is 11 and a positive measure duration is set.
      */
     private boolean check() {
-        return mInputData.getDeviceState() == 11 && mConfig.getContinueTime() > 0;
+        return mInputData.getDeviceState() == DfthDeviceState.DISCONNECTED && mConfig.getContinueTime() > 0;
     }
 
     /**

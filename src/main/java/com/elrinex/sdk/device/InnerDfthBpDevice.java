@@ -3,6 +3,7 @@ package com.elrinex.sdk.device;
 import android.bluetooth.BluetoothDevice;
 
 import com.elrinex.sdk.DfthSDKManager;
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.Others.Utils.Logger.Logger;
 import com.elrinex.sdk.Others.Utils.StringUtils;
 import com.elrinex.sdk.bluetooth.Action;
@@ -57,7 +58,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
     public DfthCall<Boolean> disconnect() {
         // State 11 is the disconnected state, so disconnecting again is answered with a failed
         // call and no action is run.
-        if(mState == 11) {
+        if(mState == DfthDeviceState.DISCONNECTED) {
             return createCallByErrorMessage(false, "设备未连接");
         }
 
@@ -70,7 +71,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
                 // The state only moves to 11 when the disconnect action reports true;
                 // onStateChange(11) then also clears mHandle.
                 if(result.getReturnData()) {
-                    onStateChange(11);
+                    onStateChange(DfthDeviceState.DISCONNECTED);
                 }
 
                 return result;
@@ -154,7 +155,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
     public DfthCall<Boolean> startMeasure() {
         // State 12 is the measuring state; a second start while measuring is answered with a
         // failed call.
-        if(mState == 12) {
+        if(mState == DfthDeviceState.MEASURING) {
             return createCallByErrorMessage(false, "设备已经开始测量");
         }
 
@@ -165,7 +166,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
                         .perfromSyncAction(new BPStartAction(mHandle));
 
                 if(result.getReturnData()) {
-                    onStateChange(12);
+                    onStateChange(DfthDeviceState.MEASURING);
                 }
 
                 return result;
@@ -187,7 +188,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
     public DfthCall<Boolean> stopMeasure() {
         // State 10 is the connected-but-idle state, so stopping while idle fails without sending
         // anything.
-        if(mState == 10) {
+        if(mState == DfthDeviceState.CONNECTED) {
             return createCallByErrorMessage(false, "设备已停止");
         }
 
@@ -198,7 +199,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
                         .perfromSyncAction(new BPStopAction(mHandle));
 
                 if(result.getReturnData()) {
-                    onStateChange(10);
+                    onStateChange(DfthDeviceState.CONNECTED);
                 }
 
                 return result;
@@ -238,7 +239,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
         if(mDeviceDataListener != null) {
             mDeviceDataListener.onMeasureException(errorInfo);
         }
-        onStateChange(10);
+        onStateChange(DfthDeviceState.CONNECTED);
     }
 
     @Override
@@ -254,7 +255,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
         final BpResult currentResult = mBpResult;
         // A result ends the measurement, so the state goes back to idle before the result is
         // processed.
-        onStateChange(10);
+        onStateChange(DfthDeviceState.CONNECTED);
 
         // In measure type 1, a result whose type is not 1 is stored with type 100
         if(mMeasureType == 1 && mBpResult.getType() != 1) {
@@ -347,7 +348,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
 
         // Entering the disconnected state drops the handle; actions built after this get a null
         // handle.
-        if(state == 11) {
+        if(state == DfthDeviceState.DISCONNECTED) {
             mHandle = null;
         }
     }

@@ -3,6 +3,7 @@ package com.elrinex.sdk.device;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.Others.Constant.SupportedDevice;
 import com.elrinex.sdk.bluetooth.Action;
 import com.elrinex.sdk.bluetooth.Bluetooth2_0ConnectAction;
@@ -28,7 +29,7 @@ import com.elrinex.sdk.listener.DfthDeviceStateListener;
 public abstract class InnerDfthDevice<T extends DfthDeviceDataListener> implements DfthDeviceStateListener {
 
     protected BluetoothDevice mDevice;
-    protected int mState = 11;
+    protected int mState = DfthDeviceState.DISCONNECTED;
     protected DeviceActionHandle mHandle;
     protected DfthDeviceStateListener mDeviceStateListener;
     protected T mDeviceDataListener;
@@ -59,7 +60,7 @@ public abstract class InnerDfthDevice<T extends DfthDeviceDataListener> implemen
 
     public DfthCall<Boolean> connect() {
         // connect is allowed only from the disconnected state 11.
-        if(mState != 11) {
+        if(mState != DfthDeviceState.DISCONNECTED) {
             return createCallByErrorMessage(false, "设备已连接");
         }
 
@@ -132,10 +133,10 @@ public abstract class InnerDfthDevice<T extends DfthDeviceDataListener> implemen
                                 errorMessage = result2.getErrorMessage();
                                 mHandle = null;
                             } else {
-                                onStateChange(10);
+                                onStateChange(DfthDeviceState.CONNECTED);
                             }
                         } else {
-                            onStateChange(10);
+                            onStateChange(DfthDeviceState.CONNECTED);
                         }
 
                     }

@@ -3,6 +3,7 @@ package com.elrinex.sdk.device;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.bluetooth.BluetoothDisconnectAction;
 import com.elrinex.sdk.bluetooth.ECGDataProcessAction;
 import com.elrinex.sdk.bluetooth.ECGDeviceAutoConnectAction;
@@ -57,7 +58,7 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
             mUseScenario=continueTime>0?new ECGTimerUseScenario(this,mConfig):new ECGNormalUseScenario(this,mConfig);
         }
         mUseScenario.measureStart();
-        onStateChange(12);
+        onStateChange(DfthDeviceState.MEASURING);
     }
 
     private void doStopSuccess() {
@@ -120,13 +121,13 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
         // The base class updates mState before the stop handling below reads it.
         super.onStateChange(state);
         // Entering state 11 drops the handle and finishes or pauses the measurement.
-        if (state==11){
+        if (state==DfthDeviceState.DISCONNECTED){
             mHandle=null;
             doStopSuccess();
         }
         // resume a timed measurement once the device reconnects
-        if (oldState==11
-                && state==10
+        if (oldState==DfthDeviceState.DISCONNECTED
+                && state==DfthDeviceState.CONNECTED
                 &&mUseScenario instanceof ECGTimerUseScenario){
             startMeasure(mConfig.getContinueTime())
                     .syncExecute();
@@ -145,7 +146,7 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
      * resume.
      */
     public boolean reConnect(){
-        return mState==11 &&
+        return mState==DfthDeviceState.DISCONNECTED &&
                 mUseScenario!=null &&
                 mUseScenario instanceof ECGTimerUseScenario;
     }
@@ -157,7 +158,7 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
     @Override
     public DfthCall<Boolean> disconnect() {
         // Fails at once if the state is already 11.
-        if(mState==11) {
+        if(mState==DfthDeviceState.DISCONNECTED) {
             return createCallByErrorMessage(false, "设备未连接");
         }
         return new SimpleDfthCall<Boolean>() {
@@ -171,7 +172,7 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
                     mHandle=null;
                     // onStateChange(11) already calls doStopSuccess, and the scenario is cleared
                     // by then, so the second call below returns early.
-                    onStateChange(11);
+                    onStateChange(DfthDeviceState.DISCONNECTED);
                     doStopSuccess();
                 }
                 return result;
@@ -191,7 +192,7 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
 
         // Fails at once if already measuring (state 12). The call object is created, but nothing
         // runs until it is executed.
-        if(mState==12) {
+        if(mState==DfthDeviceState.MEASURING) {
             return createCallByErrorMessage(false, "设备已经开始测量");
         }
         return new SimpleDfthCall<Boolean>() {
@@ -222,11 +223,11 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
     @Override
     public DfthCall<Boolean> stopMeasure() {
         if(mUseScenario instanceof ECGTimerUseScenario
-                && mState==11){
+                && mState==DfthDeviceState.DISCONNECTED){
             mConfig.setContinueTime(0);
             doStopSuccess();
             return createCallByErrorMessage(true, "");
-        }else if(mState==10) {
+        }else if(mState==DfthDeviceState.CONNECTED) {
             return createCallByErrorMessage(false, "设备已停止");
         }
         return new SimpleDfthCall<Boolean>() {
@@ -238,7 +239,7 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
                 // disconnected and the measurement is finished.
                 if(mHandle==null){
                     mConfig.setContinueTime(0);
-                    onStateChange(11);
+                    onStateChange(DfthDeviceState.DISCONNECTED);
                     doStopSuccess();
                     result=new DfthResult<Boolean>(true);
                 }else{
@@ -247,7 +248,7 @@ public abstract class InnerDfthEcgDevice<T extends DfthECGDeviceDataListener> ex
                         // continueTime is zeroed before doStopSuccess, so even a timed measurement
                         // ends here instead of reconnecting.
                         mConfig.setContinueTime(0);
-                        onStateChange(10);
+                        onStateChange(DfthDeviceState.CONNECTED);
                         doStopSuccess();
                     }
                 }

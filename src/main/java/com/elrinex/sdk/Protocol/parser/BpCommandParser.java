@@ -2,6 +2,7 @@ package com.elrinex.sdk.Protocol.parser;
 
 import android.os.Bundle;
 
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.Others.Utils.Logger.Logger;
 import com.elrinex.sdk.Others.Utils.MathUtils;
 import com.elrinex.sdk.Others.Utils.TimeUtils;
@@ -150,14 +151,14 @@ public class BpCommandParser extends CommandParser<DfthBpDeviceDataListener> {
                 }
             } case 192: {        //开始测量回复
                 mCommandEventListener.event(CommandCode.BP_START, null);
-                mStateListener.onStateChange(12);
+                mStateListener.onStateChange(DfthDeviceState.MEASURING);
                 break;
             } case 193: {        //停止测量回复
                 mCommandEventListener.event(CommandCode.BP_STOP, null);
-                mStateListener.onStateChange(10);
+                mStateListener.onStateChange(DfthDeviceState.CONNECTED);
                 break;
             } case 5: {
-                mStateListener.onStateChange(11);
+                mStateListener.onStateChange(DfthDeviceState.DISCONNECTED);
                 break;
             } case 218: {        //查询语音状态回复
                 byte open = mBtBuffer[ii + 5];

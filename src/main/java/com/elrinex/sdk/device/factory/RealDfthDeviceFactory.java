@@ -2,6 +2,7 @@ package com.elrinex.sdk.device.factory;
 
 import android.bluetooth.BluetoothDevice;
 
+import com.elrinex.sdk.Others.Constant.DfthDeviceState;
 import com.elrinex.sdk.bluetooth.BluetoothScanAction;
 import com.elrinex.sdk.device.DfthBpDevice;
 import com.elrinex.sdk.device.DfthDevice;
@@ -34,8 +35,7 @@ public class RealDfthDeviceFactory implements DfthDeviceFactory {
             @Override
             public DfthResult<T> execute() {
                 DfthDevice device = mDevices.get(cla.getName());
-                // 11: disconnected
-                if (device != null && device.getDeviceState() != 11) {
+                if (device != null && device.getDeviceState() != DfthDeviceState.DISCONNECTED) {
                     // A busy device is handed back with a message instead of scanning, so callers
                     // must check the message and not just non-null data.
                     return new DfthResult<>((T)device, "扫描新设备前，请断开当前设备");
@@ -104,15 +104,14 @@ public class RealDfthDeviceFactory implements DfthDeviceFactory {
 
 
     /**
-     * True if any ECG-family device is connecting (state 12) or reconnecting; other device kinds
+     * True if any ECG-family device is measuring or reconnecting; other device kinds
      * are ignored.
      */
     public boolean isExistConnectting() {
         for (DfthDevice device : mDevices.values()) {
             if (device != null && device instanceof DfthECGDevice) {
                 DfthECGDevice ecgDevice = (DfthECGDevice)device;
-                // 12: connecting
-                if (ecgDevice.getDeviceState() == 12 ||
+                if (ecgDevice.getDeviceState() == DfthDeviceState.MEASURING ||
                         ecgDevice.isReconnect()) {
                     return true;
                 }
