@@ -130,15 +130,10 @@ public class ECGProcessor {
                 this.mBlockSize = ecgDataTransmitted.getEcgData().pts();
                 this.mSampling = ecgDataTransmitted.getEcgData().sampling();
                 this.mAdunit = ecgDataTransmitted.getEcgData().adunit();
-                this.mGain = ((double) 1000) / ((double) ecgDataTransmitted.getEcgData().adunit());
-                ECGProc eCGProc = this.mProc;
-                long sampling = ecgDataTransmitted.getEcgData().sampling();
-                long chan = (long) this.mChan;
-                long pts = (long) this.mBlockSize;
-                double adunit = (double) ecgDataTransmitted.getEcgData().adunit();
-                double d = this.mGain;
+                this.mGain = 1000d / ecgDataTransmitted.getEcgData().adunit();
                 // adunit * mGain equals 1000 here, since mGain = 1000 / adunit.
-                eCGProc.InitECGProc(sampling, chan, pts, 1500, adunit * d, 0.88d, 20, 1, null);
+                this.mProc.InitECGProc(ecgDataTransmitted.getEcgData().sampling(), this.mChan, this.mBlockSize, 1500,
+                        ecgDataTransmitted.getEcgData().adunit() * this.mGain, 0.88d, 20, 1, null);
             }
             ECGMeasureData data = ecgDataTransmitted.getEcgData();
             if (this.mFilterDataBuf == null || this.mFilterDataBuf.length != data.size()) {
