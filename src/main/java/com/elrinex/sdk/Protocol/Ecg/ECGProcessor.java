@@ -204,9 +204,9 @@ public class ECGProcessor {
     }
 
     public void release() {
-        ECGProc eCGProc = this.mProc;
-        if (eCGProc != null) {
-            eCGProc.ReleaseECGProc();
+        ECGProc proc = this.mProc;
+        if (proc != null) {
+            proc.ReleaseECGProc();
         }
         this.mProc = null;
         this.mStrategy = null;
