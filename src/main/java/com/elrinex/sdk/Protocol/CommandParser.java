@@ -8,6 +8,7 @@ import com.elrinex.sdk.Others.Utils.MathUtils;
 import com.elrinex.sdk.Protocol.parser.BpCommandParser;
 import com.elrinex.sdk.Protocol.parser.CommandCode;
 import com.elrinex.sdk.Protocol.parser.ECGCommandParser;
+import com.elrinex.sdk.device.DfthDevice;
 import com.elrinex.sdk.listener.DfthDeviceDataListener;
 import com.elrinex.sdk.listener.DfthDeviceStateListener;
 
@@ -279,10 +280,10 @@ public abstract class CommandParser<T extends DfthDeviceDataListener> {
      * Types 7 and 8 get the ECG parser, 6 the blood pressure parser; any other type yields null.
      */
     public static CommandParser createParser(int deviceType, ParserCommandEventListener eventListener) {
-        if (deviceType == 7 || deviceType == 8) {
+        if (deviceType == DfthDevice.EcgDevice || deviceType == DfthDevice.SingleDevice) {
             return new ECGCommandParser(eventListener);
         }
-        if (deviceType != 6) {
+        if (deviceType != DfthDevice.BpDevice) {
             return null;
         }
         return new BpCommandParser(eventListener);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.elrinex.sdk.Others.Constant.SupportedDevice;
 import com.elrinex.sdk.Others.Utils.SdkApp;
+import com.elrinex.sdk.device.DfthDevice;
 import com.elrinex.sdk.device.factory.ScanDeviceInfo;
 
 /**
@@ -45,10 +46,10 @@ public class BluetoothScanAction extends Action<ScanDeviceInfo, BluetoothDevice>
         } else {
             int deviceType = SupportedDevice.getDeviceTypeByName(name);
             // Type 0 means the name is not a supported device.
-            if (deviceType == 0) return;
+            if (deviceType == DfthDevice.Unknown) return;
             // A requested type of 0 accepts any supported type, and the type found is written back
             // into the input data.
-            if (mInputData.getDeviceType() == 0 || mInputData.getDeviceType() == deviceType) {
+            if (mInputData.getDeviceType() == DfthDevice.Unknown || mInputData.getDeviceType() == deviceType) {
                 mInputData.setDeviceType(deviceType);
                 callBackData(device, "");
             }

@@ -123,7 +123,7 @@ public abstract class InnerDfthDevice<T extends DfthDeviceDataListener> implemen
                         Log.e("dfth_sdk", "握手成功");
                         // Device type 6 also needs a time sync; if the sync fails, the link is
                         // torn down just as for a failed handshake.
-                        if(getDeviceType() == 6) {
+                        if(getDeviceType() == DfthDevice.BpDevice) {
                             DfthResult<Boolean> result2 = syncTime().syncExecute();
                             if(!result2.getReturnData()) {
                                 if(isCancelled()) {

@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.elrinex.sdk.device.DfthDevice;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -34,11 +36,11 @@ public class SupportedDevice {
 	 */
 	public List<String> getMacAddressList(int btDeviceType){
 		switch (btDeviceType){
-			case 1:
+			case DfthDevice.Printer:
 				return mPrinterMacList;
-			case 6:
+			case DfthDevice.BpDevice:
 				return mBpMacList;
-			case 7:
+			case DfthDevice.EcgDevice:
 				return mEcgDeviceMacList;
 			default:
 				return mEcgDeviceMacList;
@@ -52,15 +54,15 @@ public class SupportedDevice {
 	 */
 	public static int getDeviceTypeByName(String deviceName) {
 		if (deviceName.equalsIgnoreCase("DFTHECG") || deviceName.equalsIgnoreCase("TKECGH_70_BLE")) {
-			return 7;
+			return DfthDevice.EcgDevice;
 		} else if (deviceName.equals("HMSoft") || deviceName.equals("TKECGH01")) {
-			return 8;
+			return DfthDevice.SingleDevice;
 		} else if (deviceName.equals("TKBPH01") || deviceName.equals("DFTHBP")) {
-			return 6;
+			return DfthDevice.BpDevice;
 		} else if (deviceName.equals("QSprinter") || deviceName.equals("QSPrinter")) {
-			return 1;
+			return DfthDevice.Printer;
 		} else {
-			return 0;
+			return DfthDevice.Unknown;
 		}
 	}
 
@@ -72,12 +74,12 @@ public class SupportedDevice {
 	public static int getDeviceBtType(String mac, int type) {
 		int btType = 1;
 		switch (type) {
-			case 1:
-			case 6:
+			case DfthDevice.Printer:
+			case DfthDevice.BpDevice:
 				btType = 1;
 				break;
-			case 7:
-			case 8:
+			case DfthDevice.EcgDevice:
+			case DfthDevice.SingleDevice:
 				if (mac.contains("00:0E:0E:") || mac.contains("00:15:83:") || mac.contains("00:1B:35:")) {
 					btType = 1;
 				} else {
@@ -119,9 +121,9 @@ public class SupportedDevice {
 	 * Printers (type 1) and unknown devices (type 0) are excluded.
 	 */
 	public static boolean isDfthDevice(int deviceType) {
-		return deviceType == 7
-				|| deviceType == 8
-				|| deviceType == 6;
+		return deviceType == DfthDevice.EcgDevice
+				|| deviceType == DfthDevice.SingleDevice
+				|| deviceType == DfthDevice.BpDevice;
 	}
 
 	/**

@@ -77,28 +77,28 @@ public class RealDfthDeviceFactory implements DfthDeviceFactory {
     public DfthCall<DfthBpDevice> getBpDevice(String macAddress) throws DfthPermissionException {
         DfthPermissionManager.assertBluetoothPermission();
         // Every getter uses a 30000 ms scan time.
-        ScanDeviceInfo deviceInfo = new ScanDeviceInfo(macAddress,6,1,30000L);
+        ScanDeviceInfo deviceInfo = new ScanDeviceInfo(macAddress,DfthDevice.BpDevice,1,30000L);
         return createCall(DfthBpDevice.class, deviceInfo);
     }
 
     @Override
     public DfthCall<DfthDevice> getDevice() throws DfthPermissionException{
         DfthPermissionManager.assertBluetoothPermission();
-        ScanDeviceInfo deviceInfo = new ScanDeviceInfo(0,3,30000L);
+        ScanDeviceInfo deviceInfo = new ScanDeviceInfo(DfthDevice.Unknown,3,30000L);
         return createCall(DfthDevice.class, deviceInfo);
     }
 
     @Override
     public DfthCall<DfthTwelveECGDevice> getEcgDevice(String macAddress) throws DfthPermissionException{
         DfthPermissionManager.assertBluetoothPermission();
-        ScanDeviceInfo deviceInfo = new ScanDeviceInfo(macAddress,7,3,30000L);
+        ScanDeviceInfo deviceInfo = new ScanDeviceInfo(macAddress,DfthDevice.EcgDevice,3,30000L);
         return createCall(DfthTwelveECGDevice.class, deviceInfo);
     }
 
     @Override
     public DfthCall<DfthSingleECGDevice> getSingleEcgDevice(String macAddress) throws DfthPermissionException{
         DfthPermissionManager.assertBluetoothPermission();
-        ScanDeviceInfo deviceInfo = new ScanDeviceInfo(macAddress,8,3,30000L);
+        ScanDeviceInfo deviceInfo = new ScanDeviceInfo(macAddress,DfthDevice.SingleDevice,3,30000L);
         return createCall(DfthSingleECGDevice.class, deviceInfo);
     }
 
