@@ -1888,7 +1888,7 @@ public final class EcgDevice {
             String recordId = device.state.getRecordId();
             long recordStart = device.state.getRecordStart();
             device.setState(new DeviceState(DeviceStateClass.Ready, status));
-            device.eventBus.post(new RecordEvent(device, recordId, 2, recordStart));
+            device.eventBus.post(new RecordEvent(device, recordId, RecordEvent.RECORD_STOP, recordStart));
           }
         }
       } else if (status.isRecording()) {
@@ -1921,7 +1921,7 @@ public final class EcgDevice {
         }
         device.heartRateCalc.intervalCount = 0;
         device.setState(new DeviceState(DeviceStateClass.Recording, status));
-        device.eventBus.post(new RecordEvent(device, status.getRecordId(), 0, status.getRecordStart()));
+        device.eventBus.post(new RecordEvent(device, status.getRecordId(), RecordEvent.RECORD_START, status.getRecordStart()));
       }
     } else if (status.isRecording()) {
       String recordId = status.getRecordId();
@@ -1998,7 +1998,7 @@ public final class EcgDevice {
         device.bleManager.enableViews(30993, emptyViewIds, null);
       }
       device.setState(new DeviceState(DeviceStateClass.Recording, status));
-      device.eventBus.post(new RecordEvent(device, recordId, 1, status.getRecordStart()));
+      device.eventBus.post(new RecordEvent(device, recordId, RecordEvent.RECORD_IN_PROGRESS, status.getRecordStart()));
     } else {
       if (device.persistentAgent != null) {
         Log.w(logTag, "WARNING! record[" + device.persistentAgent.recordId + "] stopped unexpectedly!");
