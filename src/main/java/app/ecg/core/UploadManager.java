@@ -1259,9 +1259,9 @@ public class UploadManager implements AbstractTask.Listener {
     public static final Pattern placeholderPattern = Pattern.compile("\\{([^{}]*)\\}");
 
     public UploadManager(int env, String appId, RecordStoreManager database, ConnectivityManager connectivityManager) {
-        this.httpBaseUrl = System.getProperty("ixrarel.server", env == 0 ? "https://app-access.ecg-vendor.example:8443/sdk-api/"
+        this.httpBaseUrl = System.getProperty("ixrarel.server", env == ObrofenEcg.ENV_PRODUCTION ? "https://app-access.ecg-vendor.example:8443/sdk-api/"
                 : "https://cloud.ecg-vendor.example:8443/sdk-api/");
-        this.wsUrlTemplate = env == 0 ? "wss://app-access.ecg-vendor.example:8443/ms-demo/ws/v2/data/receive/sdk/{serialNo}"
+        this.wsUrlTemplate = env == ObrofenEcg.ENV_PRODUCTION ? "wss://app-access.ecg-vendor.example:8443/ms-demo/ws/v2/data/receive/sdk/{serialNo}"
                 : "wss://cloud.ecg-vendor.example:8443/ms-demo/ws/v2/data/receive/sdk/{serialNo}";
 
         this.appId = appId;
