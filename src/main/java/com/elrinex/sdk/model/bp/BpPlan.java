@@ -299,7 +299,7 @@ public class BpPlan extends DfthDataResult implements ResponseTransformLocalMode
         // Moves the start to the next slot. If that slot would fall into the other period, it uses
         // that period's boundary on the same day instead.
         if (judgeIsDayOrNight(second) == DAY) {
-            calendar.setTimeInMillis(getNextTime(mStartTime, (int) mDayInterval));
+            calendar.setTimeInMillis(getNextTime(mStartTime, mDayInterval));
             if (judgeIsDayOrNight(calendar.get(Calendar.HOUR_OF_DAY)) == judgeIsDayOrNight(second)) {
                 mStartTime += getNextTime(mStartTime, mDayInterval) - mStartTime;
             } else {
@@ -310,7 +310,7 @@ public class BpPlan extends DfthDataResult implements ResponseTransformLocalMode
             long nightTime = getNextTime(mStartTime, mNightInterval);
             calendar.setTimeInMillis(nightTime);
             if (judgeIsDayOrNight(calendar.get(Calendar.HOUR_OF_DAY)) == judgeIsDayOrNight(second)) {
-                mStartTime += getNextTime(mStartTime, (int) mNightInterval) - mStartTime;
+                mStartTime += getNextTime(mStartTime, mNightInterval) - mStartTime;
             } else {
                 mStartTime += getTime(nightTime, NIGHT_TO_DAY) - mStartTime;
             }
