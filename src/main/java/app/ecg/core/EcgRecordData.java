@@ -57,7 +57,7 @@ public class EcgRecordData implements EcgReader {
         recordId = record.recordId;
         userInfo = record.userInfo;
         writer = ObrofenEcg.getInstance().getStateManager().openRecordStore(record, false);
-        cursor = ((RecordStoreManager.RecordStoreHandler) writer).loadOffsets();
+        cursor = writer.loadOffsets();
         annotationCount = cursor.annOffset;
         lastAct[0] = (byte) 0xff;
 
@@ -81,14 +81,14 @@ public class EcgRecordData implements EcgReader {
         data.annotationsLoaded = true;
 
         ObrofenEcg.getInstance().backgroundHandler.post(() -> {
-            ((RecordStoreManager.RecordStoreHandler) data.writer).markReadyToUpload();
+            data.writer.markReadyToUpload();
             ObrofenEcg.getInstance().apiClient.tryCreateRecordManager(entry.recordId, true);
         });
         return data;
     }
 
     public void stopRecording() {
-        ((RecordStoreManager.RecordStoreHandler) writer).markInactive();
+        writer.markInactive();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class EcgRecordData implements EcgReader {
     }
 
     public void close(boolean saved) {
-        ((RecordStoreManager.RecordStoreHandler) writer).close(saved);
+        writer.close(saved);
         writer = null;
     }
 
@@ -172,7 +172,7 @@ public class EcgRecordData implements EcgReader {
         // ByteBuffer writes big-endian by default, 2 bytes per sample.
         ByteBuffer buf = ByteBuffer.allocate(values.length * 2);
         buf.asShortBuffer().put(values);
-        ((RecordStoreManager.RecordStoreHandler) writer).writeEcg(buf, false);
+        writer.writeEcg(buf, false);
         cursor.ecgOffset += values.length;
     }
 
@@ -215,7 +215,7 @@ public class EcgRecordData implements EcgReader {
         // Unlike the ECG buffer, this one is filled with relative puts, so it must be flipped
         // before writing.
         buf.flip();
-        ((RecordStoreManager.RecordStoreHandler) writer).writeAnnotations(buf, false);
+        writer.writeAnnotations(buf, false);
         cursor.annOffset += values.length;
 
         if (live) {
@@ -284,7 +284,7 @@ public class EcgRecordData implements EcgReader {
             // Copies the last record in the batch, keeping lastAct[0] untouched.
             System.arraycopy(data, data.length - 24 + 1, lastAct, 1, 23);
         }
-        ((RecordStoreManager.RecordStoreHandler) writer).writeActivity(ByteBuffer.wrap(data), packet.dataType, false);
+        writer.writeActivity(ByteBuffer.wrap(data), packet.dataType, false);
         cursor.actOffset += data.length/24;
     }
 
@@ -351,7 +351,7 @@ public class EcgRecordData implements EcgReader {
 
     @Override
     public long getTimestamp() {
-        return ((RecordStoreManager.RecordStoreHandler) writer).entry.startTime;
+        return writer.entry.startTime;
     }
 
     /** Opens an existing record for reading */
@@ -359,14 +359,14 @@ public class EcgRecordData implements EcgReader {
         recordId = record.getRecordId();
         userInfo = record.getUserInfo();
         writer = ObrofenEcg.getInstance().getStateManager().openRecordStore(new RecordEntry(record), true);
-        cursor = ((RecordStoreManager.RecordStoreHandler) writer).loadOffsets();
+        cursor = writer.loadOffsets();
         annotationCount = cursor.annOffset;
         lastAct[0] = (byte) 0xff;
 
         live = false;
         annotationsLoaded = false;
         loadAnnotations(FileChannelCache.instance.openChannel(
-            new File(((RecordStoreManager.RecordStoreHandler) writer).dataDir, "ann.dat")), System.nanoTime());
+            new File(writer.dataDir, "ann.dat")), System.nanoTime());
     }
 
     /**
@@ -378,7 +378,7 @@ public class EcgRecordData implements EcgReader {
         final FileChannel annotationsChannel;
         try {
             annotationsChannel = FileChannelCache.instance.openChannel(
-                new File(((RecordStoreManager.RecordStoreHandler) writer).dataDir, "ann.dat"));
+                new File(writer.dataDir, "ann.dat"));
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }

@@ -977,7 +977,7 @@ public final class EcgDevice {
     if (state.getStateClass() == DeviceStateClass.Disconnected) {
       EcgRecordData agent = persistentAgent;
       if (agent != null) {
-        ((RecordStoreManager.RecordStoreHandler) agent.writer).flush();
+        agent.writer.flush();
       }
     }
 
@@ -1880,7 +1880,7 @@ public final class EcgDevice {
             EcgRecordData agent = device.persistentAgent;
             if (agent != null) {
               agent.stopRecording();
-              ((RecordStoreManager.RecordStoreHandler) device.persistentAgent.writer).flush();
+              device.persistentAgent.writer.flush();
               String finishedRecordId = device.persistentAgent.recordId;
               RecordPoller poller = new RecordPoller(device);
               device.getScheduler().schedule(poller, 1000L, TimeUnit.MILLISECONDS);
@@ -3076,8 +3076,8 @@ public final class EcgDevice {
 
       if (persistRecord) {
         final EcgRecordData agent = this.persistentAgent;
-        ((RecordStoreManager.RecordStoreHandler) agent.writer).resetStoreHandler();
-        agent.cursor = ((RecordStoreManager.RecordStoreHandler) agent.writer).loadOffsets();
+        agent.writer.resetStoreHandler();
+        agent.cursor = agent.writer.loadOffsets();
       }
 
       ViewOffsets c = this.persistentAgent.getCursor();
@@ -3111,7 +3111,7 @@ public final class EcgDevice {
         return;
       }
 
-      ((RecordStoreManager.RecordStoreHandler) this.persistentAgent.writer).markIncomplete();
+      this.persistentAgent.writer.markIncomplete();
       bytePosition = ecgBlocksDone * 256L * 3L / 2L + actBlocksDone * 24L + annBlocksDone * 16L;
       if (EcgDevice.this.getRecordData(recordIndex, blockType, offset, remainingBlocks) == 0) {
         setState(RecordExtractionState.Started);
