@@ -71,7 +71,7 @@ public class ECGDeviceAutoConnectAction extends Action<InnerDfthEcgDevice, Boole
                             boolean connected = (Boolean) mInputData.connect().syncExecute().getReturnData();
                             if (connected && mConfig.getContinueTime() > 0) {
                                 Logger.e("dfth_sdk", "连接成功");
-                                DfthResult startSync = ((InnerDfthEcgDevice) mInputData).startMeasure(mConfig.getContinueTime()).syncExecute();
+                                DfthResult startSync = mInputData.startMeasure(mConfig.getContinueTime()).syncExecute();
                                 boolean b1 = (boolean) startSync.getReturnData();
                                 // A device that is already measuring counts as a successful start.
                                 if (b1 || "设备已经开始测量".equals(startSync.getErrorMessage())) {

@@ -409,9 +409,9 @@ public class ECGUtils {
         // Whole seconds only, so any remainder of less than one sampling period is dropped. Zero
         // sampling throws.
         int time = dataLenth / sampling;
-        int sec = (int) (time % 60);
-        int min = (int) (time / 60 % 60);
-        int hour = (int) (time / 60 / 60);
+        int sec = time % 60;
+        int min = time / 60 % 60;
+        int hour = time / 60 / 60;
 
         return String.format("%02d:%02d:%02d", hour, min, sec);
     }
@@ -425,9 +425,9 @@ public class ECGUtils {
     public static String getSampingTimeString(long offset, int dataLenth, int sampling) {
         // offset is in seconds and is added before the result is narrowed to int.
         int time = (int) (offset + dataLenth / sampling);
-        int sec = (int) (time % 60);
-        int min = (int) (time / 60 % 60);
-        int hour = (int) (time / 60 / 60);
+        int sec = time % 60;
+        int min = time / 60 % 60;
+        int hour = time / 60 / 60;
 
         return String.format("%02d:%02d:%02d", hour, min, sec);
     }

@@ -385,7 +385,7 @@ public class CommandCreator {
         MathUtils.short2bytes((short) 6, cmd, pos, true);
         pos += 2;
         //指令序列号
-        MathUtils.short2bytes((short) mSeqId, cmd, pos, true);
+        MathUtils.short2bytes(mSeqId, cmd, pos, true);
         pos += 2;
         //控制位
         cmd[pos++] = (byte) 0xA3;
@@ -417,7 +417,7 @@ public class CommandCreator {
         MathUtils.short2bytes((short) 6, cmd, pos, true);
         pos += 2;
         //指令序列号
-        MathUtils.short2bytes((short) mSeqId, cmd, pos, true);
+        MathUtils.short2bytes(mSeqId, cmd, pos, true);
         pos += 2;
         //控制位
         cmd[pos++] = (byte) 0xA3;

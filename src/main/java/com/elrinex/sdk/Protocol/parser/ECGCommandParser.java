@@ -152,13 +152,13 @@ public class ECGCommandParser extends CommandParser<DfthTwelveDeviceDataListener
                         if (i == 0) {
                             //第一组数据为实际数据
                             for (int k = 0; k < leader_num; k++) {
-                                datas[k] = (short) MathUtils.bytes2short(bytes, l, true);
+                                datas[k] = MathUtils.bytes2short(bytes, l, true);
                                 l += 2;
                             }
                         } else {
                             //其后使用差分算法
                             for (int k = 0; k < leader_num; k++) {
-                                datas[k] += (byte) bytes[l];
+                                datas[k] += bytes[l];
                                 l++;
                             }
                         }
@@ -244,7 +244,7 @@ public class ECGCommandParser extends CommandParser<DfthTwelveDeviceDataListener
                     for (int i = 0, m_counter = 0; i < sequence; i++) {
                         //逐一进行数据转换
                         for (int k = 0; k < channel_count; k++) {
-                            datas[k] = (short) MathUtils.bytes2short(bytes, pPos + 12 + (m_counter++) * 2, true);
+                            datas[k] = MathUtils.bytes2short(bytes, pPos + 12 + (m_counter++) * 2, true);
                         }
                         measureData.setData(0, i, (short) (datas[0]));
                         measureData.setData(1, i, (short) (datas[1]));
