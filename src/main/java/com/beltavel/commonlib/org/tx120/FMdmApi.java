@@ -60,7 +60,7 @@ public enum FMdmApi {
             // activity is already typed Activity, so this check is always true for a non-null
             // argument.
             if(activity instanceof Activity){
-                ((Activity) activity).overridePendingTransition(0, 0);
+                activity.overridePendingTransition(0, 0);
             }
         } catch (Exception e) {
         }
