@@ -72,9 +72,9 @@ public class ECGDeviceAutoConnectAction extends Action<InnerDfthEcgDevice, Boole
                             if (connected && mConfig.getContinueTime() > 0) {
                                 Logger.e("dfth_sdk", "连接成功");
                                 DfthResult startSync = mInputData.startMeasure(mConfig.getContinueTime()).syncExecute();
-                                boolean b1 = (boolean) startSync.getReturnData();
+                                boolean started = (boolean) startSync.getReturnData();
                                 // A device that is already measuring counts as a successful start.
-                                if (b1 || "设备已经开始测量".equals(startSync.getErrorMessage())) {
+                                if (started || "设备已经开始测量".equals(startSync.getErrorMessage())) {
                                     Logger.e("dfth_sdk", "开始成功");
                                     callBackData(true, "");
                                     return;
