@@ -96,7 +96,7 @@ public class UdoctorClassifier14items {
      */
     private void caculatGrayValue(){
         // color conversion code 7: RGB to gray
-        Utils.cvtColor(mInnerRgbMat, mGrayMat, 7);
+        Utils.cvtColor(mInnerRgbMat, mGrayMat, Utils.COLOR_RGB2GRAY);
         Utils.meanStdDev(mGrayMat, mGrayMatValue, mGrayMatStddevValue);
         mGrayMatValue.get(0, 0, grayValue);
         mGrayMatStddevValue.get(0, 0, grayStddevValue);
@@ -120,8 +120,8 @@ public class UdoctorClassifier14items {
      */
     private void refreshValue() {
         // color conversion codes 67 (RGB to full-range HSV) and 45 (RGB to Lab)
-        Utils.cvtColor(mInnerRgbMat, mInnerHsvMat, 67);
-        Utils.cvtColor(mInnerRgbMat, mInnerLabMat, 45);
+        Utils.cvtColor(mInnerRgbMat, mInnerHsvMat, Utils.COLOR_RGB2HSV_FULL);
+        Utils.cvtColor(mInnerRgbMat, mInnerLabMat, Utils.COLOR_RGB2Lab);
         Utils.meanStdDev(mInnerRgbMat, mRgbMatValue, mRgbStddevMatValue);
         Utils.meanStdDev(mInnerHsvMat, mHsvMatValue, mHsvStddevMatValue);
         Utils.meanStdDev(mInnerLabMat, mLabMatValue, mLabStddevMatValue);

@@ -215,7 +215,7 @@ public class UdoctorClassifiers {
 	private void caculatGrayValue(Mat tempLeftRgbMat, Mat tempRightRgbMat,
 			Mat tempWhiteRgbMat) {
 		// 7: RGB -> GRAY
-		Utils.cvtColor(tempLeftRgbMat, mGrayMat, 7);
+		Utils.cvtColor(tempLeftRgbMat, mGrayMat, Utils.COLOR_RGB2GRAY);
 		// Only element 0 of each gray result is meaningful, since the gray image has one channel.
 		// Elements 1 and 2 of the arrays are never filled.
 		Utils.meanStdDev(mGrayMat, mGrayMatValue, mGrayMatStddevValue);
@@ -237,7 +237,7 @@ public class UdoctorClassifiers {
 		leftGrayMaxValue[0] = listResult.maxVal;
 		leftGrayMinValue[0] = listResult.minVal;
 
-		Utils.cvtColor(tempRightRgbMat, mGrayMat, 7);
+		Utils.cvtColor(tempRightRgbMat, mGrayMat, Utils.COLOR_RGB2GRAY);
 		Utils.meanStdDev(mGrayMat, mGrayMatValue, mGrayMatStddevValue);
 
 		mGrayMatValue.get(0, 0, rightGrayValue);
@@ -253,7 +253,7 @@ public class UdoctorClassifiers {
 		rightGrayMinValue[0] = listResult.minVal;
 
 		// 空白参考区域
-		Utils.cvtColor(tempWhiteRgbMat, mGrayMat, 7);
+		Utils.cvtColor(tempWhiteRgbMat, mGrayMat, Utils.COLOR_RGB2GRAY);
 		Utils.meanStdDev(mGrayMat, mGrayMatValue, mGrayMatStddevValue);
 
 		mGrayMatValue.get(0, 0, whiteGrayValue);
@@ -271,8 +271,8 @@ public class UdoctorClassifiers {
 
 	private void refreshValue() {
 		// 67: HSV conversion, 45: Lab conversion
-		Utils.cvtColor(mInnerRgbMat, mInnerHsvMat, 67);
-		Utils.cvtColor(mInnerRgbMat, mInnerLabMat, 45);
+		Utils.cvtColor(mInnerRgbMat, mInnerHsvMat, Utils.COLOR_RGB2HSV_FULL);
+		Utils.cvtColor(mInnerRgbMat, mInnerLabMat, Utils.COLOR_RGB2Lab);
 
 		// Mean and stddev are computed per channel and copied into three-element arrays. This
 		// assumes the input matrix has three channels.
