@@ -83,7 +83,7 @@ public class JsonPath {
     /**
      * Any value that is not an array, null included, counts as length 1.
      */
-    public int length2() {
+    public int length() {
         if (value instanceof JSONArray) {
             return ((JSONArray) value).length();
         }

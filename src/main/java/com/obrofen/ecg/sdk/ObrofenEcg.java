@@ -1453,8 +1453,8 @@ public final class ObrofenEcg {
                     final List<UploadEntry> entries;
                     // A "list" that is not a JSON array, or is empty, gives an empty entry list
                     // rather than an error.
-                    if (root.value instanceof JSONArray && root.length2() > 0) {
-                        final int size = root.length2();
+                    if (root.value instanceof JSONArray && root.length() > 0) {
+                        final int size = root.length();
                         entries = new ArrayList<>(size);
                         for (int i = 0; i < size; ++i) {
                             // Entries are read by path, for example "[2].recId" for the third
@@ -1543,7 +1543,7 @@ public final class ObrofenEcg {
             if (channelRef.index == 0 && channelRef.payload.value instanceof JSONArray) {
                 try {
                     final HashMap<String, Integer> configs = new HashMap<>();
-                    final int size = channelRef.payload.length2();
+                    final int size = channelRef.payload.length();
                     for (int i = 0; i < size; ++i) {
                         final String prefix = "[" + i + ']';
                         final String name = channelRef.payload.getString(prefix + ".model");
