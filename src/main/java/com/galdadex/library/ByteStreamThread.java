@@ -63,9 +63,8 @@ class ByteStreamThread extends Thread {
     private void reset() {
         stopped = false;
         paused = false;
-        LinkedBlockingQueue<Integer> linkedBlockingQueue = this.queue;
-        if (linkedBlockingQueue != null) {
-            linkedBlockingQueue.clear();
+        if (queue != null) {
+            queue.clear();
         }
     }
 
@@ -83,9 +82,8 @@ class ByteStreamThread extends Thread {
      * Discards unread bytes without changing the paused or stopped flags.
      */
     void toClearData() {
-        LinkedBlockingQueue<Integer> linkedBlockingQueue = this.queue;
-        if (linkedBlockingQueue != null) {
-            linkedBlockingQueue.clear();
+        if (queue != null) {
+            queue.clear();
         }
     }
 
@@ -109,9 +107,8 @@ class ByteStreamThread extends Thread {
     void toStop() {
         stopped = true;
         paused = true;
-        LinkedBlockingQueue<Integer> linkedBlockingQueue = this.queue;
-        if (linkedBlockingQueue != null) {
-            linkedBlockingQueue.clear();
+        if (queue != null) {
+            queue.clear();
         }
         interrupt();
     }
@@ -152,9 +149,8 @@ class ByteStreamThread extends Thread {
      * Output is silently dropped when no sender is set.
      */
     protected void sendData(byte[] data) {
-        IOReaderSender ioReaderSender = this.sender;
-        if (ioReaderSender != null) {
-            ioReaderSender.toSend(data);
+        if (sender != null) {
+            sender.toSend(data);
         }
     }
 
