@@ -286,7 +286,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
                         // result id, which is saved locally and used to create a service task.
                         if(result.mResult == 0) {
                             Logger.e("Bp Result Id = " + result.mData);
-                            currentResult.setIsUpload(1);
+                            currentResult.setIsUpload(BpResult.BP_RESULT_UPLOADED);
                             currentResult.setResultId(result.mData);
                             DfthSDKManager.getManager().getDatabase().updateBPResult(currentResult);
                             createTask(basicDfthService, result.mData, 1);

@@ -408,8 +408,7 @@ public class BpPlan extends DfthDataResult implements ResponseTransformLocalMode
     }
 
     public void setRun(boolean run) {
-        // 1 is STATE_RUNNING and 2 is STATE_PAUSED.
-        mIsRun = run ? 1 : 2;
+        mIsRun = run ? STATE_RUNNING : STATE_PAUSED;
     }
 
     public void setSetPlanTime(long setPlanTime) {
