@@ -27,7 +27,7 @@ public abstract class CommandParser<T extends DfthDeviceDataListener> {
     /**
      * Starts at WAIT_HAND_SHOCK; only a 161 packet moves it to HAND_SHOCK_OK.
      */
-    protected int mState = 1;
+    protected int mState = WAIT_HAND_SHOCK;
     protected T mDeviceDataListener;
     protected int mDeviceType;
     protected ParserCommandEventListener mCommandEventListener;
@@ -49,7 +49,7 @@ public abstract class CommandParser<T extends DfthDeviceDataListener> {
         this.mBytes = new byte[4096];
         this.mStart = 0;
         this.mEnd = 0;
-        this.mState = 1;
+        this.mState = WAIT_HAND_SHOCK;
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class CommandParser<T extends DfthDeviceDataListener> {
             return -1;
         }
         // before the handshake only the handshake command is handled
-        if (this.mState == 1 && command != 161) {
+        if (this.mState == WAIT_HAND_SHOCK && command != 161) {
             // Non-handshake packets are discarded while waiting for the handshake, and the tail is
             // compacted to the buffer start the same way as below.
             this.mStart = end + 1;
@@ -243,8 +243,8 @@ public abstract class CommandParser<T extends DfthDeviceDataListener> {
             // The handshake payload carries the device type, which later decides whether checksums
             // are checked.
             this.mDeviceType = this.mBytes[lengthIndex + 5];
-            if (this.mState == 1) {
-                setState(2);
+            if (this.mState == WAIT_HAND_SHOCK) {
+                setState(HAND_SHOCK_OK);
                 this.mCommandEventListener.event(CommandCode.HAND_SHOCK, (Bundle) null);
             }
         } else if (command != 162) {
