@@ -158,7 +158,7 @@ public class ECGFileUploadManager {
         mECGSegmentUpload.syncUpload(task);
         // Success is read back from the stored record: post state 3 gives code 0, anything else
         // gives code 1 with a network error message; the stored record must exist or this throws.
-        int code= mDatabase.getECGResult(result.getMeasureStartTime()).getPost() == 3 ? 0 : 1;
+        int code= mDatabase.getECGResult(result.getMeasureStartTime()).getPost() == ECGResult.CREATE_TASK_SUCCESS ? 0 : 1;
         String msg=code==0?"":"网络错误";
         return new DfthServiceResult<Void>(code,msg);
     }

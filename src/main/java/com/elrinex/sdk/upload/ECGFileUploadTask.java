@@ -84,7 +84,7 @@ public class ECGFileUploadTask extends UploadTask {
         mResult.copyOf(result);
         // Post 3 means every stage already finished, so the record counts as done without any
         // network call.
-        if (result.getPost() == 3) {
+        if (result.getPost() == ECGResult.CREATE_TASK_SUCCESS) {
             Logger.e("任务执行完毕--->---测量时间--->" + mResult.getMeasureStartTime() + "---结束时间--->" + mResult.getMeasureEndTime());
             return true;
         }
@@ -117,7 +117,7 @@ public class ECGFileUploadTask extends UploadTask {
         }
 
         // Post 1 is stored once the ECG file is confirmed, before the zip stage starts.
-        mResult.setPost(1);
+        mResult.setPost(ECGResult.UPLOAD_ECG_DATA_SUCCESS);
         mDatabase.updateECGResult(mResult);
 
         listener(77);
@@ -160,7 +160,7 @@ public class ECGFileUploadTask extends UploadTask {
 
         listener(97);
 
-        mResult.setPost(1);
+        mResult.setPost(ECGResult.UPLOAD_DAT_DATA_SUCCESS);
         mDatabase.updateECGResult(mResult);
 
         isSucced = updateECGResult(mService, mResult);
@@ -168,7 +168,7 @@ public class ECGFileUploadTask extends UploadTask {
             return false;
         }
 
-        mResult.setPost(2);
+        mResult.setPost(ECGResult.UPLOAD_RESULT_SUCCESS);
         mDatabase.updateECGResult(mResult);
 
         listener(99);
@@ -185,7 +185,7 @@ public class ECGFileUploadTask extends UploadTask {
             return false;
         }
 
-        mResult.setPost(3);
+        mResult.setPost(ECGResult.CREATE_TASK_SUCCESS);
         mDatabase.updateECGResult(mResult);
         listener(100);
         Logger.e("执行任务成功--->---测量时间--->" + mResult.getMeasureStartTime() + "---结束时间--->" + mResult.getMeasureEndTime());
