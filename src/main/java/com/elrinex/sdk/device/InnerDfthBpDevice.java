@@ -32,6 +32,7 @@ import com.elrinex.sdk.listener.DfthBpDeviceDataListener;
 import com.elrinex.sdk.model.bp.BpPlan;
 import com.elrinex.sdk.model.bp.BpResult;
 import com.elrinex.sdk.model.bp.BpStatus;
+import com.elrinex.sdk.network.DfthService;
 import com.elrinex.sdk.network.RealDfthService;
 import com.elrinex.sdk.network.response.DfthServiceResult;
 
@@ -322,7 +323,7 @@ public class InnerDfthBpDevice extends InnerDfthDevice<DfthBpDeviceDataListener>
      */
     private void createTask(RealDfthService basicDfthService, String serviceId, int type) {
         basicDfthService
-                .createServiceTask(mUserId, serviceId, 1).asyncExecute(new DfthServiceCallBack<Void>() {
+                .createServiceTask(mUserId, serviceId, DfthService.BP).asyncExecute(new DfthServiceCallBack<Void>() {
 
             @Override
             public void onResponse(DfthServiceResult<Void> result) {

@@ -14,6 +14,7 @@ import com.elrinex.sdk.file.ECGFileFormat;
 import com.elrinex.sdk.file.ECGFileUploadManager;
 import com.elrinex.sdk.listener.ECGFileUploadListener;
 import com.elrinex.sdk.model.ecg.ECGResult;
+import com.elrinex.sdk.network.DfthService;
 import com.elrinex.sdk.network.RealDfthService;
 import com.elrinex.sdk.network.response.CreateECGResponse;
 import com.elrinex.sdk.network.response.DfthServiceResult;
@@ -180,7 +181,7 @@ public class ECGFileUploadTask extends UploadTask {
         }
 
         DfthServiceResult dfthServiceResult = mService.createECGServiceTask(mResult.getUserId(),
-                mResult.getEid(), 3).syncExecute();
+                mResult.getEid(), DfthService.ALLECG).syncExecute();
         if (dfthServiceResult.mResult != 0) {
             return false;
         }

@@ -4,6 +4,7 @@ import com.elrinex.sdk.DfthSDKManager;
 import com.elrinex.sdk.config.DfthConfig;
 import com.elrinex.sdk.database.DfthLocalDatabase;
 import com.elrinex.sdk.model.ecg.ECGSlice;
+import com.elrinex.sdk.network.DfthService;
 import com.elrinex.sdk.network.RealDfthService;
 import com.elrinex.sdk.network.response.CreateECGResponse;
 import com.elrinex.sdk.network.response.DfthServiceResult;
@@ -55,7 +56,7 @@ public class PieceUploadTask extends UploadTask {
         // A service task is requested only for slices that have an eid but no service task yet,
         // and only when pieceECGTask is enabled.
         if (slice.getUploadStatus() == 1 && isServiceTask) {
-            DfthServiceResult createServiceTask = mService.createServiceTask(slice.getUserId(), slice.getEid(), 4).syncExecute();
+            DfthServiceResult createServiceTask = mService.createServiceTask(slice.getUserId(), slice.getEid(), DfthService.ECGPIECE).syncExecute();
             if (createServiceTask.mResult == 0) {
                 // 成功
                 slice.setUploadStatus(2);
