@@ -40,19 +40,19 @@ public class PeriodicFlushTask implements Runnable {
         if(now - job.lastUploadTime >= 240000L) {
             // Logs only when a record is present and the state is 2.
             if(entity.recordId != null && entity.state == 2) {
-                DeviceStateLogEntity update2 = new DeviceStateLogEntity();
-                update2.deviceEntityId = entity.id;
-                update2.igniting = false;
-                update2.timestamp = now;
-                update2.currentState = entity.state;
+                DeviceStateLogEntity log = new DeviceStateLogEntity();
+                log.deviceEntityId = entity.id;
+                log.igniting = false;
+                log.timestamp = now;
+                log.currentState = entity.state;
                 // Current and last state are the same, since this is a periodic snapshot rather
                 // than a transition.
-                update2.lastState = entity.state;
-                update2.recordId = entity.recordId;
-                update2.recordStartTime = entity.recordId != null ? ByteUtils.parseTimestamp(entity.recordId) : 0L;
-                update2.userId = entity.userId;
-                update2.leadOff = entity.leadOff;
-                owner.database.storeDao.deviceStateLogDao.insert(update2);
+                log.lastState = entity.state;
+                log.recordId = entity.recordId;
+                log.recordStartTime = entity.recordId != null ? ByteUtils.parseTimestamp(entity.recordId) : 0L;
+                log.userId = entity.userId;
+                log.leadOff = entity.leadOff;
+                owner.database.storeDao.deviceStateLogDao.insert(log);
             }
         }
 
