@@ -260,13 +260,13 @@ public final class EcgDevice {
       int errorCode;
       switch (reason) {
         case REASON_LINK_LOSS:
-          errorCode = 3;
+          errorCode = DeviceConnectFailureEvent.REASON_DEVICE_DISCONNECTED;
           break;
         case REASON_TIMEOUT:
-          errorCode = 2;
+          errorCode = DeviceConnectFailureEvent.REASON_CONNECT_TIMEOUT;
           break;
         default:
-          errorCode = 255;
+          errorCode = DeviceConnectFailureEvent.REASON_OTHER;
       }
 
       eventBus.post(new DeviceConnectFailureEvent(EcgDevice.this, errorCode));
@@ -3372,17 +3372,17 @@ public final class EcgDevice {
         if (connectRetried) {
           mainHandler.postDelayed(request::enqueue, 2000L);
         } else {
-          eventBus.post(new DeviceConnectFailureEvent(this, 2));
+          eventBus.post(new DeviceConnectFailureEvent(this, DeviceConnectFailureEvent.REASON_CONNECT_TIMEOUT));
         }
 
         break;
 
       case -1:
-        eventBus.post(new DeviceConnectFailureEvent(this, 3));
+        eventBus.post(new DeviceConnectFailureEvent(this, DeviceConnectFailureEvent.REASON_DEVICE_DISCONNECTED));
         break;
 
       default:
-        eventBus.post(new DeviceConnectFailureEvent(this, 255));
+        eventBus.post(new DeviceConnectFailureEvent(this, DeviceConnectFailureEvent.REASON_OTHER));
     }
 
     String s = "doConnect(): Connect request failed with status " + status;

@@ -1081,8 +1081,7 @@ public final class ObrofenEcg {
         private void onScanTimeout(BluetoothLeScanner scanner) {
             if (!scanFinished) {
                 scanner.stopScan(this);
-                // 1 is the failure code posted when the target was not seen before the timeout.
-                eventBus.post(new DeviceConnectFailureEvent(targetDevice, 1));
+                eventBus.post(new DeviceConnectFailureEvent(targetDevice, DeviceConnectFailureEvent.REASON_SEARCH_TIMEOUT));
             }
         }
     }
