@@ -88,6 +88,7 @@ import no.nordicsemi.android.ble.ConnectRequest;
 import no.nordicsemi.android.ble.RequestQueue;
 import no.nordicsemi.android.ble.WaitForValueChangedRequest;
 import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.callback.RssiCallback;
 import no.nordicsemi.android.ble.data.Data;
 import no.nordicsemi.android.ble.observer.ConnectionObserver;
@@ -3355,7 +3356,7 @@ public final class EcgDevice {
 
   private void onConnectFailed(final ConnectRequest request, final BluetoothDevice device, int status) {
     switch (status) {
-      case -5:
+      case FailCallback.REASON_TIMEOUT:
         boolean connectRetried = false;
 
         if (retriesField != null) {
@@ -3377,7 +3378,7 @@ public final class EcgDevice {
 
         break;
 
-      case -1:
+      case FailCallback.REASON_DEVICE_DISCONNECTED:
         eventBus.post(new DeviceConnectFailureEvent(this, DeviceConnectFailureEvent.REASON_DEVICE_DISCONNECTED));
         break;
 
