@@ -14,8 +14,8 @@ import com.norravex.widget.editext.CustomerCodeView;
 import com.ixrarel.user.R;
 
 /**
- * Invite-code entry dialog; tg closes it and calls back, while qd calls back and leaves the dialog
- * open.
+ * Invite-code entry dialog; skip closes it and calls back, while confirm calls back and leaves the
+ * dialog open.
  */
 public class InvitCodeDialog extends Dialog implements View.OnClickListener {
     private Context context;
@@ -49,10 +49,10 @@ public class InvitCodeDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()){
             case R.id.tv_tg:
                 dismiss();
-                onListener.tg();
+                onListener.onSkip();
                 break;
             case R.id.tv_qd:
-                onListener.qd();
+                onListener.onConfirm();
                 break;
         }
     }
@@ -81,7 +81,7 @@ public class InvitCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnListener{
-        void qd();
-        void tg();
+        void onConfirm();
+        void onSkip();
     }
 }

@@ -25,7 +25,7 @@ public class CodeDialogUtil {
         InvitCodeDialog[] dialog = new InvitCodeDialog[1];
         dialog[0] = new InvitCodeDialog(activity, new InvitCodeDialog.OnListener() {
             @Override
-            public void qd() {
+            public void onConfirm() {
                 String code = dialog[0].getEditContent();
                 if (TextUtils.isEmpty(code)) {
                     ToastUtil.showMessage("请输入邀请码");
@@ -48,7 +48,7 @@ public class CodeDialogUtil {
             }
 
             @Override
-            public void tg() {
+            public void onSkip() {
             }
         });
         dialog[0].show();
