@@ -102,9 +102,8 @@ public class AddressManagerActivity extends BaseActivity {
                     if (index != 1) {
                         Intent intent = new Intent();
                         intent.putExtra("info", info);
-                        // -1 is Activity.RESULT_OK; the caller receives the chosen AddressInfo
-                        // under "info".
-                        setResult(-1, intent);
+                        // The caller receives the chosen AddressInfo under "info".
+                        setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
                 });

@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.health.testfragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
@@ -213,8 +214,8 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK, which means the user turned Bluetooth on.
-            if (resultCode == -1) {
+            // The user turned Bluetooth on.
+            if (resultCode == Activity.RESULT_OK) {
                 showToast("蓝牙开启成功");
                 isOpenBlue = true;
             } else {

@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.health.testfragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == -1) {//蓝牙允许开启
+            if (resultCode == Activity.RESULT_OK) {//蓝牙允许开启
                 showToast("蓝牙开启成功");
             } else {//蓝牙开启被拒绝
                 showToast("蓝牙开启被拒绝，部分功能禁用");
