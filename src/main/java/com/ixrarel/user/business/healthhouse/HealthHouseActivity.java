@@ -9,6 +9,7 @@
 package com.ixrarel.user.business.healthhouse;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -442,7 +443,7 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
                         mTvFirstRule.setText("已使用");
                         mTvFirstRule.setClickable(true);
                         // setFlags(0) clears every paint flag, including the underline that setUI
-                        // set with flag 8 (Paint.UNDERLINE_TEXT_FLAG).
+                        // set with Paint.UNDERLINE_TEXT_FLAG.
                         mTvFirstRule.getPaint().setFlags(0);
                         mTvFirstRule.setTextColor(Color.parseColor("#666666"));
                     }
@@ -462,19 +463,19 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
                     mTvSendRule.setText("申请失败");
                     mTvSendRule.setClickable(true);
                     mTvSendRule.setTextColor(Color.WHITE);
-                    mTvSendRule.getPaint().setFlags(8);
+                    mTvSendRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 } else if (data.getApplyDeviceStatus() == 0) {
                     mTvSendRule.setText("申请中");
                     mTvSendRule.setTextColor(Color.WHITE);
-                    mTvSendRule.getPaint().setFlags(8);
+                    mTvSendRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 } else if (data.getApplyDeviceStatus() == 3) {
                     mTvSendRule.setText("已发货");
                     mTvSendRule.setTextColor(Color.WHITE);
-                    mTvSendRule.getPaint().setFlags(8);
+                    mTvSendRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     mTvSendRule.setText("申请成功");
                     mTvSendRule.setTextColor(Color.WHITE);
-                    mTvSendRule.getPaint().setFlags(8);
+                    mTvSendRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 }
             }
             // The service row uses the same mapping, except that status 3 reads 已安排 and the
@@ -484,17 +485,17 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
                     mtvThirdRule.setText("申请失败");
                     mtvThirdRule.setClickable(true);
                     mtvThirdRule.setTextColor(Color.WHITE);
-                    mtvThirdRule.getPaint().setFlags(8);
+                    mtvThirdRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 } else if (data.getApplyServiceStatus() == 0) {
                     mtvThirdRule.setText("申请中");
                     mtvThirdRule.setTextColor(Color.WHITE);
-                    mtvThirdRule.getPaint().setFlags(8);
+                    mtvThirdRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 } else if (data.getApplyServiceStatus() == 3) {
                     mtvThirdRule.setText("已安排");
-                    mtvThirdRule.getPaint().setFlags(8);
+                    mtvThirdRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     mtvThirdRule.setText("申请成功");
-                    mtvThirdRule.getPaint().setFlags(8);
+                    mtvThirdRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 }
             }
             // The zero check on the total avoids dividing by zero. For example, 3 of 5 members
@@ -564,9 +565,9 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
         mTvFirstRule.setTextColor(Color.WHITE);
         mTvSendRule.setTextColor(Color.WHITE);
         mtvThirdRule.setTextColor(Color.WHITE);
-        mTvFirstRule.getPaint().setFlags(8);
-        mTvSendRule.getPaint().setFlags(8);
-        mtvThirdRule.getPaint().setFlags(8);
+        mTvFirstRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mTvSendRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mtvThirdRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void getUnReadData() {
