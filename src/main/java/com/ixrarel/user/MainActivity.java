@@ -1287,7 +1287,7 @@ public class MainActivity extends BaseNoTopActivity implements IUnReadMessageObs
     private boolean checkDrawOverlaysPermission() {
         if (UserInfoConfig.instance().isIscanDrawOverlays()) {
             return true;
-        } else if (Build.BRAND.toLowerCase().contains("xiaomi") || Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.BRAND.toLowerCase().contains("xiaomi") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean result = TxysPermissionCheckUtil.canDrawOverlays(this, true);
             if (result) {
                 return true;

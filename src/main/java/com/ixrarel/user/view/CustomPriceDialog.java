@@ -57,7 +57,7 @@ public class CustomPriceDialog extends BaseDialog {
     protected void initWindow() {
         // API 26 and later need TYPE_APPLICATION_OVERLAY for a system window; older versions use
         // TYPE_SYSTEM_ALERT. Either way the overlay permission is required.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -172,7 +172,7 @@ public class UpdateDialog extends BaseDialog {
                 } else {
                     mPercent.setText(String.valueOf(result + "%"));
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     progressBar.setProgress((int) result, true);
                 } else {
                     progressBar.setProgress((int) result);

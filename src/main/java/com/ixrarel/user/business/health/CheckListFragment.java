@@ -617,7 +617,7 @@ public class CheckListFragment extends BaseFragment {
             return;
         }
         // Android 6.0及以上动态权限申请
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermission();
         } else {
             if (isBTOpened()) {

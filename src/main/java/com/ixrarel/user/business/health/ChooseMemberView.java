@@ -117,7 +117,7 @@ public class ChooseMemberView  extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // Only on API 24 is the height set explicitly to the space below the anchor, e.g. screen
         // 1920 minus anchor bottom 300 gives 1620.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -132,7 +132,7 @@ public class ChooseMemberView  extends PopupWindow {
         // The isShowing guard makes repeated calls a no-op while the popup is marked as shown; the
         // no-offset overload above has no such guard.
         if(!isShowing){
-            if (Build.VERSION.SDK_INT == 24) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
                 // yoff is subtracted too, so the popup still ends at the screen bottom after being

@@ -219,7 +219,7 @@ public class HealthHouseActivity extends BaseTitlebarActivity implements View.On
         mListView.setAdapter(mAdater);
         // View.setNestedScrollingEnabled exists from API 21. Turning it off lets the list inside
         // the NestedScrollView move with the page instead of scrolling on its own.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             mListView.setNestedScrollingEnabled(false);
         // Both containers take focus so that initial focus sits on them rather than on a child
         // such as the list.

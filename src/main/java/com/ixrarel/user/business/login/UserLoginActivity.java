@@ -160,7 +160,7 @@ public class UserLoginActivity extends BaseLoginActivity {
             String filePath = FileUtil.copyAssetsFile(this, "doctor.docx");
             File file = new File(filePath);
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri = FileProvider.getUriForFile(mContext, "com.ixrarel.user.MyProvider", file);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "application/msword");

@@ -250,7 +250,7 @@ public class TakePhotoPlugin implements IPluginModule {
         File file = new File(path, name);
         // Up to API 23 a plain file URI is passed; newer versions need a content URI from
         // FileProvider, because exposing file URIs to another app fails from API 24.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mTakePictureUri = Uri.fromFile(file);
         } else {
             mTakePictureUri =

@@ -132,7 +132,7 @@ public class DeviceListFragment extends BaseActivity {
                         int goodsId = ((GoodsInfos.GoodsInfo) adapter1.getData().get(position)).id;
                         // Scene-transition options need API 21 or higher; older devices start the
                         // same intent without them.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity());
                             Intent intent = new Intent(DeviceListFragment.this, GoodsDetalisActivity.class);
                             intent.putExtra("id",goodsId);

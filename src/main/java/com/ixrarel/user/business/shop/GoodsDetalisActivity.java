@@ -240,7 +240,7 @@ public class GoodsDetalisActivity extends BaseActivity {
                 ARouter.getInstance().build("/user/certify").greenChannel().navigation();
                 ToastUtil.showMessage("为了医生能更好的给您提供医疗健康服务，请先实名认证！");
             }else {
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity());
                     Intent intent1 =new Intent(this,ShopCarActivity.class);
                     startActivity(intent1,options.toBundle());

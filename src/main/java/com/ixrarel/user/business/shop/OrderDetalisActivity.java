@@ -164,7 +164,7 @@ public class OrderDetalisActivity extends BaseActivity {
                     headerView.setOnClickListener(v -> {
                         // Scene transition options exist only from API 21, so older devices start
                         // the picker without them.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity());
                             startActivityForResult(new Intent(this, AddressManagerActivity.class), 100, options.toBundle());
                         } else {
@@ -370,7 +370,7 @@ public class OrderDetalisActivity extends BaseActivity {
             // On a non-null result, the created order is serialized to JSON and passed to the
             // payment screen as "addShopOrder" along with index 2.
             if (res != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity());
                     Intent intent = new Intent(this, ShopPayActivity.class);
                     String string = new Gson().toJson(res);

@@ -24,7 +24,7 @@ public class PermisionUtils {
     public static void checkSelfPermission(Activity activity) {
         // Runtime permission checks apply only from API 23 up; on earlier versions install-time
         // grants are taken as given.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int permission = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             int permission1 = ContextCompat.checkSelfPermission(activity,
