@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
@@ -20,8 +21,7 @@ public class GuideDialog extends Dialog {
     }
 
     private void initView(){
-        // The value -1 stands for MATCH_PARENT in both directions.
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         guideLayout = findViewById(R.id.guideLayout);
         guideLayout.setOnClickListener(v->{
             if (mCallBack!=null)

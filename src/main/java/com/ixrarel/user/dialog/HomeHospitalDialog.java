@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -25,7 +26,7 @@ public class HomeHospitalDialog extends Dialog {
     }
 
     private void initView(){
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         iv_x=findViewById(R.id.iv_x);
         iv_content=findViewById(R.id.iv_content);
         // img may still be null here if setIvContent has not been called before show.

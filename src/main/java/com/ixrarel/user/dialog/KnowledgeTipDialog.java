@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class KnowledgeTipDialog extends Dialog {
     }
 
     private void initView(){
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         iv_x=findViewById(R.id.iv_x);
         tv_name=findViewById(R.id.tv_name);
         tv_desc=findViewById(R.id.tv_desc);

@@ -51,8 +51,8 @@ public class PhotoShowDialog extends Dialog {
     }
 
     private void init() {
-        // Full width, with the height wrapping its content (-2 is WRAP_CONTENT).
-        getWindow().setLayout(-1,-2);
+        // Full width, with the height wrapping its content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         vp = findViewById(R.id.vp);
         callBack = findViewById(R.id.back);
         callBack.setOnClickListener(v -> dismiss());

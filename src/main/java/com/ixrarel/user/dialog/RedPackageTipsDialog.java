@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -35,9 +36,9 @@ public class RedPackageTipsDialog extends Dialog {
         } else {
             setContentView(R.layout.dialog_red_package_tip_layout);
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; this must run after
-        // setContentView so the window already has its content.
-        getWindow().setLayout(-1, -2);
+        // Full width and content height; this must run after setContentView so the window
+        // already has its content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         callBack = findViewById(R.id.cancel);
         image = findViewById(R.id.image);
         callBack.setOnClickListener(view -> {

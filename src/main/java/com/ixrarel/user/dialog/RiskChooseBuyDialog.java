@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public class RiskChooseBuyDialog extends Dialog {
 
     private void initView() {
         // Both dimensions are MATCH_PARENT, so the sheet covers the whole window.
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         iv_x = findViewById(R.id.cancel);
         iv_img = findViewById(R.id.iv_img);
         tv_label = findViewById(R.id.tv_label);

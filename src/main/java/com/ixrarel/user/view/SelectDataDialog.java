@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -164,7 +165,7 @@ public class SelectDataDialog extends BaseDialog {
 
     @Override
     protected void initWindow() {
-        windowDeploy(MyUtil.dip2px(activity, 330), -2, Gravity.CENTER);
+        windowDeploy(MyUtil.dip2px(activity, 330), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         setCanceledOnTouchOutside(true); // 设置点击Dialog外部任意区域关闭Dialog
     }
 

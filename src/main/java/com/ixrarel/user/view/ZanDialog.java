@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,9 +90,9 @@ public class ZanDialog extends BaseDialog {
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
-        // Uses a width of 300dp converted with the activity's density; -2 is WRAP_CONTENT for the
-        // height.
-        windowDeploy(MyUtil.dip2px(activity,300), -2, Gravity.CENTER);
+        // Uses a width of 300dp converted with the activity's density; the height wraps its
+        // content.
+        windowDeploy(MyUtil.dip2px(activity,300), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     @Override

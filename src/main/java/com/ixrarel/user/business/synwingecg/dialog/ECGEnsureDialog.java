@@ -3,6 +3,7 @@ package com.ixrarel.user.business.synwingecg.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixrarel.user.R;
@@ -51,9 +52,8 @@ public class ECGEnsureDialog extends BaseDialog {
 
     @Override
     protected void initWindow() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the window wraps its content in both
-        // directions and sits centred.
-        windowDeploy(-2, -2, Gravity.CENTER);
+        // The window wraps its content in both directions and sits centred.
+        windowDeploy(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     @Override
