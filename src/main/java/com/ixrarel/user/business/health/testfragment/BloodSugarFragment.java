@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -416,10 +417,9 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             controller.setVisibility(View.VISIBLE);
             return false;
         });
-        // 701 is MediaPlayer's MEDIA_INFO_BUFFERING_START. Returning true marks every info event
-        // as handled.
+        // Returning true marks every info event as handled; only buffering start shows a message.
         videoView.setOnInfoListener((mp, what, extra) -> {
-            if (what==701){
+            if (what==MediaPlayer.MEDIA_INFO_BUFFERING_START){
                 ToastUtil.showMessage("加载中...");
             }
             return true;
