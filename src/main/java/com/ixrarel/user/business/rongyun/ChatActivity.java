@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -785,7 +786,7 @@ public class ChatActivity extends BaseTitlebarActivity {
             CustomDialog with = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.dialog_new_layout)
                     .setCancelStrategy(true, true)
-                    .setWidthHeight(-1, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
             TextView content = with.findViewById(io.rong.pushperm.R.id.content);
             TextView cancel = with.findViewById(R.id.cancel);
@@ -811,7 +812,7 @@ public class ChatActivity extends BaseTitlebarActivity {
             CustomDialog with = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.dialog_new_layout)
                     .setCancelStrategy(true, true)
-                    .setWidthHeight(-1, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
             TextView content = with.findViewById(io.rong.pushperm.R.id.content);
             content.setText("当前医生不在服务时间");
@@ -837,7 +838,7 @@ public class ChatActivity extends BaseTitlebarActivity {
         CustomDialog dialog = CustomDialog.with(this)
                 .setLayoutId(R.layout.dialog_red_package)
                 .setCancelStrategy(true, true)
-                .setWidthHeight(-2, -2)
+                .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setCustomClicks((view, layout, dialog1) -> {
             if (view.getId() == R.id.red_btn) {
@@ -961,7 +962,7 @@ public class ChatActivity extends BaseTitlebarActivity {
         if (priceDialog == null) {
             priceDialog = CustomDialog.with(this)
                     .setLayoutId(R.layout.dialog_appre_pay)
-                    .setWidthHeight(-2, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setCancelStrategy(true, true)
                     .create();
             priceDialog.setCustomClicks((view, layout, dialog1) -> {
@@ -1009,7 +1010,7 @@ public class ChatActivity extends BaseTitlebarActivity {
         if (customPrice == null) {
             customPrice = CustomDialog.with(this)
                     .setLayoutId(R.layout.dialog_coustom_price_pay)
-                    .setWidthHeight(-2, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setCancelStrategy(true, true)
                     .create();
             customPrice.setCustomClicks((view, layout, dialog1) -> {
@@ -1058,7 +1059,7 @@ public class ChatActivity extends BaseTitlebarActivity {
     public void endPreDialog(MessageTypeBean bean) {
         CustomDialog with = CustomDialog.with(getActivity())
                 .setLayoutId(R.layout.dialog_new_layout)
-                .setWidthHeight(-1, -2)
+                .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelStrategy(true, true)
                 .create();
 

@@ -162,7 +162,7 @@ public class ChatFragment extends MyConversationFragment {
             final CustomDialog myDialog = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.dialog_new_layout)
                     .setCancelStrategy(true, true)
-                    .setWidthHeight(-1, -2).create();
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create();
             // The content view id comes from the io.rong.pushperm R class, not this app's R.
             TextView tvContent = (TextView) myDialog.findViewById(io.rong.pushperm.R.id.content);
             TextView tvCancel = (TextView) myDialog.findViewById(R.id.cancel);
@@ -184,7 +184,7 @@ public class ChatFragment extends MyConversationFragment {
             final CustomDialog myDialog = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.dialog_new_layout)
                     .setCancelStrategy(true, true)
-                    .setWidthHeight(-1, -2).create();
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create();
             TextView tvContent = (TextView) myDialog.findViewById(io.rong.pushperm.R.id.content);
             tvContent.setText("当前医生不在服务时间");
             myDialog.setCustomClicks((view, view1, dialog) -> {

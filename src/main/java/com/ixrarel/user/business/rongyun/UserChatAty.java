@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -213,7 +214,7 @@ public class UserChatAty extends BaseActivity {
         CustomDialog dialog = CustomDialog.with(this)
                 .setLayoutId(R.layout.dialog_red_package)
                 .setCancelStrategy(true, true)
-                .setWidthHeight(-2, -2)
+                .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setCustomClicks((v, realPosition, d) -> {
             // Only a click on red_btn claims the package, passing the event's configId to
@@ -770,7 +771,7 @@ public class UserChatAty extends BaseActivity {
         // sends the request and "cancel" just closes the dialog.
         CustomDialog dialog = CustomDialog.with(getActivity())
                 .setLayoutId(R.layout.dialog_new_layout)
-                .setWidthHeight(-1, -2)
+                .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelStrategy(true, true)
                 .create();
         TextView title = (TextView) dialog.findViewById(R.id.title);
@@ -804,7 +805,7 @@ public class UserChatAty extends BaseActivity {
         // with an empty description.
         CustomDialog dialog = CustomDialog.with(this)
                 .setLayoutId(R.layout.dialog_new_layout)
-                .setWidthHeight(-1, -2)
+                .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelStrategy(true, true)
                 .create();
         dialog.setText(R.id.content, "我对本次服务很满意！确认结束服务");
@@ -1000,7 +1001,7 @@ public class UserChatAty extends BaseActivity {
             CustomDialog dialog = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.dialog_server_time)
                     .setCancelStrategy(true, true)
-                    .setWidthHeight(-1, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
             RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_doctor_time);
             ServertimeAdapter adapter = new ServertimeAdapter(R.layout.item_dialog_server_time, serverTimeBeans);
@@ -1022,7 +1023,7 @@ public class UserChatAty extends BaseActivity {
             CustomDialog dialog = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.dialog_new_layout)
                     .setCancelStrategy(true, true)
-                    .setWidthHeight(-1, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
             TextView textView = (TextView) dialog.findViewById(R.id.content);
             textView.setText("当前医生不在服务时间");

@@ -39,8 +39,8 @@ public class ListViewUtils {
 
             Log.e("空布局1", "kk");
             FrameLayout frameLayout1 = new FrameLayout(listView.getContext());
-            frameLayout1.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            frameLayout1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             frameLayout1.addView(emptyView);
             emptyView.setVisibility(View.VISIBLE);
             // listView must already be attached to a parent that is a ViewGroup, or this cast

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -317,7 +318,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
             var dialog = CustomDialog.with(activity)
                     .setLayoutId(R.layout.dialog_warm_tip)
                     .setCancelStrategy(false, false)
-                    .setWidthHeight(-2, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create()
             // The content id comes from another library's R class, so it has to match the id used
             // inside dialog_warm_tip.
@@ -332,7 +333,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
                             val dialogReson = CustomDialog.with(activity)
                                     .setLayoutId(R.layout.d_refund_layout)
                                     .setCancelStrategy(true, true)
-                                    .setWidthHeight(-1, -2)
+                                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     .create()
                             var refoundContent = dialogReson.findViewById<EditText>(R.id.refoundContent)
                             dialogReson.setCustomClicks(object : CustomDialog.CustomClicksListener{
@@ -423,7 +424,7 @@ class DiseaseScreeningDetailsActivity : BaseTitlebarActivity(){
                         var dialogReson = CustomDialog.with(activity)
                                 .setLayoutId(R.layout.dialog_refund_success_layout)
                                 .setCancelStrategy(true, true)
-                                .setWidthHeight(-1, -2)
+                                .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .create()
 
                         dialogReson.setCustomClicks(object : CustomDialog.CustomClicksListener{
