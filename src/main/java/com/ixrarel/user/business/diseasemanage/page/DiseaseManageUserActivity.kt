@@ -155,9 +155,8 @@ class DiseaseManageUserActivity : BaseTitlebarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            // Request code 10002 is never started from this class, so a RESULT_OK with it only
-            // reloads the list.
-            if (requestCode== 10002){
+            // A save on the confirmed-illness page, opened from toDiseaseList, reloads the list.
+            if (requestCode== ConfirmedIllnessActivity.requestCode){
                 getDiseaseList()
             } else if (requestCode== 1003){
                 showToast("添加成功")
