@@ -153,7 +153,7 @@ public class TakePhotoPlugin implements IPluginModule {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 1 is handled, the code requestCamera passes to takePicture.
         switch (requestCode) {
             case 1:
