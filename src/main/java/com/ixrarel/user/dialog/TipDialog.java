@@ -80,7 +80,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
             WindowManager.LayoutParams  params = getWindow().getAttributes();
             // Makes the dialog the full width of the screen in pixels. Failures while changing the
             // window attributes are swallowed, so the dialog still shows.
-            params.width = (int) (float)getContext().getResources().getDisplayMetrics().widthPixels;
+            params.width = getContext().getResources().getDisplayMetrics().widthPixels;
             getWindow().setAttributes(params);
             // The dialog can only be closed with its buttons: outside touches and the back key do
             // nothing.

@@ -4698,7 +4698,7 @@ public class NetAdapter extends NetConfig {
          * @return
          */
         public static Request selectDetailByHospitalId() {
-            HashMap<String, Object> params =(HashMap<String, Object>) USER.getDefaultMap();
+            HashMap<String, Object> params = USER.getDefaultMap();
             params.put("loginId", UserInfoConfig.instance().getId());
             // "hospitalId" is added as a key with a null value. Whether it reaches the server
             // depends on how the map is serialised.

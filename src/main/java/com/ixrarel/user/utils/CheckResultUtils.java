@@ -928,13 +928,13 @@ public class CheckResultUtils {
                     // The result for each key is added even if null, keeping valid aligned with
                     // code and value. With no map at all, valid stays empty.
                     if (data.getIntelligentResultMap() != null){
-                        valid.add((String) data.getIntelligentResultMap().get(key));
+                        valid.add(data.getIntelligentResultMap().get(key));
                         try {
                             // The flags 超量程, HI and LO replace the numeric value, so the row shows
                             // the flag instead of a number. A missing entry gives a
                             // NullPointerException, which is caught and logged.
-                            if (((String) data.getIntelligentResultMap().get(key)).equals("超量程") || ((String) data.getIntelligentResultMap().get(key)).equals("HI") || ((String) data.getIntelligentResultMap().get(key)).equals("LO")){
-                                temp =  (String) data.getIntelligentResultMap().get(key);
+                            if (data.getIntelligentResultMap().get(key).equals("超量程") || data.getIntelligentResultMap().get(key).equals("HI") || data.getIntelligentResultMap().get(key).equals("LO")){
+                                temp =  data.getIntelligentResultMap().get(key);
                             }
                         }catch (Exception e){
                             e.printStackTrace();

@@ -212,7 +212,7 @@ public class MyInfoView extends LinearLayout {
             if (mFamilyMemberBean.idCardClear != null && !mFamilyMemberBean.idCardClear.equals("")) {
                 // Age from the ID card wins. Otherwise a numeric age is used as it is, with "0"
                 // shown as empty, and any other value is read as a birth time.
-                age = (String) com.norravex.uitls.MyUtil.getBirAgeSex(mFamilyMemberBean.idCardClear).get("age");
+                age = com.norravex.uitls.MyUtil.getBirAgeSex(mFamilyMemberBean.idCardClear).get("age");
             } else {
                 if (mFamilyMemberBean.age != null) {
                     if (isNumeric(mFamilyMemberBean.age)) {

@@ -166,7 +166,7 @@ public class UpdateDialog extends BaseDialog {
                 int current = cursor.getInt(currentColumn);
                 float percent = total > 0 ? (float) current / (float) total : 0;
                 //转换为百分比
-                float result = (float) Math.floor((float) (percent * 100));
+                float result = (float) Math.floor(percent * 100);
                 if (result == 0) {
                     mPercent.setText("0.0%");
                 } else {

@@ -335,7 +335,7 @@ public class FatActivity extends BaseActivity implements BluetoothGatt.OnConnect
             int burdenZH = Integer.parseInt(dataArray[15]);
             // Same little-endian tenths encoding as weight, using bytes 14 and 15.
             float burden = (float) (Integer.parseInt(dataArray[14]) + (Integer.parseInt(dataArray[15]) * 256)) / 10;
-            float bmi = (float) (Float.parseFloat(dataArray[16]) + (Integer.parseInt(dataArray[17]) * 256)) / 10;
+            float bmi = (Float.parseFloat(dataArray[16]) + (Integer.parseInt(dataArray[17]) * 256)) / 10;
             // Basal metabolism is little-endian with no /10 scaling, so bytes 18=0x40 and 19=0x06
             // give 64 + 6*256 = 1600.
             float baseMetabolism = Integer.parseInt(dataArray[18]) + (Integer.parseInt(dataArray[19]) * 256);

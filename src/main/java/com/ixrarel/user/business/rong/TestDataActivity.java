@@ -192,8 +192,8 @@ public class TestDataActivity extends BaseActivity {
                 if (have200TenBean.getObject().getMemberDtos().size() > 0) {
                     // The first member is the default. The memberId field is only set after this
                     // request has started, so the request uses the local value.
-                    TestDataActivity.this.getDECIDEDNUM(deviceSn, (int) have200TenBean.getObject().getMemberDtos().get(0).getId());
-                    TestDataActivity.this.memberId=(int)have200TenBean.getObject().getMemberDtos().get(0).getId();
+                    TestDataActivity.this.getDECIDEDNUM(deviceSn, have200TenBean.getObject().getMemberDtos().get(0).getId());
+                    TestDataActivity.this.memberId=have200TenBean.getObject().getMemberDtos().get(0).getId();
                     setData(have200TenBean.getObject().getMemberDtos().get(0));
                 }
             }
@@ -353,7 +353,7 @@ public class TestDataActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes memberDtos. The chosen member's readings are then loaded
                 // from the server.
-                TestDataActivity.this.memberId = (int) TestDataActivity.this.have200TenBean.getObject().getMemberDtos().get(position).getId();
+                TestDataActivity.this.memberId = TestDataActivity.this.have200TenBean.getObject().getMemberDtos().get(position).getId();
                 jsonData.clear();
                 getDECIDEDNUM(getIntent().getStringExtra("deviceSn").replace("\n", ""), TestDataActivity.this.memberId);
                 setData(TestDataActivity.this.have200TenBean.getObject().getMemberDtos().get(position));

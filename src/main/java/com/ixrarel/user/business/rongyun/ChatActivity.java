@@ -603,7 +603,7 @@ public class ChatActivity extends BaseTitlebarActivity {
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         followUpBean = response.getObject();
-                        Constant.mFollowUpBean = (FollowUpBean) response.object;
+                        Constant.mFollowUpBean = response.object;
                         mPresOrderId = followUpBean.getId() + "";
                         if (followUpBean.doctorDto != null && followUpBean.doctorDto.getId() != 0) {
                             mPrescription = followUpBean.doctorDto.getPrescription();

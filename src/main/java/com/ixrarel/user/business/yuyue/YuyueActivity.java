@@ -190,7 +190,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void OnResponse(BaseHttpBean data, String message) {
-                List<FamilyBean> temps= (List<FamilyBean>) data.getList(FamilyBean.class);
+                List<FamilyBean> temps= data.getList(FamilyBean.class);
                 // A null or empty result leaves the current list untouched instead of clearing it.
                 if(temps!=null&&temps.size()>0){
                     datas.clear();

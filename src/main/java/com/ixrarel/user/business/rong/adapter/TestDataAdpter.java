@@ -111,7 +111,7 @@ public class TestDataAdpter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // The id is cast to int, so ids beyond the int range are truncated.
-                getDECIDEDNUM(deviceSn, (int) chekedList.get(position).getId());
+                getDECIDEDNUM(deviceSn, chekedList.get(position).getId());
             }
         });
         viewHolder.tvChange.setOnClickListener(new View.OnClickListener() {

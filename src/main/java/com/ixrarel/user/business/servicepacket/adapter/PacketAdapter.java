@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norravex.entity.DoctorStudioBean;
 import com.norravex.entity.StudioBean;
 import com.norravex.glide.GlideUtilsLx;
 import com.norravex.widget.CircleImageView;
@@ -111,7 +110,7 @@ public class PacketAdapter extends RecyclerView.Adapter<PacketAdapter.ViewHolder
                 for (int i = 0; i < data.get(position).getStudioBeans().size(); i++) {
                     View v = LayoutInflater.from(holder.studioList.getContext()).inflate(R.layout.layout_studio_list, null);
                     TextView tv = v.findViewById(R.id.studioName);
-                    String name = ((DoctorStudioBean) data.get(position).getStudioBeans().get(i)).getStudioName();
+                    String name = data.get(position).getStudioBeans().get(i).getStudioName();
                     // Text up to and including the first hyphen is dropped, so "A-B" shows "B" and
                     // "A-B-C" shows "B-C".
                     if (name.contains("-")) {

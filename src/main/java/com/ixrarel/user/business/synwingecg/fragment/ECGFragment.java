@@ -196,7 +196,7 @@ public class ECGFragment extends BaseFragment {
 
                     @Override
                     public void OnResponse(BaseHttpBean bean, String type) {
-                        ECGIsDetectingBean ecgIsDetectingBean = (ECGIsDetectingBean) bean.getModel(ECGIsDetectingBean.class);
+                        ECGIsDetectingBean ecgIsDetectingBean = bean.getModel(ECGIsDetectingBean.class);
                         if (ecgIsDetectingBean != null) {
                             Log.e("ECG", "ECGFragment   设备绑定成功");
                         }else {
