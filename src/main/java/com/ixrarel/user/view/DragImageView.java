@@ -53,8 +53,8 @@ public class DragImageView extends ImageView {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.heightPixels;
-        return screenWidth;
+        int screenHeight = dm.heightPixels;
+        return screenHeight;
     }
 
     /**
