@@ -55,8 +55,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		// Responses of any other type skip all handling and only finish.
 		if (baseResp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX) {
 			Log.e("code",baseResp.errCode+"");
-			EventBusUtils.post(new PayResultEvent(2,baseResp.errCode==0));
-			if(baseResp.errCode==0){
+			EventBusUtils.post(new PayResultEvent(2,baseResp.errCode==BaseResp.ErrCode.ERR_OK));
+			if(baseResp.errCode==BaseResp.ErrCode.ERR_OK){
 				// The activity below this one started the payment
 				Stack<Activity> activityStack = ActivityStashManager.getInstance().getActivityStack();
 				// Index size()-2 picks the entry below the top, so the stack must hold at least
