@@ -148,7 +148,7 @@ public class UserLoginActivity extends BaseLoginActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK)
             return;
-        if (requestCode == 832) {
+        if (requestCode == WX_LOGIN) {
             HttpResponse httpResponse = data.getParcelableExtra("data");
             UserInfoBean userInfoBean = httpResponse.getModel(UserInfoBean.class);
             onLoginByWechat(null);
