@@ -218,19 +218,19 @@ public class RSystemProvider extends IContainerItemProvider.MessageProvider<RSys
 
                                     }
                                 } else {
-                                    // After 48 hours the platform has already decided. whn only
-                                    // changes the wording of the notice: awardReceive true gives
-                                    // "自动" and false gives "手动".
-                                    String whn;
+                                    // After 48 hours the platform has already decided. giftMode
+                                    // only changes the wording of the notice: awardReceive true
+                                    // gives "自动" and false gives "手动".
+                                    String giftMode;
                                     if (object1.isAwardReceive()) {
-                                        whn = "自动";
+                                        giftMode = "自动";
                                     } else {
-                                        whn = "手动";
+                                        giftMode = "手动";
                                     }
                                     // getPaperTyep returns null for any type outside 1..5. In that
                                     // case the notice text contains the literal "null".
                                     String paperName = getPaperTyep(object1.getAwardType());
-                                    showPop(con, "48", paperName, whn);
+                                    showPop(con, "48", paperName, giftMode);
 
                                 }
                             }else if (type.equals("解读")){
@@ -264,15 +264,15 @@ public class RSystemProvider extends IContainerItemProvider.MessageProvider<RSys
 
                                 } else {
 
-                                    String whn;
+                                    String giftMode;
                                     if (object1.isAwardReceive()) {
 
-                                        whn = "自动";
+                                        giftMode = "自动";
                                     } else {
-                                        whn = "手动";
+                                        giftMode = "手动";
                                     }
                                     String paperName = getPaperTyep(object1.getAwardType());
-                                    showPop(con, "48", paperName, whn);
+                                    showPop(con, "48", paperName, giftMode);
 
 
                                 }
@@ -346,14 +346,14 @@ public class RSystemProvider extends IContainerItemProvider.MessageProvider<RSys
      * 超时提示弹窗
      */
 
-    public void showPop(Context con, String hour, String paperName, String whn) {
+    public void showPop(Context con, String hour, String paperName, String giftMode) {
 
         PopupWindow window = PopWindowUtils.showCENTER((Activity) con, R.layout.pop_one_button);
         TextView tv_txt = window.getContentView().findViewById(R.id.tv_txt);
         if (hour.equals("24")) {
             tv_txt.setText("由于您24小时内没有发送数据给医生，平台已主动为您发送，请注意后期数据解读消息。");
         } else if (hour.equals("48")) {
-            tv_txt.setText("由于您48小时内没有选择赠送试纸种类，平台已" + whn + "为您赠送" + paperName + "试纸.");
+            tv_txt.setText("由于您48小时内没有选择赠送试纸种类，平台已" + giftMode + "为您赠送" + paperName + "试纸.");
         }
         TextView iKnow = window.getContentView().findViewById(R.id.tv_ok);
 
