@@ -2774,12 +2774,12 @@ public class NetAdapter extends NetConfig {
          * Page size is fixed at 10. The type argument is passed through as a string under the key
          * "type".
          */
-        public static Request getJkfxcOrderList(int orderStatus, String ty, int pageIndex) {
+        public static Request getJkfxcOrderList(int orderStatus, String type, int pageIndex) {
             HashMap<String, Object> paramsMap = USER.getDefaultMap();
             paramsMap.put("orderStatus",orderStatus);
             paramsMap.put("pageIndex",pageIndex);
             paramsMap.put("pageSize",10);
-            paramsMap.put("type",ty);
+            paramsMap.put("type",type);
             Log.e("健康风险订单参数",new Gson().toJson(paramsMap));
             return Handler_Http.getJsonRequest(NetConfig.getUrl("healthCheckOrder/getOrderList"),"健康风险查订单列表",paramsMap);
         }
