@@ -31,30 +31,30 @@ public class DateAdapter extends BaseQuickAdapter<Calendar, BaseViewHolder> {
 
 
     /**
-     * Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday); any other value yields an empty label.
+     * Calendar.DAY_OF_WEEK runs from SUNDAY to SATURDAY; any other value yields an empty label.
      */
     private String getWeek(Calendar time) {
         String Week = "";
         switch (time.get(Calendar.DAY_OF_WEEK)) {
-            case 1:
+            case Calendar.SUNDAY:
                 Week += "周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 Week += "周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 Week += "周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 Week += "周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 Week += "周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 Week += "周五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 Week += "周六";
                 break;
             default:

@@ -746,25 +746,24 @@ public class MyUtil {
             cal.set(Calendar.DATE,cal.get(Calendar.DATE)+i);
             // 获得当前时间是这个星期中的第几天
             int week = cal.get(Calendar.DAY_OF_WEEK);
-            // Calendar.DAY_OF_WEEK counts from Sunday = 1 to Saturday = 7, so week 1 is Sunday.
-            if(week==1){
+            if(week==Calendar.SUNDAY){
                 weekText = "周日";
-            }else if(week==2){
+            }else if(week==Calendar.MONDAY){
                 weekText = "周一";
 
-            }else if(week==3){
+            }else if(week==Calendar.TUESDAY){
                 weekText = "周二";
 
-            }else if(week==4){
+            }else if(week==Calendar.WEDNESDAY){
                 weekText = "周三";
 
-            }else if(week==5){
+            }else if(week==Calendar.THURSDAY){
                 weekText = "周四";
 
-            }else if(week==6){
+            }else if(week==Calendar.FRIDAY){
                 weekText = "周五";
 
-            }else if(week==7){
+            }else if(week==Calendar.SATURDAY){
                 weekText = "周六";
 
             }
