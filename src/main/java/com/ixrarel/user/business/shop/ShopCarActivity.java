@@ -249,7 +249,7 @@ public class ShopCarActivity extends BaseActivity {
 
             shopCarAdapter.setNumCallBack(new ShopCarAdapter.mNumCallBack() {
                 @Override
-                public void jianShopCount(int cartItemId, int position) {
+                public void minusShopCount(int cartItemId, int position) {
                     List<ShopCarInfo> data = shopCarAdapter.getData();
                     if(!data.isEmpty()){
                         int count = data.get(position).num;

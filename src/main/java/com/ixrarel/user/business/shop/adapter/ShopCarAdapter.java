@@ -27,7 +27,7 @@ public interface CheckCall{
  * The parameter is named goodsDetailId, but the click handlers pass the cart entry's id.
  */
 public interface mNumCallBack{
-    void jianShopCount(int goodsDetailId, int actualPosition);
+    void minusShopCount(int goodsDetailId, int actualPosition);
     void plusShopCount(int goodsDetailId, int actualPosition);
 }
 public interface deleteCall{
@@ -93,7 +93,7 @@ private CheckCall checkCall;
         jian.setOnClickListener(view -> {
             // The position is read when tapped rather than at bind time, so it stays right after
             // rows above are removed.
-            if (numCallBack!=null)numCallBack.jianShopCount(item.id,helper.getLayoutPosition());
+            if (numCallBack!=null)numCallBack.minusShopCount(item.id,helper.getLayoutPosition());
         });
         plus.setOnClickListener(view -> {
             if (numCallBack!=null)numCallBack.plusShopCount(item.id,helper.getLayoutPosition());
