@@ -626,7 +626,7 @@ public class CheckResultUtils {
                     // The "0.0" defaults are always replaced below; each value is the getter
                     // result joined with its unit.
                     String bloodSugar = "0.0";
-                    String ketone = "0.0";
+                    String uricAcid = "0.0";
                     String chol = "0.0";
 
                     // getDetectionTime must be a numeric string; null or blank throws.
@@ -649,12 +649,11 @@ public class CheckResultUtils {
                     }
 
                     bloodSugar = objectBeans.get(j).valueList.get(i).getBloodSugar() + "mmol/L";
-                    // Despite its name, ketone holds the urine value shown on the 尿酸 label.
-                    ketone = objectBeans.get(j).valueList.get(i).getUrine() + "μmol/L";
+                    uricAcid = objectBeans.get(j).valueList.get(i).getUrine() + "μmol/L";
                     chol = objectBeans.get(j).valueList.get(i).getChol() + "mmol/L";
 
                     value.add(bloodSugar);
-                    value.add(ketone);
+                    value.add(uricAcid);
                     value.add(chol);
 
                     // valid follows the blood sugar, urine, chol order of code and value, and
