@@ -7,19 +7,16 @@ public class HealthImageEvent implements Parcelable {
 
     private int imageType;
 
-    /**
-     * The parameter is named memberId but is stored as imageType.
-     */
-    public HealthImageEvent(int memberId) {
-        this.imageType = memberId;
+    public HealthImageEvent(int imageType) {
+        this.imageType = imageType;
     }
 
     public int getImageType() {
         return imageType;
     }
 
-    public void setImageType(int memberId) {
-        this.imageType = memberId;
+    public void setImageType(int imageType) {
+        this.imageType = imageType;
     }
 
     @Override
