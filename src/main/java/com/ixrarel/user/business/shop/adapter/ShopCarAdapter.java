@@ -23,12 +23,9 @@ public interface CheckCall{
     void checkListener(ShopCarInfo info, int actualPosition);
 }
 
-/**
- * The parameter is named goodsDetailId, but the click handlers pass the cart entry's id.
- */
 public interface mNumCallBack{
-    void minusShopCount(int goodsDetailId, int actualPosition);
-    void plusShopCount(int goodsDetailId, int actualPosition);
+    void minusShopCount(int cartItemId, int actualPosition);
+    void plusShopCount(int cartItemId, int actualPosition);
 }
 public interface deleteCall{
     void deleShop(int id, int actualPosition);
