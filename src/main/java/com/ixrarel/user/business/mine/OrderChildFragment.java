@@ -523,7 +523,7 @@ public class OrderChildFragment extends BaseFragment {
                             .subscribe(granted -> {
                                 if(granted){
                                     // The record is written for the i-th order item with the fixed
-                                    // arguments 3, 1, 1 and memberId -1. On success the bound
+                                    // arguments 3, 1, 1 and duration -1. On success the bound
                                     // relay number for the doctor's ryUserId is dialed.
                                     addOrderUserRecord(item.getOrderItems().get(i).getDoctorDto().getId(),item.getOrderItems().get(i).orderId,3,1,1,phoneNumber,item.getOrderItems().get(i).getDoctorDto().ryUserId,-1);
                                 }else {
@@ -951,8 +951,8 @@ public class OrderChildFragment extends BaseFragment {
 
 
     @SuppressLint("CheckResult")
-    public void addOrderUserRecord(long id, int i, int i1, int i2, int i3, String phoneNumber, String ryUserId, long memberId) {
-        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.addOrderUserRecord(id,i,i1,i2,i3,memberId), new HttpConnection.NetWorkCall() {
+    public void addOrderUserRecord(long doctorId, int orderId, int type, int initiate, int connect, String phoneNumber, String ryUserId, long duration) {
+        HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.addOrderUserRecord(doctorId,orderId,type,initiate,connect,duration), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String msg,String code) {
                 ToastUtil.showMessage(msg);
