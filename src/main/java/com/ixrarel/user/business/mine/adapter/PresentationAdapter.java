@@ -48,7 +48,7 @@ public class PresentationAdapter extends BaseQuickAdapter<RePortBean, BaseViewHo
     }
 
     public interface deletCall {
-        void mDetele(int pos);
+        void mDetele(int id);
     }
 
 
@@ -163,8 +163,6 @@ public class PresentationAdapter extends BaseQuickAdapter<RePortBean, BaseViewHo
         });
         helper.getView(R.id.item_delete).setOnClickListener(v -> {
             if (mDetele != null) {
-                // Passes the record id, not the adapter position, despite the callback's parameter
-                // name.
                 mDetele.mDetele(item.getId());
             }
         });
