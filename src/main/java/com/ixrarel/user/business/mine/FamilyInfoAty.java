@@ -436,7 +436,7 @@ public class FamilyInfoAty extends BaseActivity {
                 ToastUtil.showMessage(R.string.register_user_info_toast_id_is_null);
                 return;
             }
-            strAge = (String) MyUtil.getBirAgeSex(idNumber).get("age");
+            strAge = MyUtil.getBirAgeSex(idNumber).get("age");
         }
 
         String strSex = mif.eSex.getText().toString();

@@ -199,7 +199,7 @@ public class HealthArchivesAty extends BaseActivity {
         // For example, "35" gives "35", and "" counts as numeric and gives "".
         String age = "";
         if (bean.idCardClear !=null && !bean.idCardClear.equals("")){
-            age=(String) MyUtil.getBirAgeSex(bean.idCardClear).get("age");
+            age=MyUtil.getBirAgeSex(bean.idCardClear).get("age");
         }else {
             if (bean.age!=null){
                 if (isNumeric(bean.age)){

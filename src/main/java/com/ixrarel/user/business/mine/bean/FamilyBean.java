@@ -77,9 +77,7 @@ public class FamilyBean implements Parcelable {
         if(idCardClear == null || idCardClear.equals("")){
             isNumeric(s);
         }else {
-            // The cast assumes the "age" entry is a String. Any other type throws a
-            // ClassCastException here.
-            s = (String) MyUtil.getBirAgeSex(idCardClear).get("age");
+            s = MyUtil.getBirAgeSex(idCardClear).get("age");
         }
         return s;
     }
