@@ -149,8 +149,7 @@ public class FamilyActivity extends BaseActivity {
             public void OnResponse(BaseHttpBean bean, String msg) {
                 Log.e("返回值", new Gson().toJson(bean));
 
-                // Unchecked cast of the list parsed with FamilyBean as the element type.
-                List<FamilyBean> familyBeans = (List<FamilyBean>) bean.getList(FamilyBean.class);
+                List<FamilyBean> familyBeans = bean.getList(FamilyBean.class);
 
                 ProgressDialogUtil.closeProgressDialog();
                 data.clear();
@@ -398,7 +397,7 @@ public class FamilyActivity extends BaseActivity {
             @Override
             public void OnResponse(BaseHttpBean bean, String msg) {
                 if (adapter!=null){
-                    List<FamilyBean> familyBeans = (List<FamilyBean>) bean.getList(FamilyBean.class);
+                    List<FamilyBean> familyBeans = bean.getList(FamilyBean.class);
                     adapter.setNewData(familyBeans);
                 }
             }
@@ -546,7 +545,7 @@ public class FamilyActivity extends BaseActivity {
 
                 @Override
                 public void OnResponse(BaseHttpBean bean, String msg) {
-                    List<FamilyBean> familyBeans = (List<FamilyBean>) bean.getList(FamilyBean.class);
+                    List<FamilyBean> familyBeans = bean.getList(FamilyBean.class);
                     if (adapter!=null)adapter.setNewData(familyBeans);
                     if (familySwipe!=null)familySwipe.setRefreshing(false);
                 }
