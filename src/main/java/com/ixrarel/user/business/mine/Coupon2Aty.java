@@ -316,7 +316,7 @@ public class Coupon2Aty extends BaseActivity {
                     double height = UserInfoConfig.instance().getUserInfo().height;
                     String headImageUrl = UserInfoConfig.instance().getUserInfo().headImageUrl == null ? "" : UserInfoConfig.instance().getUserInfo().headImageUrl;
                     double weight = UserInfoConfig.instance().getUserInfo().weight;
-                    int sex = (int) (long) UserInfoConfig.instance().getUserInfo().sex;
+                    int sex = UserInfoConfig.instance().getUserInfo().sex;
 
                     String nickName = UserInfoConfig.instance().getUserInfo().nickName == null ? "" : UserInfoConfig.instance().getUserInfo().nickName;
                     FamilyBean bean = new FamilyBean();

@@ -297,8 +297,7 @@ public class MyCouponActivity extends BaseTitlebarActivity {
                                     double height = UserInfoConfig.instance().getUserInfo().height;
                                     String headImageUrl = UserInfoConfig.instance().getUserInfo().headImageUrl != null ? UserInfoConfig.instance().getUserInfo().headImageUrl : "";
                                     double weight = UserInfoConfig.instance().getUserInfo().weight;
-                                    // sex is unboxed as a long and then narrowed to int.
-                                    int sex = (int) (long) UserInfoConfig.instance().getUserInfo().sex;
+                                    int sex = UserInfoConfig.instance().getUserInfo().sex;
                                     String nickName = UserInfoConfig.instance().getUserInfo().nickName != null ? UserInfoConfig.instance().getUserInfo().nickName : "";
 
                                     FamilyBean bean = new FamilyBean();
