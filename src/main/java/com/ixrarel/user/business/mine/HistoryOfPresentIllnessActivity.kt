@@ -672,7 +672,7 @@ class HistoryOfPresentIllnessActivity : BaseTitlebarActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request codes 1002 and 1005 are handled; their result carries a LabelBlankBean that
         // is fed back into the same result handling as a direct call.
-        if (resultCode == Activity.RESULT_OK && data != null && (requestCode == 1002 || requestCode == 1005)) {
+        if (resultCode == Activity.RESULT_OK && data != null && (requestCode == WriteUserInfoHealthMapActivity.requestCode || requestCode == MeasuringHealthMapActivity.request_code)) {
             val bean = data.getParcelableExtra<LabelBlankBean>("data")
             if (bean != null) {
                 val isAdd = data.getBooleanExtra("isAdd", false)

@@ -285,7 +285,7 @@ class MeasuringHealthMapActivity() : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1004 && resultCode == RESULT_OK) {
+        if (requestCode == MearsureHealthMapScoreActivity.request_code && resultCode == RESULT_OK) {
             val extra = data?.getParcelableExtra<LabelBlankBean>("data")
             val intent = Intent()
             if (extra!=null){

@@ -84,7 +84,7 @@ class MyHealthMapActivity : BaseActivity() {
         // that lacks the "data" bean closes this screen.
         if (resultCode == RESULT_OK && data != null) {
             when (requestCode) {
-                1002 -> {
+                WriteUserInfoHealthMapActivity.requestCode -> {
                     val labelBlankBean =
                         data.getParcelableExtra<LabelBlankBean>("data")
 
@@ -105,7 +105,7 @@ class MyHealthMapActivity : BaseActivity() {
                         finish()
                     }
                 }
-                1005 -> {
+                MeasuringHealthMapActivity.request_code -> {
                     val labelBlankBean =
                         data.getParcelableExtra<LabelBlankBean>("data")
 

@@ -130,7 +130,7 @@ class SelfAssessmentActivity : BaseTitlebarActivity(){
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1005 returning RESULT_OK reloads from page 0 and shows the refresh spinner
         // while it loads.
-        if (resultCode == RESULT_OK && requestCode==1005) {
+        if (resultCode == RESULT_OK && requestCode==MeasuringHealthMapActivity.request_code) {
             swipeLayout?.isRefreshing = true
             getNetData(false)
         }

@@ -251,7 +251,7 @@ class UpdateDateActivity  : BaseTitlebarActivity(){
         // dataFragment, so the pages shown in the pager do not receive this result through this
         // call.
         fragment.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UpdateScaleActivity.request_code && resultCode == Activity.RESULT_OK) {
             var result = data?.getStringExtra("data")
 
             // jsonMap lives in the companion object, so entries persist across activity instances

@@ -184,7 +184,7 @@ class UpdateScaleActivity : BaseTitlebarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when(requestCode){
-            1005 ->{
+            MeasuringHealthMapActivity.request_code ->{
                 if (resultCode == Activity.RESULT_OK){
                     val bean = data?.getParcelableExtra<LabelBlankBean?>("data")
                     bean?.apply {
