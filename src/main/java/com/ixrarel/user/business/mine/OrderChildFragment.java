@@ -1063,8 +1063,8 @@ public class OrderChildFragment extends BaseFragment {
 
     public void refund(FollowUpBean followUpBean,String reason) {
         ProgressDialogUtil.showProgressDialog(getActivity());
-        // An empty reason is sent as "", and a successful refund posts NotifyEvent 9990, which
-        // this fragment also handles by reloading from page 0.
+        // An empty reason is sent as "", and a successful refund posts NotifyEvent.REFRESH_ORDER,
+        // which this fragment also handles by reloading from page 0.
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.orderTradeRefund(followUpBean.getId(), TextUtil.isEmpty(reason)?"":reason), new HttpConnection.NetWorkCall() {
 
             @Override
@@ -1076,7 +1076,7 @@ public class OrderChildFragment extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean bean, String body) {
                 ProgressDialogUtil.closeProgressDialog();
-                EventBusUtils.post(new NotifyEvent(9990,null));
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER,null));
                 showToast("退款成功");
                 page = 0;
                 onRefresh();
@@ -1114,7 +1114,7 @@ public class OrderChildFragment extends BaseFragment {
     }
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onUserEventChanged(NotifyEvent event) {
-       if(event.EventConfig == 9990){
+       if(event.EventConfig == NotifyEvent.REFRESH_ORDER){
            page=0;
            getData(page,false);
        }

@@ -647,9 +647,9 @@ public class SingleAskDetalisActivity extends BaseActivity {
             @Override
             public void OnResponse(BaseHttpBean data, String Message) {
                 ProgressDialogUtil.closeProgressDialog();
-                // The event code 9990 notifies other screens through EventBus that a refund was
-                // requested.
-                EventBusUtils.post(new NotifyEvent(9990, null));
+                // The event code REFRESH_ORDER notifies other screens through EventBus that a
+                // refund was requested.
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                 ToastUtil.showMessage("申请退款成功，请等待审核！");
             }
         });

@@ -218,9 +218,9 @@ public class DeviceOrderListFragment extends BaseFragment {
                 @Override
                 public void OnResponse(BaseHttpBean data, String where) {
                     ProgressDialogUtil.closeProgressDialog();
-                    // Other screens are told about the refund with code 9990 before this list is
-                    // reloaded from the start.
-                    EventBusUtils.post(new NotifyEvent(9990, null));
+                    // Other screens are told about the refund with code REFRESH_ORDER before this
+                    // list is reloaded from the start.
+                    EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                     showToast("退款成功");
                     pageIndex = 0;
                     loadData();

@@ -152,9 +152,9 @@ public class FxscOrderListFragment extends BaseFragment {
                 @Override
                 public void OnResponse(BaseHttpBean data, String response) {
                     ProgressDialogUtil.closeProgressDialog();
-                    // The 9990 event lets other listeners react to the refund. After that, this
-                    // list reloads from the first page.
-                    EventBusUtils.post(new NotifyEvent(9990, null));
+                    // The REFRESH_ORDER event lets other listeners react to the refund. After that,
+                    // this list reloads from the first page.
+                    EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                     showToast("退款成功");
                     pageIndex = 0;
                     loadData();

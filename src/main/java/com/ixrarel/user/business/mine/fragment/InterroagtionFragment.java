@@ -494,8 +494,8 @@ public class InterroagtionFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onUserEventChanged(NotifyEvent event) {
         switch (event.EventConfig) {
-            // Notification code 9990 triggers a full reload from page 0.
-            case 9990: {
+            // Notification code REFRESH_ORDER triggers a full reload from page 0.
+            case NotifyEvent.REFRESH_ORDER: {
                 page = 0;
                 getData(page, false);
             }

@@ -297,8 +297,8 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
 
 
     /**
-     * Cancels by refunding the order, then broadcasts NotifyEvent 9990 and reloads page 0 so other
-     * screens and this list reflect the change.
+     * Cancels by refunding the order, then broadcasts NotifyEvent.REFRESH_ORDER and reloads page 0
+     * so other screens and this list reflect the change.
      */
     private void refund(OrderQdBean item) {
         ProgressDialogUtil.showProgressDialog(getActivity());
@@ -312,7 +312,7 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean response, String object1) {
                 ProgressDialogUtil.closeProgressDialog();
-                EventBusUtils.post(new NotifyEvent(9990,null));
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER,null));
                 pageIndex = 0;
                 loadData(true);
             }

@@ -753,9 +753,9 @@ public class SingleAskFragment extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean data, String Message) {
                 ProgressDialogUtil.closeProgressDialog();
-                // The 9990 event is also received by this fragment in
+                // The REFRESH_ORDER event is also received by this fragment in
                 // onUserEventChanged(NotifyEvent), which reloads page 0 after a refund.
-                EventBusUtils.post(new NotifyEvent(9990, null));
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                 ToastUtil.showMessage("退款成功");
             }
         });
@@ -818,7 +818,7 @@ public class SingleAskFragment extends BaseFragment {
         }
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onUserEventChanged(NotifyEvent notifyEvent) {
-        if (notifyEvent.EventConfig==9990){
+        if (notifyEvent.EventConfig==NotifyEvent.REFRESH_ORDER){
             page=0;
             getData(page,false);
 
