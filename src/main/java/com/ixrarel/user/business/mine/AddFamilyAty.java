@@ -103,10 +103,11 @@ public class AddFamilyAty extends BaseActivity {
     private Disposable moneyDisposable;
 
     /**
-     * Uploads the list; when b is true, the created member's detail screen opens after success.
+     * Uploads the list; when openDetail is true, the created member's detail screen opens after
+     * success.
      */
     @SuppressLint("CheckResult")
-    private void addMember(List<FamilyBean> list, boolean b) {
+    private void addMember(List<FamilyBean> list, boolean openDetail) {
         // A call within 2500 ms of the last accepted one is dropped with no toast: a second tap 1
         // s after the first does nothing, while one at 3 s goes through. The timestamp is set
         // before the request, so it also blocks while a slow request is still pending.
@@ -136,7 +137,7 @@ public class AddFamilyAty extends BaseActivity {
                     finish();
                     // FamilyInfoAty is started after finish(), which only schedules the close; the
                     // detail screen gets the server's model under "info".
-                    if (b) {
+                    if (openDetail) {
                         Intent intent = new Intent(getActivity(), FamilyInfoAty.class);
                         intent.putExtra("info", model);
                         startActivity(intent);
@@ -259,10 +260,11 @@ public class AddFamilyAty extends BaseActivity {
     }
 
     /**
-     * Builds one FamilyBean from the form and passes it to addMember, with b handed on unchanged.
+     * Builds one FamilyBean from the form and passes it to addMember, with openDetail handed on
+     * unchanged.
      * A blank name stops here with a toast, because couldCommit does not check the name.
      */
-    private void saveInfo(boolean b) {
+    private void saveInfo(boolean openDetail) {
         String name = mif.edName.getText().toString();
         String postcode = mif.edYb.getText().toString();
         if (TextUtils.isEmpty((name))) {
@@ -334,7 +336,7 @@ public class AddFamilyAty extends BaseActivity {
         FamilyBean bean = new FamilyBean(name, mobile, mif.mPhotoImgPath, mif.mSex, format1, 0.0, 0.0, idCard, mif.etAddr.getText().toString(), "", mif.mFamilyMemberBean != null ? mif.mFamilyMemberBean.id : 0L, postcode);
         bean.diabetesHistory = mif.getChooseBloodSugar();
         list.add(bean);
-        addMember(list, b);
+        addMember(list, openDetail);
     }
 
     @Override
