@@ -1089,13 +1089,13 @@ public class SugarActivity extends BaseActivity {
     }
 
     /**
-     * b is true when the end date is being picked. Every confirmed pick reloads the list at once;
-     * the start is not checked against the end.
+     * isEndDate is true when the end date is being picked. Every confirmed pick reloads the list at
+     * once; the start is not checked against the end.
      */
-    private void showTimePopWin(TextView view, boolean b) {
+    private void showTimePopWin(TextView view, boolean isEndDate) {
         DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(SugarActivity.this, (year, month, day, dateDesc) -> {
             view.setText(dateDesc);
-            if (!b) {
+            if (!isEndDate) {
                 startTime = dateDesc;
             } else {
                 endTime = dateDesc;
