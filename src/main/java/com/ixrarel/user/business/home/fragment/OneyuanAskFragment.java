@@ -1,6 +1,7 @@
 package com.ixrarel.user.business.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -121,8 +122,8 @@ public class OneyuanAskFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled pickers leave the filters and the list unchanged.
-        if (resultCode == -1) {
+        // Cancelled pickers leave the filters and the list unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 101) {
                 data.getStringExtra("value");
                 // The picked hospital id comes from the shared Constant field, not from the

@@ -122,8 +122,7 @@ public class HosipitalInterrActivity
                 // it as a string.
                 intent.putExtra("value", data.get(position).id);
                 intent.putExtra("name", data.get(position).name);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             });
         } else {
@@ -188,7 +187,7 @@ public class HosipitalInterrActivity
                         // Sent as a string built from the id.
                         intent.putExtra("value", data.get(position).id + "");
                         intent.putExtra("name", data.get(position).name);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     });
                 }

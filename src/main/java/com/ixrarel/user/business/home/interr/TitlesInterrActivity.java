@@ -188,8 +188,7 @@ public class TitlesInterrActivity extends BaseActivity {
                     Log.e("value", "id  " + data.get(position).id);
                     intent.putExtra("value", "" + data.get(position).id);
                     intent.putExtra("name", data.get(position).name);
-                    // -1 is the value of RESULT_OK, so both lists report the same result code.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 });
                 ProgressDialogUtil.closeProgressDialog();
