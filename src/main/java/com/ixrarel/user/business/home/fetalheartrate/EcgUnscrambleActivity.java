@@ -120,7 +120,7 @@ public class EcgUnscrambleActivity extends BaseActivity {
 
         webSettings.setDomStorageEnabled(true);
         // Mixed-content mode exists only from API 21; older versions keep their default behaviour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Fetches the report fresh on each load instead of showing a stored copy.

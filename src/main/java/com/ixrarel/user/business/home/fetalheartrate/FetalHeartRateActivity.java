@@ -334,9 +334,9 @@ public class FetalHeartRateActivity extends BaseActivity {
             if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
                 // 获得已经搜索到的蓝牙设备
                 BluetoothDevice mDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // Type 1 is classic and 3 is dual-mode; on API 18 and up, LE-only devices are
-                // skipped here because the LE scan callback already reports them.
-                if (Build.VERSION.SDK_INT >= 18 && mDevice.getType() != 1 && mDevice.getType() != 3) return;// 只保留经典蓝牙和双模设备
+                // On API 18 and up, LE-only devices are skipped here because the LE scan callback
+                // already reports them.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && mDevice.getType() != BluetoothDevice.DEVICE_TYPE_CLASSIC && mDevice.getType() != BluetoothDevice.DEVICE_TYPE_DUAL) return;// 只保留经典蓝牙和双模设备
 
                 synchronized (listLock) {
                     if (deviceBt.contains(mDevice)) return;// 判断是否已经添加到蓝牙列表
