@@ -583,7 +583,7 @@ public class Home2Fragment extends BaseFragment {
         CustomDialog dialog = CustomDialog.with(getActivity())
                 .setLayoutId(R.layout.dialog_home_doctor)
                 .setCancelStrategy(true,true)
-                .setWidthHeight(-2,-2)
+                .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setCustomClicks(new CustomDialog.CustomClicksListener() {
             @Override
@@ -614,7 +614,7 @@ public class Home2Fragment extends BaseFragment {
         CustomDialog dialog = CustomDialog.with(getActivity())
                 .setLayoutId(R.layout.dialog_free_chat)
                 .setCancelStrategy(true,true)
-                .setWidthHeight(-2,-2)
+                .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setCustomClicks(new CustomDialog.CustomClicksListener() {
             @Override

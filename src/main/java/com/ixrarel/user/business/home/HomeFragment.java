@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment {
                  CustomDialog.with(getActivity())
                          .setLayoutId(R.layout.dialog_red_package)
                          .setCancelStrategy(true, true)
-                         .setWidthHeight(-2, -2) //实际大小
+                         .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) //实际大小
                          .create()
                          .setCustomClicks((view, rootView, dialog) -> {
                              // The code is only claimed after the user taps the red package
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment {
                      customDialog = CustomDialog.with(getActivity())
                              .setLayoutId(R.layout.dialog_red_package)
                              .setCancelStrategy(true, true)
-                             .setWidthHeight(-2, -2) //实际大小
+                             .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) //实际大小
                              .create();
                      customDialog.setCustomClicks((view, rootView, dialog) -> {
                                  if (view.getId() == R.id.red_btn) {

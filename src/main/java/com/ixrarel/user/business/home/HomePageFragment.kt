@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -608,7 +609,7 @@ class HomePageFragment : BaseFragment(){
 
             override fun Faill(str: String, code: String) {
                 // -1 and -2 are the layout constants for full width and wrap-content height.
-                var dialog=CustomDialog.with(activity).setLayoutId(R.layout.layout_finish_dialog).setWidthHeight(-1, -2).create()
+                var dialog=CustomDialog.with(activity).setLayoutId(R.layout.layout_finish_dialog).setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create()
                 val tvContent = dialog.findViewById<TextView>(R.id.tv_content)
                 tvContent.text = str;
                 dialog.setCustomClick(R.id.tv_sure, CustomDialog.CustomClickListener { view, di -> di.dismiss() })
@@ -708,7 +709,7 @@ class HomePageFragment : BaseFragment(){
      */
     private fun popHomeDoctorDialog(type: Int, userCode: String) {
         // The dialog is created with both cancel options enabled.
-        var dialog = CustomDialog.with(activity).setLayoutId(R.layout.dialog_home_doctor).setCancelStrategy(true, true).setWidthHeight(-2, -2).create()
+        var dialog = CustomDialog.with(activity).setLayoutId(R.layout.dialog_home_doctor).setCancelStrategy(true, true).setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).create()
         dialog.setCustomClicks(object :CustomDialog.CustomClicksListener{
             override fun onCustomClicks(view: View, v: View?, di: DialogInterface?) {
                 when(view.id){
@@ -740,7 +741,7 @@ class HomePageFragment : BaseFragment(){
      * @param type 1 家庭医生 2 在线问诊
      */
     private fun popFreeChatDialog(type: Int, userCode: String) {
-        var dialog = CustomDialog.with(activity).setLayoutId(R.layout.dialog_free_chat).setCancelStrategy(true, true).setWidthHeight(-2, -2).create()
+        var dialog = CustomDialog.with(activity).setLayoutId(R.layout.dialog_free_chat).setCancelStrategy(true, true).setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).create()
         dialog.setCustomClicks(object :CustomDialog.CustomClicksListener{
             override fun onCustomClicks(view: View, v: View?, di: DialogInterface?) {
                 when(view.id){

@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -200,7 +201,7 @@ public class SelectMothUsersActivity extends BaseActivity {
             shopDialog = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.select_moth_pop_layout)
                     .setCancelStrategy(true, true)
-                    .setWidthHeight(-1, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
             shopImage = shopDialog.findViewById(R.id.shopImage);
             popPrice = shopDialog.findViewById(R.id.popPrice);
@@ -785,7 +786,7 @@ public class SelectMothUsersActivity extends BaseActivity {
                     if (dialog == null) {
                         dialog = CustomDialog.with(this)
                                 .setLayoutId(R.layout.d_select_month)
-                                .setWidthHeight(-2, -2)
+                                .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .setCancelStrategy(true, true)
                                 .create();
                         dialog.show();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -352,7 +353,7 @@ public class PresFragment extends BaseFragment {
             // dialog keeps its click state, onActivityResult sets dialog to null when the member
             // changes, which forces a rebuild.
             if (dialog == null) {
-                dialog = CustomDialog.with(getActivity()).setLayoutId(R.layout.dialog_pres_layout).setWidthHeight(-2, -2).create();
+                dialog = CustomDialog.with(getActivity()).setLayoutId(R.layout.dialog_pres_layout).setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).create();
                 dialog.setCustomClicks((view, dialogView, myDialog) -> {
                     ImageView im14 = dialogView.findViewById(R.id.im_14);
                     ImageView im2 = dialogView.findViewById(R.id.im_2);
@@ -709,7 +710,7 @@ public class PresFragment extends BaseFragment {
         inflate.findViewById(R.id.about).setOnClickListener(v -> {
             popWindow.dissmiss();
             if (aboutDialog == null) {
-                aboutDialog = CustomDialog.with(getActivity()).setLayoutId(R.layout.dialog_about).setWidthHeight(-2, -2).create();
+                aboutDialog = CustomDialog.with(getActivity()).setLayoutId(R.layout.dialog_about).setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).create();
                 aboutDialog.setCustomClicks((view, dialogView, myDialog) -> {
                     if (view.getId() == R.id.aboutClose) {
                         myDialog.dismiss();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -507,7 +508,7 @@ public class PayActivity extends BaseActivity {
                 if (dialog == null) {
                     dialog = CustomDialog.with(getActivity())
                             .setLayoutId(R.layout.dialog_yun_)
-                            .setWidthHeight(-2, -2)
+                            .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             .create();
                     dialog.setCustomClicks((view, rootView, dialogInterface) -> {
                         switch (view.getId()) {
@@ -955,7 +956,7 @@ public class PayActivity extends BaseActivity {
         if (payDialog == null) {
             payDialog = CustomDialog.with(getActivity())
                     .setLayoutId(R.layout.dialog_tool)
-                    .setWidthHeight(-2, -2)
+                    .setWidthHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
             payDialog.setText(R.id.content, "解读数据发送成功！医生会在48小时内给予回复解读结果。若遇到问题，请联系客服。");
             payDialog.setCustomClicks((view, rootView, dialogInterface) -> {
