@@ -371,7 +371,7 @@ public class HomeMineFragment extends BaseFragment {
         // not "0", otherwise the age field read as a birth time, minus one year.
         if (UserInfoConfig.instance().getUserInfo().getIdCardClear() != null && !UserInfoConfig.instance().getUserInfo().getIdCardClear().equals("")) {
             Map<String, String> map = MyUtil.getBirAgeSex(UserInfoConfig.instance().getUserInfo().getIdCardClear());
-            age = (String) map.get("age") + "岁";
+            age = map.get("age") + "岁";
         } else {
             if (UserInfoConfig.instance().getUserInfo().getAge() != null) {
                 if (MyUtil.isNumeric(UserInfoConfig.instance().getUserInfo().getAge())) {

@@ -50,7 +50,7 @@ public class ServiceAppointAdapter extends BaseQuickAdapter<FamilyBean, BaseView
         // string; otherwise it stays empty and only "岁" shows.
         String age = "";
         if (item.idCardClear != null && !item.idCardClear.equals("")) {
-            age = (String) MyUtil.getBirAgeSex(item.idCardClear).get("age");
+            age = MyUtil.getBirAgeSex(item.idCardClear).get("age");
         } else if (item.age != null) {
             if (isNumeric(item.age)) {
                 // A numeric age of "0" is treated as unknown and left blank.

@@ -569,12 +569,12 @@ public class PreDataUtil {
                                 // The result is added before it is compared, so a null result
                                 // still takes a slot. That keeps index alignment when the equals
                                 // check below throws and is caught.
-                                results.add((String) bean.getIntelligentResultMap().get(key));
+                                results.add(bean.getIntelligentResultMap().get(key));
                                 // For the markers "超量程", "HI" and "LO", the marker replaces the
                                 // number, so the row shows the marker instead of a value with a
                                 // unit.
-                                if (((String) bean.getIntelligentResultMap().get(key)).equals("超量程") || ((String) bean.getIntelligentResultMap().get(key)).equals("HI") || ((String) bean.getIntelligentResultMap().get(key)).equals("LO"))
-                                    mx = (String) bean.getIntelligentResultMap().get(key);
+                                if (bean.getIntelligentResultMap().get(key).equals("超量程") || bean.getIntelligentResultMap().get(key).equals("HI") || bean.getIntelligentResultMap().get(key).equals("LO"))
+                                    mx = bean.getIntelligentResultMap().get(key);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
