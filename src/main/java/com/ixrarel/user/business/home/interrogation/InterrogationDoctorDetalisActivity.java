@@ -326,11 +326,9 @@ public class InterrogationDoctorDetalisActivity extends BaseActivity {
         shared_interr.setOnClickListener(v -> {
             TestReportShareDialog.showDialog(InterrogationDoctorDetalisActivity.this, new TestReportShareDialog.OnSelectListener() {
                 @Override
-                public void select(int o) {
-                    // The dialog passes an Integer; 1 selects the second share target of
-                    // shareDoctor, any other value the first.
-                    int type = ((Integer) o).intValue();
-                    WeiXinHelp.shareDoctor(askDoctor, mHeaderBitmap,doctorId, introduce, type == 1);
+                public void select(int pos) {
+                    // 1 selects the second share target of shareDoctor, any other value the first.
+                    WeiXinHelp.shareDoctor(askDoctor, mHeaderBitmap,doctorId, introduce, pos == 1);
                 }
             });
         });
