@@ -157,7 +157,7 @@ class HomeMeFragment : BaseFragment() {
         setListener()
 
         //3 检查优惠券
-        loadYhq()
+        loadCouponCount()
         // 4.刷新钱包余额
         loadMoney()
         // Coupons, balance and family cards are each requested independently, so they can arrive
@@ -348,7 +348,7 @@ class HomeMeFragment : BaseFragment() {
     /**
      * 刷新优惠券
      */
-    private fun loadYhq() {
+    private fun loadCouponCount() {
         HttpConnection.getInstance().Post(activity, NetAdapter.PAY.getCouponListRX(null, null, 0, 0, -1), object : HttpConnection.NetWorkCall {
             override fun OnResponse(response: BaseHttpBean, code: String) {
                 val couponList = response.getList(CouponEntity::class.java)
@@ -625,7 +625,7 @@ class HomeMeFragment : BaseFragment() {
                     // the user again; that fetch reloads the family cards and banner when logged
                     // in.
                     initView()
-                    loadYhq()
+                    loadCouponCount()
                     saveUserInfo()
                 }
                 // REFRESH_MINE only refetches the user. The redraw happens inside saveUserInfo,

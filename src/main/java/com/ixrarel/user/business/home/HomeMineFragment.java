@@ -409,7 +409,7 @@ public class HomeMineFragment extends BaseFragment {
             // The swipe refresh reloads family and coupons, but not the order badge or the saved
             // user info.
             loadFamily();
-            loadYhq();
+            loadCouponCount();
         });
         // initView only sets the refresh listener and the header, so it can be run again on login,
         // logout and refresh events without piling up side effects.
@@ -443,7 +443,7 @@ public class HomeMineFragment extends BaseFragment {
         });
     }
 
-    private void loadYhq() {
+    private void loadCouponCount() {
         // The coupon count includes every returned coupon whose isUse is not 1, so any status
         // other than 1 counts as available. Failures are ignored and the previous count stays.
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.PAY.getCouponListRX(null, null, 0, 0, -1), new HttpConnection.NetWorkCall() {
@@ -501,7 +501,7 @@ public class HomeMineFragment extends BaseFragment {
         initView();
         initAdapter();
         loadFamily();
-        loadYhq();
+        loadCouponCount();
     }
 
     @Override
@@ -533,7 +533,7 @@ public class HomeMineFragment extends BaseFragment {
             case REFRESH_HOME:
                 initView();
                 loadFamily();
-                loadYhq();
+                loadCouponCount();
                 saveUserInfo();
                 break;
             default:
