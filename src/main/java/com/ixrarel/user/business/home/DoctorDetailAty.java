@@ -470,7 +470,7 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
     /**
      * 收藏
      */
-    private void scEvent(){
+    private void collectEvent(){
         // Ignores taps until the detail has loaded.
         if (bean == null){
             return;
@@ -530,7 +530,7 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
                 finish();
                 break;
             case R.id.iv_sc:
-                scEvent();
+                collectEvent();
                 break;
             case R.id.iv_scly:
                 // Expanding sets 100 max lines rather than removing the limit; collapsing goes

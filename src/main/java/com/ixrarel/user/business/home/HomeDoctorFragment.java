@@ -82,7 +82,7 @@ public class HomeDoctorFragment extends BaseFragment {
         adapter.setOnCollectionListener(new HomeDoctorAdapter.OnCollectionListener() {
             @Override
             public void onCollection(int pos, long name) {
-                scEvent(pos, name);
+                collectEvent(pos, name);
             }
         });
     }
@@ -96,7 +96,7 @@ public class HomeDoctorFragment extends BaseFragment {
         return homeHealthFragment;
     }
 
-    private void scEvent(int pos, long id) {
+    private void collectEvent(int pos, long id) {
         // pos is a flag here, not a list index: 1 follows the doctor, any other value unfollows.
         if (pos == 1) {
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.addAttention(null, null, id), new HttpConnection.NetWorkCall() {

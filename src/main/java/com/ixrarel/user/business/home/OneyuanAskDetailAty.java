@@ -258,7 +258,7 @@ public class OneyuanAskDetailAty extends BaseNoTopActivity {
      * Follows or unfollows depending on bean.isFocus. The flag and icon change only in OnResponse,
      * so a failed request leaves both unchanged and just shows the message.
      */
-    private void scEvent() {
+    private void collectEvent() {
         if (bean == null) {
             return;
         }
@@ -333,7 +333,7 @@ public class OneyuanAskDetailAty extends BaseNoTopActivity {
                 finish();
                 break;
             case R.id.iv_sc:
-                scEvent();
+                collectEvent();
                 break;
             case R.id.iv_scly:
                 sclyZk = !sclyZk;

@@ -127,7 +127,7 @@ public class PackageDetailAty extends BaseActivity {
 
     /**
      * Holds the package returned by loadData; it stays null until that response arrives, yet
-     * loadEvent, scEvent, showXy and onActivityResult all read it.
+     * loadEvent, collectEvent, showXy and onActivityResult all read it.
      */
     MonthUserInfo bean;
     PackageDetailListAdapter pdAdapter;
@@ -217,7 +217,7 @@ public class PackageDetailAty extends BaseActivity {
                 }
                 break;
             case R.id.image_sc:
-                scEvent();
+                collectEvent();
                 break;
             case R.id.iv_share:
                 // Sharing needs the doctor id for the link, so it is skipped entirely while no
@@ -530,7 +530,7 @@ public class PackageDetailAty extends BaseActivity {
         tvBz.setText(bean.diseaseName);
         tvHospital.setText(bean.hospitalName);
         tvJs.setText(bean.introduce);
-        // An attention of 0 shows the uncollected icon, any other value the collected one; scEvent
+        // An attention of 0 shows the uncollected icon, any other value the collected one; collectEvent
         // keeps this value and the icon in step.
         if (bean.attention == 0) {
             imageSc.setImageResource(R.mipmap.ic_pkg_sc_nor);
@@ -568,7 +568,7 @@ public class PackageDetailAty extends BaseActivity {
      * an EventBus event carrying the studio id; failure only shows the error and leaves attention
      * unchanged.
      */
-    private void scEvent() {
+    private void collectEvent() {
         if (bean == null) {
             return;
         }
