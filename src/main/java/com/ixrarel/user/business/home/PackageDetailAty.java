@@ -3,7 +3,7 @@
  * reads filter ids from the launching Intent in initData, then sets up the adapters and the
  * purchase dialog callback in initView. loadData posts those ids, and its response fills bean,
  * which loadEvent renders through VidepImgEvent, initTabLyout and initServicePkg. Buying runs
- * btn_buy → SelectServiceBottomDialogUtil → ToBuy → either showXy or FamilyActivity (request 101)
+ * btn_buy → SelectServiceBottomDialogUtil → ToBuy → either showAgreementDialog or FamilyActivity (request 101)
  * → onActivityResult → PayForFollowUpActivity. bean, serviceDtosBean, serviceItemId,
  * serviceId/serviceItemListId and flag are shared across these steps.
  */
@@ -127,7 +127,7 @@ public class PackageDetailAty extends BaseActivity {
 
     /**
      * Holds the package returned by loadData; it stays null until that response arrives, yet
-     * loadEvent, collectEvent, showXy and onActivityResult all read it.
+     * loadEvent, collectEvent, showAgreementDialog and onActivityResult all read it.
      */
     MonthUserInfo bean;
     PackageDetailListAdapter pdAdapter;
@@ -171,11 +171,11 @@ public class PackageDetailAty extends BaseActivity {
     private int serviceItemId = 0;
     /**
      * The package currently rendered; replaced by initServicePkg and by the confirm step of
-     * showXy.
+     * showAgreementDialog.
      */
     private MonthUserInfo.ServiceDtosBean serviceDtosBean;
     /**
-     * Recreated on every showXy call, so only the latest agreement dialog is referenced.
+     * Recreated on every showAgreementDialog call, so only the latest agreement dialog is referenced.
      */
     private CustomDialog dialog;
     /**
@@ -462,7 +462,7 @@ public class PackageDetailAty extends BaseActivity {
             }
         });
         rvList.setAdapter(pdAdapter);
-        // Created once here; btn_buy reuses it, and showXy and onActivityResult read
+        // Created once here; btn_buy reuses it, and showAgreementDialog and onActivityResult read
         // isCouldSelAddr from it.
         selectServiceBottomDialogUtil = new SelectServiceBottomDialogUtil(getActivity());
         selectServiceBottomDialogUtil.setCallBack(new SelectServiceBottomDialogUtil.CallBack() {
@@ -470,11 +470,11 @@ public class PackageDetailAty extends BaseActivity {
             public void ToBuy(int serviceId1, int serviceItemListId1) {
                 serviceId = serviceId1;
                 serviceItemListId = serviceItemListId1;
-                // A diseaseId of 22 on the item chosen in the dialog goes straight to showXy with
+                // A diseaseId of 22 on the item chosen in the dialog goes straight to showAgreementDialog with
                 // member id 0; any other value asks for a family member first under request code
                 // 101.
                 if (bean.serviceDtos.get(serviceId1).serviceItemList.get(serviceItemListId1).diseaseId == 22)
-                    showXy(serviceId1, serviceItemListId1, 0);
+                    showAgreementDialog(serviceId1, serviceItemListId1, 0);
                 else  {
                     Intent intent = new Intent(getActivity(), FamilyActivity.class);
                     intent.putExtra("status",19);
@@ -631,12 +631,12 @@ public class PackageDetailAty extends BaseActivity {
             FamilyBean familyBean = data.getParcelableExtra("member");
             // The same diseaseId check as ToBuy decides the path, now with the chosen member's id.
             if (bean.serviceDtos.get(serviceId).serviceItemList.get(serviceItemListId).diseaseId == 22)
-                showXy(serviceId, serviceItemListId, familyBean.id);
+                showAgreementDialog(serviceId, serviceItemListId, familyBean.id);
             else {
                 Intent intent = new Intent(getActivity(), PayForFollowUpActivity.class);
                 intent.putExtra("info", bean);
                 intent.putExtra("couldSelAddr", selectServiceBottomDialogUtil.isCouldSelAddr());
-                // This path sends true, while the showXy path sends false.
+                // This path sends true, while the showAgreementDialog path sends false.
                 intent.putExtra("isExpertTeamServerPackge", true);
                 // basePrice is turned into a string by appending "", so the payment screen gets it
                 // as text.
@@ -683,7 +683,7 @@ public class PackageDetailAty extends BaseActivity {
      * which only ticking isChecked sets. Confirming then resets the tick, makes the chosen package
      * current and opens payment for memberId.
      */
-    public void showXy(int serviceIndex,int itemIndex,long memberId) {
+    public void showAgreementDialog(int serviceIndex,int itemIndex,long memberId) {
         flag = 0;
 
         dialog = CustomDialog.with(this)
@@ -749,7 +749,7 @@ public class PackageDetailAty extends BaseActivity {
 
 
     /**
-     * 1 after the agreement box is ticked and 0 otherwise, shared by every dialog that showXy
+     * 1 after the agreement box is ticked and 0 otherwise, shared by every dialog that showAgreementDialog
      * creates.
      */
     int flag = 0;
