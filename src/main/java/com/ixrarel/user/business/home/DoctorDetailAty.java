@@ -123,7 +123,7 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
     @BindView(R.id.llYsfw)
     LinearLayout llYsfw;
     /**
-     * Tip panels filled by initView in the fixed order llYyzx, llSpzx, llSrfwb, llJtfwb; setTs
+     * Tip panels filled by initView in the fixed order llYyzx, llSpzx, llSrfwb, llJtfwb; showServiceTip
      * relies on that order, so index 2 always means llSrfwb.
      */
     List<LinearLayout> list_llts = new ArrayList<>();
@@ -657,16 +657,16 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
      */
     private void selNmaeEvent(String name){
         if (name.equals("语音咨询")){
-            setTs(0);
+            showServiceTip(0);
             btnBuy.setText("立即购买");
         } else if (name.equals("视频咨询")){
-            setTs(1);
+            showServiceTip(1);
             btnBuy.setText("立即购买");
         } else if (name.equals("私人服务包")){
-            setTs(2);
+            showServiceTip(2);
             btnBuy.setText("查看详情");
         } else if (name.equals("家庭服务包")){
-            setTs(3);
+            showServiceTip(3);
             btnBuy.setText("查看详情");
         }
     }
@@ -675,7 +675,7 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
      * Shows only the panel at position id in list_llts and hides the rest; an id outside 0 to 3
      * hides all four.
      */
-    private void setTs(int id){
+    private void showServiceTip(int id){
         for (int i = 0 ; i < list_llts.size() ; i ++){
             if (id == i){
                 list_llts.get(i).setVisibility(View.VISIBLE);
