@@ -45,6 +45,7 @@ import com.norravex.widget.ObservableScrollView;
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.dialog.ShowAllTimeDialog;
+import com.ixrarel.user.business.home.inquiry.FastInquiryConst;
 import com.ixrarel.user.http.NetAdapter;
 import com.yuki.library.timeselector.utils.TextUtil;
 
@@ -220,11 +221,11 @@ public class DoctorHomeActivity extends BaseExpandActivity implements View.OnCli
                                 // The count is read from the adder at confirm time, so the total
                                 // sent matches the adder even if its value never changed.
                                 AdderView view2 = helper.getView(R.id.adder_view);
-                                // Passes fromType 2, the service, the recomputed total, the doctor
+                                // Passes FROM_BUY_SINGLE, the service, the recomputed total, the doctor
                                 // and the count to the fast inquiry route, then dismisses the
                                 // dialog.
                                 ARouter.getInstance().build("/user/home/fast_inquiry")
-                                        .withInt("fromType", 2)
+                                        .withInt("fromType", FastInquiryConst.FROM_BUY_SINGLE)
                                         .withParcelable("data", data)
                                         .withString("totalMoney", NumUtil.getNum2(Double.parseDouble(data.getPrice()) * view2.getValue()))
                                         .withParcelable("doctor", doctorEntity)
