@@ -71,6 +71,7 @@ import com.ixrarel.user.utils.GlideImageLoader
 import com.ixrarel.user.utils.priceShow
 import com.ixrarel.user.utils.lx.IntentUtils
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 
 import de.greenrobot.event.Subscribe
 import de.greenrobot.event.ThreadMode
@@ -279,7 +280,7 @@ class HomeMeFragment : BaseFragment() {
                     Log.e("QQQQQQQQ", "3333333333333");
                     val objects = ArrayList<Int>()
                     objects.add(R.drawable.ic_img_me_health_doctor)
-                    mBanner.setIndicatorGravity(7)
+                    mBanner.setIndicatorGravity(BannerConfig.RIGHT)
                     mBanner.setImageLoader(GlideImageLoader()).setImages(objects).isAutoPlay(false).start()
                     mBanner.setOnBannerListener {
                         ARouter.getInstance().build("/user/home/family_doctor").navigation();
@@ -294,7 +295,7 @@ class HomeMeFragment : BaseFragment() {
                         val objects = ArrayList<Int>()
                         objects.add(R.drawable.ic_img_me_health_insure)
                         objects.add(R.drawable.ic_img_me_health_doctor)
-                        mBanner.setIndicatorGravity(7);
+                        mBanner.setIndicatorGravity(BannerConfig.RIGHT);
                         mBanner.setImageLoader(GlideImageLoader()).setImages(objects).isAutoPlay(false).start()
                         mBanner.setOnBannerListener { position ->
                             Log.e("点击+++++++++", position.toString())
@@ -310,7 +311,7 @@ class HomeMeFragment : BaseFragment() {
                         Log.e("QQQQQQQQ", "22222222222");
                         val objects = ArrayList<Int>()
                         objects.add(R.drawable.ic_img_me_health_doctor)
-                        mBanner.setIndicatorGravity(7);
+                        mBanner.setIndicatorGravity(BannerConfig.RIGHT);
                         mBanner.setImageLoader(GlideImageLoader()).setImages(objects).isAutoPlay(false).start()
                         mBanner.setOnBannerListener {
                             ARouter.getInstance().build("/user/home/family_doctor").navigation();

@@ -94,6 +94,7 @@ import com.ixrarel.user.utils.spanTop
 import com.ixrarel.user.view.DragImageView
 import com.ixrarel.user.view.MyPopWindow
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 
 import de.greenrobot.event.Subscribe
 import de.greenrobot.event.ThreadMode
@@ -241,7 +242,7 @@ class HomePageFragment : BaseFragment(){
     }
 
     private fun initView() {
-        banner.setIndicatorGravity(7)
+        banner.setIndicatorGravity(BannerConfig.RIGHT)
         //gif
         GlideApp.with(UserApp.getApp()).asGif().load(R.mipmap.ic_home_icon)
             .set(GifOptions.DECODE_FORMAT, DecodeFormat.DEFAULT)
