@@ -188,12 +188,12 @@ public class LongMonitoringOrderAdapter extends BaseAdapter {
         return this.Change;
     }
 
-    public void setChange(boolean z) {
-        this.Change = z;
+    public void setChange(boolean change) {
+        this.Change = change;
     }
 
-    public void setChangeIndex(int i) {
-        this.ChangeIndex = i;
+    public void setChangeIndex(int changeIndex) {
+        this.ChangeIndex = changeIndex;
     }
 
     /**

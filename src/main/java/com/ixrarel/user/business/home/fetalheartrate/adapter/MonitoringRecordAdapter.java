@@ -86,12 +86,12 @@ public class MonitoringRecordAdapter extends BaseAdapter {
         return this.Change;
     }
 
-    public void setChange(boolean z) {
-        this.Change = z;
+    public void setChange(boolean change) {
+        this.Change = change;
     }
 
-    public void setChangeIndex(int i) {
-        this.ChangeIndex = i;
+    public void setChangeIndex(int changeIndex) {
+        this.ChangeIndex = changeIndex;
     }
 
     void setData(MonitoringRecordBean.ObjectBean bean) {
