@@ -686,7 +686,7 @@ public class DoctorDetailAty  extends BaseNoTopActivity {
     }
 
     private void showVideo(String url){
-        VideoDialog dialog = new VideoDialog(getActivity(), url, "", 0, true, (i, z) -> {});
+        VideoDialog dialog = new VideoDialog(getActivity(), url, "", 0, true, (select, isSelect) -> {});
         dialog.show();
     }
 
