@@ -568,8 +568,8 @@ public class Home2Fragment extends BaseFragment {
         adapter.setOnCollectionListener(new HomeDoctorAdapter.OnCollectionListener() {
 
             @Override
-            public void onCollection(int position, long id) {
-                setEvent(position, id);
+            public void onCollection(int attention, long studioId) {
+                setEvent(attention, studioId);
 
             }
         });
@@ -688,13 +688,13 @@ public class Home2Fragment extends BaseFragment {
 
 
     /**
-     * pos 0 adds attention for the studio id and any other value cancels it. Every row in list_hot
+     * attention 0 adds attention for studioId and any other value cancels it. Every row in list_hot
      * with a matching studio id is updated and redrawn, so duplicate rows stay consistent.
      */
-    private void setEvent(int pos, long attention) {
+    private void setEvent(int attention, long studioId) {
         //0 收藏，否则取消收藏
-        if (pos == 0) {
-            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.addAttention(null, attention, null), new HttpConnection.NetWorkCall() {
+        if (attention == 0) {
+            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.addAttention(null, studioId, null), new HttpConnection.NetWorkCall() {
                 @Override
                 public void Faill(String msg, String Code) {
                     ToastUtil.showMessage(msg);
@@ -705,7 +705,7 @@ public class Home2Fragment extends BaseFragment {
                     ToastUtil.showMessage("收藏成功!");
                     if (list_hot != null && list_hot.size() > 0) {
                         for (int i = 0; i < list_hot.size(); i++) {
-                            if (list_hot.get(i).getStudioId() == attention) {
+                            if (list_hot.get(i).getStudioId() == studioId) {
                                 list_hot.get(i).setAttention(1);
                                 adapter.notifyItemChanged(i);
                             }
@@ -715,7 +715,7 @@ public class Home2Fragment extends BaseFragment {
                 }
             });
         } else {
-            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.cancelAttention(attention, null, null), new HttpConnection.NetWorkCall() {
+            HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.cancelAttention(studioId, null, null), new HttpConnection.NetWorkCall() {
                 @Override
                 public void Faill(String msg, String Code) {
                     ToastUtil.showMessage(msg);
@@ -726,7 +726,7 @@ public class Home2Fragment extends BaseFragment {
                     ToastUtil.showMessage("已取消收藏!");
                     if (list_hot != null && list_hot.size() > 0) {
                         for (int i = 0; i < list_hot.size(); i++) {
-                            if (list_hot.get(i).getStudioId() == attention) {
+                            if (list_hot.get(i).getStudioId() == studioId) {
                                 list_hot.get(i).setAttention(0);
                                 adapter.notifyItemChanged(i);
                             }

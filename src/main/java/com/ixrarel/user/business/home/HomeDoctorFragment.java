@@ -81,8 +81,8 @@ public class HomeDoctorFragment extends BaseFragment {
         });
         adapter.setOnCollectionListener(new HomeDoctorAdapter.OnCollectionListener() {
             @Override
-            public void onCollection(int pos, long name) {
-                collectEvent(pos, name);
+            public void onCollection(int isExpert, long id) {
+                collectEvent(isExpert, id);
             }
         });
     }
@@ -96,9 +96,9 @@ public class HomeDoctorFragment extends BaseFragment {
         return homeHealthFragment;
     }
 
-    private void collectEvent(int pos, long id) {
-        // pos is a flag here, not a list index: 1 follows the doctor, any other value unfollows.
-        if (pos == 1) {
+    private void collectEvent(int isExpert, long id) {
+        // isExpert 1 follows the doctor, any other value unfollows.
+        if (isExpert == 1) {
             HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.addAttention(null, null, id), new HttpConnection.NetWorkCall() {
                 @Override
                 public void Faill(String s, String string) {
