@@ -381,12 +381,12 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                         // recorded so far.
                         TaixinSdkBean taixinSdkBean1 = new Gson().fromJson(FileUtilsLx.readExternal(taixinDataFile.getAbsolutePath()), TaixinSdkBean.class);
                         List<Integer> list1 = new ArrayList<>();
-                        list1.add((int) fhrData_r.fhr1);
-                        list1.add((int) fhrData_r.fhr2);
-                        list1.add((int) fhrData_r.afm);
-                        list1.add((int) fhrData_r.toco);
-                        list1.add((int) fhrData_r.fhrSignal);
-                        list1.add((int) fhrData_r.afmFlag);
+                        list1.add(fhrData_r.fhr1);
+                        list1.add(fhrData_r.fhr2);
+                        list1.add(fhrData_r.afm);
+                        list1.add(fhrData_r.toco);
+                        list1.add(fhrData_r.fhrSignal);
+                        list1.add(fhrData_r.afmFlag);
                         // A pending manual press overrides the device's movement flag for exactly
                         // one row, then is consumed.
                         if (fmFlagThis == 1) {
@@ -396,11 +396,11 @@ public class HeartTestActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             Log.e("手动胎动", fhrData_r.fmFlag + "");
 
-                            list1.add((int) fhrData_r.fmFlag);
+                            list1.add(fhrData_r.fmFlag);
                         }
                         list1.add(0);
                         list1.add(0);
-                        list1.add((int) fhrData_r.tocoFlag);
+                        list1.add(fhrData_r.tocoFlag);
                         taixinSdkBean1.getData().add(list1);
                         FileUtilsLx.writeExternal(taixinDataFile.getAbsolutePath(), new Gson().toJson(taixinSdkBean1));
                         Log.e("数据这里11", new Gson().toJson(fhrData_r));

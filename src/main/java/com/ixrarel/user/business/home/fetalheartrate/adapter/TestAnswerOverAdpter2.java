@@ -304,7 +304,7 @@ public class TestAnswerOverAdpter2 extends RecyclerView.Adapter {
 
                                         dataOne.get(3).intValue(),
                                         dataOne.get(2).intValue(),
-                                        (byte) hearBeatcountInc, 0, 0, dataOne.get(6).intValue());
+                                        hearBeatcountInc, 0, 0, dataOne.get(6).intValue());
                                 dataStrs[ii] = data;
                                 if (dataOne.get(6).intValue()==1) {
                                     shouNum++;

@@ -93,7 +93,7 @@ public class TestAnswerWaitAdpter extends BaseAdapter {
             @Override
             public void onSeekComplete(MediaPlayer mp) {
                 int timel = player.getCurrentPosition();
-                int ji = (int) timel / 500;
+                int ji = timel / 500;
                 Log.e("滑动22", timel + "kk");
                 setDataNum(ji);
 
