@@ -227,7 +227,7 @@ public class HealthCheckAty extends BaseActivity {
             public void OnResponse(BaseHttpBean baseHttpBean, String message) {
                 // The reply's list becomes list_hospital and is pushed into the adapter; on
                 // failure the strip keeps its old data and the error text is toasted.
-                list_hospital = (List<HospitalBean>) baseHttpBean.getList(HospitalBean.class);
+                list_hospital = baseHttpBean.getList(HospitalBean.class);
                 hospitalAdapter.setNewData(list_hospital);
                 hospitalAdapter.notifyDataSetChanged();
             }

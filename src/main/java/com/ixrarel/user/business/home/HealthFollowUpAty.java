@@ -150,7 +150,7 @@ public class HealthFollowUpAty extends BaseActivity {
             public void OnResponse(BaseHttpBean baseHttpBean, String message) {
                 ProgressDialogUtil.closeProgressDialog();
                 if (requestPage != 0 && requestPage != pageIndex) return;
-                List<HfuListBean> hfuListBeans = (List<HfuListBean>) baseHttpBean.getList(HfuListBean.class);
+                List<HfuListBean> hfuListBeans = baseHttpBean.getList(HfuListBean.class);
                 // Page 0 replaces the data and shows the empty view when the reply is null or
                 // empty; later pages append to both the adapter and list.
                 if (requestPage == 0) {
@@ -184,7 +184,7 @@ public class HealthFollowUpAty extends BaseActivity {
 
             @Override
             public void OnResponse(BaseHttpBean baseHttpBean, String message) {
-                List<DictionaryEntity> dictionaryEntities = (List<DictionaryEntity>) baseHttpBean.getList(DictionaryEntity.class);
+                List<DictionaryEntity> dictionaryEntities = baseHttpBean.getList(DictionaryEntity.class);
                 // With no hospital returned, the chain stops here and the list is not loaded.
                 if (dictionaryEntities == null || dictionaryEntities.size() == 0) {
                     ProgressDialogUtil.closeProgressDialog();

@@ -633,9 +633,9 @@ public class RsDetailAty extends BaseActivity implements RiskChooseBuyDialog.Buy
                 Intent intent = new Intent(RsDetailAty.this, FamilyActivity.class);
                 intent.putExtra("status", 170);
                 if(selecteItem.getDetectList()!=null && !selecteItem.getDetectList().isEmpty()
-                        && ((RsDetailBean.DetectList) selecteItem.getDetectList().get(0)).getDeviceList()!=null
-                        && !((RsDetailBean.DetectList) selecteItem.getDetectList().get(0)).getDeviceList().isEmpty())
-                intent.putExtra("test",((RsDetailBean.DeviceList) ((RsDetailBean.DetectList) selecteItem.getDetectList().get(0)).getDeviceList().get(0)).getDeviceId());
+                        && selecteItem.getDetectList().get(0).getDeviceList()!=null
+                        && !selecteItem.getDetectList().get(0).getDeviceList().isEmpty())
+                intent.putExtra("test",selecteItem.getDetectList().get(0).getDeviceList().get(0).getDeviceId());
                 intent.putExtra("index",0);
                 intent.putExtra("home",1);
                 startActivityForResult(intent, 170);
@@ -776,7 +776,7 @@ public class RsDetailAty extends BaseActivity implements RiskChooseBuyDialog.Buy
                             // hours-monitoring part, so counts 3 and 2 plus a 24-hour detect give
                             // "5 detections+24 hours monitoring/price".
                             for (int j=0;j<itemLists.get(i).getDetectList().size();j++){
-                                RsDetailBean.DetectList detectList=(RsDetailBean.DetectList) itemLists.get(i).getDetectList().get(j);
+                                RsDetailBean.DetectList detectList=itemLists.get(i).getDetectList().get(j);
                                 if (detectList.getUnit()==2){
                                     conut+=detectList.getCount();
                                 }else {

@@ -75,7 +75,7 @@ public class HomeMineArchiverAdapter extends BaseQuickAdapter<FamilyBean, BaseVi
             // be a plain number or a birth time.
             if (item.idCardClear != null && !item.idCardClear.equals("")) {
                 Map<String, String> map = MyUtil.getBirAgeSex(item.idCardClear);
-                age = (String) (map.get("age"));
+                age = map.get("age");
             }else if (item.age!=null){
                 if (isNumeric(item.age)){
                     // An age of "0" is shown as blank, giving "岁" with no number.

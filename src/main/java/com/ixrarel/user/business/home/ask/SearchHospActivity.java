@@ -117,8 +117,8 @@ public class SearchHospActivity extends BaseActivity {
                 List<SearchHospInfo.hospital> data = titlesAdapter1.getData();
                 // The id is sent as a String under "value", unlike the long extras this screen
                 // receives.
-                intent.putExtra("value", "" + ((SearchHospInfo.hospital) data.get(position)).id);
-                intent.putExtra("name", ((SearchHospInfo.hospital) data.get(position)).name);
+                intent.putExtra("value", "" + data.get(position).id);
+                intent.putExtra("name", data.get(position).name);
                 setResult(RESULT_OK,intent);
                 finish();
             });
@@ -223,8 +223,8 @@ public class SearchHospActivity extends BaseActivity {
                 titlesAdapter.setOnItemClickListener((adapter, view, position) -> {
                     Intent intent = getIntent();
                     List<SearchHospInfo.hospital> data = adapter.getData();
-                    intent.putExtra("value", "" + ((SearchHospInfo.hospital) data.get(position)).id);
-                    intent.putExtra("name", ((SearchHospInfo.hospital) data.get(position)).name);
+                    intent.putExtra("value", "" + data.get(position).id);
+                    intent.putExtra("name", data.get(position).name);
                     setResult(RESULT_OK,intent);
                     finish();
                 });

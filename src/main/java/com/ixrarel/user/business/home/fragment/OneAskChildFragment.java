@@ -170,7 +170,7 @@ public class OneAskChildFragment extends BaseFragment {
             public void OnResponse(BaseHttpBean response, String msg) {
                 // Only the first entry of hospitalList is shown. An empty or missing list leaves
                 // the label unchanged.
-                SearchHospInfo hospInfo = (SearchHospInfo) response.getModel(SearchHospInfo.class);
+                SearchHospInfo hospInfo = response.getModel(SearchHospInfo.class);
                 if (hospInfo != null) {
                     if (hospInfo.hospitalList != null && hospInfo.hospitalList.size() != 0) {
                         tvHospital.setText(hospInfo.hospitalList.get(0).name);

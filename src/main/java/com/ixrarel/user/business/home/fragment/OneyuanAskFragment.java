@@ -292,7 +292,7 @@ public class OneyuanAskFragment extends BaseFragment {
                         if (fragmentEntity!=null &&fragmentEntity.getHospitalList()!=null&&fragmentEntity.getHospitalList().size()!=0) {
                             // Only the name of the first returned hospital is shown;
                             // currentHospitalId keeps the value it already had.
-                            setCheckText(tvHospital, ((DictionaryEntity) fragmentEntity.getHospitalList().get(0)).name, true);
+                            setCheckText(tvHospital, fragmentEntity.getHospitalList().get(0).name, true);
 
                         }
                     }
