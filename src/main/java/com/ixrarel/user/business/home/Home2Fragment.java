@@ -56,6 +56,7 @@ import com.norravex.uitls.DialogUtil;
 import com.norravex.uitls.LocationHelper;
 import com.norravex.uitls.ProgressDialogUtil;
 import com.norravex.widget.dialog.FCommonTipDialog;
+import com.ixrarel.user.MainActivity;
 import com.ixrarel.user.R;
 import com.ixrarel.user.UserApp;
 import com.ixrarel.user.base.BaseFragment;
@@ -257,7 +258,7 @@ public class Home2Fragment extends BaseFragment {
                         .request(Manifest.permission.CAMERA)
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
-                                startActivityForResult(new Intent(getActivity(), QrScanActivity.class), 10155);
+                                startActivityForResult(new Intent(getActivity(), QrScanActivity.class), MainActivity.QR_CODE);
                             } else {
                                 IntentUtils.showMessageOKCancel(getActivity(), getContext().getString(R.string.dialog_permission_camera), false);
                             }
@@ -1018,10 +1019,10 @@ public class Home2Fragment extends BaseFragment {
                 }
             }
         }
-        // Both 101 and 10155 carry a scanned QR payload in the "data" extra; only 10155 is started
+        // Both 101 and QR_CODE carry a scanned QR payload in the "data" extra; only QR_CODE is started
         // from this class, by the camera button. ret is dereferenced right away, so a result
         // Intent without "data" throws here.
-        if (requestCode == 101 || requestCode == 10155) {
+        if (requestCode == 101 || requestCode == MainActivity.QR_CODE) {
             if (data != null) {
                 String ret = data.getStringExtra("data");
                 // Routing goes by substring and the first match wins, so order matters. A text

@@ -49,6 +49,7 @@ import com.norravex.kits.utils.ScreenUtils;
 import com.norravex.kits.utils.ToastUtil;
 import com.norravex.uitls.LocationHelper;
 import com.norravex.uitls.ProgressDialogUtil;
+import com.ixrarel.user.MainActivity;
 import com.ixrarel.user.R;
 import com.ixrarel.user.UserApp;
 import com.ixrarel.user.base.BaseFragment;
@@ -282,7 +283,7 @@ public class HomeFragment extends BaseFragment {
                 new RxPermissions(getActivity()).request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
                             if (granted) {
-                                startActivityForResult(new Intent(getActivity(), QrScanActivity.class), 10155);
+                                startActivityForResult(new Intent(getActivity(), QrScanActivity.class), MainActivity.QR_CODE);
                             } else {//设置相机权限
                                 IntentUtils.showMessageOKCancel(getActivity(), getContext().getString(R.string.dialog_permission_camera), false);
                             }
@@ -311,7 +312,7 @@ public class HomeFragment extends BaseFragment {
                     LoadHotService();//重新获取爆款商品
                 }
             }
-        } else if (requestCode == 10155) {
+        } else if (requestCode == MainActivity.QR_CODE) {
             if (data == null)
                 return;
             // A result without a "data" extra makes msg null, and the contains() calls below would

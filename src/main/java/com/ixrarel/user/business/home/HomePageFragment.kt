@@ -49,6 +49,7 @@ import com.norravex.kits.utils.ToastUtil
 import com.norravex.uitls.DialogUtil
 import com.norravex.uitls.LocationHelper
 import com.norravex.uitls.ProgressDialogUtil
+import com.ixrarel.user.MainActivity
 import com.ixrarel.user.R
 import com.ixrarel.user.UserApp
 import com.ixrarel.user.badge.BadgeNumberManager
@@ -468,7 +469,7 @@ class HomePageFragment : BaseFragment(){
                     tvLocation.text = "全部"
                 }
             }
-        } else if (requestCode == 101 || requestCode == 10155) {//二维码返回
+        } else if (requestCode == 101 || requestCode == MainActivity.QR_CODE) {//二维码返回
             data?.let {
                 val url = it.getStringExtra("data")
                 // Only the first matching branch runs, so the order of these checks matters. A
@@ -1188,9 +1189,9 @@ class HomePageFragment : BaseFragment(){
         override fun onClick(v: View?) {
             PermissionsUtils.checkCamera(fragment.activity!!) {
                 // Started from the fragment so the scan result comes back to the fragment's
-                // onActivityResult with request code 10155.
+                // onActivityResult with request code QR_CODE.
                 fragment.startActivityForResult(
-                    Intent(fragment.activity!!, QrScanActivity::class.java), 10155
+                    Intent(fragment.activity!!, QrScanActivity::class.java), MainActivity.QR_CODE
                 )
             }
         }
