@@ -172,8 +172,8 @@ public class ECGActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetDeviceVer(String softVer, String s1) {
-                Log.e(TAG, "onGetDeviceVer: softVer: " + softVer + " hardVer: " + s1);
+            public void onGetDeviceVer(String hardVer, String softVer) {
+                Log.e(TAG, "onGetDeviceVer: softVer: " + softVer + " hardVer: " + hardVer);
 
             }
 
