@@ -109,7 +109,7 @@ public class UserXieyiDialog extends Dialog implements View.OnClickListener {
         ClickableSpan consultationClickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                toYs();
+                toPrivacyPolicy();
             }
 
             @Override
@@ -180,7 +180,7 @@ public class UserXieyiDialog extends Dialog implements View.OnClickListener {
         context.startActivity(intent);
     }
 
-    private void toYs() {
+    private void toPrivacyPolicy() {
         Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("url", RetrofitManager.getH5Url() + "/#/fl_up_explain1");
         intent.putExtra("title", "《健康助手隐私政策》");

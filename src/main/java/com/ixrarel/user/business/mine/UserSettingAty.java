@@ -229,14 +229,14 @@ public class UserSettingAty extends BaseActivity {
                 startActivity(new Intent(this, SafetyCenterActivity.class));
                 break;
             case R.id.rl_ys:
-                toYs();
+                toPrivacyPolicy();
                 break;
             default:
                 break;
         }
     }
 
-    protected void toYs(){
+    protected void toPrivacyPolicy(){
         // Opens the privacy policy H5 page, built from the RetrofitManager base URL, in
         // WebActivity with a fixed title.
         Intent intent = new Intent(getActivity(), WebActivity.class);
