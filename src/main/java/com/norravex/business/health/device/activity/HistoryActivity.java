@@ -25,6 +25,7 @@ import com.norravex.business.health.device.holder.history.HistoryPressureHolder;
 import com.norravex.business.health.device.holder.history.HistoryScaleHolder;
 import com.norravex.business.health.device.holder.history.HistorySugarHolder;
 import com.norravex.business.health.device.holder.history.HistoryTkEcgHolder;
+import com.norravex.entity.DeviceBean;
 import com.norravex.widget.HistoryDateView;
 import com.norravex.widget.materialRefreshLayout.MaterialRefreshLayout;
 import com.norravex.widget.materialRefreshLayout.MaterialRefreshListener;
@@ -115,27 +116,27 @@ public class HistoryActivity extends BaseTitlebarActivity implements HistoryDate
         // Each case inflates exactly one chart stub before it builds its holder, so the chart
         // views exist when the holder is constructed. Cases 31 to 34 all share charLayout1.
         switch (type) {
-            case 31:
+            case DeviceBean.WEIGHT_SCALE:
                 charLayout1.inflate();
                 holder = new HistoryScaleHolder(content, listView, empty);
                 break;
-            case 32:
+            case DeviceBean.BLOOD_PRESSURE:
                 charLayout1.inflate();
                 holder = new HistoryPressureHolder(content, listView, empty);
                 break;
-            case 33:
+            case DeviceBean.BLOOD_SUGAR:
                 charLayout1.inflate();
                 holder = new HistorySugarHolder(content, listView, empty);
                 break;
-            case 34:
+            case DeviceBean.BLOOD_OXYGEN:
                 charLayout1.inflate();
                 holder = new HistoryOxygenHolder(content, listView, empty);
                 break;
-            case 39:
+            case DeviceBean.BREATHE:
                 breatheLayout.inflate();
                 holder = new HistoryBreatheHolder(content, listView, empty);
                 break;
-            case 36:
+            case DeviceBean.TK_ECG:
                 tkEcgCharLayout.inflate();
                 holder = new HistoryTkEcgHolder(content, listView, empty);
                 break;
