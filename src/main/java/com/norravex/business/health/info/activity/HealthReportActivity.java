@@ -35,6 +35,7 @@ import com.norravex.business.health.device.holder.report.ReportScaleHolder;
 import com.norravex.business.health.device.holder.report.ReportSugarHolder;
 import com.norravex.business.health.device.holder.report.ReportTkEcgHolder;
 import com.norravex.business.health.device.holder.report.ReportUaHolder;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.MemberBean;
 import com.norravex.glide.GlideUtilsLx;
 import com.norravex.kits.BaseApp;
@@ -175,7 +176,7 @@ public class HealthReportActivity extends BaseTitlebarActivity implements Histor
         // 33 and detaches it on every call.
         radio = (RadioGroup) LayoutInflater.from(this).inflate(R.layout.view_test_report_sugar_radio, null);
         // With no "position" extra, the report opens on code 31.
-        int position = getIntent().getIntExtra("position", 31);
+        int position = getIntent().getIntExtra("position", DeviceBean.WEIGHT_SCALE);
         init(position);
         titleList.setAdapter(new TestReportTitleAdapter(this, titles));
         // report types start at 31, list positions at 0
@@ -227,85 +228,85 @@ public class HealthReportActivity extends BaseTitlebarActivity implements Histor
         // Codes whose case sets this to false have no chart view, so the chart is hidden for them.
         boolean isChat = true;
         switch (position) {
-            case 31:
+            case DeviceBean.WEIGHT_SCALE:
                 setTitle(R.string.test_report_score_scale_title);
                 holder = new ReportScaleHolder(this);
                 isChat = true;
                 break;
-            case 32:
+            case DeviceBean.BLOOD_PRESSURE:
                 setTitle(R.string.test_report_score_pressure_title);
                 holder = new ReportPressureHolder(this);
                 isChat = true;
                 break;
-            case 33:
+            case DeviceBean.BLOOD_SUGAR:
                 ((FrameLayout) findViewById(R.id.radio_parent)).addView(radio);
                 setTitle(R.string.test_report_score_sugar_title);
                 holder = new ReportSugarHolder(this);
                 isChat = true;
                 break;
-            case 34:
+            case DeviceBean.BLOOD_OXYGEN:
                 setTitle(R.string.test_report_score_oxygen_title);
                 holder = new ReportOxygenHolder(this);
                 isChat = true;
                 break;
-            case 35:
+            case DeviceBean.HEART_RATE:
                 setTitle(R.string.test_report_score_heart_rate_title);
                 holder = new ReportHeartRateHolder(this);
                 isChat = true;
                 break;
-            case 36:
+            case DeviceBean.TK_ECG:
                 setTitle(R.string.test_report_score_tk_ecg_title);
                 holder = new ReportTkEcgHolder(this);
                 isChat = false;
                 break;
-            case 37:
+            case DeviceBean.UA:
                 setTitle(R.string.test_report_score_ua_title);
                 holder = new ReportUaHolder(this);
                 isChat = true;
                 break;
             // Code 46 sits out of numeric order. It still maps to list row 15 through the 31
             // offset, so deviceReportTitles must keep that order.
-            case 46:
+            case DeviceBean.BODY_FATA:
                 setTitle("体脂自测报告");
                 holder = new ReportBodyFatHolder(this);
                 isChat = true;
                 break;
-            case 38:
+            case DeviceBean.HDL:
                 setTitle(R.string.test_report_score_hdl_title);
                 holder = new ReportHdlHolder(this);
                 isChat = true;
                 break;
-            case 39:
+            case DeviceBean.BREATHE:
                 setTitle(R.string.test_report_score_breathe_title);
                 holder = new ReportBreatheHolder(this);
                 isChat = true;
                 break;
-            case 40://尿常规
+            case DeviceBean.ROUTINE_URINE_TEST://尿常规
                 setTitle(R.string.test_report_score_routine_urine_test_title);
                 holder = new ReportRoutineUrineTestHolder(this);
                 isChat = false;
                 break;
-            case 41://血常规
+            case DeviceBean.BLOOD_ROUTINE://血常规
                 setTitle(R.string.test_report_score_blood_routine_title);
                 holder = new ReportBloodRoutineHolder(this);
                 isChat = false;
                 break;
-            case 42://肝功能
+            case DeviceBean.ALT://肝功能
                 setTitle(R.string.test_report_score_alt_title);
                 holder = new ReportAltHolder(this);
                 isChat = false;
                 break;
-            case 43://肾功能
+            case DeviceBean.RENAL_FUNCTION://肾功能
                 setTitle(R.string.test_report_score_renal_function_title);
                 holder = new ReportRenalFunctionHolder(this);
                 isChat = false;
                 break;
-            case 44://电解质
+            case DeviceBean.ELECTROLYTE://电解质
                 setTitle(R.string.test_report_score_electrolyte_title);
                 holder = new ReportElectrolyteHolder(this);
                 isChat = false;
                 break;
-            case 45:
+            case DeviceBean.PAIN:
                 setTitle(R.string.test_report_score_pain_title);
                 holder = new ReportPainHolder(this);
                 isChat = false;
