@@ -10,6 +10,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
 import com.norravex.entity.DeviceAltBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
 
@@ -61,7 +62,7 @@ public class DetectAltHolder extends BaseDetectHolder<DeviceAltBean> {
         if (b) {
             // Selects tab index 42 for this card when it is shown. Each detect holder uses its own
             // index.
-            DeviceConfig.setSelectIndex(42);
+            DeviceConfig.setSelectIndex(DeviceBean.ALT);
         }
         layout.setVisibility(b ? View.VISIBLE : View.GONE);
     }

@@ -9,6 +9,7 @@ import com.norravex.business.health.HealthHealthNetAdapter;
 import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceBloodRoutineBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -58,7 +59,7 @@ public class DetectBloodRoutineHolder extends BaseDetectHolder<DeviceBloodRoutin
     public void setVisibility(boolean b) {
         if (b) {
             // Selects index 41 for this card when it becomes visible.
-            DeviceConfig.setSelectIndex(41);
+            DeviceConfig.setSelectIndex(DeviceBean.BLOOD_ROUTINE);
         }
         layout.setVisibility(b ? View.VISIBLE : View.GONE);
     }

@@ -13,6 +13,7 @@ import com.norravex.business.health.device.activity.DeviceBodyFataActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
 import com.norravex.entity.BodyFatBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
 import com.norravex.kits.utils.ActivityUtils;
@@ -79,7 +80,7 @@ public class DetectBodyFatHolder extends BaseDetectHolder<BodyFatBean> {
     public void setVisibility(boolean b) {
         if (b) {
             // Selects index 46 for this card when it becomes visible.
-            DeviceConfig.setSelectIndex(46);
+            DeviceConfig.setSelectIndex(DeviceBean.BODY_FATA);
         }
         fatLayout.setVisibility(b ? View.VISIBLE : View.GONE);
     }

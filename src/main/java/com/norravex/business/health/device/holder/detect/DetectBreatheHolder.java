@@ -12,6 +12,7 @@ import com.norravex.business.health.device.activity.DeviceBreatheActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
 import com.norravex.entity.BreatheHomeBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
 import com.norravex.kits.utils.ActivityUtils;
@@ -63,7 +64,7 @@ public class DetectBreatheHolder extends BaseDetectHolder<BreatheHomeBean> {
     public void setVisibility(boolean b) {
         if (b) {
             // Selects index 39 for this card when it becomes visible.
-            DeviceConfig.setSelectIndex(39);
+            DeviceConfig.setSelectIndex(DeviceBean.BREATHE);
         }
         breatheLayout.setVisibility(b ? View.VISIBLE : View.GONE);
     }

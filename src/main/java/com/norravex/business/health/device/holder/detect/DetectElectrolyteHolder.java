@@ -9,6 +9,7 @@ import com.norravex.business.health.HealthHealthNetAdapter;
 import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceElectrolyteBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -57,7 +58,7 @@ public class DetectElectrolyteHolder extends BaseDetectHolder<DeviceElectrolyteB
     public void setVisibility(boolean b) {
         if (b) {
             // Selects index 44 for this card when it becomes visible.
-            DeviceConfig.setSelectIndex(44);
+            DeviceConfig.setSelectIndex(DeviceBean.ELECTROLYTE);
         }
         layout.setVisibility(b ? View.VISIBLE : View.GONE);
     }

@@ -13,6 +13,7 @@ import com.norravex.business.health.device.activity.hdl.DeviceHdlActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
 import com.norravex.entity.BBoxDataBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
 import com.norravex.kits.utils.ActivityUtils;
@@ -68,7 +69,7 @@ public class DetectHdlHolder extends BaseDetectHolder<BBoxDataBean> {
         if (flag) {
             // Index 38 is only recorded when the card is shown; hiding it leaves the stored index
             // unchanged.
-            DeviceConfig.setSelectIndex(38);
+            DeviceConfig.setSelectIndex(DeviceBean.HDL);
         }
         hdl_layout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }

@@ -11,6 +11,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.DeviceHeartRateActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.HeartRateBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -58,7 +59,7 @@ public class DetectHeartRateHolder extends BaseDetectHolder<HeartRateBean> {
     public void setVisibility(boolean flag) {
         if (flag) {
             // Records index 35 only when the card becomes visible; hiding does not clear it.
-            DeviceConfig.setSelectIndex(35);
+            DeviceConfig.setSelectIndex(DeviceBean.HEART_RATE);
         }
         heart_rate_layout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }

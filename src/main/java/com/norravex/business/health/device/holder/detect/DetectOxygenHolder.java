@@ -11,6 +11,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.DeviceBloodOxygenActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.OxygenBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -58,7 +59,7 @@ public class DetectOxygenHolder extends BaseDetectHolder<OxygenBean> {
     public void setVisibility(boolean flag) {
         if (flag) {
             // Index 34 is recorded only on becoming visible.
-            DeviceConfig.setSelectIndex(34);
+            DeviceConfig.setSelectIndex(DeviceBean.BLOOD_OXYGEN);
         }
         oxygenLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }

@@ -9,6 +9,7 @@ import com.norravex.business.health.HealthHealthNetAdapter;
 import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DevicePainBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -56,7 +57,7 @@ public class DetectPainHolder extends BaseDetectHolder<DevicePainBean> {
     public void setVisibility(boolean flag) {
         if (flag) {
             // Index 45 is recorded only when shown.
-            DeviceConfig.setSelectIndex(45);
+            DeviceConfig.setSelectIndex(DeviceBean.PAIN);
         }
         layout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }

@@ -10,6 +10,7 @@ import com.norravex.business.health.HealthHealthNetAdapter;
 import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceBloodPressureDataBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -77,7 +78,7 @@ public class DetectPressureHolder extends BaseDetectHolder<DeviceBloodPressureDa
     public void setVisibility(boolean flag) {
         if (flag) {
             // Index 32 is recorded only on becoming visible.
-            DeviceConfig.setSelectIndex(32);
+            DeviceConfig.setSelectIndex(DeviceBean.BLOOD_PRESSURE);
         }
         pressureLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }

@@ -9,6 +9,7 @@ import com.norravex.business.health.HealthHealthNetAdapter;
 import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceRenalFunctionBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -60,7 +61,7 @@ public class DetectRenalFunctionHolder extends BaseDetectHolder<DeviceRenalFunct
     public void setVisibility(boolean flag) {
         if (flag) {
             // Index 43 is recorded only when shown.
-            DeviceConfig.setSelectIndex(43);
+            DeviceConfig.setSelectIndex(DeviceBean.RENAL_FUNCTION);
         }
         layout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }

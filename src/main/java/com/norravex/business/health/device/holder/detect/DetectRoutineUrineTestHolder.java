@@ -12,6 +12,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.RoutineUrineTestActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceRoutineUrineTestBean;
 import com.norravex.entity.RoutineUrineTestBean;
 import com.norravex.http.Handler_Http;
@@ -267,7 +268,7 @@ public class DetectRoutineUrineTestHolder extends BaseDetectHolder<DeviceRoutine
     @Override
     public void setVisibility(boolean isVisibility) {
         if(isVisibility){
-            DeviceConfig.setSelectIndex(40);
+            DeviceConfig.setSelectIndex(DeviceBean.ROUTINE_URINE_TEST);
         }
         layout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
     }

@@ -11,6 +11,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.DeviceScaleActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.WeightBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -52,7 +53,7 @@ public class DetectScaleHolder extends BaseDetectHolder<WeightBean>{
     public void setVisibility(boolean isVisibility) {
         // Shown as index 31; hiding leaves the selected index as it was.
         if(isVisibility){
-            DeviceConfig.setSelectIndex(31);
+            DeviceConfig.setSelectIndex(DeviceBean.WEIGHT_SCALE);
         }
         scaleLayout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
     }

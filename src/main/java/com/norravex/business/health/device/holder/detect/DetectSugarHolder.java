@@ -12,6 +12,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.bloodsugar.DeviceBloodSugarActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceBloodSugarDataBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -60,7 +61,7 @@ public class DetectSugarHolder extends BaseDetectHolder<DeviceBloodSugarDataBean
     public void setVisibility(boolean isVisibility) {
         sugarLayout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
         if(isVisibility){
-            DeviceConfig.setSelectIndex(33);
+            DeviceConfig.setSelectIndex(DeviceBean.BLOOD_SUGAR);
         }
     }
 

@@ -10,6 +10,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.DeviceTkEcgActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceTkEcgBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -54,7 +55,7 @@ public class DetectTkEcgHolder extends BaseDetectHolder<DeviceTkEcgBean> {
     @Override
     public void setVisibility(boolean isVisibility) {
         if(isVisibility){
-            DeviceConfig.setSelectIndex(36);
+            DeviceConfig.setSelectIndex(DeviceBean.TK_ECG);
         }
         layout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
     }

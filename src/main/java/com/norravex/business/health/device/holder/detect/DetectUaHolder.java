@@ -13,6 +13,7 @@ import com.norravex.business.health.device.activity.ua.DeviceUaActivity;
 import com.norravex.business.health.device.holder.BaseDetectHolder;
 import com.norravex.common.ResponseCallback;
 import com.norravex.entity.BBoxDataBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
 import com.norravex.kits.utils.ActivityUtils;
@@ -41,7 +42,7 @@ public class DetectUaHolder extends BaseDetectHolder<BBoxDataBean> {
     @Override
     public void setVisibility(boolean isVisibility) {
         if(isVisibility){
-            DeviceConfig.setSelectIndex(37);
+            DeviceConfig.setSelectIndex(DeviceBean.UA);
         }
         ua_layout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
     }
