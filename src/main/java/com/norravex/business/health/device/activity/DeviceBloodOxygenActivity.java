@@ -24,6 +24,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.DeviceNameConstant;
 import com.norravex.business.health.device.dialog.DetectionDialog;
 import com.norravex.common.MemberConfig;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.OxygenBean;
 import com.norravex.kits.utils.DigitalUtils;
 import com.norravex.kits.utils.StyledText;
@@ -184,7 +185,7 @@ public class DeviceBloodOxygenActivity extends BaseTitlebarActivity implements V
         mNavigationBar.setRightButtonOnClickListener(v->{
             if (!button.isSelected()) {
                 ARouter.getInstance().build("/common/health/health_paper")
-                        .withInt("position", 34)
+                        .withInt("position", DeviceBean.BLOOD_OXYGEN)
                         .withParcelable("member", MemberConfig.getCurrentBean())
                         .navigation();
             }else {

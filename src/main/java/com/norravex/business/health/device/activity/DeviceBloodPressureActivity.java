@@ -26,6 +26,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.DeviceNameConstant;
 import com.norravex.business.health.device.dialog.DetectionDialog;
 import com.norravex.common.MemberConfig;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceBloodPressureDataBean;
 import com.norravex.kits.utils.DigitalUtils;
 import com.norravex.kits.utils.StyledText;
@@ -393,7 +394,7 @@ public class DeviceBloodPressureActivity extends BaseTitlebarActivity implements
             // selected state is the only marker that a measurement is active.
             if (!button.isSelected()) {
                 ARouter.getInstance().build("/common/health/health_paper")
-                    .withInt("position", 32)
+                    .withInt("position", DeviceBean.BLOOD_PRESSURE)
                     .withParcelable("member", MemberConfig.getCurrentBean())
                     .navigation();
             } else ToastUtil.showMessage("检测中，请勿跳转页面");

@@ -26,6 +26,7 @@ import com.norravex.business.health.device.activity.ua.DeviceBodyFatResultsActiv
 import com.norravex.business.health.device.dialog.DetectionDialog;
 import com.norravex.common.MemberConfig;
 import com.norravex.entity.BodyFatBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.kits.utils.DigitalUtils;
 import com.norravex.kits.utils.StyledText;
 import com.norravex.kits.utils.ToastUtil;
@@ -378,7 +379,7 @@ public class DeviceBodyFataActivity extends BaseTitlebarActivity implements View
             if (!button.isSelected()) {
                 ARouter.getInstance().
                         build("/common/health/health_paper")
-                        .withInt("position", 46)
+                        .withInt("position", DeviceBean.BODY_FATA)
                         .withParcelable("member", MemberConfig.getCurrentBean())
                         .navigation();
             } else {

@@ -28,6 +28,7 @@ import com.norravex.common.MemberConfig;
 import com.norravex.entity.BreathHomeDataFromBean;
 import com.norravex.entity.BreathHomeDetectedBean;
 import com.norravex.entity.BreatheHomeBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.kits.utils.StyledText;
 import com.norravex.kits.utils.ToastUtil;
 import com.norravex.tts.TTSHelp;
@@ -322,7 +323,7 @@ public class DeviceBreatheActivity extends BaseTitlebarActivity implements View.
             // Leaving for the report page is blocked while a measurement is running.
             if (!button.isSelected()) {
                 ARouter.getInstance().build("/common/health/health_paper")
-                        .withInt("position", 39)
+                        .withInt("position", DeviceBean.BREATHE)
                         .withParcelable("member", MemberConfig.getCurrentBean())
                         .navigation();
 

@@ -23,6 +23,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.DeviceNameConstant;
 import com.norravex.business.health.device.dialog.DetectionDialog;
 import com.norravex.common.MemberConfig;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.HeartRateBean;
 import com.norravex.kits.utils.DigitalUtils;
 import com.norravex.kits.utils.ToastUtil;
@@ -225,7 +226,7 @@ public class DeviceHeartRateActivity extends BaseTitlebarActivity implements Vie
         mNavigationBar.setRightText("");
         mNavigationBar.setRightButtonOnClickListener(view -> {
             if (!button.isSelected()) {
-                ARouter.getInstance().build("/common/health/health_paper").withInt("position", 35).withParcelable("member", MemberConfig.getCurrentBean()).navigation();
+                ARouter.getInstance().build("/common/health/health_paper").withInt("position", DeviceBean.HEART_RATE).withParcelable("member", MemberConfig.getCurrentBean()).navigation();
             } else {
                 ToastUtil.showMessage("检测中，请勿跳转页面");
             }

@@ -24,6 +24,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.DeviceNameConstant;
 import com.norravex.business.health.device.dialog.DetectionDialog;
 import com.norravex.common.MemberConfig;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceWeightScaleDataBean;
 import com.norravex.entity.WeightBean;
 import com.norravex.kits.utils.DigitalUtils;
@@ -93,7 +94,7 @@ public class DeviceScaleActivity extends BaseTitlebarActivity implements View.On
                     // stays selected until stop.
                     if(!button.isSelected()){
                         ARouter.getInstance().build("/common/health/health_paper")
-                                .withInt("position",31)
+                                .withInt("position",DeviceBean.WEIGHT_SCALE)
                                 .withParcelable("member", MemberConfig.getCurrentBean())
                                 .navigation();
                     }else{

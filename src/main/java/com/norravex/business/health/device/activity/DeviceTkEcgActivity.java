@@ -34,6 +34,7 @@ import com.norravex.business.health.HealthHealthNetAdapter;
 import com.norravex.business.health.device.dialog.DetectionDialog;
 import com.norravex.common.MemberConfig;
 import com.norravex.common.ResponseCallback;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceTkEcgBean;
 import com.norravex.http.Handler_Http;
 import com.norravex.http.HttpResponse;
@@ -151,7 +152,7 @@ public class DeviceTkEcgActivity extends BaseTitlebarActivity implements DfthSin
         mNavigationBar.setRightButtonOnClickListener(v -> {
             // While measuring (button selected), leaving for the report page is refused.
             if (!button.isSelected()) {
-                ARouter.getInstance().build("/common/health/health_paper").withInt("position", 36).withParcelable("member", MemberConfig.getCurrentBean()).navigation();
+                ARouter.getInstance().build("/common/health/health_paper").withInt("position", DeviceBean.TK_ECG).withParcelable("member", MemberConfig.getCurrentBean()).navigation();
             } else {
                 ToastUtil.showMessage("检测中，请勿跳转页面");
             }

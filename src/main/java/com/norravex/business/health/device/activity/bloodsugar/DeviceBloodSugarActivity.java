@@ -20,6 +20,7 @@ import com.norravex.business.health.HealthDataInjector;
 import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.IThreeMixOne;
 import com.norravex.business.health.device.dialog.BloodSugarDataDialog;
+import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceBloodSugarDataBean;
 import com.norravex.kits.utils.CustomTimeUtils;
 import com.norravex.kits.utils.StyledText;
@@ -79,7 +80,7 @@ public class DeviceBloodSugarActivity extends BaseTitlebarActivity implements Vi
         mNavigationBar.setRightButtonOnClickListener(view ->
                 ARouter.getInstance()
                         .build("/common/health/health_paper")
-                        .withInt("position", 33)
+                        .withInt("position", DeviceBean.BLOOD_SUGAR)
                         .withParcelable("member", HealthDataInjector.getInstance().getCurrentMember())
                         .navigation());
 

@@ -29,6 +29,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.IThreeMixOne;
 import com.norravex.business.health.device.activity.bloodsugar.DeviceBloodSugarActivity;
 import com.norravex.entity.BBoxDataBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.kits.utils.CustomTimeUtils;
 import com.norravex.kits.utils.StyledText;
 import com.norravex.tts.TTSHelp;
@@ -152,7 +153,7 @@ public class DeviceHdlActivity extends BaseTitlebarActivity implements View.OnCl
 
         mNavigationBar.setRightText("自测报告");
         mNavigationBar.setRightButtonOnClickListener(view ->
-                ARouter.getInstance().build("/common/health/health_paper").withInt("position",38).withParcelable("member",HealthDataInjector.getInstance().getCurrentMember()).navigation()
+                ARouter.getInstance().build("/common/health/health_paper").withInt("position",DeviceBean.HDL).withParcelable("member",HealthDataInjector.getInstance().getCurrentMember()).navigation()
         );
         mImgThreeToOneIcon.setImageResource(R.mipmap.device_icon);
     }

@@ -22,6 +22,7 @@ import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.IThreeMixOne;
 import com.norravex.business.health.device.activity.bloodsugar.DeviceBloodSugarActivity;
 import com.norravex.entity.BBoxDataBean;
+import com.norravex.entity.DeviceBean;
 import com.norravex.kits.utils.CustomTimeUtils;
 import com.norravex.kits.utils.StyledText;
 import com.norravex.tts.TTSHelp;
@@ -165,7 +166,7 @@ public class DeviceUaActivity extends BaseTitlebarActivity implements View.OnCli
 
             ARouter.getInstance()
                     .build("/common/health/health_paper")
-                    .withInt("position", 37)
+                    .withInt("position", DeviceBean.UA)
                     .withParcelable("member", HealthDataInjector.getInstance().getCurrentMember())
                     .navigation();
 
