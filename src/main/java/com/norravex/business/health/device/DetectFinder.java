@@ -97,7 +97,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 32;
+            return DeviceBean.BLOOD_PRESSURE;
         }
 
         @Override
@@ -168,7 +168,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 33;
+            return DeviceBean.BLOOD_SUGAR;
         }
 
         @Override
@@ -238,7 +238,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 37;
+            return DeviceBean.UA;
         }
 
         @Override
@@ -300,7 +300,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 38;
+            return DeviceBean.HDL;
         }
 
         @Override
@@ -353,7 +353,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 34;
+            return DeviceBean.BLOOD_OXYGEN;
         }
 
         @Override
@@ -408,7 +408,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 35;
+            return DeviceBean.HEART_RATE;
         }
 
         @Override
@@ -461,7 +461,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 36;
+            return DeviceBean.TK_ECG;
         }
 
         @Override
@@ -524,7 +524,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 31;
+            return DeviceBean.WEIGHT_SCALE;
         }
 
         @Override
@@ -587,7 +587,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 39;
+            return DeviceBean.BREATHE;
         }
 
         @Override
@@ -658,7 +658,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 40;
+            return DeviceBean.ROUTINE_URINE_TEST;
         }
 
         @Override
@@ -755,7 +755,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 41;
+            return DeviceBean.BLOOD_ROUTINE;
         }
 
         @Override
@@ -817,7 +817,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 42;
+            return DeviceBean.ALT;
         }
 
         @Override
@@ -887,7 +887,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 43;
+            return DeviceBean.RENAL_FUNCTION;
         }
 
         @Override
@@ -949,7 +949,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 44;
+            return DeviceBean.ELECTROLYTE;
         }
 
         @Override
@@ -1015,7 +1015,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 45;
+            return DeviceBean.PAIN;
         }
 
         @Override
@@ -1063,7 +1063,7 @@ public enum DetectFinder {
 
         @Override
         public int getDeviceId() {
-            return 46;
+            return DeviceBean.BODY_FATA;
         }
 
         // Body fat has no manual entry; the edit action does nothing.
