@@ -18,7 +18,7 @@ public class DeviceConfig {
     /**
      * Starts at 31 until setSelectIndex is called.
      */
-    private static int selectIndex = 31;
+    private static int selectIndex = DeviceBean.WEIGHT_SCALE;
     public Map<Long, List<DeviceBean>> data=new ArrayMap<>();
     public static int getSelectIndex() {
         return selectIndex;
