@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.norravex.business.health.device.Constants;
 import com.norravex.business.health.device.DeviceConfig;
+import com.norravex.entity.DeviceBean;
 import com.norravex.kits.BaseApp;
 import com.norravex.kits.utils.NetworkUtil;
 import com.norravex.kits.utils.PreferencesUtil;
@@ -34,25 +35,25 @@ public class TTSHelp implements Constants {
         // toggle stores false.
         boolean b = !getSound();
         int index = DeviceConfig.getSelectIndex();
-        if (index == 33) {
+        if (index == DeviceBean.BLOOD_SUGAR) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "sugar_tts_sound", b);
-        } else if (index == 37) {
+        } else if (index == DeviceBean.UA) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "ua_tts_sound", b);
-        } else if (index == 38) {
+        } else if (index == DeviceBean.HDL) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "hdl_tts_sound", b);
-        } else if (index == 34) {
+        } else if (index == DeviceBean.BLOOD_OXYGEN) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "oxygen_tts_sound", b);
-        } else if (index == 35) {
+        } else if (index == DeviceBean.HEART_RATE) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "heart_rate_tts_sound", b);
-        } else if (index == 39) {
+        } else if (index == DeviceBean.BREATHE) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "breathe_tts_sound", b);
-        } else if (index == 32) {
+        } else if (index == DeviceBean.BLOOD_PRESSURE) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "pressure_tts_sound", b);
-        } else if (index == 31) {
+        } else if (index == DeviceBean.WEIGHT_SCALE) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "weighing_scale_tts_sound", b);
-        } else if (index == 46) {
+        } else if (index == DeviceBean.BODY_FATA) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "body_fate_tts_sound", b);
-        } else if (index == 36) {
+        } else if (index == DeviceBean.TK_ECG) {
             PreferencesUtil.putBoolean(BaseApp.getApp(), "tk_ecg_tts_sound", b);
         }
     }
@@ -63,25 +64,25 @@ public class TTSHelp implements Constants {
      */
     public static boolean getSound() {
         int index = DeviceConfig.getSelectIndex();
-        if (index == 33) {
+        if (index == DeviceBean.BLOOD_SUGAR) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "sugar_tts_sound", true);
-        } else if (index == 37) {
+        } else if (index == DeviceBean.UA) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "ua_tts_sound", true);
-        } else if (index == 38) {
+        } else if (index == DeviceBean.HDL) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "hdl_tts_sound", true);
-        } else if (index == 34) {
+        } else if (index == DeviceBean.BLOOD_OXYGEN) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "oxygen_tts_sound", true);
-        } else if (index == 35) {
+        } else if (index == DeviceBean.HEART_RATE) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "heart_rate_tts_sound", true);
-        } else if (index == 39) {
+        } else if (index == DeviceBean.BREATHE) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "breathe_tts_sound", true);
-        } else if (index == 32) {
+        } else if (index == DeviceBean.BLOOD_PRESSURE) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "pressure_tts_sound", true);
-        } else if (index == 31) {
+        } else if (index == DeviceBean.WEIGHT_SCALE) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "weighing_scale_tts_sound", true);
-        } else if (index == 36) {
+        } else if (index == DeviceBean.TK_ECG) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "tk_ecg_tts_sound", true);
-        } else if (index == 46) {
+        } else if (index == DeviceBean.BODY_FATA) {
             return PreferencesUtil.getBoolean(BaseApp.getApp(), "body_fate_tts_sound", true);
         }
         return false;
