@@ -311,9 +311,6 @@ public class AnnotationIndex implements EcgReader {
                 lock.unlock();
             }
         }
-
-        long end = System.nanoTime();
-        String s = "Time to load ann: " + (end - start) / 1000L + "us";
     }
 
 }

@@ -433,7 +433,6 @@ public class EcgRecordData implements EcgReader {
         } finally {
             lock.unlock();
         }
-        String s = "Time to load ann: " + ((System.nanoTime() - start_nano) / 1000) + "us";
     }
 
 }
