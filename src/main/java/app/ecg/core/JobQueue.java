@@ -41,7 +41,6 @@ public class JobQueue implements TimedJob.JobCallback {
     public void enqueue(TimedJob job) {
         if(isShutDown()) throw new IllegalStateException("Job queue is shut down");
 
-        String message = "enqueuing " + job;
         // Restarts the job's timing and marks it state 1 before it is queued.
         job.startedNanos = System.nanoTime();
         job.setState(1);
@@ -68,7 +67,6 @@ public class JobQueue implements TimedJob.JobCallback {
     public void pushBack(TimedJob job) {
         if(isShutDown()) throw new IllegalStateException("Job queue is shut down");
 
-        String message = "pushing back " + job;
         job.startedNanos = System.nanoTime();
         job.setState(1);
 
@@ -90,13 +88,10 @@ public class JobQueue implements TimedJob.JobCallback {
      * @param job The job to dispach.
      */
     public final void dispatch(TimedJob job) { // dispatch the job for execution
-        String message = "runJob(): job=" + job;
-
         // A positive remainingMs delays the job by that amount; zero or a negative value runs it
         // at once.
         final long remainingMs = job.remainingMs;
         if(remainingMs > 0) {
-            String delayMessage = "Adding " + remainingMs + "ms delay to " + job;
             if(handler != null) handler.postDelayed(job, remainingMs);
             else {
                 assert executor != null;
@@ -150,8 +145,6 @@ public class JobQueue implements TimedJob.JobCallback {
 
     @Override
     public void onJobDone(TimedJob job, UploadManager.UploadError error) {
-        String message = "onUploadJobCompletion(): job=" + job + ", error=" + error;
-
         TimedJob.JobCallback callback = job.callback;
         if(callback != null) {
             try {

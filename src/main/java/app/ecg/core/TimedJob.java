@@ -75,8 +75,6 @@ public abstract class TimedJob implements Runnable {
      * ignored.
      */
     private void onTimeout(JobQueue scheduler) {
-        String message = "Timeout handler fired for " + this;
-
         boolean dead;
         synchronized(this) {
             if(state == JOB_RUNNING) {
@@ -110,8 +108,6 @@ public abstract class TimedJob implements Runnable {
         long start = System.nanoTime();
         UploadManager.UploadError failure = null;
         try {
-            String message = "executing " + this + "...";
-
             // Completion may come inside this call or later. onFinished changes the state under
             // the lock, so the finally block sees which one happened.
             execute(error -> onFinished(start, error));
@@ -175,7 +171,6 @@ public abstract class TimedJob implements Runnable {
 
     private void onFinished(long start, UploadManager.UploadError error) {
         synchronized(this) {
-            long end = System.nanoTime();
             Handler handler = scheduler.handler;
             // With a handler the pending timeout is cancelled. With only an executor, the timeout
             // task runs now and finds the job still running.
@@ -196,8 +191,6 @@ public abstract class TimedJob implements Runnable {
 
                 scheduler.onJobDone(this, error);
             }
-
-            String message = this + " execution time: " + (end - start) / 1000000L + "ms";
         }
     }
 
