@@ -52,7 +52,6 @@ public final class FileChannelCache {
     public synchronized FileChannel openChannel(String path) throws IOException {
         OpenFile openFile = openFiles.get(path);
         if(openFile == null) {
-            String message = "Creating new file channel for path: " + path;
             // Opens in "rw" mode, which creates the file if it is missing.
             openFile = new OpenFile(path);
             openFiles.put(path, openFile);
@@ -70,7 +69,6 @@ public final class FileChannelCache {
         OpenFile openFile = channelOwners.get(channel);
         if(openFile == null) return;
         if(--openFile.refCount <= 0) {
-            String message = "Closing file channel for path: " + openFile.path;
             channelOwners.remove(channel);
             openFiles.remove(openFile.path);
             try {
