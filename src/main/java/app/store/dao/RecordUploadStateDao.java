@@ -75,7 +75,6 @@ public class RecordUploadStateDao extends BaseDao {
      * Writes only from_index and to_index for entity.id; true only when exactly one row changed.
      */
     public boolean updateIndexes(RecordUploadStateEntity entity) {
-        String log = ">>>>>>>Entity Updated: " + entity;
         String[] where = new String[] { String.valueOf(entity.id) };
         ContentValues values = new ContentValues();
         values.put("from_index", entity.fromIndex);
