@@ -33,11 +33,9 @@ public class RecordPoller implements Runnable {
             if (rec != null) {
                 int stored = rec.getStoredPercent();
 
-                String tag = EcgDevice.logTag;
                 device.persistentAgent.close(stored >= 100);
                 device.persistentAgent = null;
             } else {
-                String tag = EcgDevice.logTag;
                 if(attempts > 3) {
                     Log.e("EcgDevice", "Give up, go ahead close the persistent agent as incomplete");
                     device.persistentAgent.close(false);
