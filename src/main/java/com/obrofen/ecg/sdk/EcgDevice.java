@@ -257,7 +257,6 @@ public final class EcgDevice {
 
     @Override
     public void onDeviceFailedToConnect(BluetoothDevice device, int reason) {
-      String s = "onDeviceFailedToConnect(): reason=" + reason;
       int errorCode;
       switch (reason) {
         case REASON_LINK_LOSS:
@@ -295,8 +294,6 @@ public final class EcgDevice {
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice device, int reason) {
-      String s1 = ">>>>>>>onDeviceDisconnected(): reason = " + reason;
-
       deviceInfo = null;
       firmwareInfo = null;
       batteryLevel = null;
@@ -314,8 +311,6 @@ public final class EcgDevice {
 
       if (reason == REASON_NOT_SUPPORTED) {
         if (++connectAttempts <= 3) {
-          String s = "Service discovery is incomplete, retrying(#" + connectAttempts + ") with delay of " + reconnectDelayMs + "ms...";
-
           mainHandler.postDelayed(EcgDevice.this::doConnect, reconnectDelayMs);
         } else {
           Log.e(logTag, "Service discovery is incomplete after 3 retries, give up");
@@ -779,7 +774,6 @@ public final class EcgDevice {
 
     @Subscribe
     public void onDfuProgress(DfuProgressEvent deviceProgressEvent) {
-      String s1 = "onDfuProgress(): " + deviceProgressEvent;
       if (deviceProgressEvent.deviceAddress.equals(address) || deviceProgressEvent.deviceAddress.equals(dfuAddress)) {
         FirmwareUpdateListener listener = listenerRef == null ? null : listenerRef.get();
         double percent = deviceProgressEvent.percent;
@@ -798,7 +792,6 @@ public final class EcgDevice {
 
     @Subscribe
     public void onDfuStateChanged(DfuStateEvent deviceProgressStateEvent) {
-      String s1 = "onDfuStateChanged(): " + deviceProgressStateEvent;
       if (deviceProgressStateEvent.deviceAddress.equals(address) || deviceProgressStateEvent.deviceAddress.equals(dfuAddress)) {
         FirmwareUpdateListener listener = listenerRef == null ? null : listenerRef.get();
 
@@ -833,7 +826,6 @@ public final class EcgDevice {
             break;
           }
           case 8: {
-            String s2 = "f/w update completed, device state:" + EcgDevice.this.state;
             scheduleReconnect(10000L);
 
             uiHandler.removeCallbacks(timeoutTask);
@@ -855,7 +847,6 @@ public final class EcgDevice {
             break;
           }
           case 9: {
-            String s2 = "f/w update aborted, device state:" + EcgDevice.this.state;
             scheduleReconnect(15000L);
 
             uiHandler.removeCallbacks(timeoutTask);
@@ -1735,7 +1726,6 @@ public final class EcgDevice {
             int evtSent = ByteUtils2.readInt(packet, 17, 4);
             int evtCurrent = ByteUtils2.readInt(packet, 21, 4);
             DataInfo info = new DataInfo(ecgSent, ecgCurrent, annSent, annCurrent, evtSent, evtCurrent);
-            String s = "Data Info:" + info;
             device.dataInfo = info;
             if (device.isBacklog()) {
               device.setBacklogStatus(device.computeBacklogStatus());
@@ -1918,7 +1908,6 @@ public final class EcgDevice {
             Log.e("t", "Failed to get store handler for record: " + recordId);
             device.persistentAgent = null;
           }
-          String s = "Started new record: [" + status.getRecordId() + "]";
         }
         device.heartRateCalc.intervalCount = 0;
         device.setState(new DeviceState(DeviceStateClass.Recording, status));
@@ -1935,7 +1924,6 @@ public final class EcgDevice {
           device.persistentAgent.close(false);
           device.persistentAgent = null;
           if (sdk.isStoppingUnknownRecord()) {
-            String s = "Stop unexpected record: [" + recordId + "]";
             device.bleManager.stopRecordCommand();
             return;
           }
@@ -1973,14 +1961,12 @@ public final class EcgDevice {
               storeManager.updateRecordStoreState(entry.recordId, true);
             }
             if (sdk.isStoppingUnknownRecord()) {
-              String s = "Stop unknown record: [" + status.getRecordId() + "]";
               device.bleManager.stopRecordCommand();
               return;
             }
             resumed = false;
           }
         } else {
-          String s = "Last active record found: " + entry;
           try {
             EcgRecordData restored = device.persistentAgent = new EcgRecordData(entry);
             device.recordStreaming = true;
@@ -2090,7 +2076,6 @@ public final class EcgDevice {
       }
       if (callback.initialConnectionField != null) {
         try {
-          String s = "=======>Setting auto connect to " + state;
           callback.initialConnectionField.set(callback, state);
           updated = true;
         } catch (IllegalAccessException ignored) {
@@ -2127,7 +2112,6 @@ public final class EcgDevice {
       byte[] payload = new byte[5];
       payload[0] = (byte)0x03;
       ByteUtils2.writeInt((int) ((System.currentTimeMillis() - 946684800000L) / 1000L), payload, 1);
-      String s = "startSession:cmd=[" + ByteUtils2.toHex(payload) + "]";
 
       writeCharacteristic(commandCharacteristic, payload).enqueue();
     }
@@ -2144,16 +2128,12 @@ public final class EcgDevice {
         ByteUtils2.writeLong((((long)params.hrvOffset << 20 | params.rspOffset & 0xFFFFF) << 20 | params.actOffset & 0xFFFFF) << 12 | params.evtOffset >> 8 & 0xFFF, payload, 11);
 
         payload[19] = (byte)(params.hrvOffset >> 12 & 0x00FF);
-
-        String s = "enableViews: offsets={ecg:" + params.ecgOffset + ", ann:" + params.annOffset + ", act:" + params.actOffset + "}";
       }
 
       payload[0] = (byte)0x0a;
 
       payload[1] = (byte)viewsMask;
       payload[2] = (byte)(viewsMask >> 8);
-
-      String s = "enableViews:cmd=[" + ByteUtils2.toHex(payload) + "]";
 
       writeCharacteristic(commandCharacteristic, payload).enqueue();
 
@@ -2167,9 +2147,6 @@ public final class EcgDevice {
           p2[0] = (byte)0x0f;
           p2[1] = index;
           p2[2] = mask;
-
-          String s1 = "enable extend views: " + Arrays.toString(moreViews);
-          String s2 = "enable extend views:cmd=[" + ByteUtils2.toHex(p2) + "]";
 
           writeCharacteristic(commandCharacteristic, p2).enqueue();
         }
@@ -2214,7 +2191,6 @@ public final class EcgDevice {
 
     public void listRecords() {
       byte[] payload = new byte[] { (byte) 0x07 };
-      String s = "listRecords:cmd=[" + ByteUtils2.toHex(payload) + "]";
 
       writeCharacteristic(commandCharacteristic, payload).enqueue();
     }
@@ -2228,20 +2204,17 @@ public final class EcgDevice {
       ByteUtils2.writeInt(dataOffset, payload, 3);
       ByteUtils2.writeInt(dataLength, payload, 7);
 
-      String s = "getRecordData:cmd=[" + ByteUtils2.toHex(payload) + "]";
       writeCharacteristic(commandCharacteristic, payload).enqueue();
     }
 
     public void describeRecord(int recordIndex) {
       byte[] payload = new byte[] { (byte) 0x08, (byte) recordIndex };
-      String s = "describeRecord:cmd=[" + ByteUtils2.toHex(payload) + "]";
 
       writeCharacteristic(commandCharacteristic, payload).enqueue();
     }
 
     public void resetRecordCommand() {
       byte[] payload = new byte[] { (byte) 0x0d, (byte) 1 };
-      String s = "resetRecordCommand:cmd=[" + ByteUtils2.toHex(payload) + "]";
 
       writeCharacteristic(commandCharacteristic, payload).enqueue();
     }
@@ -2264,31 +2237,25 @@ public final class EcgDevice {
       payload[7] = (byte)(offTime >> 8 & 0xff);
       payload[8] = (byte)offTime;
 
-      String s = "configLED:cmd=[" + ByteUtils2.toHex(payload) + "]";
-
       writeCharacteristic(commandCharacteristic, payload).enqueue();
     }
 
     public void stopRecordCommand() {
       byte[] payload = new byte[] { 0x04 }; // STOP
-      String s = "stopRecord:cmd=[" + ByteUtils2.toHex(payload) + "]";
 
       writeCharacteristic(commandCharacteristic, payload).enqueue();
     }
 
     public void disableViews(int mask) {
       byte[] cmd = new byte[] { 0x06, (byte)mask, (byte)(mask >> 8) };
-      String s = "disableViews:cmd=[" + ByteUtils2.toHex(cmd) + "]";
 
       writeCharacteristic(commandCharacteristic, cmd).enqueue();
     }
 
     public void setClock(int clockValue) {
-      String s0 = "setClock(" + clockValue + ")";
       byte[] payload = new byte[5];
       payload[0] = (byte)0x02;
       ByteUtils2.writeInt(clockValue, payload, 1);
-      String s = "cmd=[" + ByteUtils2.toHex(payload) + "]";
       writeCharacteristic(commandCharacteristic, payload).enqueue();
     }
 
@@ -2325,7 +2292,6 @@ public final class EcgDevice {
         deviceTime = System.currentTimeMillis();
       }
       DeviceStatus status = new DeviceStatus(deviceTime, flags, recordStart, statusValue, recordId, userId);
-      String s = "status = " + status;
       EcgDevice ecgDevice = EcgDevice.this;
       BacklogStatus backlog;
       boolean backlogChanged;
@@ -2431,7 +2397,6 @@ public final class EcgDevice {
         EcgBleManager.this.beginAtomicRequestQueue()
             .add(EcgBleManager.this.requestMtu(ObrofenEcg.getInstance().getMtuForCurrentModel())
                 .with((device, mtu1) -> {
-                  String s = "MTU set to " + mtu1;
                 })
                 .fail((device, status) -> Log.w("EcgBleManager", "Requested MTU not supported: " + status))
             )
@@ -2557,8 +2522,6 @@ public final class EcgDevice {
       }
 
       private void onUserInfoResponse(BluetoothDevice device, Data data) {
-        String s = "Response of GET_USER command: [" + ByteUtils2.toHex(data.getValue()) + "]";
-
         UserInfo user = null;
         byte[] response = Objects.requireNonNull(data.getValue());
 
@@ -2592,7 +2555,6 @@ public final class EcgDevice {
         }
 
         currentUser = user;
-        s = "Current user of device: " + currentUser;
       }
 
       @Override
@@ -2867,8 +2829,6 @@ public final class EcgDevice {
   }
 
   private void onFirmwareCheckResponse(UploadManager uploadManager, Request2 request, Response2 response) {
-    String s = "check f/w response:" + response;
-
     try {
       ChannelRef ref = UploadManager.parseResponse(response);
       if (ref.index != 0) {
@@ -2980,7 +2940,6 @@ public final class EcgDevice {
 
       if (ref.index == 0) {
         JSONArray data = (JSONArray) JsonPath.resolve(ref.payload.value, JsonPath.parsePath("."), 0, JsonPath.ValueType.OBJECT);
-        String s = "data=" + data;
         if (data != null) {
           HashMap<String, RecordInfo> recordsById = new HashMap<>(recordInfoList.size());
           for (RecordInfo info: recordInfoList) {
@@ -3047,7 +3006,6 @@ public final class EcgDevice {
       if (ref.index == 0) {
         int value = ref.payload.getInt("ws");
         boolean isWebSocketRequested = value != 0;
-        String s = "Heart-beat sent successfully: webSocketRequested=" + isWebSocketRequested;
         mainHandler.post(() -> setWebSocketRequested(isWebSocketRequested));
       }
     } catch (Exception e) {
@@ -3221,8 +3179,6 @@ public final class EcgDevice {
     }
 
     public final void setState(RecordExtractionState newState) {
-      String s = "setting record extraction state to " + newState;
-
       state = newState;
 
       int ordinal = newState.ordinal();
@@ -3385,8 +3341,6 @@ public final class EcgDevice {
       default:
         eventBus.post(new DeviceConnectFailureEvent(this, DeviceConnectFailureEvent.REASON_OTHER));
     }
-
-    String s = "doConnect(): Connect request failed with status " + status;
   }
 
   private void closeGattAndConnect(final BluetoothGatt gatt) {
