@@ -600,8 +600,6 @@ public class LiveWaveView extends View {
 
     /** Set the monitored ECG wave data. */
     public void setMonitoredDevice(EcgDevice device) {
-
-        String message = "setMonitoredDevice(" + device +")";
         // Registering the same device again is a no-op, so the subscriber is never registered
         // twice.
         if (monitoredDevice == device) return;
@@ -1472,7 +1470,6 @@ public class LiveWaveView extends View {
 
         // The buffer is reallocated only when its size changes, so onDraw never allocates it.
         if (lineBuffer == null || lineBuffer.length != count) {
-            String message = "Allocate lines buffer of size " + count;
             lineBuffer = new float[count];
         }
         postInvalidateOnAnimation();

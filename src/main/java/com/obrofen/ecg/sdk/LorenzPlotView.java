@@ -280,8 +280,6 @@ public class LorenzPlotView extends RelativeLayout {
         renderer = new PlotRenderer(size);
         renderer.startRendering();
 
-        String msg = "size: (" + w + ", " + h + "), av: (" + avWidth + ", " + avHeight + "), final size: " + size;
-        String rectStr = "rect =" + plotRect;
         invalidate();
     }
 
@@ -645,7 +643,6 @@ public class LorenzPlotView extends RelativeLayout {
      * @param rangeEnd range end
      */
     public void setDataSource(DataSource dataSource, int rangeStart, int rangeEnd) {
-        String msg = "setDataSource(): mDataSource=" + this.dataSource + ", dataSource=" + dataSource;
         // Clearing drops the live subscription first, even when no source is set.
         if (dataSource == null) {
             EventBus bus = ObrofenEcg.getInstance().internalEventBus;
