@@ -68,7 +68,6 @@ public class ObrofenEcgService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String text = "onStartCommand(): intent=" + intent + ", flags=" + flags + ", startId=" + startId;
 		String contentTitle = null;
 		String contentText = null;
 		if (intent == null) {
