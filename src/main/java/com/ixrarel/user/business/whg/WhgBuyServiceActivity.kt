@@ -13,6 +13,7 @@ import android.view.View
 import com.norravex.base.activity.BaseTitlebarActivity
 import com.norravex.kits.utils.ToastUtil
 import com.norravex.uitls.ProgressDialogUtil
+import com.ixrarel.user.MainActivity
 import com.ixrarel.user.R
 import com.ixrarel.user.business.api.HealthMapApiHelper
 import com.ixrarel.user.business.dialog.BuyPromptDialog
@@ -87,7 +88,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                     Intent(
                         activity!!,
                         QrScanActivity::class.java
-                    ), 10155
+                    ), MainActivity.QR_CODE
                 )
             }
         }
@@ -101,7 +102,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                                     Intent(
                                         activity!!,
                                         QrScanActivity::class.java
-                                    ), 10155
+                                    ), MainActivity.QR_CODE
                                 )
                             }
                         }
@@ -429,7 +430,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
     @SuppressLint("SetTextI18n")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10155) {
+        if (requestCode == MainActivity.QR_CODE) {
             try {
                 if (data?.getStringExtra("data") != null) {
                     val uri = Uri.parse(data.getStringExtra("data"))
@@ -454,7 +455,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                                         Intent(
                                             activity!!,
                                             QrScanActivity::class.java
-                                        ), 10155
+                                        ), MainActivity.QR_CODE
                                     )
                                 }
                             }
@@ -468,7 +469,7 @@ class WhgBuyServiceActivity : BaseTitlebarActivity() {
                                 Intent(
                                     activity!!,
                                     QrScanActivity::class.java
-                                ), 10155
+                                ), MainActivity.QR_CODE
                             )
                         }
                     }
