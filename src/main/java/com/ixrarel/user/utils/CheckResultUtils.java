@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.ixrarel.user.business.home.bean.CheckResultBean;
 import com.ixrarel.user.business.home.bean.PresBean;
 import com.ixrarel.user.business.mine.report.BaseData;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.FileUtilsLx;
 
 import java.math.BigDecimal;
@@ -37,7 +38,7 @@ public class CheckResultUtils {
     public static List<BaseData> getCheckBaseData(List<PresBean.ObjectBean> objectBeans){
         List<BaseData> baseDataList = new ArrayList<>();
         for (int j = 0; j < objectBeans.size(); j++) {
-            if (objectBeans.get(j).deviceId == 33){
+            if (objectBeans.get(j).deviceId == CheckDeviceId.BLOOD_SUGAR){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     // Detection time starts from the bean field, 0 when it is null. A key
                     // "detectionTime" inside detectData, read below, overrides it.
@@ -117,7 +118,7 @@ public class CheckResultUtils {
                     }
 
                 }
-            }else if (objectBeans.get(j).deviceId == 32){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.BLOOD_PRESSURE){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     String temp = "";
                     String unitResult = "";
@@ -183,7 +184,7 @@ public class CheckResultUtils {
                     baseData.setValid(objectBeans.get(j).valueList.get(i).getValid());
                     baseDataList.add(baseData);
                 }
-            }else if (objectBeans.get(j).deviceId == 39){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.LUNG_FUNC){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     List<String> code = new ArrayList<>();
                     List<String> value = new ArrayList<>();
@@ -237,7 +238,7 @@ public class CheckResultUtils {
                     baseData.setValid(objectBeans.get(j).valueList.get(i).getValid());
                     baseDataList.add(baseData);
                 }
-            }else if (objectBeans.get(j).deviceId == 47){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.BLOOD_KETONE){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
 
                     String valid = "";
@@ -272,7 +273,7 @@ public class CheckResultUtils {
                         baseDataList.add(baseData);
                     }
                 }
-            }else if (objectBeans.get(j).deviceId == 34){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.BLOOD_OXYGEN){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     // Any failure in this record is caught and logged, so one bad record is
                     // skipped and the loop continues with the next one.
@@ -329,7 +330,7 @@ public class CheckResultUtils {
                         e.printStackTrace();
                     }
                 }
-            }else if (objectBeans.get(j).deviceId == 36){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.ECG){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     // bpm must be a numeric string; null or blank throws and ends the whole
                     // method. Parsing as double means "72" displays as "72.0bpm".
@@ -366,7 +367,7 @@ public class CheckResultUtils {
                         baseDataList.add(baseData);
                     }
                 }
-            }else if (objectBeans.get(j).deviceId == 40){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.URINE_ROUTINE){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
 
                     // A null intelligentResult returns at once with the rows collected so far.
@@ -415,7 +416,7 @@ public class CheckResultUtils {
                     baseData.setValid(objectBeans.get(j).valueList.get(i).getValid());
                     baseDataList.add(baseData);
                 }
-            }else if (objectBeans.get(j).deviceId == 31){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.WEIGHT){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     List<String> code = new ArrayList<>();
                     List<String> value = new ArrayList<>();
@@ -453,7 +454,7 @@ public class CheckResultUtils {
                     baseDataList.add(baseData);
                 }
 
-            }else if (objectBeans.get(j).deviceId == 46){//体脂秤
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.BODY_FAT){//体脂秤
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     List<String> code = new ArrayList<>();
                     List<String> value = new ArrayList<>();
@@ -505,7 +506,7 @@ public class CheckResultUtils {
                     baseData.setValid(objectBeans.get(j).valueList.get(i).getValid());
                     baseDataList.add(baseData);
                 }
-            }else if (objectBeans.get(j).deviceId == 38){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.CHOLESTEROL){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
 
                     Log.e("tttt","总胆固醇集合大小："+String.valueOf(objectBeans.get(j))+"     "+i);
@@ -544,7 +545,7 @@ public class CheckResultUtils {
                         baseDataList.add(baseData);
                     }
                 }
-            }else if (objectBeans.get(j).deviceId == 37){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.URIC_ACID){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     String valid = "";
                     if (objectBeans.get(j).valueList.get(i).intelligentResultMap == null){
@@ -581,7 +582,7 @@ public class CheckResultUtils {
                         baseDataList.add(baseData);
                     }
                 }
-            }else if (objectBeans.get(j).deviceId == 35){
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.HEART_RATE){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     // heartRate must parse as an int, so a decimal such as "72.5" throws
                     // NumberFormatException.
@@ -618,7 +619,7 @@ public class CheckResultUtils {
                         baseDataList.add(baseData);
                     }
                 }
-            }else if (objectBeans.get(j).deviceId == 49){//一滴血三项 尿血总
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.THREE_AND_ONE){//一滴血三项 尿血总
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     List<String> code = new ArrayList<>();
                     List<String> value = new ArrayList<>();
@@ -682,7 +683,7 @@ public class CheckResultUtils {
                     baseData.setValid(objectBeans.get(j).valueList.get(i).getValid());
                     baseDataList.add(baseData);
                 }
-            }else if (objectBeans.get(j).deviceId == 48){//血脂四项
+            }else if (objectBeans.get(j).deviceId == CheckDeviceId.FOUR_AND_ONE){//血脂四项
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
                     List<String> code = new ArrayList<>();
                     List<String> value = new ArrayList<>();
@@ -795,7 +796,7 @@ public class CheckResultUtils {
                             // For deviceId 33 the label takes the detection time name instead of
                             // the device/manual suffix. This needs detectData to hold a numeric
                             // "detectionTime", or the parse throws.
-                            if (bean.deviceId == 33){
+                            if (bean.deviceId == CheckDeviceId.BLOOD_SUGAR){
                                 int itemTime = Integer.parseInt(objectMapDetect.get("detectionTime").toString());
                                 String itemTimeName = "";
                                 itemTimeName = MyUtil.getSugar(itemTime);

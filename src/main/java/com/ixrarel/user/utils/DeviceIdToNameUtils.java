@@ -1,5 +1,7 @@
 package com.ixrarel.user.utils;
 
+import com.ixrarel.user.utils.lx.CheckDeviceId;
+
 public class DeviceIdToNameUtils {
     /**
      * Codes not listed here, including 41 to 45, return an empty string rather than null.
@@ -7,46 +9,46 @@ public class DeviceIdToNameUtils {
     public static String deviceidToName(int deviceid) {
         String name ="";
         switch (deviceid) {
-            case 40:
+            case CheckDeviceId.URINE_ROUTINE:
                 name = "尿常规";
                 break;
-            case 39:
+            case CheckDeviceId.LUNG_FUNC:
                 name = "肺功能";
                 break;
-            case 38:
+            case CheckDeviceId.CHOLESTEROL:
                 name = "胆固醇";
                 break;
-            case 37:
+            case CheckDeviceId.URIC_ACID:
                 name = "尿酸";
                 break;
-            case 36:
+            case CheckDeviceId.ECG:
                 name = "心电";
                 break;
-            case 35:
+            case CheckDeviceId.HEART_RATE:
                 name = "心率";
                 break;
-            case 34:
+            case CheckDeviceId.BLOOD_OXYGEN:
                 name = "血氧";
                 break;
-            case 33:
+            case CheckDeviceId.BLOOD_SUGAR:
                 name = "血糖";
                 break;
-            case 32:
+            case CheckDeviceId.BLOOD_PRESSURE:
                 name = "血压";
                 break;
-            case 31:
+            case CheckDeviceId.WEIGHT:
                 name = "体重";
                 break;
-            case 46:
+            case CheckDeviceId.BODY_FAT:
                 name ="体脂";
                 break;
-            case 47:
+            case CheckDeviceId.BLOOD_KETONE:
                 name ="血酮";
                 break;
-            case 48:
+            case CheckDeviceId.FOUR_AND_ONE:
                 name ="血脂4项";
                 break;
-            case 49:
+            case CheckDeviceId.THREE_AND_ONE:
                 name ="一滴血测检测3项（血糖、尿酸、总胆固醇）";
                 break;
             default:
