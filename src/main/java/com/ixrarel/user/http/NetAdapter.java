@@ -29,6 +29,7 @@ import com.norravex.kits.utils.ReadMapUtils;
 import com.norravex.entity.UserInfoBean;
 import com.ixrarel.user.business.mine.bean.ApplyHistoryBean;
 import com.ixrarel.user.share.RecordSHelper;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.EmptyUtils;
 import com.ixrarel.user.UserApp;
 import com.ixrarel.user.bean.BaseDataBean;
@@ -1706,30 +1707,30 @@ public class NetAdapter extends NetConfig {
             // through to it, so an unknown type sends the id to SugarUrineChol/del instead of
             // failing.
             switch (dataType) {
-                case 31:
+                case CheckDeviceId.WEIGHT:
                     return deleteWeightReport(id);
-                case 32:
+                case CheckDeviceId.BLOOD_PRESSURE:
                     return deleteBloodPressureReport(id);
-                case 33:
+                case CheckDeviceId.BLOOD_SUGAR:
                     return deleteBloodSugarReport(id);
-                case 34:
+                case CheckDeviceId.BLOOD_OXYGEN:
                     return deleteBloodOxygenReport(id);
-                case 35:
+                case CheckDeviceId.HEART_RATE:
                     return deleteHeartRateReport(id);
-                case 36:
+                case CheckDeviceId.ECG:
                     return deleteECGReport(id);
-                case 37:
-                case 38:
+                case CheckDeviceId.URIC_ACID:
+                case CheckDeviceId.CHOLESTEROL:
                     return deleteAricCholKetoneReport(id);
-                case 39:
+                case CheckDeviceId.LUNG_FUNC:
                     return deletePulFuncReport(id);
-                case 40:
+                case CheckDeviceId.URINE_ROUTINE:
                     return deleteUrineRoutineReport(id);
-                case 46:
+                case CheckDeviceId.BODY_FAT:
                     return deleteBodyFatReport(id);
-                case 47:
-                case 48:
-                case 49:
+                case CheckDeviceId.BLOOD_KETONE:
+                case CheckDeviceId.FOUR_AND_ONE:
+                case CheckDeviceId.THREE_AND_ONE:
                     return deleteAricCholKetoneReport(id);
                 default:
                     return deleteAricCholKetoneReport(id);
