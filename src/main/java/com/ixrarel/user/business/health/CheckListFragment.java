@@ -51,6 +51,7 @@ import com.ixrarel.user.business.synwingecg.utils.ECGPreferences;
 import com.ixrarel.user.event.ExerciseInfo;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.MyUtil;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
@@ -195,7 +196,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 33);
+                intent.putExtra("test", CheckDeviceId.BLOOD_SUGAR);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -209,7 +210,7 @@ public class CheckListFragment extends BaseFragment {
             } else  {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 37);
+                intent.putExtra("test", CheckDeviceId.URIC_ACID);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -223,7 +224,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 38);
+                intent.putExtra("test", CheckDeviceId.CHOLESTEROL);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -237,7 +238,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 47);
+                intent.putExtra("test", CheckDeviceId.BLOOD_KETONE);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -251,7 +252,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 34);
+                intent.putExtra("test", CheckDeviceId.BLOOD_OXYGEN);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -265,7 +266,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 32);
+                intent.putExtra("test", CheckDeviceId.BLOOD_PRESSURE);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -279,7 +280,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 35);
+                intent.putExtra("test", CheckDeviceId.HEART_RATE);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -293,7 +294,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 46);
+                intent.putExtra("test", CheckDeviceId.BODY_FAT);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -307,7 +308,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 36);
+                intent.putExtra("test", CheckDeviceId.ECG);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -326,7 +327,7 @@ public class CheckListFragment extends BaseFragment {
                     if (b) {
                         Intent intent = new Intent(getActivity(), FamilyActivity.class);
                         intent.putExtra("status", 7);
-                        intent.putExtra("test", 40);
+                        intent.putExtra("test", CheckDeviceId.URINE_ROUTINE);
                         intent.putExtra("index", 0);
                         intent.putExtra("home", 1);
                         startActivity(intent);
@@ -346,7 +347,7 @@ public class CheckListFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(getActivity(), FamilyActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 39);
+                intent.putExtra("test", CheckDeviceId.LUNG_FUNC);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 startActivity(intent);
@@ -361,7 +362,7 @@ public class CheckListFragment extends BaseFragment {
             }
             Intent intent = new Intent(getActivity(), FamilyActivity.class);
             intent.putExtra("status", 7);
-            intent.putExtra("test", 31);
+            intent.putExtra("test", CheckDeviceId.WEIGHT);
             intent.putExtra("index", 0);
             intent.putExtra("home", 1);
             startActivity(intent);

@@ -55,6 +55,7 @@ import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.okhttp.ApiRequest;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.utils.SettingStatus;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.voice.MySynthesizer;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -418,8 +419,8 @@ public class ECGActivity extends BaseActivity {
                         Intent in = new Intent(getActivity(), CheckResultAty.class);
                         in.putExtra("status",1);
                         in.putExtra("bean",fbean);
-                        in.putExtra("test",36);
-                        in.putExtra("testType",36);
+                        in.putExtra("test",CheckDeviceId.ECG);
+                        in.putExtra("testType",CheckDeviceId.ECG);
                         // The family bean from the launching intent is read here without a null
                         // check, so this screen has to be opened with a "bean" extra.
                         in.putExtra("sex",fbean.sex);

@@ -42,6 +42,7 @@ import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.GpsUtil;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.utils.SettingStatus;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.voice.MySynthesizer;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class FatActivity extends BaseActivity implements BluetoothGatt.OnConnect
     private void callBack() {
         // Confirmation is only asked while device 46 is connected; otherwise the screen closes
         // right away.
-        if (BluetoothController.getInstance().isConnected(46)) {
+        if (BluetoothController.getInstance().isConnected(CheckDeviceId.BODY_FAT)) {
             // The dialog is created once and reused; the click handler is rebound on every call.
             if (dialog == null) {
                 dialog = CustomDialog.with(FatActivity.this)
@@ -205,8 +206,8 @@ public class FatActivity extends BaseActivity implements BluetoothGatt.OnConnect
                 Intent intent = new Intent(getActivity(), CheckResultAty.class);
                 intent.putExtra("status", 1);
                 intent.putExtra("bean", fbean);
-                intent.putExtra("test", 46);
-                intent.putExtra("testType", 46);
+                intent.putExtra("test", CheckDeviceId.BODY_FAT);
+                intent.putExtra("testType", CheckDeviceId.BODY_FAT);
                 // fbean comes from the launching intent; without a "bean" extra this line throws.
                 intent.putExtra("sex", fbean.sex);
                 intent.putExtra("time", time);
@@ -262,7 +263,7 @@ public class FatActivity extends BaseActivity implements BluetoothGatt.OnConnect
         startUi();
         // An existing connection is reused and only notifications are subscribed; otherwise a scan
         // finds the device and connects, and subscription happens in onConnectedSuccess.
-        if (BluetoothController.getInstance().isConnected(46)) {
+        if (BluetoothController.getInstance().isConnected(CheckDeviceId.BODY_FAT)) {
             if (SettingStatus.getStatus(getApplicationContext(), FatActivity.class.getSimpleName()).equals("open")) {
                 MySynthesizer.speak("设备连接成功，请开始检测");
             }
@@ -274,7 +275,7 @@ public class FatActivity extends BaseActivity implements BluetoothGatt.OnConnect
                 MySynthesizer.speak("正在连接设备，请稍后");
             }
             BluetoothController.getInstance().startScan(bleDevice -> {
-                BluetoothController.getInstance().setDevice(46, bleDevice);
+                BluetoothController.getInstance().setDevice(CheckDeviceId.BODY_FAT, bleDevice);
                 BluetoothController.getInstance().connect(new BluetoothGatt(FatActivity.this));
             });
         }
@@ -413,7 +414,7 @@ public class FatActivity extends BaseActivity implements BluetoothGatt.OnConnect
             // device's characteristics.
             UUIDConfig.setBodyFat();
             BluetoothController.getInstance()
-                    .setDevice(46, bleDevice);
+                    .setDevice(CheckDeviceId.BODY_FAT, bleDevice);
             BluetoothController.getInstance().setNotify(FatActivity.this);
         }
     }

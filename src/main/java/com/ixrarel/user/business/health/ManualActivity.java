@@ -40,6 +40,7 @@ import com.ixrarel.user.business.mine.adapter.InstiAdapter;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.utils.PermissionsUtils;
 import com.ixrarel.user.utils.lx.AppManagerLx;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.voice.BaiDuTtsHelp;
 import com.ixrarel.user.voice.MySynthesizer;
 
@@ -108,42 +109,42 @@ public class ManualActivity extends BaseActivity {
         // Only these codes add a device fragment. Code 35 sets the heading and adds no fragment,
         // and any other code adds nothing, so in both cases the manual page ends up alone.
         switch (test){
-            case 31:
+            case CheckDeviceId.WEIGHT:
                 testName.setText("体重");
                 mFragments.add(WeightFragment.newInstance(index, test, memberId,bean));
                 break;
-            case 32:
+            case CheckDeviceId.BLOOD_PRESSURE:
                 testName.setText("血压");
                 mFragments.add(BloodPressureFragment.newInstance(index, test, memberId,bean));
                 break;
-            case 33:
+            case CheckDeviceId.BLOOD_SUGAR:
                 testName.setText("血糖");
                 mFragments.add(BloodSugarFragment.newInstance(index, test, memberId,bean,serviceType));
                 break;
-            case 34:
+            case CheckDeviceId.BLOOD_OXYGEN:
                 testName.setText("血氧");
                 mFragments.add(BloodOxygenFragment.newInstance(index, test, memberId,bean));
                 break;
-            case 35:
+            case CheckDeviceId.HEART_RATE:
                 testName.setText("心率");
                 break;
-            case 37:
+            case CheckDeviceId.URIC_ACID:
                 testName.setText("尿酸");
                 mFragments.add(UricAcidFragment.newInstance(index, test, memberId,bean,serviceType));
                 break;
-            case 38:
+            case CheckDeviceId.CHOLESTEROL:
                 testName.setText("总胆固醇");
                 mFragments.add(CholesterolFragment.newInstance(index, test, memberId,bean,serviceType));
                 break;
-            case 39:
+            case CheckDeviceId.LUNG_FUNC:
                 testName.setText("肺功能");
                 mFragments.add(PulmonaryFuncFragment.newInstance(index, test, memberId,bean));
                 break;
-            case 40:
+            case CheckDeviceId.URINE_ROUTINE:
                 testName.setText("尿常规");
                 // Returns before the manual fragment, titles and pager setup below run.
                 return;
-            case 47:
+            case CheckDeviceId.BLOOD_KETONE:
                 testName.setText("血酮");
                 mFragments.add(BloodKetoneFragment.newInstance(index, test, memberId,bean,serviceType));
                 break;

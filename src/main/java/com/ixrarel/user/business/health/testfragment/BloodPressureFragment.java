@@ -47,6 +47,7 @@ import com.ixrarel.user.event.ExerciseInfo;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.GpsUtil;
 import com.ixrarel.user.utils.SettingStatus;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.voice.MySynthesizer;
 
 import de.greenrobot.event.Subscribe;
@@ -384,7 +385,7 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
         // The blood pressure UUIDs must be set before setDevice and the write, which use them.
         UUIDConfig.setBloodPressure();
         // Slot 32 is the device key used with isConnected(32) in start().
-        BluetoothController.getInstance().setDevice(32, bleDevice);
+        BluetoothController.getInstance().setDevice(CheckDeviceId.BLOOD_PRESSURE, bleDevice);
         // This first command is followed by the second one from writeSuccess.
         BluetoothController.getInstance().writeCharacteristic(DigitalUtils.hexStringToBytes("cc80020301010001"), this, this, false);
     }
@@ -448,7 +449,7 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
         startUi();
         // An already connected device gets the start command directly; otherwise the device is
         // scanned for, connected to, and the command is sent from onConnectedSuccess.
-        if (BluetoothController.getInstance().isConnected(32)) {
+        if (BluetoothController.getInstance().isConnected(CheckDeviceId.BLOOD_PRESSURE)) {
             if (SettingStatus.getStatus(getContext(), BloodPressureFragment.class.getSimpleName()).equals("open")) {
                 MySynthesizer.speak("设备连接成功，请开始检测");
             }
@@ -459,7 +460,7 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
                 MySynthesizer.speak("正在连接设备，请稍后");
             }
             BluetoothController.getInstance().startScan(bleDevice -> {
-                BluetoothController.getInstance().setDevice(32, bleDevice);
+                BluetoothController.getInstance().setDevice(CheckDeviceId.BLOOD_PRESSURE, bleDevice);
                 BluetoothController.getInstance().connect(new BluetoothGatt(this));
             });
         }

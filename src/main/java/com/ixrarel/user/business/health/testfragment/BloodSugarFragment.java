@@ -65,6 +65,7 @@ import com.ixrarel.user.utils.GpsUtil;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.utils.SettingStatus;
 import com.ixrarel.user.utils.lx.ByteUtils;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.EmptyUtils;
 import com.ixrarel.user.utils.lx.HexUtil;
 import com.ixrarel.user.utils.lx.NumberHelpUtils;
@@ -543,7 +544,7 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
     private boolean isInsert = false;
 
     //蓝牙设备类型
-    private int BLUETOOTH_TYPE = 33;
+    private int BLUETOOTH_TYPE = CheckDeviceId.BLOOD_SUGAR;
 
     @SuppressLint("CheckResult")
     public void processData(double value) {

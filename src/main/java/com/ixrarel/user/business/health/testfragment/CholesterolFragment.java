@@ -64,6 +64,7 @@ import com.ixrarel.user.utils.GpsUtil;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.utils.SettingStatus;
 import com.ixrarel.user.utils.lx.ByteUtils;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.EmptyUtils;
 import com.ixrarel.user.utils.lx.HexUtil;
 import com.ixrarel.user.utils.lx.NumberHelpUtils;
@@ -232,7 +233,7 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
                         startLinkedEquipment.setText("断开连接");
                         // When device slot 38 is already connected, the fragment skips scanning
                         // and goes straight to the "insert strip" step.
-                        if (BluetoothController.getInstance().isConnected(38)) {
+                        if (BluetoothController.getInstance().isConnected(CheckDeviceId.CHOLESTEROL)) {
                             if (SettingStatus.getStatus(UserApp.getApp().getBaseContext(), CholesterolFragment.class.getSimpleName()).equals("open")) {
                                 MySynthesizer.speak("设备连接成功请插入试纸");
                             }
@@ -248,7 +249,7 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
                             // Each device found is stored in slot 38 and a GATT connection is
                             // started to it. The result comes back through onConnectedSuccess.
                             BluetoothController.getInstance().startScan(device -> {
-                                BluetoothController.getInstance().setDevice(38, device);
+                                BluetoothController.getInstance().setDevice(CheckDeviceId.CHOLESTEROL, device);
                                 BluetoothController.getInstance().connect(new BluetoothGatt(this));
 
                             });
@@ -315,7 +316,7 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
             }
             showInBloodStep(3);
             UUIDConfig.setBloodSugar();
-            BluetoothController.getInstance().setDevice(38, device);
+            BluetoothController.getInstance().setDevice(CheckDeviceId.CHOLESTEROL, device);
             BluetoothController.getInstance().setCurrentTime(this);
 
         }

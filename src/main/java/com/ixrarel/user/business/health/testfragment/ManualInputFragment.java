@@ -35,6 +35,7 @@ import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.event.ExerciseInfo;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.MyUtil;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.EmptyUtils;
 import com.ixrarel.user.view.CommonButton;
 
@@ -159,7 +160,7 @@ public class ManualInputFragment extends BaseFragment {
         }
         long time = System.currentTimeMillis();
         switch (testType) {
-            case 31://体重
+            case CheckDeviceId.WEIGHT://体重
                 long time1 = System.currentTimeMillis();
                 // Weight must lie strictly between 0 and 1000, so 0.5 passes and 1000 fails. The
                 // other cases check no range beyond the non-"0" rule.
@@ -176,8 +177,8 @@ public class ManualInputFragment extends BaseFragment {
                     Intent intent1 = new Intent(getActivity(), CheckResultAty.class);
                     intent1.putExtra("status", 1);
                     intent1.putExtra("bean", fbean);
-                    intent1.putExtra("test", 31);
-                    intent1.putExtra("testType", 31);
+                    intent1.putExtra("test", CheckDeviceId.WEIGHT);
+                    intent1.putExtra("testType", CheckDeviceId.WEIGHT);
                     intent1.putExtra("index", 1);
                     intent1.putExtra("sex", fbean.sex);
                     intent1.putExtra("source", 1);
@@ -193,7 +194,7 @@ public class ManualInputFragment extends BaseFragment {
                     showToast(throwable.getMessage());
                 });
                 break;
-            case 32://血压
+            case CheckDeviceId.BLOOD_PRESSURE://血压
                 List<BloodPressureBean> bloodPressureBeans = new ArrayList<>();
                 BloodPressureBean bloodPressureBean = new BloodPressureBean();
                 // Rows are matched by key, so their order does not matter. Any key not listed
@@ -220,8 +221,8 @@ public class ManualInputFragment extends BaseFragment {
                             Intent intent1 = new Intent(getActivity(), CheckResultAty.class);
                             intent1.putExtra("status", 1);
                             intent1.putExtra("bean", fbean);
-                            intent1.putExtra("test", 32);
-                            intent1.putExtra("testType", 32);
+                            intent1.putExtra("test", CheckDeviceId.BLOOD_PRESSURE);
+                            intent1.putExtra("testType", CheckDeviceId.BLOOD_PRESSURE);
                             intent1.putExtra("index", 1);
                             intent1.putExtra("source", 1);
                             intent1.putExtra("sex", fbean.sex);
@@ -235,7 +236,7 @@ public class ManualInputFragment extends BaseFragment {
                         }
                 );
                 break;
-            case 33://血糖
+            case CheckDeviceId.BLOOD_SUGAR://血糖
                 List<BloodSugarBean> bloodSugarBeans = new ArrayList<>();
                 BloodSugarBean bloodSugarBean = new BloodSugarBean();
                 for (int i = 0; i < data.size(); i++) {
@@ -277,8 +278,8 @@ public class ManualInputFragment extends BaseFragment {
                                 ProgressDialogUtil.closeProgressDialog();
                                 Intent intent1 = new Intent(getActivity(), CheckResultAty.class);
                                 intent1.putExtra("status", 1);
-                                intent1.putExtra("test", 33);
-                                intent1.putExtra("testType", 33);
+                                intent1.putExtra("test", CheckDeviceId.BLOOD_SUGAR);
+                                intent1.putExtra("testType", CheckDeviceId.BLOOD_SUGAR);
                                 intent1.putExtra("bean", fbean);
                                 intent1.putExtra("sex", fbean.sex);
                                 intent1.putExtra("source", 1);
@@ -297,7 +298,7 @@ public class ManualInputFragment extends BaseFragment {
                             }
                         });
                 break;
-            case 34://血氧
+            case CheckDeviceId.BLOOD_OXYGEN://血氧
                 ProgressDialogUtil.showProgressDialog(getActivity());
                 long time3 = System.currentTimeMillis();
                 HomeApiHelper.INSTANCE.saveBloodOxygen(data, memberId+"", 1, time3).subscribe(bean ->
@@ -307,9 +308,9 @@ public class ManualInputFragment extends BaseFragment {
                     Intent intent1 = new Intent(getActivity(), CheckResultAty.class);
                     intent1.putExtra("status", 1);
                     intent1.putExtra("bean", fbean);
-                    intent1.putExtra("test", 34);
+                    intent1.putExtra("test", CheckDeviceId.BLOOD_OXYGEN);
                     intent1.putExtra("time", time3);
-                    intent1.putExtra("testType", 34);
+                    intent1.putExtra("testType", CheckDeviceId.BLOOD_OXYGEN);
                     intent1.putExtra("index", 1);
                     intent1.putExtra("source", 1);
                     intent1.putExtra("sex", fbean.sex);
@@ -322,7 +323,7 @@ public class ManualInputFragment extends BaseFragment {
                     ProgressDialogUtil.closeProgressDialog();
                 });
                 break;
-            case 35://心率
+            case CheckDeviceId.HEART_RATE://心率
                 ProgressDialogUtil.showProgressDialog(getActivity());
                 // Heart-rate and urine-routine uploads pass no timestamp. The heart-rate intent
                 // also sets no serviceType, so the result screen gets its own default for that
@@ -334,8 +335,8 @@ public class ManualInputFragment extends BaseFragment {
                             Intent intent1 = new Intent(getActivity(), CheckResultAty.class);
                             intent1.putExtra("status", 1);
                             intent1.putExtra("bean", fbean);
-                            intent1.putExtra("test", 35);
-                            intent1.putExtra("testType", 35);
+                            intent1.putExtra("test", CheckDeviceId.HEART_RATE);
+                            intent1.putExtra("testType", CheckDeviceId.HEART_RATE);
                             intent1.putExtra("index", 1);
                             intent1.putExtra("sex", fbean.sex);
                             intent1.putExtra("source", 1);
@@ -348,15 +349,15 @@ public class ManualInputFragment extends BaseFragment {
                         }
                 );
                 break;
-            case 37:
+            case CheckDeviceId.URIC_ACID:
                 // Cases 37, 38 and 47 share one endpoint and differ only by checkType: 37→2, 38→3
                 // and 47→4. Note that getAll shows no progress dialog, unlike the other cases.
-                getAll(data,memberId+"",time,serviceType,recordValue,2,37);
+                getAll(data,memberId+"",time,serviceType,recordValue,2,CheckDeviceId.URIC_ACID);
                 break;
-            case 38:
-                getAll(data,memberId+"",time,serviceType,recordValue,3,38);
+            case CheckDeviceId.CHOLESTEROL:
+                getAll(data,memberId+"",time,serviceType,recordValue,3,CheckDeviceId.CHOLESTEROL);
                 break;
-            case 39://肺功能
+            case CheckDeviceId.LUNG_FUNC://肺功能
                 ProgressDialogUtil.showProgressDialog(getActivity());
                 long time4 = System.currentTimeMillis();
                 HomeApiHelper.INSTANCE.savePulmonaryFunc(data, memberId+"", 1, time4).subscribe(
@@ -366,9 +367,9 @@ public class ManualInputFragment extends BaseFragment {
                             Intent intent1 = new Intent(getActivity(), CheckResultAty.class);
                             intent1.putExtra("status", 1);
                             intent1.putExtra("bean", fbean);
-                            intent1.putExtra("test", 39);
+                            intent1.putExtra("test", CheckDeviceId.LUNG_FUNC);
                             intent1.putExtra("time", time4);
-                            intent1.putExtra("testType", 39);
+                            intent1.putExtra("testType", CheckDeviceId.LUNG_FUNC);
                             intent1.putExtra("source", 1);
                             intent1.putExtra("index", 1);
                             intent1.putExtra("sex", fbean.sex);
@@ -382,7 +383,7 @@ public class ManualInputFragment extends BaseFragment {
                         }
                 );
                 break;
-            case 40://尿常规
+            case CheckDeviceId.URINE_ROUTINE://尿常规
                 ProgressDialogUtil.showProgressDialog(getActivity());
                 HomeApiHelper.INSTANCE.saveUrineRoutine(data, memberId+"", 1).subscribe(bean -> {
                     showToast("保存成功");
@@ -390,9 +391,9 @@ public class ManualInputFragment extends BaseFragment {
                     Intent intent1 = new Intent(getActivity(), CheckResultAty.class);
                     intent1.putExtra("status", 1);
                     intent1.putExtra("bean", fbean);
-                    intent1.putExtra("test", 40);
+                    intent1.putExtra("test", CheckDeviceId.URINE_ROUTINE);
                     intent1.putExtra("index", 1);
-                    intent1.putExtra("testType", 40);
+                    intent1.putExtra("testType", CheckDeviceId.URINE_ROUTINE);
                     intent1.putExtra("sex", fbean.sex);
                     intent1.putExtra("source", 1);
                     intent1.putExtra("serviceType",-1);
@@ -404,10 +405,10 @@ public class ManualInputFragment extends BaseFragment {
                     ProgressDialogUtil.closeProgressDialog();
                 });
                 break;
-            case 47:
-                getAll(data,memberId+"",time,serviceType,recordValue,4,47);
+            case CheckDeviceId.BLOOD_KETONE:
+                getAll(data,memberId+"",time,serviceType,recordValue,4,CheckDeviceId.BLOOD_KETONE);
                 break;
-            case 48://四合一
+            case CheckDeviceId.FOUR_AND_ONE://四合一
                 ProgressDialogUtil.showProgressDialog(getActivity());
                 HomeApiHelper.INSTANCE.saveFourAndOne(data, memberId+"", 1).subscribe(bean -> {
                     showToast("保存成功");
@@ -415,8 +416,8 @@ public class ManualInputFragment extends BaseFragment {
                     Intent intent1 = new Intent(getActivity(), CheckResultAty.class);
                     intent1.putExtra("status", 1);
                     intent1.putExtra("bean", fbean);
-                    intent1.putExtra("test", 48);
-                    intent1.putExtra("testType", 48);
+                    intent1.putExtra("test", CheckDeviceId.FOUR_AND_ONE);
+                    intent1.putExtra("testType", CheckDeviceId.FOUR_AND_ONE);
                     intent1.putExtra("index", 1);
                     intent1.putExtra("source", 1);
                     startActivity(intent1);
@@ -496,7 +497,7 @@ public class ManualInputFragment extends BaseFragment {
                 // For blood sugar, the meal timing must be picked first. While mState is 0, Save
                 // only reopens the picker dialog, and does nothing if the dialog was never
                 // created.
-                if (testType == 33){
+                if (testType == CheckDeviceId.BLOOD_SUGAR){
                     if (mState == 0){
                         if (dialog!=null){
                             dialog.show();
@@ -565,7 +566,7 @@ public class ManualInputFragment extends BaseFragment {
             if (mState == 0){
                 // Test types 48 and 49 also show the picker, but only 33 blocks Save on it or
                 // sends mState.
-                if (testType == 33||testType == 49 || testType == 48){
+                if (testType == CheckDeviceId.BLOOD_SUGAR||testType == CheckDeviceId.THREE_AND_ONE || testType == CheckDeviceId.FOUR_AND_ONE){
                     if (dialog == null){
                         dialog = CustomDialog.with(getActivity())
                                 .setLayoutId(R.layout.test_popwindow_layout)

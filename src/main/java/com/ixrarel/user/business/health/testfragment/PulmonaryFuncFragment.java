@@ -46,6 +46,7 @@ import com.ixrarel.user.event.ExerciseInfo;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.GpsUtil;
 import com.ixrarel.user.utils.SettingStatus;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.voice.MySynthesizer;
 
 import de.greenrobot.event.Subscribe;
@@ -364,7 +365,7 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
             // subscription uses this device's characteristics.
             UUIDConfig.setPulmonary();
             //当连接成功，可以发送数据了
-            BluetoothController.getInstance().setDevice(39, bleDevice);
+            BluetoothController.getInstance().setDevice(CheckDeviceId.LUNG_FUNC, bleDevice);
             BluetoothController.getInstance().setNotify(this);
         }
     }
@@ -412,7 +413,7 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
     protected void start() {
         startUi();
         //39：肺功能仪的连接标识
-        if (BluetoothController.getInstance().isConnected(39)) {
+        if (BluetoothController.getInstance().isConnected(CheckDeviceId.LUNG_FUNC)) {
             if (SettingStatus.getStatus(UserApp.getApp().getBaseContext(), PulmonaryFuncFragment.class.getSimpleName()).equals("open")) {
                 MySynthesizer.speak("设备连接成功，请开始检测");
             }
@@ -426,7 +427,7 @@ public class PulmonaryFuncFragment extends BaseFragment implements BluetoothGatt
                 // The scan callback saves the device in slot 39 before connecting, because the
                 // connect call reads the device from that slot.
                 BluetoothController.getInstance().startScan(bleDevice -> {
-                    BluetoothController.getInstance().setDevice(39, bleDevice);
+                    BluetoothController.getInstance().setDevice(CheckDeviceId.LUNG_FUNC, bleDevice);
                     //连接设备
                     BluetoothController.getInstance().connect(new BluetoothGatt(PulmonaryFuncFragment.this));
                 });

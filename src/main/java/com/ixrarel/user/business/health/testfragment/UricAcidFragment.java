@@ -63,6 +63,7 @@ import com.ixrarel.user.utils.GpsUtil;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.utils.SettingStatus;
 import com.ixrarel.user.utils.lx.ByteUtils;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.EmptyUtils;
 import com.ixrarel.user.utils.lx.HexUtil;
 import com.ixrarel.user.utils.lx.SetDeviceSnUtils;
@@ -354,7 +355,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
                 if (!isClick) {
                     isStopConnect = false;
                     startLinkedEquipment.setText("断开连接");
-                    if (BluetoothController.getInstance().isConnected(37)) {
+                    if (BluetoothController.getInstance().isConnected(CheckDeviceId.URIC_ACID)) {
                         if (SettingStatus.getStatus(UserApp.getApp().getBaseContext(), UricAcidFragment.class.getSimpleName()).equals("open"))
                             MySynthesizer.speak("设备连接成功请插入试纸");
                         showInBloodStep(3);
@@ -365,7 +366,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
                             MySynthesizer.speak("正在连接设备，请稍后");
                         BluetoothController.getInstance().startScan(bleDevice -> {
                             //扫描成功，保存device，连接设备
-                            BluetoothController.getInstance().setDevice(37, bleDevice);
+                            BluetoothController.getInstance().setDevice(CheckDeviceId.URIC_ACID, bleDevice);
                             BluetoothController.getInstance().connect(new BluetoothGatt(UricAcidFragment.this));
                         });
 
@@ -659,7 +660,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
             showInBloodStep(3);
             UUIDConfig.setBloodSugar();
 
-            BluetoothController.getInstance().setDevice(37, bleDevice);
+            BluetoothController.getInstance().setDevice(CheckDeviceId.URIC_ACID, bleDevice);
             BluetoothController.getInstance().setCurrentTime(this);
         }
 
@@ -751,8 +752,8 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
                 Intent intent = new Intent(getContext(), CheckResultAty.class);
                 intent.putExtra("status", 1);
                 intent.putExtra("bean", fbean);
-                intent.putExtra("test", 37);
-                intent.putExtra("testType", 37);
+                intent.putExtra("test", CheckDeviceId.URIC_ACID);
+                intent.putExtra("testType", CheckDeviceId.URIC_ACID);
                 intent.putExtra("bean", fbean);//要测的人
                 intent.putExtra("sex", fbean.sex);
                 intent.putExtra("source", 2);

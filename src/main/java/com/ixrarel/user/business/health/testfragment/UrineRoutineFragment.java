@@ -33,6 +33,7 @@ import com.ixrarel.user.bean.BaseDataBean;
 import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.home.PresActivity;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.norravex.widget.camera.CameraPreview;
 import com.norravex.widget.camera.FocusView;
 
@@ -354,7 +355,7 @@ public class UrineRoutineFragment extends BaseFragment implements CameraPreview.
                         Intent intent = new Intent(getActivity(),PresActivity.class);
                         intent.putExtra("status",1);
                         intent.putExtra("bean", fbean);
-                        intent.putExtra("test",40);
+                        intent.putExtra("test",CheckDeviceId.URINE_ROUTINE);
                         startActivity(intent);
                         // Finishing the host activity means this screen is not returned to after a
                         // save.

@@ -46,6 +46,7 @@ import com.ixrarel.user.event.ExerciseInfo;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.GpsUtil;
 import com.ixrarel.user.utils.SettingStatus;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.voice.MySynthesizer;
 
 import de.greenrobot.event.Subscribe;
@@ -260,7 +261,7 @@ public class WeightFragment extends BaseFragment implements BluetoothGatt.OnConn
                 MySynthesizer.speak("设备连接成功，请开始检测");
             }
             UUIDConfig.setWeight();
-            BluetoothController.getInstance().setDevice(31, bleDevice);
+            BluetoothController.getInstance().setDevice(CheckDeviceId.WEIGHT, bleDevice);
             BluetoothController.getInstance().writeCharacteristic(new byte[]{}, this, this, false);
         }
     }
@@ -312,7 +313,7 @@ public class WeightFragment extends BaseFragment implements BluetoothGatt.OnConn
 
     protected void start() {
         startUi();
-        if (BluetoothController.getInstance().isConnected(31)) {
+        if (BluetoothController.getInstance().isConnected(CheckDeviceId.WEIGHT)) {
             if (SettingStatus.getStatus(UserApp.getApp().getBaseContext(), WeightFragment.class.getSimpleName()).equals("open")) {
                 MySynthesizer.speak("设备连接成功，请开始检测");
             }
@@ -323,7 +324,7 @@ public class WeightFragment extends BaseFragment implements BluetoothGatt.OnConn
                 MySynthesizer.speak("正在连接设备，请稍后");
             }
             BluetoothController.getInstance().startScan(bleDevice -> {
-                BluetoothController.getInstance().setDevice(31, bleDevice);
+                BluetoothController.getInstance().setDevice(CheckDeviceId.WEIGHT, bleDevice);
                 BluetoothController.getInstance().connect(new BluetoothGatt(this));
             });
         }

@@ -1,5 +1,7 @@
 package com.ixrarel.user.business.health.testfragment.bean;
 
+import com.ixrarel.user.utils.lx.CheckDeviceId;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,13 +31,13 @@ public class CheckFuncModel {
                 //基本信息
                 dataTitle = "基本信息";
                 break;
-            case 33:
+            case CheckDeviceId.BLOOD_SUGAR:
                 //血糖检测
                 keyWords.add("bloodSugar");
                 units.add("mmol/L");
                 cKeys.add("血糖");
                 break;
-                case 32:
+                case CheckDeviceId.BLOOD_PRESSURE:
                 //血压测量
                 dataTitle = "血压";
                 keyWords.add("systolicPressure");
@@ -51,7 +53,7 @@ public class CheckFuncModel {
                 cKeys.add("舒张压");
                 cKeys.add("心率");
                 break;
-                case 31:
+                case CheckDeviceId.WEIGHT:
                 //智能体重称
                 dataTitle = "体重";
                 keyWords.add("weight");
@@ -59,11 +61,11 @@ public class CheckFuncModel {
 
                 cKeys.add("体重");
                 break;
-                case 36:
+                case CheckDeviceId.ECG:
                 //心电
                 dataTitle = "心电";
                 break;
-                case 34:
+                case CheckDeviceId.BLOOD_OXYGEN:
                 //血氧
                 dataTitle = "血氧";
                 keyWords.add("bloodOxygen");
@@ -71,7 +73,7 @@ public class CheckFuncModel {
 
                 cKeys.add("血氧");
                 break;
-                case 35:
+                case CheckDeviceId.HEART_RATE:
                 //心率
                 dataTitle = "心率";
                 keyWords.add("heartRate");
@@ -80,7 +82,7 @@ public class CheckFuncModel {
                 break;
                 // For type 46 each key is added right before its unit, yet the labels come after;
                 // all three lists still end up with three entries in the same order.
-                case 46:
+                case CheckDeviceId.BODY_FAT:
                 //体脂
                 dataTitle = "体脂";
                 keyWords.add("fatContent");
@@ -93,7 +95,7 @@ public class CheckFuncModel {
                 cKeys.add("BMI(体质指数)");
                 cKeys.add("基础代谢值");
                 break;
-            case 47:
+            case CheckDeviceId.BLOOD_KETONE:
                 //血酮
                 dataTitle = "血酮";
                 keyWords.add("bloodKetone");
@@ -102,21 +104,21 @@ public class CheckFuncModel {
                 break;
             // Uric acid is stored under the key "urine" here and again in type 49, so both must
             // change together if the key is renamed.
-            case 37:
+            case CheckDeviceId.URIC_ACID:
                 //尿酸
                 keyWords.add("urine");
                 units.add("μmol/L");
                 cKeys.add("尿酸");
                 dataTitle = "尿酸";
                 break;
-            case 38:
+            case CheckDeviceId.CHOLESTEROL:
                 //胆固醇
                 keyWords.add("chol");
                 units.add("mmol/L");
                 cKeys.add("总胆固醇");
                 dataTitle = "胆固醇";
                 break;
-            case 48:
+            case CheckDeviceId.FOUR_AND_ONE:
                 dataTitle = "血脂四项";
                 //血脂四项
                 keyWords.add("triglyceride");
@@ -133,7 +135,7 @@ public class CheckFuncModel {
                 cKeys.add("高密度脂蛋白");
                 cKeys.add("低密度脂蛋白");
                 break;
-            case 40:
+            case CheckDeviceId.URINE_ROUTINE:
                 dataTitle = "尿常规";
                 //尿常规
                 keyWords.add("wbc");
@@ -196,7 +198,7 @@ public class CheckFuncModel {
                 cKeys.add("血红蛋白HGB");
                 cKeys.add("血小板计数PLT");
                 break;
-            case 39:
+            case CheckDeviceId.LUNG_FUNC:
                 dataTitle = "肺功能";
                 //肺功能
                 keyWords.add("pef");
@@ -266,7 +268,7 @@ public class CheckFuncModel {
                 units.add("");
                 cKeys.add("");
                 break;
-            case 49:
+            case CheckDeviceId.THREE_AND_ONE:
                 //血糖、尿酸、总胆固醇
                 dataTitle = "血糖、尿酸、总胆固醇";
                 // Type 49 reuses the keys of types 33, 37 and 38 in one reading, in that order.
