@@ -352,7 +352,7 @@ public class PresActivity extends BaseActivity {
 	 */
 	private void setData(List<PresBean.ObjectBean> list) {
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).deviceId == 33) {
+			if (list.get(i).deviceId == CheckDeviceId.BLOOD_SUGAR) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					int pn;
 
@@ -415,7 +415,7 @@ public class PresActivity extends BaseActivity {
 					}
 
 				}
-			} else if (list.get(i).deviceId == 32) {
+			} else if (list.get(i).deviceId == CheckDeviceId.BLOOD_PRESSURE) {
 				presName.setText("血压");
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					List<String> strings = new ArrayList<>();
@@ -478,7 +478,7 @@ public class PresActivity extends BaseActivity {
 					baseData.setReportId(list.get(i).valueList.get(j).id);
 					data.add(baseData);
 				}
-			} else if (list.get(i).deviceId == 39) {
+			} else if (list.get(i).deviceId == CheckDeviceId.LUNG_FUNC) {
 				presName.setText("肺功能");
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					List<String> strings = new ArrayList<>();
@@ -533,7 +533,7 @@ public class PresActivity extends BaseActivity {
 					baseData.setReportId(list.get(i).valueList.get(j).id);
 					data.add(baseData);
 				}
-			} else if (list.get(i).deviceId == 47) {
+			} else if (list.get(i).deviceId == CheckDeviceId.BLOOD_KETONE) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					BaseData baseData;
 					if (list.get(i).valueList.get(j).source != null) {
@@ -568,7 +568,7 @@ public class PresActivity extends BaseActivity {
 					}
 
 				}
-			} else if (list.get(i).deviceId == 34) {
+			} else if (list.get(i).deviceId == CheckDeviceId.BLOOD_OXYGEN) {
 				presName.setText("血氧");
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					BaseData baseData;
@@ -623,7 +623,7 @@ public class PresActivity extends BaseActivity {
 					}
 
 				}
-			} else if (list.get(i).deviceId == 36) {
+			} else if (list.get(i).deviceId == CheckDeviceId.ECG) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					// Double.parseDouble throws NullPointerException on a null bpm and
 					// NumberFormatException on text that isn't a number. Either one escapes
@@ -665,7 +665,7 @@ public class PresActivity extends BaseActivity {
 					}
 
 				}
-			} else if (list.get(i).deviceId == 40) {
+			} else if (list.get(i).deviceId == CheckDeviceId.URINE_ROUTINE) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					// A row with a null intelligentResult is skipped.
 					if (list.get(i).valueList.get(j).intelligentResult == null)
@@ -709,7 +709,7 @@ public class PresActivity extends BaseActivity {
 					baseData.setReportId(list.get(i).valueList.get(j).id);
 					data.add(baseData);
 				}
-			} else if (list.get(i).deviceId == 31) {
+			} else if (list.get(i).deviceId == CheckDeviceId.WEIGHT) {
 				presName.setText("体重");
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					List<String> strings = new ArrayList<>();
@@ -755,7 +755,7 @@ public class PresActivity extends BaseActivity {
 					baseData.setReportId(list.get(i).valueList.get(j).id);
 					data.add(baseData);
 				}
-			} else if (list.get(i).deviceId == 46) {
+			} else if (list.get(i).deviceId == CheckDeviceId.BODY_FAT) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					List<String> strings = new ArrayList<>();
 					List<String> strings2 = new ArrayList<>();
@@ -807,7 +807,7 @@ public class PresActivity extends BaseActivity {
 					baseData.setReportId(list.get(i).valueList.get(j).id);
 					data.add(baseData);
 				}
-			} else if (list.get(i).deviceId == 38) {
+			} else if (list.get(i).deviceId == CheckDeviceId.CHOLESTEROL) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					Log.e("tttt", "总胆固醇集合大小：" + list.get(i) + "     " + j);
 					double value = Double.parseDouble(list.get(i).valueList.get(j).chol);
@@ -847,7 +847,7 @@ public class PresActivity extends BaseActivity {
 					}
 
 				}
-			} else if (list.get(i).deviceId == 37) {
+			} else if (list.get(i).deviceId == CheckDeviceId.URIC_ACID) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					BaseData baseData;
 					if (list.get(i).valueList.get(j).source != null) {
@@ -888,7 +888,7 @@ public class PresActivity extends BaseActivity {
 					}
 
 				}
-			} else if (list.get(i).deviceId == 35) {
+			} else if (list.get(i).deviceId == CheckDeviceId.HEART_RATE) {
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					BaseData baseData;
 					int pn;
@@ -928,7 +928,7 @@ public class PresActivity extends BaseActivity {
 						data.add(baseData);
 					}
 				}
-			} else if (list.get(i).deviceId == 49) {
+			} else if (list.get(i).deviceId == CheckDeviceId.THREE_AND_ONE) {
 				// 一滴血查三项
 
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
@@ -1007,7 +1007,7 @@ public class PresActivity extends BaseActivity {
 					baseData.setReportId(list.get(i).valueList.get(j).id);
 					data.add(baseData);
 				}
-			} else if (list.get(i).deviceId == 48) {
+			} else if (list.get(i).deviceId == CheckDeviceId.FOUR_AND_ONE) {
 				// 血脂四项
 				for (int j = 0; j < list.get(i).valueList.size(); j++) {
 					List<String> strings = new ArrayList<>();
@@ -1337,10 +1337,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_2:
 								case R.id.im_2:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 33;
+									testType = CheckDeviceId.BLOOD_SUGAR;
 									if (flag1 == 0) {
 										im2.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(10, 33);
+										deviceIds.set(10, CheckDeviceId.BLOOD_SUGAR);
 										flag1 = 1;
 									} else {
 										im2.setImageResource(R.mipmap.wxz);
@@ -1353,10 +1353,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_3:
 								case R.id.im_3:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 37;
+									testType = CheckDeviceId.URIC_ACID;
 									if (flag2 == 0) {
 										im3.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(1, 37);
+										deviceIds.set(1, CheckDeviceId.URIC_ACID);
 										flag2 = 1;
 									} else {
 										im3.setImageResource(R.mipmap.wxz);
@@ -1368,10 +1368,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_4:
 								case R.id.im_4:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 38;
+									testType = CheckDeviceId.CHOLESTEROL;
 									if (flag3 == 0) {
 										im4.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(2, 38);
+										deviceIds.set(2, CheckDeviceId.CHOLESTEROL);
 										flag3 = 1;
 									} else {
 										im4.setImageResource(R.mipmap.wxz);
@@ -1383,10 +1383,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_5:
 								case R.id.im_5:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 32;
+									testType = CheckDeviceId.BLOOD_PRESSURE;
 									if (flag4 == 0) {
 										im5.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(3, 32);
+										deviceIds.set(3, CheckDeviceId.BLOOD_PRESSURE);
 										flag4 = 1;
 									} else {
 										im5.setImageResource(R.mipmap.wxz);
@@ -1398,10 +1398,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_6:
 								case R.id.im_6:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 34;
+									testType = CheckDeviceId.BLOOD_OXYGEN;
 									if (flag5 == 0) {
 										im6.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(4, 34);
+										deviceIds.set(4, CheckDeviceId.BLOOD_OXYGEN);
 										flag5 = 1;
 									} else {
 										im6.setImageResource(R.mipmap.wxz);
@@ -1413,10 +1413,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_7:
 								case R.id.im_7:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 36;
+									testType = CheckDeviceId.ECG;
 									if (flag6 == 0) {
 										im7.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(5, 36);
+										deviceIds.set(5, CheckDeviceId.ECG);
 										flag6 = 1;
 									} else {
 										im7.setImageResource(R.mipmap.wxz);
@@ -1428,10 +1428,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_8:
 								case R.id.im_8:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 46;
+									testType = CheckDeviceId.BODY_FAT;
 									if (flag7 == 0) {
 										im8.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(6, 46);
+										deviceIds.set(6, CheckDeviceId.BODY_FAT);
 										flag7 = 1;
 									} else {
 										im8.setImageResource(R.mipmap.wxz);
@@ -1443,10 +1443,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_9:
 								case R.id.im_9:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 40;
+									testType = CheckDeviceId.URINE_ROUTINE;
 									if (flag8 == 0) {
 										im9.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(7, 40);
+										deviceIds.set(7, CheckDeviceId.URINE_ROUTINE);
 										flag8 = 1;
 									} else {
 										im9.setImageResource(R.mipmap.wxz);
@@ -1458,10 +1458,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_10:
 								case R.id.im_10:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 39;
+									testType = CheckDeviceId.LUNG_FUNC;
 									if (flag9 == 0) {
 										im10.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(8, 39);
+										deviceIds.set(8, CheckDeviceId.LUNG_FUNC);
 										flag9 = 1;
 									} else {
 										im10.setImageResource(R.mipmap.wxz);
@@ -1473,10 +1473,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_11:
 								case R.id.im_11:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 31;
+									testType = CheckDeviceId.WEIGHT;
 									if (flag10 == 0) {
 										im11.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(9, 31);
+										deviceIds.set(9, CheckDeviceId.WEIGHT);
 										flag10 = 1;
 									} else {
 										im11.setImageResource(R.mipmap.wxz);
@@ -1489,13 +1489,13 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_12:
 								case R.id.im_12:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 33;
+									testType = CheckDeviceId.BLOOD_SUGAR;
 									if (flag12 == 0) {
 										im12.setImageResource(R.mipmap.xuanze);
 										// Stores device id 49 in slot 11 but sets testType to 33,
 										// the same value the 血糖 option uses. Anything that reads
 										// testType cannot tell these two options apart.
-										deviceIds.set(11, 49);
+										deviceIds.set(11, CheckDeviceId.THREE_AND_ONE);
 										flag12 = 1;
 									} else {
 										im12.setImageResource(R.mipmap.wxz);
@@ -1508,10 +1508,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_13:
 								case R.id.im_13:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 48;
+									testType = CheckDeviceId.FOUR_AND_ONE;
 									if (flag13 == 0) {
 										im13.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(12, 48);
+										deviceIds.set(12, CheckDeviceId.FOUR_AND_ONE);
 										flag13 = 1;
 									} else {
 										im13.setImageResource(R.mipmap.wxz);
@@ -1524,10 +1524,10 @@ public class PresActivity extends BaseActivity {
 								case R.id.ll_14:
 								case R.id.im_14:
 									im1.setImageResource(R.mipmap.wxz);
-									testType = 47;
+									testType = CheckDeviceId.BLOOD_KETONE;
 									if (flag14 == 0) {
 										im14.setImageResource(R.mipmap.xuanze);
-										deviceIds.set(13, 47);
+										deviceIds.set(13, CheckDeviceId.BLOOD_KETONE);
 										flag14 = 1;
 									} else {
 										im14.setImageResource(R.mipmap.wxz);

@@ -33,6 +33,7 @@ import com.ixrarel.user.business.mine.report.BaseData;
 import com.ixrarel.user.http.NetAdapter;
 import com.ixrarel.user.utils.CheckITemUnit;
 import com.ixrarel.user.utils.MyUtil;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -358,7 +359,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 31:
+                            case CheckDeviceId.WEIGHT:
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     AllBean2.ValueListBean valueListBean = list.get(k).getValueList().get(i);
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -392,7 +393,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 32:
+                            case CheckDeviceId.BLOOD_PRESSURE:
                                 //血压
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     AllBean2.ValueListBean valueListBean = list.get(k).getValueList().get(i);
@@ -420,7 +421,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 33:
+                            case CheckDeviceId.BLOOD_SUGAR:
                                 //血糖
                                 for (int i = 0; i < list.get(0).getValueList().size(); i++) {
                                     AllBean2.ValueListBean valueListBean = list.get(0).getValueList().get(i);
@@ -448,7 +449,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 34:
+                            case CheckDeviceId.BLOOD_OXYGEN:
                                 //血氧
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -467,7 +468,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 35:
+                            case CheckDeviceId.HEART_RATE:
                                 //心率
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -481,7 +482,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 36:
+                            case CheckDeviceId.ECG:
                                 //心电
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -500,7 +501,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 37:
+                            case CheckDeviceId.URIC_ACID:
                                 //尿酸
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -517,7 +518,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 38:
+                            case CheckDeviceId.CHOLESTEROL:
                                 //总胆固醇
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -532,7 +533,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 39:
+                            case CheckDeviceId.LUNG_FUNC:
                                 //肺功能3项
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -567,7 +568,7 @@ public class PresDataActivity extends BaseActivity {
                         // Devices 46 to 49 are handled in a nested switch under the outer default.
                         // The break after the inner switch leaves the outer one.
                         switch (deviceId) {
-                            case 46:
+                            case CheckDeviceId.BODY_FAT:
                                 //体脂
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -611,7 +612,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 47:
+                            case CheckDeviceId.BLOOD_KETONE:
                                 //血酮
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     values.add(list.get(k).getValueList().get(i).getId());
@@ -626,7 +627,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 48:
+                            case CheckDeviceId.FOUR_AND_ONE:
                                 //血脂四项
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     AllBean2.ValueListBean valueListBean = list.get(k).getValueList().get(i);
@@ -661,7 +662,7 @@ public class PresDataActivity extends BaseActivity {
                                 reportDataListBean.setValues(values);
                                 dataListBeans.add(reportDataListBean);
                                 break;
-                            case 49:
+                            case CheckDeviceId.THREE_AND_ONE:
                                 //一滴血检测三项
                                 for (int i = 0; i < list.get(k).getValueList().size(); i++) {
                                     //添加id
@@ -756,7 +757,7 @@ public class PresDataActivity extends BaseActivity {
                     // through it and are picked up by the second switch below. Any other id
                     // produces nothing.
                     switch (deviceId) {
-                        case 31:
+                        case CheckDeviceId.WEIGHT:
                             //体重
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -795,7 +796,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 32:
+                        case CheckDeviceId.BLOOD_PRESSURE:
                             //血压
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -861,7 +862,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 33:
+                        case CheckDeviceId.BLOOD_SUGAR:
                             //血糖
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -906,7 +907,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 34:
+                        case CheckDeviceId.BLOOD_OXYGEN:
                             //血氧
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -941,7 +942,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 35:
+                        case CheckDeviceId.HEART_RATE:
                             //心率
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -979,7 +980,7 @@ public class PresDataActivity extends BaseActivity {
                             dataListBeans.add(reportDataListBean);
                             upPresInfos.add(upPresInfo);
                             break;
-                        case 36:
+                        case CheckDeviceId.ECG:
                             //心电
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -1016,7 +1017,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 37:
+                        case CheckDeviceId.URIC_ACID:
                             //尿酸
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -1052,7 +1053,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 38:
+                        case CheckDeviceId.CHOLESTEROL:
                             //胆固醇
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -1090,7 +1091,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 39:
+                        case CheckDeviceId.LUNG_FUNC:
                             //肺功能
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -1149,7 +1150,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 40:
+                        case CheckDeviceId.URINE_ROUTINE:
                             //尿常规
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -1221,7 +1222,7 @@ public class PresDataActivity extends BaseActivity {
                     // Second switch for ids 46 to 49. Ids handled above never match here, so each
                     // device is processed at most once.
                     switch (deviceId) {
-                        case 46:
+                        case CheckDeviceId.BODY_FAT:
                             //体脂
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -1290,7 +1291,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 47:
+                        case CheckDeviceId.BLOOD_KETONE:
                             //血酮
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -1327,7 +1328,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 48:
+                        case CheckDeviceId.FOUR_AND_ONE:
                             //血脂四项
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);
@@ -1400,7 +1401,7 @@ public class PresDataActivity extends BaseActivity {
                             upPresInfos.add(upPresInfo);
                             dataListBeans.add(reportDataListBean);
                             break;
-                        case 49:
+                        case CheckDeviceId.THREE_AND_ONE:
                             //一滴血三项
                             for (int i = 0; i < presBean.object.get(j).valueList.size(); i++) {
                                 values.add(presBean.object.get(j).valueList.get(i).id);

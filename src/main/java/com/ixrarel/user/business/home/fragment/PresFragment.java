@@ -56,6 +56,7 @@ import com.ixrarel.user.utils.DateUtil;
 import com.ixrarel.user.utils.DeviceIdToNameUtils;
 import com.ixrarel.user.utils.GlideUtils;
 import com.ixrarel.user.utils.MyUtil;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.EmptyUtils;
 import com.ixrarel.user.view.DatePickerPopWin;
 import com.ixrarel.user.view.MyPopWindow;
@@ -457,7 +458,7 @@ public class PresFragment extends BaseFragment {
                         case R.id.im_10:
                             setList();
                             im1.setImageResource(R.mipmap.wxz);
-                            testType = 39;//发送正常类型
+                            testType = CheckDeviceId.LUNG_FUNC;//发送正常类型
                             // flag9 mirrors whether this row is ticked. Each tap flips it between
                             // 0 and 1 and writes either the device id or 0 into the slot.
                             if (flag9 == 0) {
@@ -465,7 +466,7 @@ public class PresFragment extends BaseFragment {
                                 // Index 8 is this row's fixed slot in deviceIds. The value stored
                                 // there is the device id later sent to selectTest, and a 0 in a
                                 // slot means "not selected".
-                                deviceIds.set(8, 39);
+                                deviceIds.set(8, CheckDeviceId.LUNG_FUNC);
                                 flag9 = 1;
                             } else {
                                 im10.setImageResource(R.mipmap.wxz);
@@ -477,10 +478,10 @@ public class PresFragment extends BaseFragment {
                         case R.id.im_11:
                             setList();
                             im1.setImageResource(R.mipmap.wxz);
-                            testType = 31;//发送正常类型
+                            testType = CheckDeviceId.WEIGHT;//发送正常类型
                             if (flag10 == 0) {
                                 im11.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(9, 31);
+                                deviceIds.set(9, CheckDeviceId.WEIGHT);
                                 flag10 = 1;
                             } else {
                                 im11.setImageResource(R.mipmap.wxz);
@@ -496,14 +497,14 @@ public class PresFragment extends BaseFragment {
                                 im12.setImageResource(R.mipmap.xuanze);
                                 // Slot 11 holds device 49. testType is set to 33 below rather than
                                 // 49, so testType and the stored device id differ for this row.
-                                deviceIds.set(11, 49);
+                                deviceIds.set(11, CheckDeviceId.THREE_AND_ONE);
                                 flag12 = 1;
                             } else {
                                 im12.setImageResource(R.mipmap.wxz);
                                 deviceIds.set(11, 0);
                                 flag12 = 0;
                             }
-                            testType = 33;//发送正常类型
+                            testType = CheckDeviceId.BLOOD_SUGAR;//发送正常类型
                             break;
                         case R.id.ll_13:
                         case R.id.im_13:
@@ -511,14 +512,14 @@ public class PresFragment extends BaseFragment {
                             im1.setImageResource(R.mipmap.wxz);
                             if (flag13 == 0) {
                                 im13.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(12, 48);
+                                deviceIds.set(12, CheckDeviceId.FOUR_AND_ONE);
                                 flag13 = 1;
                             } else {
                                 im13.setImageResource(R.mipmap.wxz);
                                 deviceIds.set(12, 0);
                                 flag13 = 0;
                             }
-                            testType = 48;//发送正常类型
+                            testType = CheckDeviceId.FOUR_AND_ONE;//发送正常类型
                             break;
                         case R.id.ll_14:
                         case R.id.im_14:
@@ -526,14 +527,14 @@ public class PresFragment extends BaseFragment {
                             im1.setImageResource(R.mipmap.wxz);
                             if (flag14 == 0) {
                                 im14.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(13, 47);
+                                deviceIds.set(13, CheckDeviceId.BLOOD_KETONE);
                                 flag14 = 1;
                             } else {
                                 im14.setImageResource(R.mipmap.wxz);
                                 deviceIds.set(13, 0);
                                 flag14 = 0;
                             }
-                            testType = 47;//发送正常类型
+                            testType = CheckDeviceId.BLOOD_KETONE;//发送正常类型
                             break;
                         case R.id.ll_2:
                         case R.id.im_2:
@@ -544,7 +545,7 @@ public class PresFragment extends BaseFragment {
                                 // The im_2 row uses slot 10 and device 33. The slot numbers do not
                                 // follow the row numbers, so keep each row's index unique or two
                                 // rows will overwrite each other.
-                                deviceIds.set(10, 33);
+                                deviceIds.set(10, CheckDeviceId.BLOOD_SUGAR);
                                 flag1 = 1;
                             } else {
                                 im2.setImageResource(R.mipmap.wxz);
@@ -552,7 +553,7 @@ public class PresFragment extends BaseFragment {
                                 deviceIds.set(10, 0);
                             }
 
-                            testType = 33;//发送正常类型
+                            testType = CheckDeviceId.BLOOD_SUGAR;//发送正常类型
                             break;
                         case R.id.ll_3:
                         case R.id.im_3:
@@ -560,7 +561,7 @@ public class PresFragment extends BaseFragment {
                             im1.setImageResource(R.mipmap.wxz);
                             if (flag2 == 0) {
                                 im3.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(1, 37);
+                                deviceIds.set(1, CheckDeviceId.URIC_ACID);
                                 flag2 = 1;
                             } else {
                                 im3.setImageResource(R.mipmap.wxz);
@@ -568,7 +569,7 @@ public class PresFragment extends BaseFragment {
                                 flag2 = 0;
                             }
                             //尿酸测试
-                            testType = 37;//发送正常类型
+                            testType = CheckDeviceId.URIC_ACID;//发送正常类型
                             break;
                         case R.id.ll_4:
                         case R.id.im_4:
@@ -576,7 +577,7 @@ public class PresFragment extends BaseFragment {
                             im1.setImageResource(R.mipmap.wxz);
                             if (flag3 == 0) {
                                 im4.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(2, 38);
+                                deviceIds.set(2, CheckDeviceId.CHOLESTEROL);
                                 flag3 = 1;
                             } else {
                                 im4.setImageResource(R.mipmap.wxz);
@@ -584,7 +585,7 @@ public class PresFragment extends BaseFragment {
                                 deviceIds.set(2, 0);
                             }
                             //总胆固醇测试
-                            testType = 38;//发送正常类型
+                            testType = CheckDeviceId.CHOLESTEROL;//发送正常类型
                             break;
                         case R.id.ll_5:
                         case R.id.im_5:
@@ -592,24 +593,24 @@ public class PresFragment extends BaseFragment {
                             im1.setImageResource(R.mipmap.wxz);
                             if (flag4 == 0) {
                                 im5.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(3, 32);
+                                deviceIds.set(3, CheckDeviceId.BLOOD_PRESSURE);
                                 flag4 = 1;
                             } else {
                                 im5.setImageResource(R.mipmap.wxz);
                                 deviceIds.set(3, 0);
                                 flag4 = 0;
                             }
-                            testType = 32;//发送正常类型
+                            testType = CheckDeviceId.BLOOD_PRESSURE;//发送正常类型
                             //血压测试
                             break;
                         case R.id.ll_6:
                         case R.id.im_6:
                             setList();
                             im1.setImageResource(R.mipmap.wxz);
-                            testType = 34;//发送正常类型
+                            testType = CheckDeviceId.BLOOD_OXYGEN;//发送正常类型
                             if (flag5 == 0) {
                                 im6.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(4, 34);
+                                deviceIds.set(4, CheckDeviceId.BLOOD_OXYGEN);
                                 flag5 = 1;
                             } else {
                                 im6.setImageResource(R.mipmap.wxz);
@@ -622,10 +623,10 @@ public class PresFragment extends BaseFragment {
                         case R.id.im_7:
                             setList();
                             im1.setImageResource(R.mipmap.wxz);
-                            testType = 36;//发送正常类型
+                            testType = CheckDeviceId.ECG;//发送正常类型
                             if (flag6 == 0) {
                                 im7.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(5, 36);
+                                deviceIds.set(5, CheckDeviceId.ECG);
                                 flag6 = 1;
                             } else {
                                 im7.setImageResource(R.mipmap.wxz);
@@ -638,10 +639,10 @@ public class PresFragment extends BaseFragment {
                         case R.id.im_8:
                             setList();
                             im1.setImageResource(R.mipmap.wxz);
-                            testType = 46;//发送正常类型
+                            testType = CheckDeviceId.BODY_FAT;//发送正常类型
                             if (flag7 == 0) {
                                 im8.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(6, 46);
+                                deviceIds.set(6, CheckDeviceId.BODY_FAT);
                                 flag7 = 1;
                             } else {
                                 im8.setImageResource(R.mipmap.wxz);
@@ -654,10 +655,10 @@ public class PresFragment extends BaseFragment {
                         case R.id.im_9:
                             setList();
                             im1.setImageResource(R.mipmap.wxz);
-                            testType = 40;//发送正常类型
+                            testType = CheckDeviceId.URINE_ROUTINE;//发送正常类型
                             if (flag8 == 0) {
                                 im9.setImageResource(R.mipmap.xuanze);
-                                deviceIds.set(7, 40);
+                                deviceIds.set(7, CheckDeviceId.URINE_ROUTINE);
                                 flag8 = 1;
                             } else {
                                 im9.setImageResource(R.mipmap.wxz);
@@ -934,7 +935,7 @@ public class PresFragment extends BaseFragment {
         // the failure stay in data, and the empty or non-empty UI below still runs.
         try {
             for (int i = 0; i < bean.size(); i++) {
-                if (bean.get(i).deviceId == 33) {
+                if (bean.get(i).deviceId == CheckDeviceId.BLOOD_SUGAR) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         // For device 33, each record's intelligentResult and detectData must be
                         // JSON object strings. A null or malformed string throws JSONException and
@@ -996,7 +997,7 @@ public class PresFragment extends BaseFragment {
                         }
                     }
 
-                } else if (bean.get(i).deviceId == 32) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.BLOOD_PRESSURE) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         List<String> testNames = new ArrayList<>();
                         List<String> values = new ArrayList<>();
@@ -1045,7 +1046,7 @@ public class PresFragment extends BaseFragment {
                         data.add(baseData);
                     }
 
-                } else if (bean.get(i).deviceId == 39) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.LUNG_FUNC) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         List<String> testNames = new ArrayList<>();
                         List<String> values = new ArrayList<>();
@@ -1090,7 +1091,7 @@ public class PresFragment extends BaseFragment {
                         baseData.setReportId(bean.get(i).valueList.get(c).id);
                         data.add(baseData);
                     }
-                } else if (bean.get(i).deviceId == 47) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.BLOOD_KETONE) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         BaseData baseData;
                         if (bean.get(i).valueList.get(c).source != null) {
@@ -1119,7 +1120,7 @@ public class PresFragment extends BaseFragment {
 
                     }
 
-                } else if (bean.get(i).deviceId == 34) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.BLOOD_OXYGEN) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         // The reading arrives as a string and is parsed to double before display.
                         // "98" becomes "98.0%". Null or non-numeric text throws.
@@ -1149,7 +1150,7 @@ public class PresFragment extends BaseFragment {
                             data.add(baseData);
                         }
                     }
-                } else if (bean.get(i).deviceId == 36) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.ECG) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         // Parsing to double changes the display: "72" is shown as "72.0bpm".
                         double bpm = Double.parseDouble(bean.get(i).valueList.get(c).bpm);
@@ -1176,7 +1177,7 @@ public class PresFragment extends BaseFragment {
                             data.add(baseData);
                         }
                     }
-                } else if (bean.get(i).deviceId == 40) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.URINE_ROUTINE) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         // A record with no intelligentResult is skipped. The remaining records and
                         // the empty-state and adapter setup below still run for that response.
@@ -1225,7 +1226,7 @@ public class PresFragment extends BaseFragment {
                         baseData.setReportId(bean.get(i).valueList.get(c).id);
                         data.add(baseData);
                     }
-                } else if (bean.get(i).deviceId == 31) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.WEIGHT) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         List<String> testNames = new ArrayList<>();
                         List<String> values = new ArrayList<>();
@@ -1266,7 +1267,7 @@ public class PresFragment extends BaseFragment {
                         baseData.setReportId(bean.get(i).valueList.get(c).id);
                         data.add(baseData);
                     }
-                } else if (bean.get(i).deviceId == 46) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.BODY_FAT) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         List<String> testNames = new ArrayList<>();
                         List<String> values = new ArrayList<>();
@@ -1311,7 +1312,7 @@ public class PresFragment extends BaseFragment {
                         baseData.setReportId(bean.get(i).valueList.get(c).id);
                         data.add(baseData);
                     }
-                } else if (bean.get(i).deviceId == 38) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.CHOLESTEROL) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         Log.e("tttt", "总胆固醇集合大小：" + bean.get(i) + "     " + c);
                         // Cholesterol is shown through a double, so "4" appears as "4.0mmol/L".
@@ -1340,7 +1341,7 @@ public class PresFragment extends BaseFragment {
                             data.add(baseData);
                         }
                     }
-                } else if (bean.get(i).deviceId == 37) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.URIC_ACID) {
                     //尿酸
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         BaseData baseData;
@@ -1370,7 +1371,7 @@ public class PresFragment extends BaseFragment {
                         }
 
                     }
-                } else if (bean.get(i).deviceId == 35) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.HEART_RATE) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         // The heart rate must be integer text. "72.5" would throw
                         // NumberFormatException.
@@ -1398,7 +1399,7 @@ public class PresFragment extends BaseFragment {
                             data.add(baseData);
                         }
                     }
-                } else if (bean.get(i).deviceId == 49) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.THREE_AND_ONE) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         List<String> testNames = new ArrayList<>();
                         List<String> values = new ArrayList<>();
@@ -1472,7 +1473,7 @@ public class PresFragment extends BaseFragment {
                         data.add(baseData);
                     }
 
-                } else if (bean.get(i).deviceId == 48) {
+                } else if (bean.get(i).deviceId == CheckDeviceId.FOUR_AND_ONE) {
                     for (int c = 0; c < bean.get(i).valueList.size(); c++) {
                         List<String> testNames = new ArrayList<>();
                         List<String> values = new ArrayList<>();

@@ -38,6 +38,7 @@ import com.ixrarel.user.business.home.pres.bean.SelectDoctorInfo;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.business.mine.report.BaseData;
 import com.ixrarel.user.http.NetAdapter;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.view.EmptyData;
 
 import de.greenrobot.event.Subscribe;
@@ -115,7 +116,7 @@ public class FreeFragment extends BaseFragment implements ChargeAdapter.onItemCl
     //    至少包含一个智能终端设备的检测数据
     private boolean getListDeviceIds(List<Integer> strings) {//33 37 38 47 48 49
         for (Integer string : strings) {
-            if (string == 33 || string == 37 || string == 38 || string == 47 || string == 48 || string == 49)
+            if (string == CheckDeviceId.BLOOD_SUGAR || string == CheckDeviceId.URIC_ACID || string == CheckDeviceId.CHOLESTEROL || string == CheckDeviceId.BLOOD_KETONE || string == CheckDeviceId.FOUR_AND_ONE || string == CheckDeviceId.THREE_AND_ONE)
                 return true;
         }
         return false;

@@ -11,6 +11,7 @@ import com.ixrarel.user.business.mine.bean.ReportDataListBean;
 import com.ixrarel.user.business.mine.report.BaseData;
 import com.ixrarel.user.utils.CheckITemUnit;
 import com.ixrarel.user.utils.MyUtil;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.FileUtilsLx;
 
 import java.math.BigDecimal;
@@ -73,10 +74,10 @@ public class PreDataUtil {
                 // The device id picks how detectData and intelligentResult are read. Ids not
                 // listed here use the generic key-by-key layout in default.
                 switch (id) {
-                    case 31:
-                    case 39:
-                    case 40:
-                    case 46:
+                    case CheckDeviceId.WEIGHT:
+                    case CheckDeviceId.LUNG_FUNC:
+                    case CheckDeviceId.URINE_ROUTINE:
+                    case CheckDeviceId.BODY_FAT:
                         // Each case has its own try, so a bad value skips the rest of this device
                         // only. Other devices are still processed.
                         try {
@@ -125,7 +126,7 @@ public class PreDataUtil {
                         break;
                     // Same layout as the case above: one row per value, with all detectData keys
                     // as parallel lists.
-                    case 32:
+                    case CheckDeviceId.BLOOD_PRESSURE:
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -162,7 +163,7 @@ public class PreDataUtil {
                         break;
                     // Produces one row per value only for keys whose MAAll name is exactly "血糖".
                     // Keys with other names add nothing.
-                    case 33://血糖仪
+                    case CheckDeviceId.BLOOD_SUGAR://血糖仪
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -208,9 +209,9 @@ public class PreDataUtil {
                         break;
                     // Produces one row per detectData key, not one per value. Each row carries its
                     // own name, unit value and result.
-                    case 34:
-                    case 35:
-                    case 36:
+                    case CheckDeviceId.BLOOD_OXYGEN:
+                    case CheckDeviceId.HEART_RATE:
+                    case CheckDeviceId.ECG:
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -246,7 +247,7 @@ public class PreDataUtil {
                         break;
 
                     // The value is read from the dedicated urine field, not from detectData.
-                    case 37://尿酸
+                    case CheckDeviceId.URIC_ACID://尿酸
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 mReportIdArr.add(items.get(i).getValueList().get(j).getId());
@@ -280,7 +281,7 @@ public class PreDataUtil {
                         break;
                     // The same pattern as 37, using the chol field. For example, "5" becomes
                     // "5.0mmol/L".
-                    case 38://总胆固醇
+                    case CheckDeviceId.CHOLESTEROL://总胆固醇
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 mReportIdArr.add(items.get(i).getValueList().get(j).getId());
@@ -310,7 +311,7 @@ public class PreDataUtil {
 
                     // One row per value, with three fixed items in the order blood sugar, urine,
                     // chol. Names, numbers and results share that index order.
-                    case 49: //一滴血检测三项
+                    case CheckDeviceId.THREE_AND_ONE: //一滴血检测三项
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -364,7 +365,7 @@ public class PreDataUtil {
                         break;
                     // Four fixed lipid items in the order chol, triglyceride, HDL, LDL. The three
                     // lists share that index order.
-                    case 48://一滴血血脂
+                    case CheckDeviceId.FOUR_AND_ONE://一滴血血脂
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -420,7 +421,7 @@ public class PreDataUtil {
                         break;
                     // Like 37, but the value is concatenated without parsing, so a null ketone
                     // reads "nullmmol/L" instead of throwing.
-                    case 47://血酮
+                    case CheckDeviceId.BLOOD_KETONE://血酮
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 mReportIdArr.add(items.get(i).getValueList().get(j).getId());
@@ -620,10 +621,10 @@ public class PreDataUtil {
                 List<Integer> mReportIdArr =new ArrayList<>();
                 List<String> mReportIds =new ArrayList<>();
                 switch (id) {
-                    case 31:
-                    case 39:
-                    case 40:
-                    case 46:
+                    case CheckDeviceId.WEIGHT:
+                    case CheckDeviceId.LUNG_FUNC:
+                    case CheckDeviceId.URINE_ROUTINE:
+                    case CheckDeviceId.BODY_FAT:
                         // A failure part way through leaves earlier rows of this device in both
                         // dataList and allDatasAll.
                         try {
@@ -661,7 +662,7 @@ public class PreDataUtil {
                             e.printStackTrace();
                         }
                         break;
-                    case 32:
+                    case CheckDeviceId.BLOOD_PRESSURE:
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -699,7 +700,7 @@ public class PreDataUtil {
                         break;
                     // Same as case 33 above, except that detectionTime is also read from
                     // detectData.
-                    case 33://血糖仪
+                    case CheckDeviceId.BLOOD_SUGAR://血糖仪
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -745,9 +746,9 @@ public class PreDataUtil {
                         }
                         break;
                     // One row per detectData key, added to both row lists.
-                    case 34:
-                    case 35:
-                    case 36:
+                    case CheckDeviceId.BLOOD_OXYGEN:
+                    case CheckDeviceId.HEART_RATE:
+                    case CheckDeviceId.ECG:
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -783,7 +784,7 @@ public class PreDataUtil {
 
                     // Double parsing turns, for example, "300" into "300.0μmol/L". A null or
                     // non-numeric urine ends this device.
-                    case 37://尿酸
+                    case CheckDeviceId.URIC_ACID://尿酸
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 mReportIdArr.add(items.get(i).getValueList().get(j).getId());
@@ -812,7 +813,7 @@ public class PreDataUtil {
                         }
                         break;
                     // The chol field is parsed as a Double, so "5" shows as "5.0mmol/L".
-                    case 38://总胆固醇
+                    case CheckDeviceId.CHOLESTEROL://总胆固醇
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 mReportIdArr.add(items.get(i).getValueList().get(j).getId());
@@ -843,7 +844,7 @@ public class PreDataUtil {
 
                     // Four fixed lipid items. mReferResult stays empty when the intelligent result
                     // map is absent.
-                    case 48://一滴血血脂
+                    case CheckDeviceId.FOUR_AND_ONE://一滴血血脂
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
@@ -896,7 +897,7 @@ public class PreDataUtil {
                         break;
                     // The ketone is concatenated without parsing, so a null value shows as
                     // "nullmmol/L".
-                    case 47://血酮
+                    case CheckDeviceId.BLOOD_KETONE://血酮
                         try {
                             for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                 mReportIdArr.add(items.get(i).getValueList().get(j).getId());
@@ -925,7 +926,7 @@ public class PreDataUtil {
                         break;
                         // Three fixed items in the order blood sugar, urine, chol. parseInt on
                         // detectionTime throws if it is null or non-numeric, ending this device.
-                        case 49: //一滴血检测三项
+                        case CheckDeviceId.THREE_AND_ONE: //一滴血检测三项
                             try {
                                 for (int j = 0; j < items.get(i).getValueList().size(); j++) {
                                     AllBean2.ValueListBean bean = items.get(i).getValueList().get(j);
