@@ -212,7 +212,7 @@ public class CheckResultAty extends BaseActivity {
             // For device ids 47, 37, 38 and 33 a valid value of 0 shows the calibration warning
             // and hides the doctor button; a null valid counts as usable, and all other devices
             // always show the button.
-            if (checkResultBean.getObject().getDeviceId() == 47 || checkResultBean.getObject().getDeviceId() == 37 || checkResultBean.getObject().getDeviceId() == 38 || checkResultBean.getObject().getDeviceId() == 33) {
+            if (checkResultBean.getObject().getDeviceId() == CheckDeviceId.BLOOD_KETONE || checkResultBean.getObject().getDeviceId() == CheckDeviceId.URIC_ACID || checkResultBean.getObject().getDeviceId() == CheckDeviceId.CHOLESTEROL || checkResultBean.getObject().getDeviceId() == CheckDeviceId.BLOOD_SUGAR) {
                 if (checkResultBean.getObject().getValid() != null && checkResultBean.getObject().getValid() == 0) {
                     DialogUtil.showMsgWithClick(this, "温馨提示", "本次检测结果因未校准试纸CODE而不准确，检测结果无法发送医生解读！", "我下次一定校准", null);
                     tvAnswerDoctor.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class CheckResultAty extends BaseActivity {
                 // every other test; other records go through delDevice.
                 if (serviceType == 1) {
                     int testIndex = id;
-                    int testx = test == 33 ? 1 : 2;
+                    int testx = test == CheckDeviceId.BLOOD_SUGAR ? 1 : 2;
 
                     getDelete(testIndex, testx);
 
@@ -403,8 +403,8 @@ public class CheckResultAty extends BaseActivity {
             case R.id.btn_next:
                 // Test 46 opens FatActivity, test 36 ECGActivity, and every other test
                 // ManualActivity; each path finishes this screen so back does not return to it.
-                if (test == 46 || test == 36) {
-                    if (test != 36) {
+                if (test == CheckDeviceId.BODY_FAT || test == CheckDeviceId.ECG) {
+                    if (test != CheckDeviceId.ECG) {
                         Intent intent = new Intent(getActivity(), FatActivity.class);
                         intent.putExtra("memberId", Fbean.id);
                         intent.putExtra("bean", Fbean);
@@ -678,7 +678,7 @@ public class CheckResultAty extends BaseActivity {
      * id to 0.
      */
     int getType(int type) {
-        return type == 33 ? 1 : type == 37 ? 2 : type == 38 ? 3 : type == 47 ? 4 : 0;
+        return type == CheckDeviceId.BLOOD_SUGAR ? 1 : type == CheckDeviceId.URIC_ACID ? 2 : type == CheckDeviceId.CHOLESTEROL ? 3 : type == CheckDeviceId.BLOOD_KETONE ? 4 : 0;
     }
 
     /**
@@ -690,7 +690,7 @@ public class CheckResultAty extends BaseActivity {
     public String getDectValue(BaseData baseDate, int i) {
         String value = baseDate.getValues().get(i);
         value = value.replace("mmol/L", "").replace("μmol/L", "");
-        if (baseDate.getDeviceId() == 48) {
+        if (baseDate.getDeviceId() == CheckDeviceId.FOUR_AND_ONE) {
             if (baseDate.getTestNames().get(i).contains("总胆固醇")) {
                 return DetectValueUtils.handleValueWithUnit(DetectValueUtils.VALUE_TYPE.VALUE_TYPE_CHOL, value);
             } else if (baseDate.getTestNames().get(i).contains("甘油三酯")) {
@@ -704,7 +704,7 @@ public class CheckResultAty extends BaseActivity {
             }
         }
 
-        if (baseDate.getDeviceId() == 49) {
+        if (baseDate.getDeviceId() == CheckDeviceId.THREE_AND_ONE) {
             if (baseDate.getTestNames().get(i).contains("总胆固醇")) {
                 return DetectValueUtils.handleValueWithUnit(DetectValueUtils.VALUE_TYPE.VALUE_TYPE_CHOL, value);
             } else {

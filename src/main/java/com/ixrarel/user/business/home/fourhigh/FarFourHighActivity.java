@@ -24,6 +24,7 @@ import com.ixrarel.user.base.BaseActivity;
 import com.ixrarel.user.business.health.ManualActivity;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.utils.lx.AppManagerLx;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 
 public class FarFourHighActivity extends BaseActivity {
 
@@ -64,7 +65,7 @@ public class FarFourHighActivity extends BaseActivity {
                 // The four launches send the same extras except "test" (33, 37, 38 and 47 across
                 // the four handlers), which is the only value that tells them apart.
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 33);
+                intent.putExtra("test", CheckDeviceId.BLOOD_SUGAR);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 intent.putExtra("bean", bean);
@@ -78,7 +79,7 @@ public class FarFourHighActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ManualActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 37);
+                intent.putExtra("test", CheckDeviceId.URIC_ACID);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 intent.putExtra("bean", bean);
@@ -92,7 +93,7 @@ public class FarFourHighActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ManualActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 38);
+                intent.putExtra("test", CheckDeviceId.CHOLESTEROL);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 intent.putExtra("bean", bean);
@@ -106,7 +107,7 @@ public class FarFourHighActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ManualActivity.class);
                 intent.putExtra("status", 7);
-                intent.putExtra("test", 47);
+                intent.putExtra("test", CheckDeviceId.BLOOD_KETONE);
                 intent.putExtra("index", 0);
                 intent.putExtra("home", 1);
                 intent.putExtra("bean", bean);
