@@ -29,6 +29,7 @@ import com.ixrarel.user.business.mine.adapter.TestItemAdapter;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.business.mine.bean.ReportDataListBean;
 import com.ixrarel.user.business.mine.report.BaseData;
+import com.ixrarel.user.business.mine.report.CheckItemId;
 import com.ixrarel.user.business.mine.report.TestItemBean;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.view.DatePickerPopWin;
@@ -215,7 +216,7 @@ public class SugarActivity extends BaseActivity {
                     // dataListBeans is only cleared when a new test item is picked, so changing
                     // dates keeps adding beans.
                     ReportDataListBean dataListBean = new ReportDataListBean();
-                    dataListBean.setDeviceId(33);
+                    dataListBean.setDeviceId(CheckItemId.BLOOD_SUGAR);
                     dataListBean.setValues(values);
                     dataListBeans.add(dataListBean);
 
@@ -287,7 +288,7 @@ public class SugarActivity extends BaseActivity {
                     ReportDataListBean dataListBean = new ReportDataListBean();
                     // This load is tagged with device id 48, the same id the blood-lipid case
                     // uses, not the 49 this report was picked by.
-                    dataListBean.setDeviceId(48);
+                    dataListBean.setDeviceId(CheckItemId.FOUR_AND_ONE);
                     dataListBean.setValues(values);
                     dataListBeans.add(dataListBean);
                     if (madapter == null) {
@@ -384,11 +385,11 @@ public class SugarActivity extends BaseActivity {
         // An unknown testType matches no case, so nothing is requested and the current rows stay
         // on screen.
         switch (testType) {
-            case 49: {
+            case CheckItemId.THREE_AND_ONE: {
                 ThreeAndOne();
                 break;
             }
-            case 46: {
+            case CheckItemId.BODY_FAT: {
                 HomeApiHelper.INSTANCE.getBodyFatReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -436,7 +437,7 @@ public class SugarActivity extends BaseActivity {
 
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(46);
+                            dataListBean.setDeviceId(CheckItemId.BODY_FAT);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -449,7 +450,7 @@ public class SugarActivity extends BaseActivity {
                         });
                 break;
             }
-            case 47: {
+            case CheckItemId.BLOOD_KETONE: {
                 HomeApiHelper.INSTANCE.getBloodKetoneReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -468,7 +469,7 @@ public class SugarActivity extends BaseActivity {
                                 data.add(baseData);
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(47);
+                            dataListBean.setDeviceId(CheckItemId.BLOOD_KETONE);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -480,7 +481,7 @@ public class SugarActivity extends BaseActivity {
                         });
                 break;
             }
-            case 48: {
+            case CheckItemId.FOUR_AND_ONE: {
                 HomeApiHelper.INSTANCE.getFourAndOneReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -530,7 +531,7 @@ public class SugarActivity extends BaseActivity {
                                 data.add(baseData);
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(48);
+                            dataListBean.setDeviceId(CheckItemId.FOUR_AND_ONE);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -544,7 +545,7 @@ public class SugarActivity extends BaseActivity {
                 break;
             }
 
-            case 39: {
+            case CheckItemId.LUNG_FUNC: {
                 HomeApiHelper.INSTANCE.getPulmonaryFuncReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -588,7 +589,7 @@ public class SugarActivity extends BaseActivity {
 
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(39);
+                            dataListBean.setDeviceId(CheckItemId.LUNG_FUNC);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
 
@@ -601,7 +602,7 @@ public class SugarActivity extends BaseActivity {
                         });
                 break;
             }
-            case 40: {
+            case CheckItemId.URINE_ROUTINE: {
                 HomeApiHelper.INSTANCE.getRoutineUrineReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -662,7 +663,7 @@ public class SugarActivity extends BaseActivity {
                         });
                 break;
             }
-            case 31: {
+            case CheckItemId.WEIGHT: {
                 // Weight and ECG always query with false here instead of the isVisitCard extra.
                 HomeApiHelper.INSTANCE.getWeightReportList(false, memberId + "", startTime, endTime)
                         .subscribe(list -> {
@@ -703,7 +704,7 @@ public class SugarActivity extends BaseActivity {
 
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(31);
+                            dataListBean.setDeviceId(CheckItemId.WEIGHT);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
 
@@ -717,7 +718,7 @@ public class SugarActivity extends BaseActivity {
                         });
                 break;
             }
-            case 32: {
+            case CheckItemId.BLOOD_PRESSURE: {
                 HomeApiHelper.INSTANCE.getBloodPressureReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -761,7 +762,7 @@ public class SugarActivity extends BaseActivity {
 
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(32);
+                            dataListBean.setDeviceId(CheckItemId.BLOOD_PRESSURE);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -774,11 +775,11 @@ public class SugarActivity extends BaseActivity {
                         });
                 break;
             }
-            case 33: {
+            case CheckItemId.BLOOD_SUGAR: {
                 SugarData();
                 break;
             }
-            case 34: {
+            case CheckItemId.BLOOD_OXYGEN: {
                 HomeApiHelper.INSTANCE.getBloodOxygenReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -798,7 +799,7 @@ public class SugarActivity extends BaseActivity {
                                 data.add(baseData);
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(34);
+                            dataListBean.setDeviceId(CheckItemId.BLOOD_OXYGEN);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -812,7 +813,7 @@ public class SugarActivity extends BaseActivity {
                 break;
 
             }
-            case 35: {
+            case CheckItemId.HEART_RATE: {
                 HomeApiHelper.INSTANCE.getHeartRateReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -831,7 +832,7 @@ public class SugarActivity extends BaseActivity {
                                 data.add(baseData);
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(35);
+                            dataListBean.setDeviceId(CheckItemId.HEART_RATE);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -845,7 +846,7 @@ public class SugarActivity extends BaseActivity {
                 break;
 
             }
-            case 36: {
+            case CheckItemId.ECG: {
                 HomeApiHelper.INSTANCE.getECGReportList(false, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -889,7 +890,7 @@ public class SugarActivity extends BaseActivity {
 
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(36);
+                            dataListBean.setDeviceId(CheckItemId.ECG);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -902,7 +903,7 @@ public class SugarActivity extends BaseActivity {
                         });
                 break;
             }
-            case 37: {
+            case CheckItemId.URIC_ACID: {
                 HomeApiHelper.INSTANCE.getUricAcidReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -920,7 +921,7 @@ public class SugarActivity extends BaseActivity {
                                 data.add(baseData);
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(37);
+                            dataListBean.setDeviceId(CheckItemId.URIC_ACID);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -933,7 +934,7 @@ public class SugarActivity extends BaseActivity {
                         });
                 break;
             }
-            case 38: {
+            case CheckItemId.CHOLESTEROL: {
                 HomeApiHelper.INSTANCE.getCholesterolReportList(isVisitCard, memberId + "", startTime, endTime)
                         .subscribe(list -> {
                             data.clear();
@@ -951,7 +952,7 @@ public class SugarActivity extends BaseActivity {
                                 data.add(baseData);
                             }
                             ReportDataListBean dataListBean = new ReportDataListBean();
-                            dataListBean.setDeviceId(38);
+                            dataListBean.setDeviceId(CheckItemId.CHOLESTEROL);
                             dataListBean.setValues(values);
                             dataListBeans.add(dataListBean);
                             if (madapter == null) {
@@ -1122,20 +1123,20 @@ public class SugarActivity extends BaseActivity {
     private void testItem(View view) {
         List<TestItemBean> list = new ArrayList<>();
         list.add(new TestItemBean(0, 0, "自测项目", ""));
-        list.add(new TestItemBean(49, 0, "三合一检测", ""));
-        list.add(new TestItemBean(48, 0, "血脂四项检测", ""));
-        list.add(new TestItemBean(33, 0, "血糖检测", ""));
-        list.add(new TestItemBean(37, 0, "尿酸检测", ""));
-        list.add(new TestItemBean(38, 0, "总胆固醇检测", ""));
-        list.add(new TestItemBean(47, 0, "血酮检测", ""));
-        list.add(new TestItemBean(32, 1, "血压检测", "脉搏波BP-88A血压计"));
-        list.add(new TestItemBean(34, 1, "血氧检测", "脉搏血氧饱和度仪PC-60B5"));
-        list.add(new TestItemBean(35, 1, "心率检测", ""));
-        list.add(new TestItemBean(36, 1, "心电检测", "东方泰华单导心电记录仪"));
-        list.add(new TestItemBean(46, 1, "体脂检测", "益体康-人体脂肪检测仪-HC-301"));
-        list.add(new TestItemBean(40, 1, "尿常规检测", ""));
-        list.add(new TestItemBean(39, 1, "肺功能检测", "呼吸家手持肺功能仪A1"));
-        list.add(new TestItemBean(31, 1, "体重检测", "TSEC体重仪"));
+        list.add(new TestItemBean(CheckItemId.THREE_AND_ONE, 0, "三合一检测", ""));
+        list.add(new TestItemBean(CheckItemId.FOUR_AND_ONE, 0, "血脂四项检测", ""));
+        list.add(new TestItemBean(CheckItemId.BLOOD_SUGAR, 0, "血糖检测", ""));
+        list.add(new TestItemBean(CheckItemId.URIC_ACID, 0, "尿酸检测", ""));
+        list.add(new TestItemBean(CheckItemId.CHOLESTEROL, 0, "总胆固醇检测", ""));
+        list.add(new TestItemBean(CheckItemId.BLOOD_KETONE, 0, "血酮检测", ""));
+        list.add(new TestItemBean(CheckItemId.BLOOD_PRESSURE, 1, "血压检测", "脉搏波BP-88A血压计"));
+        list.add(new TestItemBean(CheckItemId.BLOOD_OXYGEN, 1, "血氧检测", "脉搏血氧饱和度仪PC-60B5"));
+        list.add(new TestItemBean(CheckItemId.HEART_RATE, 1, "心率检测", ""));
+        list.add(new TestItemBean(CheckItemId.ECG, 1, "心电检测", "东方泰华单导心电记录仪"));
+        list.add(new TestItemBean(CheckItemId.BODY_FAT, 1, "体脂检测", "益体康-人体脂肪检测仪-HC-301"));
+        list.add(new TestItemBean(CheckItemId.URINE_ROUTINE, 1, "尿常规检测", ""));
+        list.add(new TestItemBean(CheckItemId.LUNG_FUNC, 1, "肺功能检测", "呼吸家手持肺功能仪A1"));
+        list.add(new TestItemBean(CheckItemId.WEIGHT, 1, "体重检测", "TSEC体重仪"));
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getTestType() == testType) {
                 list.get(i).setClick(true);

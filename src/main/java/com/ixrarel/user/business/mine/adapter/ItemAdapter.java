@@ -13,6 +13,7 @@ import com.norravex.uitls.DetectValueUtils;
 import com.norravex.uitls.DetectValueUtils.VALUE_TYPE;
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.mine.report.BaseData;
+import com.ixrarel.user.business.mine.report.CheckItemId;
 import com.ixrarel.user.dialog.PhotoShowDialog;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.utils.lx.EmptyUtils;
@@ -46,7 +47,7 @@ public class ItemAdapter extends BaseAdapter {
      * stripping is skipped, and a non-numeric one makes parseDouble throw NumberFormatException.
      */
     private void initData() {
-        if (baseData.getDeviceId() == 48) {
+        if (baseData.getDeviceId() == CheckItemId.FOUR_AND_ONE) {
             for (int i = 0; i < baseData.getTestNames().size(); i++) {
                 if (getDectValue(baseData, i).equals("LO") || getDectValue(baseData, i).equals("HI")) {
                     showldOR = true;
@@ -87,7 +88,7 @@ public class ItemAdapter extends BaseAdapter {
         if (position <= baseData.getValues().size() - 1) {
             value = baseData.getValues().get(position);
             value = value.replace("mmol/L", "").replace("\u03BCmol/L", "");
-            if (baseData.getDeviceId() == 48) {
+            if (baseData.getDeviceId() == CheckItemId.FOUR_AND_ONE) {
 
                     if (baseData.getTestNames().get(position).contains("总胆固醇")) {
                         type = VALUE_TYPE.VALUE_TYPE_CHOL;
@@ -107,7 +108,7 @@ public class ItemAdapter extends BaseAdapter {
                         return baseData.getValues().get(position);
                     }
 
-            }  else if (baseData.getDeviceId() == 49) {
+            }  else if (baseData.getDeviceId() == CheckItemId.THREE_AND_ONE) {
                 if (baseData.getTestNames().get(position).contains("总胆固醇")) {
                     type = VALUE_TYPE.VALUE_TYPE_CHOL;
                 } else{

@@ -18,6 +18,7 @@ import com.qzc.customdialog.CustomDialog;
 import com.norravex.uitls.DetectValueUtils;
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.mine.report.BaseData;
+import com.ixrarel.user.business.mine.report.CheckItemId;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.utils.lx.EmptyUtils;
 import com.ixrarel.user.view.MyListView;
@@ -95,13 +96,13 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
             // Both suffixes are removed, so a value like "5.6mmol/L" becomes "5.6" before
             // formatting.
             result = item.getValue().replace("mmol/L", "").replace("μmol/L", "");
-            if (item.getDeviceId() == 33) { //血糖
+            if (item.getDeviceId() == CheckItemId.BLOOD_SUGAR) { //血糖
                 type = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_BLOOD;
-            } else if (item.getDeviceId() == 37) {//血尿酸
+            } else if (item.getDeviceId() == CheckItemId.URIC_ACID) {//血尿酸
                 type = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_URIC;
-            } else if (item.getDeviceId() == 38) {//血胆固醇
+            } else if (item.getDeviceId() == CheckItemId.CHOLESTEROL) {//血胆固醇
                 type = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_CHOL;
-            } else if (item.getDeviceId() == 47) {//血酮
+            } else if (item.getDeviceId() == CheckItemId.BLOOD_KETONE) {//血酮
                 type = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_BLOOD_KETONE;
             } else {
                 return item.getValue();
@@ -166,7 +167,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
         // valid equals 0. In every other case it is hidden.
         if (!TextUtils.isEmpty(item.getSource())) {
             if (item.getSource().equals("2")) {
-                if (item.getDeviceId() == 47 || item.getDeviceId() == 37 || item.getDeviceId() == 38 || item.getDeviceId() == 33) {
+                if (item.getDeviceId() == CheckItemId.BLOOD_KETONE || item.getDeviceId() == CheckItemId.URIC_ACID || item.getDeviceId() == CheckItemId.CHOLESTEROL || item.getDeviceId() == CheckItemId.BLOOD_SUGAR) {
                     // The null check comes first because valid is compared as a number and may be
                     // absent.
                     if (item.getValid() != null && item.getValid() == 0) {
@@ -212,14 +213,14 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
                     holder.result_value.setText("");
                 }
                 // Device 33 adds a label derived from the detection time to the test name.
-                if (item.getDeviceId() != 33) {
+                if (item.getDeviceId() != CheckItemId.BLOOD_SUGAR) {
                     holder.result_name.setText(item.getTestName());
                 } else {
                     holder.result_name.setText(item.getTestName() + "(" + MyUtil.getSugar(item.getDetectionTime()) + ")");
                 }
                 // Device 36 shows a "详情" link instead of the result text. Tapping it opens a
                 // dialog that holds the full result.
-                if (item.getDeviceId() == 36) {
+                if (item.getDeviceId() == CheckItemId.ECG) {
                     holder.result_state.setText("详情");
                     holder.result_state.setOnClickListener(v -> {
                         CustomDialog dialog = CustomDialog.with(activity)
@@ -241,7 +242,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
 
                 // Device 36 colours both texts from its result. Other devices are coloured only
                 // when a result is present, because getColor receives the result string.
-                if (data.get(position).getDeviceId() == 36) {
+                if (data.get(position).getDeviceId() == CheckItemId.ECG) {
                     holder.result_state.setTextColor(Color.parseColor(MyUtil.getColor(data.get(position).getResult())));
                     holder.result_value.setTextColor(Color.parseColor(MyUtil.getColor(data.get(position).getResult())));
                 } else if (item.getResult() != null) {
@@ -271,7 +272,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
                 holder.result_value.setText("");
             }
 
-            if (item.getDeviceId() != 33) {
+            if (item.getDeviceId() != CheckItemId.BLOOD_SUGAR) {
                 holder.result_name.setText(item.getTestName());
             } else {
                 holder.result_name.setText(item.getTestName() + "(" + MyUtil.getSugar(item.getDetectionTime()) + ")");
@@ -279,7 +280,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
 
             holder.result_state.setText(item.getResult());
 
-            if (item.getDeviceId() == 36) {
+            if (item.getDeviceId() == CheckItemId.ECG) {
                 holder.result_state.setText("详情");
                 holder.result_state.setOnClickListener(v -> {
                     CustomDialog dialog = CustomDialog.with(activity)
@@ -300,7 +301,7 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
             }
             // In continuation rows, device 36 uses a fixed blue instead of a colour derived from
             // the result.
-            if (data.get(position).getDeviceId() == 36) {
+            if (data.get(position).getDeviceId() == CheckItemId.ECG) {
                 holder.result_state.setTextColor(Color.parseColor("#4889F8"));
                 holder.result_value.setTextColor(Color.parseColor("#4889F8"));
             } else if (item.getResult() != null) {
@@ -340,10 +341,10 @@ public class LookHistoryReportAdapter2 extends BaseAdapter {
         // 37, 38, 47, 48 and 49.
         if (status == 1) {
             // 仅这些设备显示折线图入口
-            if (data.get(position).getDeviceId() == 31 || data.get(position).getDeviceId() == 32
-                    || data.get(position).getDeviceId() == 33 || data.get(position).getDeviceId() == 37
-                    || data.get(position).getDeviceId() == 38 || data.get(position).getDeviceId() == 47
-                    || data.get(position).getDeviceId() == 48 || data.get(position).getDeviceId() == 49) {
+            if (data.get(position).getDeviceId() == CheckItemId.WEIGHT || data.get(position).getDeviceId() == CheckItemId.BLOOD_PRESSURE
+                    || data.get(position).getDeviceId() == CheckItemId.BLOOD_SUGAR || data.get(position).getDeviceId() == CheckItemId.URIC_ACID
+                    || data.get(position).getDeviceId() == CheckItemId.CHOLESTEROL || data.get(position).getDeviceId() == CheckItemId.BLOOD_KETONE
+                    || data.get(position).getDeviceId() == CheckItemId.FOUR_AND_ONE || data.get(position).getDeviceId() == CheckItemId.THREE_AND_ONE) {
                 holder.lookChartLine.setVisibility(View.VISIBLE);
             } else {
                 holder.lookChartLine.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import com.qzc.customdialog.CustomDialog;
 import com.norravex.uitls.DetectValueUtils;
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.mine.report.BaseData;
+import com.ixrarel.user.business.mine.report.CheckItemId;
 import com.ixrarel.user.utils.MyUtil;
 import com.ixrarel.user.view.MyListView;
 
@@ -76,13 +77,13 @@ public class LookHistoryReportAdapter3 extends BaseAdapter {
                 .replace("mmol/L", "")
                 .replace("μmol/L", "");
         DetectValueUtils.VALUE_TYPE type = null;
-        if (item.getDeviceId() == 33) { //血糖
+        if (item.getDeviceId() == CheckItemId.BLOOD_SUGAR) { //血糖
             type = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_BLOOD;
-        } else if (item.getDeviceId() == 37) {//血尿酸
+        } else if (item.getDeviceId() == CheckItemId.URIC_ACID) {//血尿酸
             type = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_URIC;
-        } else if (item.getDeviceId() == 38) {//血胆固醇
+        } else if (item.getDeviceId() == CheckItemId.CHOLESTEROL) {//血胆固醇
             type = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_CHOL;
-        } else if (item.getDeviceId() == 47) {//血酮
+        } else if (item.getDeviceId() == CheckItemId.BLOOD_KETONE) {//血酮
             type = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_BLOOD_KETONE;
         } else {
             return item.getValue();

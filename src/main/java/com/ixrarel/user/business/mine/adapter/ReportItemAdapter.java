@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.norravex.uitls.MyUtil;
 import com.ixrarel.user.R;
 import com.ixrarel.user.business.mine.bean.AnalyserReportDetailBean;
+import com.ixrarel.user.business.mine.report.CheckItemId;
 import com.ixrarel.user.dialog.PhotoShowDialog;
 import com.ixrarel.user.utils.GlideUtils;
 
@@ -63,7 +64,7 @@ public class ReportItemAdapter extends BaseAdapter {
 
 
         // 33: 血糖设备，按检测时段标注名称
-        if (Integer.parseInt(detailBean.getDeviceId()) == 33) {
+        if (Integer.parseInt(detailBean.getDeviceId()) == CheckItemId.BLOOD_SUGAR) {
             if (!MyUtil.isEmpty(detailBean.getDetectionTime())) {
                 // Codes 11, 12 and 13 label fasting, one hour after a meal and two hours after a
                 // meal; 99 marks a random reading.

@@ -1,5 +1,7 @@
 package com.ixrarel.user.business.mine.bean;
 
+import com.ixrarel.user.business.mine.report.CheckItemId;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,12 +21,12 @@ public class CheckFuncModel {
         // In every case the three lists get the same number of entries, kept in step, so index n
         // lines up across them; keep that when editing a case.
         switch (reference){
-            case 31:///测量体重
+            case CheckItemId.WEIGHT:///测量体重
                 key.add("weight");
                 unit.add("kg");
                 checkName.add("体重");
                 break;
-            case 32://血压
+            case CheckItemId.BLOOD_PRESSURE://血压
                 key.add("systolicPressure");
                 key.add("diastolicPressure");
                 key.add("heartRate");
@@ -35,39 +37,39 @@ public class CheckFuncModel {
                 checkName.add("舒张压");
                 checkName.add("心率");
                 break;
-            case 33://测量血糖
+            case CheckItemId.BLOOD_SUGAR://测量血糖
                 key.add("bloodSugar");
                 unit.add("mmol/L");
                 checkName.add("血糖");
                 break;
-            case 34://血氧
+            case CheckItemId.BLOOD_OXYGEN://血氧
                 key.add("bloodOxygen");
                 unit.add("%");
                 checkName.add("血氧");
                 break;
             // Code 35 reuses the heartRate key that code 32 also lists third.
-            case 35://心率
+            case CheckItemId.HEART_RATE://心率
                 key.add("heartRate");
                 unit.add("次/分");
                 checkName.add("心率");
                 break;
-            case 36://心电
+            case CheckItemId.ECG://心电
                 key.add("bpm");
                 unit.add("次/分");
                 checkName.add("心电");
                 break;
-            case 37://测量尿酸
+            case CheckItemId.URIC_ACID://测量尿酸
                 key.add("urine");
                 unit.add("μmol/L");
                 checkName.add("尿酸");
                 break;
-            case 38://测量总胆固醇
+            case CheckItemId.CHOLESTEROL://测量总胆固醇
                 key.add("chol");
                 unit.add("mmol/L");
                 checkName.add("总胆固醇");
                 break;
             // The order is pef, fev1, fvc, giving L/min for pef and L for both volumes.
-            case 39://测量肺功能
+            case CheckItemId.LUNG_FUNC://测量肺功能
                 key.add("pef");
                 key.add("fev1");
                 key.add("fvc");
@@ -80,7 +82,7 @@ public class CheckFuncModel {
                 break;
             // Fourteen entries; specificGravity and ph get an empty unit string, so a unit label
             // shown next to them would be blank.
-            case 40: //尿常规
+            case CheckItemId.URINE_ROUTINE: //尿常规
                 key.add("wbc");
                 key.add("nitrite");
                 key.add("bilirubin");
@@ -183,7 +185,7 @@ public class CheckFuncModel {
                 unit.add("");
                 checkName.add("");
                 break;
-            case 46://体脂称
+            case CheckItemId.BODY_FAT://体脂称
                 key.add("fatContent");
                 key.add("bmi");
                 key.add("basalMetabolism");
@@ -194,12 +196,12 @@ public class CheckFuncModel {
                 checkName.add("BMI(体质指数)");
                 checkName.add("基础代谢值");
                 break;
-            case 47://测量血酮
+            case CheckItemId.BLOOD_KETONE://测量血酮
                 key.add("bloodKetone");
                 unit.add("mmol/L");
                 checkName.add("血酮");
                 break;
-            case 48://血脂
+            case CheckItemId.FOUR_AND_ONE://血脂
                 key.add("triglyceride");
                 key.add("chol");
                 key.add("highDensityLipoprotein");
@@ -214,7 +216,7 @@ public class CheckFuncModel {
                 checkName.add("低密度脂蛋白");
                 break;
             // Code 49 combines the keys of codes 33, 37 and 38 in that order, with the same units.
-            case 49://血糖、尿酸、总胆固醇
+            case CheckItemId.THREE_AND_ONE://血糖、尿酸、总胆固醇
                 key.add("bloodSugar");
                 key.add("urine");
                 key.add("chol");
