@@ -19,6 +19,7 @@ import com.ixrarel.user.bean.DECIDEDNUMBean;
 import com.ixrarel.user.business.rong.bean.DetectDataBean;
 import com.ixrarel.user.business.rong.bean.TestTypeBean;
 import com.ixrarel.user.utils.MyUtil;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.utils.lx.DateUtilsLx;
 import com.ixrarel.user.utils.lx.EmptyUtils;
 
@@ -126,7 +127,7 @@ public class TestDataAdpter2 extends BaseAdapter {
         }
         // Only device ids 33, 37, 38 and 47 are handled; any other id leaves the row's text from
         // its last use.
-        if (deviceId == 33) {
+        if (deviceId == CheckDeviceId.BLOOD_SUGAR) {
             VALUE_TYPE_2 = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_BLOOD;
             viewHolder.tvName.setText("血糖");
             viewHolder.tvTitle.setText("血糖");
@@ -147,7 +148,7 @@ public class TestDataAdpter2 extends BaseAdapter {
             } else {
                 viewHolder.tvState.setText(testType == null ? "" : testType.getBloodSugar());
             }
-        } else if (deviceId == 37) {
+        } else if (deviceId == CheckDeviceId.URIC_ACID) {
             VALUE_TYPE_2 = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_URIC;
             viewHolder.tvName.setText("尿酸");
             viewHolder.tvTitle.setText("尿酸");
@@ -164,7 +165,7 @@ public class TestDataAdpter2 extends BaseAdapter {
             } else {
                 viewHolder.tvState.setText(testType == null ? "" : testType.getUrine());
             }
-        } else if (deviceId == 38) {
+        } else if (deviceId == CheckDeviceId.CHOLESTEROL) {
             VALUE_TYPE_2 = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_CHOL;
             viewHolder.tvName.setText("总胆固醇");
             viewHolder.tvTitle.setText("总胆固醇");
@@ -182,7 +183,7 @@ public class TestDataAdpter2 extends BaseAdapter {
             } else {
                 viewHolder.tvState.setText(testType == null ? "" : testType.getChol());
             }
-        } else if (deviceId == 47) {
+        } else if (deviceId == CheckDeviceId.BLOOD_KETONE) {
             VALUE_TYPE_2 = DetectValueUtils.VALUE_TYPE.VALUE_TYPE_BLOOD_KETONE;
             viewHolder.tvName.setText("血酮");
             viewHolder.tvTitle.setText("血酮");
