@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrarel.user.R
 import com.ixrarel.user.business.healthmap.bean.LifeDiscIndicationDetailBean
+import com.ixrarel.user.utils.lx.CheckDeviceId
 
 import java.text.SimpleDateFormat
 
@@ -54,7 +55,7 @@ class LifeDiscIndicationCommonDiseaseAdapter(
                     val unit = item.unit ?: ""
                     // An ecg value that is a URL would be meaningless as text, so the row only
                     // says "已测".
-                    if (item.deviceId == 36 && "ecgData" == item.code && item.value.startsWith("http")){
+                    if (item.deviceId == CheckDeviceId.ECG && "ecgData" == item.code && item.value.startsWith("http")){
                         holder.setText(R.id.tv1, "已测")
                     }else
                     if (item.type==4){

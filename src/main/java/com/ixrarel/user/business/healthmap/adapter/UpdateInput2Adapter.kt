@@ -20,6 +20,7 @@ import com.ixrarel.user.business.healthmap.bean.BloodData
 import com.ixrarel.user.business.healthmap.bean.ChemistryData
 import com.ixrarel.user.business.healthmap.bean.Test2ItemBean
 import com.ixrarel.user.business.healthmap.page.UpdateInput2Fragment
+import com.ixrarel.user.utils.lx.CheckDeviceId
 import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 
 class UpdateInput2Adapter(list: List<Test2ItemBean>?,
@@ -45,7 +46,7 @@ class UpdateInput2Adapter(list: List<Test2ItemBean>?,
      */
     private val digits = 2
     //可用已接入设备检测的指标id
-    private val supportDeviceIds = arrayListOf(31,32,33,34,35,36,37,38,39,40,46,47)
+    private val supportDeviceIds = arrayListOf(CheckDeviceId.WEIGHT,CheckDeviceId.BLOOD_PRESSURE,CheckDeviceId.BLOOD_SUGAR,CheckDeviceId.BLOOD_OXYGEN,CheckDeviceId.HEART_RATE,CheckDeviceId.ECG,CheckDeviceId.URIC_ACID,CheckDeviceId.CHOLESTEROL,CheckDeviceId.LUNG_FUNC,CheckDeviceId.URINE_ROUTINE,CheckDeviceId.BODY_FAT,CheckDeviceId.BLOOD_KETONE)
 
     override fun convert(holder: BaseViewHolder, data: Test2ItemBean?) {
         // Holders are kept out of the recycled pool so that the TextWatchers and focus listeners
@@ -324,7 +325,7 @@ class UpdateInput2Adapter(list: List<Test2ItemBean>?,
                 }
                 // Device 36 shows the ECG block and hides the plain input row, with the tip
                 // telling the user either way may be used.
-                if (data?.deviceId == 36) {
+                if (data?.deviceId == CheckDeviceId.ECG) {
                     helper_setEcg(holder)
                     etDetectParameter.hint = "请填写、或用已接入健康云的设备检测"
                     tips.text = "(任一方式)"

@@ -14,12 +14,13 @@ import com.norravex.base.eventbus.EventBusUtils
 import com.norravex.kits.utils.DimenUtil
 import com.ixrarel.user.R
 import com.ixrarel.user.business.healthmap.page.UpdateInputFragment
+import com.ixrarel.user.utils.lx.CheckDeviceId
 import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 
 class UpdateInputAdapter(data: List<UpdateInputFragment.TestItemBean>) :
     BaseQuickAdapter<UpdateInputFragment.TestItemBean, BaseViewHolder>(R.layout.item_update_input, data) {
     private val digits = 2
-    private val supportDeviceIds = arrayListOf<Int>(31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 46, 47)
+    private val supportDeviceIds = arrayListOf<Int>(CheckDeviceId.WEIGHT, CheckDeviceId.BLOOD_PRESSURE, CheckDeviceId.BLOOD_SUGAR, CheckDeviceId.BLOOD_OXYGEN, CheckDeviceId.HEART_RATE, CheckDeviceId.ECG, CheckDeviceId.URIC_ACID, CheckDeviceId.CHOLESTEROL, CheckDeviceId.LUNG_FUNC, CheckDeviceId.URINE_ROUTINE, CheckDeviceId.BODY_FAT, CheckDeviceId.BLOOD_KETONE)
 
     override fun convert(helper: BaseViewHolder?, item: UpdateInputFragment.TestItemBean?) {
         // Each bind attaches a new TextWatcher and a new item decoration, so this holder is kept
@@ -37,7 +38,7 @@ class UpdateInputAdapter(data: List<UpdateInputFragment.TestItemBean>) :
 
         // setGone(id, true) shows a view. Code 36 shows the tips and ECG options and hides the
         // manual input row.
-        if (item.testCode == 36) {
+        if (item.testCode == CheckDeviceId.ECG) {
             helper.setGone(R.id.tips, true)
             helper.setGone(R.id.llEcg, true)
             helper.setGone(R.id.llInput, false)

@@ -19,6 +19,7 @@ import com.ixrarel.user.business.ServiceFunctionWebActivity
 import com.ixrarel.user.business.diseasemanage.dialog.BaseNewDialog
 import com.ixrarel.user.business.healthmap.page.UpdateInputFragment
 import com.ixrarel.user.business.yuyue.ReservationListActivity
+import com.ixrarel.user.utils.lx.CheckDeviceId
 
 class ECG30sDialog(context: Context): BaseNewDialog(context) {
     companion object {}
@@ -32,7 +33,7 @@ class ECG30sDialog(context: Context): BaseNewDialog(context) {
             dismiss()
             // Asks the current page, through the event bus, to open the test screen with 36; the
             // dialog does not start it itself.
-            EventBusUtils.post(UpdateInputFragment.SkipToTestActivityEvent(36))
+            EventBusUtils.post(UpdateInputFragment.SkipToTestActivityEvent(CheckDeviceId.ECG))
         }
         findViewById<ShapeLinearLayout>(R.id.llDevice2Type1).setOnClickListener {
             dismiss()

@@ -40,6 +40,7 @@ import com.ixrarel.user.dialog.TipsBuyDialog
 import com.ixrarel.user.http.NetAdapter
 import com.ixrarel.user.utils.DisposableErrorObserver
 import com.ixrarel.user.utils.clickNoRepeat
+import com.ixrarel.user.utils.lx.CheckDeviceId
 import de.greenrobot.event.Subscribe
 import de.greenrobot.event.ThreadMode
 
@@ -57,7 +58,7 @@ class LifeDiscIndicationDetailFragment : BaseFragment() {
     private var isHave = false
      private var indicationType: Int = 1
     private var indicationAdapter = LifeDiscIndicationCommonAdapter(ArrayList())
-    private val supportDeviceIds = arrayListOf<Int>(33, 37, 38, 47, 34, 32, 35, 46, 36, 40, 39, 31)
+    private val supportDeviceIds = arrayListOf<Int>(CheckDeviceId.BLOOD_SUGAR, CheckDeviceId.URIC_ACID, CheckDeviceId.CHOLESTEROL, CheckDeviceId.BLOOD_KETONE, CheckDeviceId.BLOOD_OXYGEN, CheckDeviceId.BLOOD_PRESSURE, CheckDeviceId.HEART_RATE, CheckDeviceId.BODY_FAT, CheckDeviceId.ECG, CheckDeviceId.URINE_ROUTINE, CheckDeviceId.LUNG_FUNC, CheckDeviceId.WEIGHT)
 
      var inputs: List<LifeDiscIndicationDetailBean.Inputs>? = null
      var calIndications: List<LifeDiscIndicationDetailBean.CalIndications>? = null

@@ -32,6 +32,7 @@ import com.ixrarel.user.business.healthmap.bean.LifeDiscIndicationInfoBean
 import com.ixrarel.user.business.healthmap.bean.TargetUpdateData
 import com.ixrarel.user.business.mine.bean.FamilyBean
 import com.ixrarel.user.http.NetAdapter
+import com.ixrarel.user.utils.lx.CheckDeviceId
 
 import de.greenrobot.event.Subscribe
 import de.greenrobot.event.ThreadMode
@@ -41,7 +42,7 @@ import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_update_evaluation_data.*
 
 class UpdateDateActivity  : BaseTitlebarActivity(){
-    private val supportDeviceIds = arrayListOf<Int>(31, 32, 33, 34, 35, 36, 37, 38, 39, 40,46,47)
+    private val supportDeviceIds = arrayListOf<Int>(CheckDeviceId.WEIGHT, CheckDeviceId.BLOOD_PRESSURE, CheckDeviceId.BLOOD_SUGAR, CheckDeviceId.BLOOD_OXYGEN, CheckDeviceId.HEART_RATE, CheckDeviceId.ECG, CheckDeviceId.URIC_ACID, CheckDeviceId.CHOLESTEROL, CheckDeviceId.LUNG_FUNC, CheckDeviceId.URINE_ROUTINE,CheckDeviceId.BODY_FAT,CheckDeviceId.BLOOD_KETONE)
     private var basicInfoData: LifeDiscIndicationInfoBean.Detail.DolTheme? = null
     private var indicationData: List<LifeDiscIndicationDetailBean.Inputs>? = null
 
@@ -202,10 +203,10 @@ class UpdateDateActivity  : BaseTitlebarActivity(){
                     // 36 opens ECGActivity, 40 opens UrineDrActivity, and every other id opens
                     // ManualActivity.
                     val c: Class<*> = when (type) {
-                        36 -> {
+                        CheckDeviceId.ECG -> {
                             ECGActivity::class.java
                         }
-                        40 -> {
+                        CheckDeviceId.URINE_ROUTINE -> {
                             UrineDrActivity::class.java
                         }
                         else -> {
@@ -305,7 +306,7 @@ class UpdateDateActivity  : BaseTitlebarActivity(){
             // Device 36 never shows the connect button, even though it is in supportDeviceIds; a
             // null deviceId falls into the contains check, which is false, so the button is
             // hidden.
-            if (event.data.deviceId == null || event.data.deviceId != 36){
+            if (event.data.deviceId == null || event.data.deviceId != CheckDeviceId.ECG){
                 if (supportDeviceIds.contains(event.data.deviceId)) {
                     mNavigationBar.setRightText("连接设备")
                     mNavigationBar.rightText.setTextColor(Color.parseColor("#FFFFFF"))

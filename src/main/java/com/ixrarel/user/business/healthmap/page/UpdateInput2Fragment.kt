@@ -40,6 +40,7 @@ import com.ixrarel.user.business.healthmap.dialog.ECG30sDialog
 import com.ixrarel.user.business.healthmap.dialog.LifeDiscChangPersonDialog
 import com.ixrarel.user.business.mine.AddFamilyAty
 import com.ixrarel.user.utils.clickNoRepeat
+import com.ixrarel.user.utils.lx.CheckDeviceId
 import com.ixrarel.user.view.WaterMarkBg
 
 import de.greenrobot.event.Subscribe
@@ -873,7 +874,7 @@ class UpdateInput2Fragment : BaseFragment() {
                                     }
 
                                     // 按检测名称勾选对应选项
-                                    if (item.deviceId == 33) {
+                                    if (item.deviceId == CheckDeviceId.BLOOD_SUGAR) {
                                         if (item.conditionOptions != null) {
                                             item.conditionOptions?.forEach { option ->
                                                 option.checked = it.testNames[index].contains(option.name)

@@ -43,6 +43,7 @@ import com.ixrarel.user.business.healthmap.view.HealthBannerView
 import com.ixrarel.user.business.mine.bean.FamilyBean
 import com.ixrarel.user.business.mine.report.BaseData
 import com.ixrarel.user.http.NetAdapter
+import com.ixrarel.user.utils.lx.CheckDeviceId
 
 import de.greenrobot.event.EventBus
 import de.greenrobot.event.Subscribe
@@ -226,7 +227,7 @@ class UpdateInputFragment : BaseFragment() {
     private fun getEcgItem(): TestItemBean {
         return TestItemBean(
             3,
-            36,
+            CheckDeviceId.ECG,
             0,
             "心电",
             "",
@@ -247,7 +248,7 @@ class UpdateInputFragment : BaseFragment() {
         var rowCount = -1
         var ecgSeen = false
         deviceIds.forEachIndexed { i, id ->
-            if (id == 36) {
+            if (id == CheckDeviceId.ECG) {
                 if (ecgSeen) return@forEachIndexed
                 ecgSeen = true
             }
@@ -410,14 +411,14 @@ class UpdateInputFragment : BaseFragment() {
             // Every deviceId 36 input collapses into one shared ECG row. The first occurrence adds
             // it and later ones are skipped, so the list can be shorter than inputs.
             forEach {
-                if (it.deviceId == 36) {
+                if (it.deviceId == CheckDeviceId.ECG) {
                     if (bean == null) {
                         bean = getEcgItem()
                         list.add(bean!!)
                     }
                     return@forEach
                 }
-                if (it.deviceId == 33) {
+                if (it.deviceId == CheckDeviceId.BLOOD_SUGAR) {
                     // Blood sugar inputs get the fixed three timing options, replacing any
                     // condition options from the server.
                     it.conditionOptions = getBloodSugarItem()
@@ -450,7 +451,7 @@ class UpdateInputFragment : BaseFragment() {
             var bean: TestItemBean? = null
             val list = ArrayList<TestItemBean>()
             forEach {
-                if (it.deviceId == 36) {
+                if (it.deviceId == CheckDeviceId.ECG) {
                     if (bean == null) {
                         bean = getEcgItem()
                         list.add(bean!!)
@@ -458,7 +459,7 @@ class UpdateInputFragment : BaseFragment() {
                     return@forEach
                 }
 
-                if (it.deviceId == 33) {
+                if (it.deviceId == CheckDeviceId.BLOOD_SUGAR) {
                     it.conditionOptions = getBloodSugarItem()
                 }
                 list.add(
@@ -505,7 +506,7 @@ class UpdateInputFragment : BaseFragment() {
                         // id here is the device's id, not the reference's. Every reference of a
                         // deviceId 36 device therefore collapses into one ECG row, and id!! below
                         // throws if the device id is null.
-                        if (id != null && id == 36) {
+                        if (id != null && id == CheckDeviceId.ECG) {
                             if (bean == null) {
                                 bean = getEcgItem()
                                 list.add(bean!!)
@@ -513,7 +514,7 @@ class UpdateInputFragment : BaseFragment() {
                             return@forEach
                         }
                         val conditionOptions = ArrayList<LifeDiscIndicationDetailBean.Inputs.ConditionOptions>()
-                        if (id != null && id == 33) {
+                        if (id != null && id == CheckDeviceId.BLOOD_SUGAR) {
                             conditionOptions.addAll(getBloodSugarItem())
                         }
                         list.add(
@@ -932,7 +933,7 @@ class UpdateInputFragment : BaseFragment() {
                                                 // map.
                                                 detectType = "1"
                                                 dataId = "${basicData.reportId}"
-                                                if (testItem.testCode == 33) {
+                                                if (testItem.testCode == CheckDeviceId.BLOOD_SUGAR) {
                                                     testItem.conditionOptions?.forEach {
                                                         // testNames is read at the same index as the matched
                                                         // code, so testNames and codes must line up; a
