@@ -1236,46 +1236,46 @@ public final class EcgDevice {
             break;
           }
           case 2: { // ECG block
-            final int recordIndex2 = parser.recordIndex;
+            final int recordIndex = parser.recordIndex;
             final int ECGOffsetInBlocks = parser.blockOffset;
             final int ECGLengthInBlocks = parser.blockLength;
 
-            ResizableBuffer b2 = parser.buffer;
-            final byte[] blockData = b2.bytes;
-            final int dataLength = b2.size;
-            final int ECGLengthInSamples2 = ECGLengthInBlocks * 256;
-            final int ecgSampleCount = ECGLengthInSamples2 * 3 / 2;
+            ResizableBuffer buffer = parser.buffer;
+            final byte[] blockData = buffer.bytes;
+            final int dataLength = buffer.size;
+            final int ECGLengthInSamples = ECGLengthInBlocks * 256;
+            final int ecgSampleCount = ECGLengthInSamples * 3 / 2;
             final short[] samples = Bytes.unpack12(blockData, 0, dataLength);
             HashMap<String, Number> ecgBlockMeta = new HashMap<>();
 
-            ecgBlockMeta.put("recordIndex", recordIndex2);
+            ecgBlockMeta.put("recordIndex", recordIndex);
             ecgBlockMeta.put("ECGOffsetInSamples", ECGOffsetInBlocks * 256);
-            ecgBlockMeta.put("ECGLengthInSamples", ECGLengthInSamples2);
+            ecgBlockMeta.put("ECGLengthInSamples", ECGLengthInSamples);
 
             block = new Measurement(2, samples, blockValid, ecgBlockMeta);
             break;
           }
           case 3: { // Annotation block
-            final int recordIndex3 = parser.recordIndex;
+            final int recordIndex = parser.recordIndex;
             final int annotationOffset = parser.blockOffset;
             final int annotationCount = parser.blockLength;
 
-            ResizableBuffer b3 = parser.buffer;
-            checkBlockEntries(annotationCount, 8, b3.size);
-            final byte[] annotationData = b3.bytes;
+            ResizableBuffer buffer = parser.buffer;
+            checkBlockEntries(annotationCount, 8, buffer.size);
+            final byte[] annotationData = buffer.bytes;
             final Annotation2[] annotations = new Annotation2[annotationCount];
 
-            for (int k = 0, annOffset2 = 0; k < annotationCount; ++k, annOffset2 += 8) {
-              final int timeInBlocks = ByteUtils2.readInt(annotationData, annOffset2, 4);
-              final char code = (char)annotationData[annOffset2 + 4];
-              final int priority = annotationData[annOffset2 + 5] & 0xff;
-              final int peakAmp = ByteUtils2.readInt(annotationData, annOffset2 + 6, 2) * 2048 / 2730;
+            for (int k = 0, entryOffset = 0; k < annotationCount; ++k, entryOffset += 8) {
+              final int timeInBlocks = ByteUtils2.readInt(annotationData, entryOffset, 4);
+              final char code = (char)annotationData[entryOffset + 4];
+              final int priority = annotationData[entryOffset + 5] & 0xff;
+              final int peakAmp = ByteUtils2.readInt(annotationData, entryOffset + 6, 2) * 2048 / 2730;
 
               annotations[k] = new Annotation2(annotationOffset + k, timeInBlocks, code, peakAmp, priority);
             }
 
             HashMap<String, Number> annBlockMeta = new HashMap<>();
-            annBlockMeta.put("recordIndex", recordIndex3);
+            annBlockMeta.put("recordIndex", recordIndex);
             annBlockMeta.put("ANNOffset", annotationOffset);
             annBlockMeta.put("ANNLength", annotationCount);
             block = new Measurement(3, annotations, blockValid, annBlockMeta);
@@ -1283,7 +1283,7 @@ public final class EcgDevice {
           }
           case 5: { // Activity block
             final int actVersion = parser.blockVersion;
-            final int recordIndex5 = parser.recordIndex;
+            final int recordIndex = parser.recordIndex;
             final int actFlags = (parser.blockFlags & 0xff00) >> 8;
             final int actOffset = parser.blockOffset;
             final int actCount = parser.blockLength;
@@ -1298,11 +1298,11 @@ public final class EcgDevice {
                 byte[] actCustomData = new byte[actCount * 24];
                 ActivityData[] actData = new ActivityData[actCount];
 
-                for (int k = 0, actOffset2 = 0; k < actCount; ++k, actOffset2 += 8) {
-                  final int value = actBytes[actOffset2] & 0xff;
-                  final float x = Float.intBitsToFloat(ByteUtils2.readInt(actBytes, actOffset2 + 4, 4));
-                  final int x2 = !Float.isInfinite(x) && !Float.isNaN(x) ? (int)(x * 1000.0F) : 0;
-                  actData[k] = new ActivityData(value, 0, x2);
+                for (int k = 0, entryOffset = 0; k < actCount; ++k, entryOffset += 8) {
+                  final int value = actBytes[entryOffset] & 0xff;
+                  final float x = Float.intBitsToFloat(ByteUtils2.readInt(actBytes, entryOffset + 4, 4));
+                  final int energy = !Float.isInfinite(x) && !Float.isNaN(x) ? (int)(x * 1000.0F) : 0;
+                  actData[k] = new ActivityData(value, 0, energy);
                 }
                 actPacket = new ActivityPacket(actFlags, actOffset, actData, actCustomData);
                 break;
@@ -1312,11 +1312,11 @@ public final class EcgDevice {
                 byte[] actCustomData = new byte[actCount * 24];
                 ActivityData[] actData = new ActivityData[actCount];
 
-                for (int k = 0, actOffset2 = 0; k < actCount; ++k, actOffset2 += 14) {
-                  final int value = actBytes[actOffset2] & 0xff;
-                  final float x = Float.intBitsToFloat(ByteUtils2.readInt(actBytes, actOffset2 + 4, 4));
-                  final int x2 = !Float.isInfinite(x) && !Float.isNaN(x) ? (int)(x * 1000.0F) : 0;
-                  actData[k] = new ActivityData(value, 0, x2);
+                for (int k = 0, entryOffset = 0; k < actCount; ++k, entryOffset += 14) {
+                  final int value = actBytes[entryOffset] & 0xff;
+                  final float x = Float.intBitsToFloat(ByteUtils2.readInt(actBytes, entryOffset + 4, 4));
+                  final int energy = !Float.isInfinite(x) && !Float.isNaN(x) ? (int)(x * 1000.0F) : 0;
+                  actData[k] = new ActivityData(value, 0, energy);
                 }
                 actPacket = new ActivityPacket(actFlags, actOffset, actData, actCustomData);
                 break;
@@ -1326,10 +1326,10 @@ public final class EcgDevice {
                 byte[] actCustomData = Arrays.copyOfRange(actBytes, 0, actCount * 24);
                 ActivityData[] actData = new ActivityData[actCount];
 
-                for (int k = 0, actOffset2 = 0; k < actCount; ++k, actOffset2 += 24) {
-                  final int value = actBytes[actOffset2] & 0xff;
-                  final int b3d = ByteUtils2.readInt(actBytes, actOffset2 + 1, 3);
-                  final int x = ByteUtils2.readInt(actBytes, actOffset2 + 4, 4);
+                for (int k = 0, entryOffset = 0; k < actCount; ++k, entryOffset += 24) {
+                  final int value = actBytes[entryOffset] & 0xff;
+                  final int b3d = ByteUtils2.readInt(actBytes, entryOffset + 1, 3);
+                  final int x = ByteUtils2.readInt(actBytes, entryOffset + 4, 4);
                   actData[k] = new ActivityData(value, b3d, x);
                 }
                 actPacket = new ActivityPacket(actFlags, actOffset, actData, actCustomData);
@@ -1340,7 +1340,7 @@ public final class EcgDevice {
             }
 
             HashMap<String, Number> actBlockMeta = new HashMap<>();
-            actBlockMeta.put("recordIndex", recordIndex5);
+            actBlockMeta.put("recordIndex", recordIndex);
             actBlockMeta.put("ACTOffset", actOffset);
             actBlockMeta.put("ACTLength", actCount);
 
