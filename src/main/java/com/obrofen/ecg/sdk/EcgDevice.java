@@ -1368,11 +1368,11 @@ public final class EcgDevice {
         case 0:
         case 1: {
           final ObrofenEcg sdk = ObrofenEcg.getInstance();
-          final List<RecordInfo> records1 = (List<RecordInfo>) block.payload;
-          final RecordInfoCallback callback1 = recordInfoCallback;
-          if (callback1 != null) {
-            final List<String> recordIds = new ArrayList<>(records1.size());
-            for (RecordInfo record: records1) {
+          final List<RecordInfo> records = (List<RecordInfo>) block.payload;
+          final RecordInfoCallback callback = recordInfoCallback;
+          if (callback != null) {
+            final List<String> recordIds = new ArrayList<>(records.size());
+            for (RecordInfo record: records) {
               recordIds.add(record.getRecordId());
             }
 
@@ -1403,14 +1403,14 @@ public final class EcgDevice {
 
             HttpTask task = new HttpTask(httpClient, request);
 
-            task.responseHandler = (request1, response) -> onExtractRecordsResponse(records1, sdk, callback1, request1, response);
+            task.responseHandler = (sentRequest, response) -> onExtractRecordsResponse(records, sdk, callback, sentRequest, response);
 
-            task.errorHandler = (request12, exception) -> onExtractRecordsError(sdk, records1, callback1, request12, exception);
+            task.errorHandler = (failedRequest, exception) -> onExtractRecordsError(sdk, records, callback, failedRequest, exception);
 
             task.enqueue();
           } else if (pendingRecordCallback != null) {
-            final RecordInfoCallback c2 = pendingRecordCallback;
-            sdk.serialExecutor.post(() -> deliverListedRecords(sdk, records1, c2));
+            final RecordInfoCallback pendingCallback = pendingRecordCallback;
+            sdk.serialExecutor.post(() -> deliverListedRecords(sdk, records, pendingCallback));
             pendingRecordCallback = null;
           } else {
             Log.e(logTag, "!!!BUG: no record info callback defined");
