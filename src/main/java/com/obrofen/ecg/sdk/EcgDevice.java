@@ -453,9 +453,9 @@ public final class EcgDevice {
     Request2 request = requestBuilder.build();
     HttpTask task = new HttpTask(httpClient, request);
 
-    task.responseHandler = (request1, response) -> onRecordInfoResponse(info, sdk, records, callback, request1, response);
+    task.responseHandler = (sentRequest, response) -> onRecordInfoResponse(info, sdk, records, callback, sentRequest, response);
 
-    task.errorHandler = (request12, exception) -> onRecordInfoError(sdk, records, callback, request12, exception);
+    task.errorHandler = (failedRequest, exception) -> onRecordInfoError(sdk, records, callback, failedRequest, exception);
 
     task.enqueue();
   }
@@ -670,9 +670,9 @@ public final class EcgDevice {
       Request2 request = requestBuilder.build();
       HttpTask task = new HttpTask(httpClient, request);
 
-      task.responseHandler = (request1, response) -> onRealSimResponse(uploadManager, callback, request1, response);
+      task.responseHandler = (sentRequest, response) -> onRealSimResponse(uploadManager, callback, sentRequest, response);
 
-      task.errorHandler = (request12, exception) -> onRealSimError(callback, request12, exception);
+      task.errorHandler = (failedRequest, exception) -> onRealSimError(callback, failedRequest, exception);
 
       task.enqueue();
     } else {
@@ -2699,8 +2699,8 @@ public final class EcgDevice {
           String downloadUri = ref.payload.getString(".");
 
           final HttpTask downloadTask = uploadManager.buildRequest(downloadUri);
-          downloadTask.responseHandler = (request1, response1) -> onSwitchFirmwareDownloaded(outerCallback, request1, response1);
-          downloadTask.errorHandler = (request1, exception) -> onFirmwareDownloadError(outerCallback, request1, exception);
+          downloadTask.responseHandler = (downloadRequest, downloadResponse) -> onSwitchFirmwareDownloaded(outerCallback, downloadRequest, downloadResponse);
+          downloadTask.errorHandler = (downloadRequest, exception) -> onFirmwareDownloadError(outerCallback, downloadRequest, exception);
 
           downloadTask.enqueue();
         } else {
@@ -2821,9 +2821,9 @@ public final class EcgDevice {
 
     HttpTask task = new HttpTask(httpClient, request);
 
-    task.responseHandler = (request1, response) -> onFirmwareCheckResponse(uploadManager, request1, response);
+    task.responseHandler = (sentRequest, response) -> onFirmwareCheckResponse(uploadManager, sentRequest, response);
 
-    task.errorHandler = (request1, exception) -> Log.e(logTag, "Failed to check f/w update", exception);
+    task.errorHandler = (failedRequest, exception) -> Log.e(logTag, "Failed to check f/w update", exception);
 
     task.enqueue();
   }
@@ -2862,8 +2862,8 @@ public final class EcgDevice {
             } else {
               final String firmwareVersion = version;
               final HttpTask downloadTask = uploadManager.buildRequest(url);
-              downloadTask.responseHandler = (request1, response1) -> onFirmwareDownloaded(target, firmwareVersion, desc, level, request1, response1);
-              downloadTask.errorHandler = (request1, exception) -> Log.e(logTag, "Failed to download firmware file", exception);
+              downloadTask.responseHandler = (downloadRequest, downloadResponse) -> onFirmwareDownloaded(target, firmwareVersion, desc, level, downloadRequest, downloadResponse);
+              downloadTask.errorHandler = (downloadRequest, exception) -> Log.e(logTag, "Failed to download firmware file", exception);
 
               downloadTask.enqueue();
             }
@@ -3381,9 +3381,9 @@ public final class EcgDevice {
 
     HttpTask task = new HttpTask(httpClient, request);
 
-    task.responseHandler = (request1, response) -> onHeartbeatResponse(request1, response);
+    task.responseHandler = (sentRequest, response) -> onHeartbeatResponse(sentRequest, response);
 
-    task.errorHandler = (request1, exception) -> Log.e(logTag, "Error sending heart-beat", exception);
+    task.errorHandler = (failedRequest, exception) -> Log.e(logTag, "Error sending heart-beat", exception);
 
     task.enqueue();
   }
