@@ -2143,12 +2143,12 @@ public final class EcgDevice {
           byte index = (byte)(viewId / 8);
           byte mask = (byte)(1 << (viewId - index*8));
 
-          byte[] p2 = new byte[3];
-          p2[0] = (byte)0x0f;
-          p2[1] = index;
-          p2[2] = mask;
+          byte[] extendPayload = new byte[3];
+          extendPayload[0] = (byte)0x0f;
+          extendPayload[1] = index;
+          extendPayload[2] = mask;
 
-          writeCharacteristic(commandCharacteristic, p2).enqueue();
+          writeCharacteristic(commandCharacteristic, extendPayload).enqueue();
         }
       }
     }
@@ -2396,7 +2396,7 @@ public final class EcgDevice {
 
         EcgBleManager.this.beginAtomicRequestQueue()
             .add(EcgBleManager.this.requestMtu(ObrofenEcg.getInstance().getMtuForCurrentModel())
-                .with((device, mtu1) -> {
+                .with((device, mtu) -> {
                 })
                 .fail((device, status) -> Log.w("EcgBleManager", "Requested MTU not supported: " + status))
             )
