@@ -190,7 +190,6 @@ public class UploadManager implements AbstractTask.Listener {
         }
 
         private void processJobs() {
-            long start = System.nanoTime();
             if (!rangesLoaded) {
                 for (int i = 0; i < getDataTypes().length; i++) {
                     dataStreams[i].uploadStates.clear();
@@ -285,7 +284,6 @@ public class UploadManager implements AbstractTask.Listener {
             if ((complete || !stateEntity.active && !skippedRecordIds.contains(recordState.recordId)) && activeJobCount == 0) {
                 completeIfDone();
             }
-            long elapsedMicros = (System.nanoTime() - start) / 1000;
         }
 
         public final void completeIfDone() {
@@ -1113,8 +1111,6 @@ public class UploadManager implements AbstractTask.Listener {
                 return;
             }
 
-            long start = System.nanoTime();
-
             // Process state logs
             List<DeviceStateLogEntity> stateLogs;
             // Up to 4 state-log jobs are in flight at once. Ids already pending are skipped so
@@ -1142,8 +1138,6 @@ public class UploadManager implements AbstractTask.Listener {
                     if (pendingBatteryJobIds.size() >= 4) break;
                 }
             }
-
-            long elapsedMicroSeconds = (System.nanoTime() - start) / 1000;
         }
 
     }
