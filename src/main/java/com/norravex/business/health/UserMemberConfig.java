@@ -118,12 +118,10 @@ public class UserMemberConfig {
      * 获取所有的成员信息
      */
     public static void getMembers() {
-        long timeStart = System.currentTimeMillis();
         // Runs asynchronously; the list is cleared only when the response arrives, so readers may
         // see the old list until then.
         CommonApiHelper.getHealthHouseMainData().subscribe(entity -> {
             allMemberList.clear();
-            long timeEnd = System.currentTimeMillis();
             if (entity != null) {
                 allMemberList.clear();
                 if (entity.getCreateList() != null && entity.getCreateList().size() > 0) {
