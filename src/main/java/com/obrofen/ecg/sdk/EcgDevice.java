@@ -1328,9 +1328,9 @@ public final class EcgDevice {
 
                 for (int k = 0, entryOffset = 0; k < actCount; ++k, entryOffset += 24) {
                   final int value = actBytes[entryOffset] & 0xff;
-                  final int b3d = ByteUtils2.readInt(actBytes, entryOffset + 1, 3);
-                  final int x = ByteUtils2.readInt(actBytes, entryOffset + 4, 4);
-                  actData[k] = new ActivityData(value, b3d, x);
+                  final int steps = ByteUtils2.readInt(actBytes, entryOffset + 1, 3);
+                  final int energy = ByteUtils2.readInt(actBytes, entryOffset + 4, 4);
+                  actData[k] = new ActivityData(value, steps, energy);
                 }
                 actPacket = new ActivityPacket(actFlags, actOffset, actData, actCustomData);
                 break;
@@ -1770,9 +1770,9 @@ public final class EcgDevice {
             byte[] customData = Arrays.copyOfRange(packet, 6, end);
             for (int k = 0, pos = 6; k < count; k++, pos += 24) {
               int value = packet[pos] & 0xff;
-              int b3d = ByteUtils2.readInt(packet, pos + 1, 3);
-              int x = ByteUtils2.readInt(packet, pos + 4, 4);
-              datas[k] = new ActivityData(value, b3d, x);
+              int steps = ByteUtils2.readInt(packet, pos + 1, 3);
+              int energy = ByteUtils2.readInt(packet, pos + 4, 4);
+              datas[k] = new ActivityData(value, steps, energy);
             }
             ActivityPacket activityPacket = new ActivityPacket(recordIndex, actOffset, datas, customData);
             EcgRecordData agent = device.persistentAgent;
