@@ -97,7 +97,7 @@ class DiseaseManageUserActivity : BaseTitlebarActivity() {
         // The listener is attached after initData, so mAdapter is already set here. Taps on
         // llAddDis or tvUpdateDis are handled; other child views do nothing.
         mAdapter?.setOnItemChildClickListener { adapter, view, i ->
-            val item:AllMemberDisease?= mAdapter?.data?.get(i) as AllMemberDisease?
+            val item:AllMemberDisease?= mAdapter?.data?.get(i)
             if(item==null){
                 return@setOnItemChildClickListener
             }

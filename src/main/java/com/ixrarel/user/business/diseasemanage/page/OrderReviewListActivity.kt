@@ -62,14 +62,12 @@ class OrderReviewListActivity : BaseTitlebarActivity() {
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.tv_review -> {
-                    // A row that is not a CommentTypeListBean yields a null name and an empty id
-                    // string instead of throwing.
-                    val name = (mAdapter?.data?.get(position) as? CommentTypeListBean)?.name
+                    val name = mAdapter?.data?.get(position)?.name
                     OrderReviewDetailsActivity.start(
                         name,
                         this,
                         chronicDiseasePackageOrderId,
-                        ((mAdapter?.data?.get(position) as? CommentTypeListBean)?.id ?: "").toString()
+                        (mAdapter?.data?.get(position)?.id ?: "").toString()
                     )
                 }
             }

@@ -535,7 +535,7 @@ class UpdateInput2Fragment : BaseFragment() {
                     // Type 3 rows are grouped into one DetectMap per deviceId; the first row of a
                     // device creates the entry, and later rows with the same deviceId only add
                     // their code and value.
-                    if ((it as Test2ItemBean).type == 3 && it.referenceName != null) {
+                    if (it.type == 3 && it.referenceName != null) {
                         if (it.detectionTime != null) {
                             dynamicEcgMap["remark"] = it.remark.toString()
                         }

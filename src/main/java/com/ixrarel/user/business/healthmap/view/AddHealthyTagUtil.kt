@@ -138,7 +138,7 @@ class AddHealthyTagUtil(activity:Activity){
                 }
             )
         }else if (result == 1){ //情况四：直接填写完信息
-            (tagSuccessListener as OnTagSuccessListener?)?.onSuccess(diseaseId, isAdd)
+            tagSuccessListener?.onSuccess(diseaseId, isAdd)
             // The result dialog is shown only when isOperation is true; addTag and cancelTag leave
             // it false.
             if (isOperation){
