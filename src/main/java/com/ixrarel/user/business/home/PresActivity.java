@@ -1839,11 +1839,7 @@ public class PresActivity extends BaseActivity {
 					List<BluePrintEntity.Content> contents = new ArrayList<>();
 					contents.add(content);
 					item.setContents(contents);
-					if (data.get(i).getTestName().contains("血糖")) {
-						map.put("血糖", item);
-					} else {
-						map.put(data.get(i).getTestName(), item);
-					}
+					map.put(key, item);
 
 				}
 			} else {
