@@ -322,7 +322,7 @@ public class BaseActivity extends SupportActivity {
             public void OnResponse(BaseHttpBean data, String orgingJson) {
                 ToastUtil.showMessage(data.message);
                 ProgressDialogUtil.closeProgressDialog();
-                EventBusUtils.post(new NotifyEvent(9990,null));
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
             }
         });
     }

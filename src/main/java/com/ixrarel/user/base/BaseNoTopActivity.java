@@ -313,7 +313,7 @@ public class BaseNoTopActivity extends SupportActivity {
     }
 
     /**
-     * Ends the consultation on the server. On success it posts NotifyEvent 9990 on the event bus
+     * Ends the consultation on the server. On success it posts NotifyEvent.REFRESH_ORDER on the event bus
      * so other subscribers can react, then shows the server's message.
      */
     @SuppressLint("CheckResult")
@@ -323,7 +323,7 @@ public class BaseNoTopActivity extends SupportActivity {
                 .Post(getActivity(), NetAdapter.DATA.endDiagnosis(doctorId, orderId, taskId), new HttpConnection.NetWorkCall() {
                     @Override
                     public void OnResponse(BaseHttpBean baseHttpEntity, String body) {
-                        EventBusUtils.post(new NotifyEvent(9990, null));
+                        EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                         ToastUtil.showMessage(baseHttpEntity.message);
                         ProgressDialogUtil.closeProgressDialog();
                     }

@@ -98,7 +98,7 @@ public class ZanDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        // After each successful show, posts NotifyEvent with code 9990 and no payload.
-        EventBusUtils.post(new NotifyEvent(9990, null));
+        // After each successful show, posts NotifyEvent.REFRESH_ORDER with no payload.
+        EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
     }
 }

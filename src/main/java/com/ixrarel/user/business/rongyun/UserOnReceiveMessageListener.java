@@ -112,7 +112,7 @@ public class UserOnReceiveMessageListener implements RongIMClient.OnReceiveMessa
                         } else if(entity.getType().equals("type_is_order")){
 
 
-                            EventBusUtils.post(new NotifyEvent(9990, null));
+                            EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                             EventBusUtils.post(UserInfoEvent.RECEIVE_END_ORDER_MSG);
 
 
@@ -180,10 +180,10 @@ public class UserOnReceiveMessageListener implements RongIMClient.OnReceiveMessa
                                 MessageTypeBean messageTypeBean =  new MessageTypeBean(doctorId,orderId,taskId);
                                 if(Constant.isStack == 1) {
                                     EventBusUtils.post(UserInfoEvent.CHAT_END_SESSION.setData(messageTypeBean));
-                                    EventBusUtils.post(new NotifyEvent(9990, null));
+                                    EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                                 }else {
                                     EventBusUtils.post(UserInfoEvent.END_SESSION.setData(messageTypeBean));
-                                    EventBusUtils.post(new NotifyEvent(9990, null));
+                                    EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                                 }
 
                             }
@@ -227,13 +227,13 @@ public class UserOnReceiveMessageListener implements RongIMClient.OnReceiveMessa
                                 messageTypeBean.setOrderId(orderId);
                                 if(Constant.isStack == 1) {
 
-                                    EventBusUtils.post(new NotifyEvent(9990, null));
+                                    EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                                     EventBusUtils.post(UserInfoEvent.CHAT_USER_TYPE_IS_ORDER_END_SERVICE.setData(messageTypeBean));
 
 
                                 }else {
 
-                                    EventBusUtils.post(new NotifyEvent(9990, null));
+                                    EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                                     EventBusUtils.post(UserInfoEvent.USER_TYPE_IS_ORDER_END_SERVICE.setData(messageTypeBean));
                                 }
 

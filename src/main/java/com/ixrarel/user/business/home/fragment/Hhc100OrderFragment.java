@@ -282,7 +282,7 @@ public class Hhc100OrderFragment extends BaseFragment implements Hhc100OrderAdap
     }
 
     /**
-     * Shows a progress dialog that both callbacks close; on success posts NotifyEvent 9990 and
+     * Shows a progress dialog that both callbacks close; on success posts NotifyEvent.REFRESH_ORDER and
      * reloads from page 0 so the refunded order's state is shown.
      */
     final void refund(Hhc100OrderBean vo, String reason) {
@@ -297,7 +297,7 @@ public class Hhc100OrderFragment extends BaseFragment implements Hhc100OrderAdap
             @Override
             public void OnResponse(BaseHttpBean data, String flag) {
                 ProgressDialogUtil.closeProgressDialog();
-                EventBusUtils.post(new NotifyEvent(9990, null));
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                 pageIndex = 0;
                 loadData();
             }

@@ -100,8 +100,8 @@ public class EcgOrderAdapter extends BaseAdapter {
             @Override
             public void OnResponse(BaseHttpBean GsonObject, String msg) {
                 ProgressDialogUtil.closeProgressDialog();
-                // On success, event 9990 is posted so listeners can reload the order list.
-                EventBusUtils.post(new NotifyEvent(9990,null));
+                // On success, NotifyEvent.REFRESH_ORDER is posted so listeners can reload the order list.
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                 ToastUtil.showMessage("退款成功");
 
             }

@@ -85,7 +85,7 @@ public class LongMonitoringOrderAdapter extends BaseAdapter {
 
     /**
      * Posts a refund for the given order id with an empty second argument; on success it posts
-     * NotifyEvent 9990 so listeners can reload the list.
+     * NotifyEvent.REFRESH_ORDER so listeners can reload the list.
      */
     public void getRefundData(long id) {
         // The context must be an Activity, since the dialog and the request both cast it.
@@ -100,7 +100,7 @@ public class LongMonitoringOrderAdapter extends BaseAdapter {
             @Override
             public void OnResponse(BaseHttpBean bean, String info) {
                 ProgressDialogUtil.closeProgressDialog();
-                EventBusUtils.post(new NotifyEvent(9990, null));
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                 ToastUtil.showMessage("退款成功");
             }
         });

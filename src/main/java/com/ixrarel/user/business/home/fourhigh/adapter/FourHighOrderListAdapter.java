@@ -87,7 +87,7 @@ public class FourHighOrderListAdapter extends BaseAdapter {
 
     /**
      * Sends a refund for the order; context must be an Activity or the cast throws. On success it
-     * posts NotifyEvent 9990 so listeners can reload the list, since this adapter does not change
+     * posts NotifyEvent.REFRESH_ORDER so listeners can reload the list, since this adapter does not change
      * its own data.
      */
     public void getRefundData(long orderId) {
@@ -104,7 +104,7 @@ public class FourHighOrderListAdapter extends BaseAdapter {
             @Override
             public void OnResponse(BaseHttpBean response, String request) {
                 ProgressDialogUtil.closeProgressDialog();
-                EventBusUtils.post(new NotifyEvent(9990, null));
+                EventBusUtils.post(new NotifyEvent(NotifyEvent.REFRESH_ORDER, null));
                 ToastUtil.showMessage("退款成功");
 
             }
