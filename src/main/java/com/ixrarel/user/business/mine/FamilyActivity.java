@@ -52,7 +52,7 @@ import com.ixrarel.user.business.health.ManualActivity;
 import com.ixrarel.user.business.home.PresActivity;
 import com.ixrarel.user.business.mine.adapter.FamilyAdapter;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
-import com.ixrarel.user.business.mine.report.CheckItemId;
+import com.ixrarel.user.utils.lx.CheckDeviceId;
 import com.ixrarel.user.dialog.TipDialog;
 import com.ixrarel.user.event.FamilyEvent;
 import com.ixrarel.user.event.UserEvent;
@@ -198,7 +198,7 @@ public class FamilyActivity extends BaseActivity {
                         // Test 46 needs both weight and height at or above 0.01. Example: height
                         // 170 and weight 0 shows the dialog; height 170 and weight 60 opens
                         // FatActivity.
-                        if(test == CheckItemId.BODY_FAT){  //脂肪秤
+                        if(test == CheckDeviceId.BODY_FAT){  //脂肪秤
                             if(familyBean.weight < 0.01  ||familyBean.height< 0.01){
                                 CustomDialog customDialog = CustomDialog.with(getActivity())
                                         .setLayoutId(R.layout.dialog_tool)
@@ -238,7 +238,7 @@ public class FamilyActivity extends BaseActivity {
                                 startActivity(intent);
                                 finish();
                             }
-                        }else if(test == CheckItemId.ECG)
+                        }else if(test == CheckDeviceId.ECG)
                         {
                             // Test 36 goes to ECGActivity with index 0, and test 40 below goes to
                             // UrineDrActivity.
@@ -248,7 +248,7 @@ public class FamilyActivity extends BaseActivity {
                             intent.putExtra("index",0);
                             startActivity(intent);
                             finish();
-                        }else if (test == CheckItemId.URINE_ROUTINE){
+                        }else if (test == CheckDeviceId.URINE_ROUTINE){
 
                             BaseActivity baseActivity = getActivity();
                             Intent intent = new Intent(baseActivity, UrineDrActivity.class);
