@@ -95,7 +95,6 @@ public class UdoctorClassifier14items {
      * result goes into element 0 of its array; elements 1 and 2 are never written.
      */
     private void caculatGrayValue(){
-        // color conversion code 7: RGB to gray
         Utils.cvtColor(mInnerRgbMat, mGrayMat, Utils.COLOR_RGB2GRAY);
         Utils.meanStdDev(mGrayMat, mGrayMatValue, mGrayMatStddevValue);
         mGrayMatValue.get(0, 0, grayValue);
@@ -119,7 +118,6 @@ public class UdoctorClassifier14items {
      * call only.
      */
     private void refreshValue() {
-        // color conversion codes 67 (RGB to full-range HSV) and 45 (RGB to Lab)
         Utils.cvtColor(mInnerRgbMat, mInnerHsvMat, Utils.COLOR_RGB2HSV_FULL);
         Utils.cvtColor(mInnerRgbMat, mInnerLabMat, Utils.COLOR_RGB2Lab);
         Utils.meanStdDev(mInnerRgbMat, mRgbMatValue, mRgbStddevMatValue);

@@ -214,7 +214,6 @@ public class UdoctorClassifiers {
 	 * */
 	private void caculatGrayValue(Mat tempLeftRgbMat, Mat tempRightRgbMat,
 			Mat tempWhiteRgbMat) {
-		// 7: RGB -> GRAY
 		Utils.cvtColor(tempLeftRgbMat, mGrayMat, Utils.COLOR_RGB2GRAY);
 		// Only element 0 of each gray result is meaningful, since the gray image has one channel.
 		// Elements 1 and 2 of the arrays are never filled.
@@ -270,7 +269,6 @@ public class UdoctorClassifiers {
 	}
 
 	private void refreshValue() {
-		// 67: HSV conversion, 45: Lab conversion
 		Utils.cvtColor(mInnerRgbMat, mInnerHsvMat, Utils.COLOR_RGB2HSV_FULL);
 		Utils.cvtColor(mInnerRgbMat, mInnerLabMat, Utils.COLOR_RGB2Lab);
 

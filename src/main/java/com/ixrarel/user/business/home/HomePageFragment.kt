@@ -610,7 +610,6 @@ class HomePageFragment : BaseFragment(){
             }
 
             override fun Faill(str: String, code: String) {
-                // -1 and -2 are the layout constants for full width and wrap-content height.
                 var dialog=CustomDialog.with(activity).setLayoutId(R.layout.layout_finish_dialog).setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create()
                 val tvContent = dialog.findViewById<TextView>(R.id.tv_content)
                 tvContent.text = str;

@@ -110,7 +110,7 @@ public class UserSettingAty extends BaseActivity {
         // Shows the current disk cache size, which cleanCache rewrites after clearing.
         tvCatche.setText(DiskCacheUtil.readDiskCache());
         tvVersion.setText("5.1.2");
-        // DrawableUtils.a receives 1, the 0xFFFF3366 color and eight values of 200; the result
+        // DrawableUtils.createRoundDrawable receives 1, the 0xFFFF3366 color and eight values of 200; the result
         // becomes the logout button background.
         Drawable drawable = DrawableUtils.createRoundDrawable(1, 0xFFFF3366, new float[]{200, 200, 200, 200, 200, 200, 200, 200});
         btnLogout.setBackground(drawable);

@@ -110,7 +110,6 @@ public class TestDataAdpter extends BaseAdapter {
         viewHolder.lin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The id is cast to int, so ids beyond the int range are truncated.
                 getDECIDEDNUM(deviceSn, chekedList.get(position).getId());
             }
         });

@@ -60,7 +60,7 @@ public class DeviceUaActivity extends BaseTitlebarActivity implements View.OnCli
     TextView mTvDeviceConnText;
     TextView mTvPaperChange;
     TextView mTvTime;
-    private int mTimeNum = 20;
+    private int mTimeNum = 21;
     /**
      * Twenty one-second ticks for the wait step. The timer is started in showInBloodStep, which
      * resets mTimeNum so that each run counts down again from the start, and cancelled when the
@@ -74,7 +74,7 @@ public class DeviceUaActivity extends BaseTitlebarActivity implements View.OnCli
          */
         @Override
         public void onTick(long millisUntilFinished) {
-            // mTimeNum is decremented before it is shown, so a run that starts at 20 shows 19s
+            // mTimeNum is decremented before it is shown, so a run, which starts at 21, shows 20s
             // first. When it reaches 0 the text is left unchanged.
             mTimeNum--;
             if (mTvTime != null && mTimeNum != 0) {
