@@ -220,8 +220,7 @@ public class OrderFollowUpFragment  extends BaseFragment {
                         list.get(i).setEndTime(list.get(i).getPayRemainingTime() * 1000L + System.currentTimeMillis());
                     }
 
-                    OrderFollowUpFragment.this.list = list;
-                    adapter.setNewData(OrderFollowUpFragment.this.list);
+                    adapter.setNewData(list);
                     // An empty refresh shows the empty view, whose button opens the follow-up
                     // screen.
                     if (list == null || list.size() == 0) {

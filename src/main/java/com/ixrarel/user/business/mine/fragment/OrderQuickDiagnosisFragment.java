@@ -222,8 +222,7 @@ public class OrderQuickDiagnosisFragment  extends BaseFragment {
                         list.get(i).setEndTime(list.get(i).getPayRemainingTime() * 1000L + System.currentTimeMillis());
                     }
 
-                    OrderQuickDiagnosisFragment.this.list = list;
-                    adapter.setNewData(OrderQuickDiagnosisFragment.this.list);
+                    adapter.setNewData(list);
                     if (list == null || list.size() == 0) {
                         adapter.setEmptyView(emptView);
                     }
