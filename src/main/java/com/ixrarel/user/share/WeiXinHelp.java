@@ -64,9 +64,9 @@ public class WeiXinHelp extends com.norravex.uitls.WeiXinHelp {
     }
 
     /**
-     * 分享网页，isF 为 true 时分享到朋友圈，否则分享给好友；thumb 为空时用应用图标
+     * 分享网页，toTimeline 为 true 时分享到朋友圈，否则分享给好友；thumb 为空时用应用图标
      */
-    private static void shareWeb(String title, String description, String url, Bitmap thumb, boolean isF) {
+    private static void shareWeb(String title, String description, String url, Bitmap thumb, boolean toTimeline) {
         IWXAPI api = api();
         if (!api.isWXAppInstalled()) {
             ToastUtil.showMessage("未安装微信");
@@ -86,7 +86,7 @@ public class WeiXinHelp extends com.norravex.uitls.WeiXinHelp {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = isF ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
 
@@ -114,49 +114,49 @@ public class WeiXinHelp extends com.norravex.uitls.WeiXinHelp {
     /**
      * 分享网页链接（服务包、健康计划等），imageUrl 为缩略图
      */
-    public static void shareGeneric(String title, String description, String url, String imageUrl, boolean isF) throws IOException {
-        new Thread(() -> shareWeb(title, description, url, loadBitmap(imageUrl), isF)).start();
+    public static void shareGeneric(String title, String description, String url, String imageUrl, boolean toTimeline) throws IOException {
+        new Thread(() -> shareWeb(title, description, url, loadBitmap(imageUrl), toTimeline)).start();
     }
 
     /**
      * 分享医生主页，header 为医生头像
      */
-    public static void shareDoctor(String askDoctor, Bitmap header, long doctorId, String introduce, boolean isF) {
-        shareWeb(askDoctor, introduce, APP_URL + "&doctorId=" + doctorId, header, isF);
+    public static void shareDoctor(String askDoctor, Bitmap header, long doctorId, String introduce, boolean toTimeline) {
+        shareWeb(askDoctor, introduce, APP_URL + "&doctorId=" + doctorId, header, toTimeline);
     }
 
     /**
      * 分享商品（在子线程调用，会下载分享图标）
      */
-    public static void ShareProduct(boolean isF, ProductFragment.ShareBean bean) throws IOException {
+    public static void ShareProduct(boolean toTimeline, ProductFragment.ShareBean bean) throws IOException {
         Bitmap icon = null;
         if (!TextUtils.isEmpty(bean.getShareIconUrl())) {
             try (InputStream in = new URL(bean.getShareIconUrl()).openStream()) {
                 icon = BitmapFactory.decodeStream(in);
             }
         }
-        shareWeb(bean.getShareTitle(), bean.getShareDesc(), bean.getShareUrl(), icon, isF);
+        shareWeb(bean.getShareTitle(), bean.getShareDesc(), bean.getShareUrl(), icon, toTimeline);
     }
 
     /**
      * 分享首页广告
      */
-    public static void shareAppAdvertising(boolean isF, HomeWebAdvertisingBean bean) throws IOException {
-        shareGeneric(bean.getName(), "", bean.getLinkUrl(), bean.getImageUrl(), isF);
+    public static void shareAppAdvertising(boolean toTimeline, HomeWebAdvertisingBean bean) throws IOException {
+        shareGeneric(bean.getName(), "", bean.getLinkUrl(), bean.getImageUrl(), toTimeline);
     }
 
     /**
      * 分享网页
      */
-    public static void shareAppContent(boolean isF, String url, String content) {
-        shareWeb(UserApp.getApp().getString(R.string.app_name), content, url, null, isF);
+    public static void shareAppContent(boolean toTimeline, String url, String content) {
+        shareWeb(UserApp.getApp().getString(R.string.app_name), content, url, null, toTimeline);
     }
 
     /**
      * 分享报告或商品页，bitmap 为缩略图
      */
-    public static void shareReport(String title, String url, Bitmap bitmap, boolean isF, String description) {
-        shareWeb(title, description, url, bitmap, isF);
+    public static void shareReport(String title, String url, Bitmap bitmap, boolean toTimeline, String description) {
+        shareWeb(title, description, url, bitmap, toTimeline);
     }
 
     /**
