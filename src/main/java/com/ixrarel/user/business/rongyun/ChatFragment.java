@@ -83,7 +83,7 @@ public class ChatFragment extends MyConversationFragment {
                             return;
                         }
                         PermissionsUtils.INSTANCE.checkCallPhone(getActivity(), () -> {
-                            // Sign 3, status 1, flag 1 and memberId -1 are passed through to the
+                            // Type 3, initiate 1, connect 1 and duration -1 are passed through to the
                             // record API unchanged.
                             addOrderUserRecord(followUpBean.getOrderItems().get(position).getDoctorDto().getId(), followUpBean.getOrderItems().get(position).orderId, 3, 1, 1, loginName, followUpBean.getOrderItems().get(position).getDoctorDto().ryUserId, -1);
                             return null;
@@ -488,17 +488,17 @@ public class ChatFragment extends MyConversationFragment {
     /**
      * 添加拨打日志记录
      *
-     * @param courierId
+     * @param doctorId
      * @param orderId
-     * @param sign
-     * @param status
-     * @param flag
+     * @param type
+     * @param initiate
+     * @param connect
      */
     @SuppressLint("CheckResult")
-    public void addOrderUserRecord(long courierId, int orderId, int sign, int status, int flag, String loginName, String ryUserId, long memberId) {
+    public void addOrderUserRecord(long doctorId, int orderId, int type, int initiate, int connect, String phoneNumber, String ryUserId, long duration) {
         // The server record must be added before the number binding; bindNumber runs only after
         // the record call succeeds.
-        HomeApiHelper.INSTANCE.addOrderUserRecord(courierId, orderId, sign, status, flag, memberId)
+        HomeApiHelper.INSTANCE.addOrderUserRecord(doctorId, orderId, type, initiate, connect, duration)
                 .subscribe(t -> {
                     bindNumber(ryUserId);
                 }, throwable -> ToastUtil.showMessage(throwable.getMessage()));
