@@ -218,8 +218,7 @@ public class AnnotationIndex implements EcgReader {
      * Starts the decoder thread and waits only for the partial signal, not full loading.
      */
     public final void loadAnnotations(final FileChannel annChannel, final int annotationCount) {
-        long start = System.nanoTime();
-        Thread ann = new Thread(() -> readAnnotationFile(annotationCount, annChannel, start));
+        Thread ann = new Thread(() -> readAnnotationFile(annotationCount, annChannel));
         ann.setPriority(Thread.MAX_PRIORITY);
         ann.start();
 
@@ -238,7 +237,7 @@ public class AnnotationIndex implements EcgReader {
      * Fills annotationTimes and annotationTypes in file order. Binary search assumes the stored
      * times ascend.
      */
-    private void readAnnotationFile(int annotationCount, FileChannel annChannel, long start) {
+    private void readAnnotationFile(int annotationCount, FileChannel annChannel) {
         try {
             ByteBuffer buffer = ByteBuffer.allocate(4096);
             long offset = 0L;

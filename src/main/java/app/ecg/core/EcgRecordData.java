@@ -366,7 +366,7 @@ public class EcgRecordData implements EcgReader {
         live = false;
         annotationsLoaded = false;
         loadAnnotations(FileChannelCache.instance.openChannel(
-            new File(writer.dataDir, "ann.dat")), System.nanoTime());
+            new File(writer.dataDir, "ann.dat")));
     }
 
     /**
@@ -374,7 +374,6 @@ public class EcgRecordData implements EcgReader {
      * channel.
      */
     public final void startLoadingAnnotations() {
-        final long start_nano = System.nanoTime();
         final FileChannel annotationsChannel;
         try {
             annotationsChannel = FileChannelCache.instance.openChannel(
@@ -382,7 +381,7 @@ public class EcgRecordData implements EcgReader {
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }
-        Thread t = new Thread(() -> loadAnnotations(annotationsChannel, start_nano));
+        Thread t = new Thread(() -> loadAnnotations(annotationsChannel));
         t.setPriority(Thread.MAX_PRIORITY);
         t.start();
     }
@@ -391,7 +390,7 @@ public class EcgRecordData implements EcgReader {
      * Holds the lock for the entire read so writers wait; annotationsLoaded is set and waiters are
      * signalled even if reading fails.
      */
-    private void loadAnnotations(FileChannel ch, long start_nano) {
+    private void loadAnnotations(FileChannel ch) {
         lock.lock();
         try {
             try {

@@ -105,12 +105,11 @@ public abstract class TimedJob implements Runnable {
             this.runCount++;
         }
 
-        long start = System.nanoTime();
         UploadManager.UploadError failure = null;
         try {
             // Completion may come inside this call or later. onFinished changes the state under
             // the lock, so the finally block sees which one happened.
-            execute(error -> onFinished(start, error));
+            execute(error -> onFinished(error));
         } catch (Exception exc) {
             // A thrown exception finishes the job at once, and the error 9 is reported in the
             // finally block.
@@ -169,7 +168,7 @@ public abstract class TimedJob implements Runnable {
         this.state = state;
     }
 
-    private void onFinished(long start, UploadManager.UploadError error) {
+    private void onFinished(UploadManager.UploadError error) {
         synchronized(this) {
             Handler handler = scheduler.handler;
             // With a handler the pending timeout is cancelled. With only an executor, the timeout

@@ -1872,7 +1872,6 @@ public final class EcgDevice {
             if (agent != null) {
               agent.stopRecording();
               device.persistentAgent.writer.flush();
-              String finishedRecordId = device.persistentAgent.recordId;
               RecordPoller poller = new RecordPoller(device);
               device.getScheduler().schedule(poller, 1000L, TimeUnit.MILLISECONDS);
             }
@@ -2396,8 +2395,6 @@ public final class EcgDevice {
 
         EcgBleManager.this.beginAtomicRequestQueue()
             .add(EcgBleManager.this.requestMtu(ObrofenEcg.getInstance().getMtuForCurrentModel())
-                .with((device, mtu) -> {
-                })
                 .fail((device, status) -> Log.w("EcgBleManager", "Requested MTU not supported: " + status))
             )
             .add(EcgBleManager.this.enableNotifications(batteryCharacteristic))

@@ -512,7 +512,6 @@ public class LorenzPlotView extends RelativeLayout {
 
         // runs on a worker thread; publishes the result on the main thread
         private void renderRange(EcgReader reader, int rangeStart, int rangeEnd) {
-            final long startTime = System.nanoTime();
             int[] lastPointXY = null;
             int lastSampleIndex = 0;
 
@@ -524,7 +523,6 @@ public class LorenzPlotView extends RelativeLayout {
                 }
             } finally {
                 final long updateTime = System.nanoTime();
-                long elapsedMicros = (updateTime - startTime) / 1000;
 
                 // A cancelled renderer publishes nothing, so an outdated bitmap never becomes
                 // ready.
