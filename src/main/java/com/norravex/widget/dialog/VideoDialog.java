@@ -36,13 +36,13 @@ public class VideoDialog extends BaseDialog {
                     // For cp = 125000 ms: 125000 % 60000 / 1000 = 5 and 125000 / 60000 =
                     // 2, shown as "02:05". Minutes keep counting past a whole hour.
                     int sec = cp % 60000 / 1000;
-                    int hour = cp / (1000 * 60);
+                    int minutes = cp / (1000 * 60);
 
                     progressBar.setMax(max);
                     // The secondary progress layer carries the playback position; the primary
                     // progress is never set.
                     progressBar.setSecondaryProgress(cp);
-                    currentTime.setText(String.format("%02d:%02d", hour, sec));
+                    currentTime.setText(String.format("%02d:%02d", minutes, sec));
                 }
             }
         }
@@ -143,11 +143,11 @@ public class VideoDialog extends BaseDialog {
             videoView.seekTo(progress);
             int max = videoView.getDuration();
             int sec = max % 60000 / 1000;
-            int hour = max / (1000 * 60);
+            int minutes = max / (1000 * 60);
 
             progressBar.setMax(max);
             progressBar.setSecondaryProgress(progress);
-            totalTime.setText(String.format("%02d:%02d", hour, sec));
+            totalTime.setText(String.format("%02d:%02d", minutes, sec));
             // The isPlayer flag passed in restores the caller's play/pause state after preparing.
             if (isPlayer) {
 
@@ -173,9 +173,9 @@ public class VideoDialog extends BaseDialog {
             progressBar.setSecondaryProgress(max);
 
             int sec = max % 60000 / 1000;
-            int hour = max / (1000 * 60);
-            currentTime.setText(String.format("%02d:%02d", hour, sec));
-            totalTime.setText(String.format("%02d:%02d", hour, sec));
+            int minutes = max / (1000 * 60);
+            currentTime.setText(String.format("%02d:%02d", minutes, sec));
+            totalTime.setText(String.format("%02d:%02d", minutes, sec));
         });
 
         videoView.setOnErrorListener((mp, what, extra) -> {
