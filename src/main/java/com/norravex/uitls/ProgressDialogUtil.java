@@ -78,12 +78,10 @@ public class ProgressDialogUtil {
             // closeProgressDialog is called.
             mMyProgressDialog.setCancelable(mode == 0 || mode == 1);
 
-            if (activity != null && !activity.isFinishing()) {
-                try {
-                    mMyProgressDialog.show();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            try {
+                mMyProgressDialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             
             if (mode == 1) {
