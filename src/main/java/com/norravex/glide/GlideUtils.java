@@ -1,9 +1,6 @@
 package com.norravex.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DecodeFormat;
@@ -13,7 +10,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.transition.Transition;
 import com.norravex.R;
 
 /**
@@ -152,12 +148,7 @@ public class GlideUtils {
         GlideApp.with(image.getContext()).asBitmap()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_ARGB_8888)//原图
                 .load(uriString)
-                .into(new BitmapImageViewTarget(image) {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        image.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(image));
     }
     /* 支持多种，比如资源ID，url路径*/
     public static void setImgeView( ImageView image, Object model){

@@ -1,9 +1,6 @@
 package com.norravex.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DecodeFormat;
@@ -13,7 +10,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.transition.Transition;
 import com.norravex.R;
 import com.norravex.kits.BaseApp;
 
@@ -207,12 +203,7 @@ public class GlideUtilsLx {
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .load(imgUrl)
-                .into(new BitmapImageViewTarget(image) {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // The target is bound to the view, so a later load into it cancels this one.
-                        image.setImageBitmap(resource);
-                    }
-                });
+                // The target is bound to the view, so a later load into it cancels this one.
+                .into(new BitmapImageViewTarget(image));
     }
 }
