@@ -55,9 +55,9 @@ public class DeviceScaleResultsActivity extends BaseTitlebarActivity implements 
 
         degree.setContent("体重", 3, bean.getFlag());
 
-        result.setText(getString(bean.getStateRes()));
-        // Reading the result aloud is delayed by 500 ms after the page opens.
         final String stateText = getString(bean.getStateRes());
+        result.setText(stateText);
+        // Reading the result aloud is delayed by 500 ms after the page opens.
         mHandler.postDelayed(() -> {
             if (TTSHelp.getSound()) {
                 TTSHelp.play(getActivity(), stateText);

@@ -124,7 +124,7 @@ public class PrintOrderDataMaker implements PrintDataMaker {
                 // whole print is abandoned. A value that is exactly the label with no name after
                 // it is skipped, so an unassigned doctor does not print an empty line.
                 if (!doctorName.equals("家庭医生:")) {
-                    printLineSpace(printer, deviceEntity.getDoctorName());
+                    printLineSpace(printer, doctorName);
                 }
                 // Check items print in the map's own key order; each key prints as a bold heading
                 // followed by every content entry's value, result and check time.
