@@ -18,6 +18,7 @@ import com.norravex.kits.utils.ToastUtil;
 import com.norravex.widget.CustomVideoView;
 import com.norravex.widget.dialog.BaseDialog;
 import com.ixrarel.user.R;
+import com.ixrarel.user.business.home.fetalheartrate.util.Listener;
 
 /**
  * Full-screen video player that starts from a given position and hands the current position and
@@ -77,10 +78,7 @@ public class FVideoDialog extends BaseDialog {
             int videoTotalTime = videoView.getDuration();
             seekBar.setMax(videoTotalTime);
             seekBar.setSecondaryProgress(progress);
-            totalTime.setText(String.format("%02d:%02d",
-                    videoTotalTime / (1000 * 60),
-                    ((videoTotalTime % (1000 * 60 * 60)) % (1000 * 60)) / 1000
-            ));
+            totalTime.setText(Listener.formatTime(videoTotalTime / 1000));
             if (isPlayer) {
                 videoView.start();
                 videoThumbnail.setVisibility(View.GONE);
@@ -103,14 +101,8 @@ public class FVideoDialog extends BaseDialog {
             controller.setVisibility(View.VISIBLE);
             int videoTotalTime = videoView.getDuration();
             seekBar.setSecondaryProgress(videoTotalTime);
-            currentTime.setText(String.format("%02d:%02d",
-                    videoTotalTime / (1000 * 60),
-                    ((videoTotalTime % (1000 * 60 * 60)) % (1000 * 60)) / 1000
-            ));
-            totalTime.setText(String.format("%02d:%02d",
-                    videoTotalTime / (1000 * 60),
-                    ((videoTotalTime % (1000 * 60 * 60)) % (1000 * 60)) / 1000
-            ));
+            currentTime.setText(Listener.formatTime(videoTotalTime / 1000));
+            totalTime.setText(Listener.formatTime(videoTotalTime / 1000));
         });
         videoView.setOnErrorListener((mp, what, extra) -> {
             videoStatus.setImageResource(R.drawable.icon_video_stop);
@@ -215,10 +207,7 @@ public class FVideoDialog extends BaseDialog {
                 int currentTime1 = videoView.getCurrentPosition();
                 seekBar.setMax(totalTime);
                 seekBar.setSecondaryProgress(currentTime1);
-                currentTime.setText(String.format("%02d:%02d",
-                        currentTime1 / (1000 * 60),
-                        ((currentTime1 % (1000 * 60 * 60)) % (1000 * 60)) / 1000
-                ));
+                currentTime.setText(Listener.formatTime(currentTime1 / 1000));
             }
         }
     };

@@ -74,6 +74,7 @@ import com.ixrarel.user.utils.lx.PopButtonUtils;
 import com.ixrarel.user.utils.lx.SetDeviceSnUtils;
 import com.ixrarel.user.utils.lx.StringUtils;
 import com.ixrarel.user.voice.MySynthesizer;
+import com.ixrarel.user.business.home.fetalheartrate.util.Listener;
 import com.yuki.library.timeselector.utils.TextUtil;
 
 import de.greenrobot.event.Subscribe;
@@ -204,7 +205,7 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
             int duration = videoView.getDuration();
             progressBar.setMax(duration);
             // Milliseconds to mm:ss, minutes counting past the hour, e.g. 754000 ms shows "12:34".
-            totalTime.setText(String.format("%02d:%02d", duration / 60000, duration % 60000 / 1000));
+            totalTime.setText(Listener.formatTime(duration / 1000));
             // The video autoplays only during the inserted step once the drip video has been
             // queued; the first video waits for a tap.
             if (stepType == 1 && dripStep != 0) {
@@ -218,8 +219,8 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
             controller.setVisibility(View.VISIBLE);
             int duration = videoView.getDuration();
             progressBar.setSecondaryProgress(duration);
-            currentTime.setText(String.format("%02d:%02d", duration / 60000, duration % 60000 / 1000));
-            totalTime.setText(String.format("%02d:%02d", duration / 60000, duration % 60000 / 1000));
+            currentTime.setText(Listener.formatTime(duration / 1000));
+            totalTime.setText(Listener.formatTime(duration / 1000));
             // When the collect video finishes in the inserted step, the drip video is loaded once
             // and dripStep stops it chaining again.
             if (stepType == 1 && dripStep == 0) {
@@ -325,7 +326,7 @@ public class BloodKetoneFragment extends BaseFragment implements BluetoothGatt.O
                 int position = videoView.getCurrentPosition();
                 progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(position);
-                currentTime.setText(String.format("%02d:%02d", position / 60000, position % 60000 / 1000));
+                currentTime.setText(Listener.formatTime(position / 1000));
             }
         }
     };

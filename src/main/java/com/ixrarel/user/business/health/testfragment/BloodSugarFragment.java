@@ -71,6 +71,7 @@ import com.ixrarel.user.utils.lx.HexUtil;
 import com.ixrarel.user.utils.lx.NumberHelpUtils;
 import com.ixrarel.user.utils.lx.SetDeviceSnUtils;
 import com.ixrarel.user.voice.MySynthesizer;
+import com.ixrarel.user.business.home.fetalheartrate.util.Listener;
 import com.yuki.library.timeselector.utils.TextUtil;
 
 import de.greenrobot.event.Subscribe;
@@ -383,7 +384,7 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             videoStatus.setClickable(true);
             int duration=videoView.getDuration();
             progressBar.setMax(duration);
-            totalTime.setText(String.format("%02d:%02d",duration/(60*1000),duration%(60*1000)/1000));
+            totalTime.setText(Listener.formatTime(duration / 1000));
             // Only the drip video, not the collect video, starts by itself once ready, because it
             // follows straight after the collect video ends.
             if (stepType==1){
@@ -399,8 +400,8 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
             controller.setVisibility(View.VISIBLE);
             int duration=videoView.getDuration();
             progressBar.setSecondaryProgress(duration);
-            currentTime.setText(String.format("%02d:%02d",duration/(60*1000),duration%(60*1000)/1000));
-            totalTime.setText(String.format("%02d:%02d",duration/(60*1000),duration%(60*1000)/1000));
+            currentTime.setText(Listener.formatTime(duration / 1000));
+            totalTime.setText(Listener.formatTime(duration / 1000));
             // On the drop-blood step, the end of the collect video (dripStep 0) loads the drip
             // video. dripStep becomes 1 first, so that video's own end does not start another one.
             if (stepType==1&&dripStep==0){
@@ -438,7 +439,7 @@ public class BloodSugarFragment extends BaseFragment implements BluetoothGatt.On
                 progressBar.setSecondaryProgress(current);
                 // Only the secondary progress tracks the playback position; the primary progress
                 // is never set.
-                currentTime.setText(String.format("%02d:%02d",current/(60*1000),current%(60*1000)/1000));
+                currentTime.setText(Listener.formatTime(current / 1000));
             }
         }
     };

@@ -70,6 +70,7 @@ import com.ixrarel.user.utils.lx.HexUtil;
 import com.ixrarel.user.utils.lx.NumberHelpUtils;
 import com.ixrarel.user.utils.lx.SetDeviceSnUtils;
 import com.ixrarel.user.voice.MySynthesizer;
+import com.ixrarel.user.business.home.fetalheartrate.util.Listener;
 import com.yuki.library.timeselector.utils.TextUtil;
 
 import de.greenrobot.event.Subscribe;
@@ -745,7 +746,7 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
                 progressBar.setSecondaryProgress(currentPosition);
                 // Formats milliseconds as minutes:seconds, minutes counting past a whole hour. For
                 // example, 125000 ms gives "02:05".
-                currentTime.setText(String.format("%02d:%02d", currentPosition / (1000 * 60), currentPosition % (1000 * 60) / 1000));
+                currentTime.setText(Listener.formatTime(currentPosition / 1000));
 
             }
         }
@@ -776,7 +777,7 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
             //进度条最大值
             progressBar.setMax(duration);
             //展示总时长
-            totalTime.setText(String.format("%02d:%02d", duration / (1000 * 60), duration % (1000 * 60) / 1000));
+            totalTime.setText(Listener.formatTime(duration / 1000));
 
             // Autoplay happens only for the drip video that follows the collect video in step 1.
             // Every other video waits for a tap on the play button.
@@ -796,8 +797,8 @@ public class CholesterolFragment extends BaseFragment implements BluetoothGatt.O
             //进度条最大值
             progressBar.setSecondaryProgress(duration);
             //展示总时长
-            currentTime.setText(String.format("%02d:%02d", duration / (1000 * 60), duration % (1000 * 60) / 1000));
-            totalTime.setText(String.format("%02d:%02d", duration / (1000 * 60), duration % (1000 * 60) / 1000));
+            currentTime.setText(Listener.formatTime(duration / 1000));
+            totalTime.setText(Listener.formatTime(duration / 1000));
 
 
             if (stepType == 1 && dripStep ==0) {

@@ -68,6 +68,7 @@ import com.ixrarel.user.utils.lx.EmptyUtils;
 import com.ixrarel.user.utils.lx.HexUtil;
 import com.ixrarel.user.utils.lx.SetDeviceSnUtils;
 import com.ixrarel.user.voice.MySynthesizer;
+import com.ixrarel.user.business.home.fetalheartrate.util.Listener;
 import com.yuki.library.timeselector.utils.TextUtil;
 
 import de.greenrobot.event.Subscribe;
@@ -142,7 +143,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
                 int playPosition = videoView.getCurrentPosition();
                 progressBar.setMax(totalLength);
                 progressBar.setSecondaryProgress(playPosition);
-                currentTime.setText(String.format("%02d:%02d", playPosition / 60000, playPosition % 60000 / 1000));
+                currentTime.setText(Listener.formatTime(playPosition / 1000));
             }
         }
     };
@@ -469,7 +470,7 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
             videoStatus.setClickable(true);
             int totalLength = videoView.getDuration();
             progressBar.setMax(totalLength);
-            totalTime.setText(String.format("%02d:%02d", totalLength / 60000, totalLength % 60000 / 1000));
+            totalTime.setText(Listener.formatTime(totalLength / 1000));
             if (stepType == 1 && dripStep != 0) {
                 videoThumbnail.setVisibility(View.GONE);
                 startVideo();
@@ -482,8 +483,8 @@ public class UricAcidFragment extends BaseFragment implements BluetoothGatt.OnCo
             controller.setVisibility(View.VISIBLE);
             int totalLength = videoView.getDuration();
             progressBar.setSecondaryProgress(totalLength);
-            currentTime.setText(String.format("%02d:%02d", totalLength / 60000, totalLength % 60000 / 1000));
-            totalTime.setText(String.format("%02d:%02d", totalLength / 60000, totalLength % 60000 / 1000));
+            currentTime.setText(Listener.formatTime(totalLength / 1000));
+            totalTime.setText(Listener.formatTime(totalLength / 1000));
             if (stepType == 1 && dripStep == 0) {
                 dripStep = 1;
                 initVideo(VideoConfig.getSingleDripVideo(), VideoConfig.getSingleDripImg());
