@@ -92,24 +92,10 @@ public class FileUtilsLx {
      * @return T
      */
     public static <T> T readFileDataAll(Context context, String fileName, Class<T> clazz) {
-        Gson gson = new Gson();
-        FileInputStream inputStream = null;
-        String value = "";
-        try {
-            inputStream = context.openFileInput(fileName);
-            byte[] buff = new byte[inputStream.available()];
-            inputStream.read(buff);
-            value = new String(buff,"UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            IOUtils.closeSlient(inputStream);
-        }
-
-        // When the read failed, value is "" and Gson returns null for empty input, so callers must
-        // null-check. Malformed JSON instead throws JsonSyntaxException, since this line is
-        // outside the try.
-        return gson.fromJson(value, clazz);
+        // When the read failed, the text is "" and Gson returns null for empty input, so callers
+        // must null-check. Malformed JSON instead throws JsonSyntaxException, since readFileData
+        // catches only the read.
+        return new Gson().fromJson(readFileData(context, fileName), clazz);
     }
 
     /**
