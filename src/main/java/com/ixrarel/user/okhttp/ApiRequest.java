@@ -37,14 +37,6 @@ public abstract class ApiRequest {
     }
 
     /**
-     * Builds a local map that is discarded; PostFiles1 sends folderName as a form field itself.
-     */
-    public static void addBaseParamsFlie(String folderName) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("folderName", folderName);
-    }
-
-    /**
      * Sends all of params as one JSON body, including the base parameters added just before.
      */
     public void Post(String url, StringCallback callback) {
@@ -83,7 +75,6 @@ public abstract class ApiRequest {
     }
 
     public static void PostFiles1(String url, File file, String folderName, StringCallback callback) {
-        addBaseParamsFlie(folderName);
         OkHttpUtils.post()
                 .addFile("file", file.getAbsolutePath(), file)
                 .addParams("folderName", folderName)
