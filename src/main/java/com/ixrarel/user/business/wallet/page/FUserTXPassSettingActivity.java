@@ -149,13 +149,12 @@ public class FUserTXPassSettingActivity extends BaseActivity {
         });
 
         // The ID card watcher is attached only while that row is visible.
-        if (et_id_card.getVisibility() == View.VISIBLE&&idCardTextWatcher!=null) {
+        if (et_id_card.getVisibility() == View.VISIBLE) {
             //添加监听事件
             et_id_card.addTextChangedListener(idCardTextWatcher);
         } else {
             //移除txt监听
-            if (idCardTextWatcher != null)
-                et_id_card.removeTextChangedListener(idCardTextWatcher);
+            et_id_card.removeTextChangedListener(idCardTextWatcher);
         }
     }
 
