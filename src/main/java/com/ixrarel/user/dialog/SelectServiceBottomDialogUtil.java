@@ -213,7 +213,6 @@ public class SelectServiceBottomDialogUtil {
                     iv_song.setVisibility(View.GONE);
                 }
                 tv_content.setText(serviceDtosBean.serviceItemList.get(i).name);
-                img_list = new ArrayList<>();
                 getImgList(serviceDtosBean,i);
                 if (img_list.size()>0){
                     GlideUtilsLx.setImgeView(iv_img, img_list.get(0));
