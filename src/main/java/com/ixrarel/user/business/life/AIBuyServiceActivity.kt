@@ -17,6 +17,7 @@ import com.norravex.base.activity.BaseTitlebarActivity
 import com.norravex.glide.GlideUtilsLx
 import com.norravex.kits.utils.ToastUtil
 import com.norravex.uitls.ProgressDialogUtil
+import com.ixrarel.user.MainActivity
 import com.ixrarel.user.R
 import com.ixrarel.user.business.api.HealthMapApiHelper
 import com.ixrarel.user.business.dialog.BuyPromptDialog
@@ -102,7 +103,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
         indicationId = intent.getIntExtra("indicationId", 0)
         navigationBar.setRightButtonOnClickListener {
             PermissionsUtils.checkCamera(getActivity()!!) {
-                startActivityForResult(Intent(getActivity()!!, QrScanActivity::class.java), 10155)
+                startActivityForResult(Intent(getActivity()!!, QrScanActivity::class.java), MainActivity.QR_CODE)
             }
         }
 
@@ -163,7 +164,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
                     override fun onQrItemClick() {
                         PermissionsUtils.checkCamera(getActivity()!!) {
-                            getActivity().startActivityForResult(Intent(getActivity()!!, QrScanActivity::class.java), 10155)
+                            getActivity().startActivityForResult(Intent(getActivity()!!, QrScanActivity::class.java), MainActivity.QR_CODE)
                         }
                     }
                 }).show()
@@ -536,7 +537,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10155) {
+        if (requestCode == MainActivity.QR_CODE) {
             try {
                 if (data != null && data.getStringExtra("data") != null) {
 
@@ -552,7 +553,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
                     TipQrErrorDialog(getActivity(), object : TipQrErrorDialog.OnItemClickListener {
                         override fun onStartJumpExp() {
                             PermissionsUtils.checkCamera(getActivity()!!) {
-                                getActivity().startActivityForResult(Intent(getActivity()!!, QrScanActivity::class.java), 10155)
+                                getActivity().startActivityForResult(Intent(getActivity()!!, QrScanActivity::class.java), MainActivity.QR_CODE)
                             }
                         }
                     }).show()
@@ -561,7 +562,7 @@ class AIBuyServiceActivity : BaseTitlebarActivity() {
                 TipQrErrorDialog(getActivity(), object : TipQrErrorDialog.OnItemClickListener {
                     override fun onStartJumpExp() {
                         PermissionsUtils.checkCamera(getActivity()!!) {
-                            getActivity().startActivityForResult(Intent(getActivity()!!, QrScanActivity::class.java), 10155)
+                            getActivity().startActivityForResult(Intent(getActivity()!!, QrScanActivity::class.java), MainActivity.QR_CODE)
                         }
                     }
                 }).show()
