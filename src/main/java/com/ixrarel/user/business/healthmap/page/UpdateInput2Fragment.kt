@@ -527,7 +527,7 @@ class UpdateInput2Fragment : BaseFragment() {
             // remaining items are still collected.
             data?.forEach {
                 try {
-                    if ((it as Test2ItemBean).type == 1) {
+                    if (it.type == 1) {
                         indexAnswerMap[it.indexId.toString()] = it.value.toString()
                         manualAnswerMap[it.indexId.toString()] = it.value.toString()
                     }
