@@ -65,15 +65,18 @@ public class SettingPwdActivityTest {
     public void failedResetSaysSo() throws Exception {
         int port = StubServer.start(0);
         StubServer.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingPwdActivity.class)
-                .putExtra("loginName", "+86-13800000275").putExtra("fromSetting", true);
-        SettingPwdActivity page = Robolectric.buildActivity(SettingPwdActivity.class, intent).setup().get();
-        ((EditText) page.findViewById(R.id.et_one)).setText("abc123");
-        ((EditText) page.findViewById(R.id.et_two)).setText("abc123");
-        page.findViewById(R.id.bt_confirm).performClick();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingPwdActivity.class)
+                    .putExtra("loginName", "+86-13800000275").putExtra("fromSetting", true);
+            SettingPwdActivity page = Robolectric.buildActivity(SettingPwdActivity.class, intent).setup().get();
+            ((EditText) page.findViewById(R.id.et_one)).setText("abc123");
+            ((EditText) page.findViewById(R.id.et_two)).setText("abc123");
+            page.findViewById(R.id.bt_confirm).performClick();
 
-        SignIn.await(() -> "密码设置失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        StubServer.start(port);
-        assertFalse(page.isFinishing());
+            SignIn.await(() -> "密码设置失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(page.isFinishing());
+        } finally {
+            StubServer.start(port); // the app's clients keep its address
+        }
     }
 }

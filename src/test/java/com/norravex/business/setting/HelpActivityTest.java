@@ -27,14 +27,17 @@ public class HelpActivityTest {
     public void failedFeedbackSaysSoAndKeepsAddPicture() throws Exception {
         int port = StubServer.start(0);
         StubServer.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class).putExtra("userId", "7");
-        HelpActivity page = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
-        ((EditText) page.findViewById(R.id.et_conent)).setText("打不开报告");
-        page.findViewById(R.id.submit).performClick();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class).putExtra("userId", "7");
+            HelpActivity page = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+            ((EditText) page.findViewById(R.id.et_conent)).setText("打不开报告");
+            page.findViewById(R.id.submit).performClick();
 
-        SignIn.await(() -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        StubServer.start(port);
-        assertFalse(page.isFinishing());
-        assertEquals(1, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+            SignIn.await(() -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(page.isFinishing());
+            assertEquals(1, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        } finally {
+            StubServer.start(port); // the app's clients keep its address
+        }
     }
 }

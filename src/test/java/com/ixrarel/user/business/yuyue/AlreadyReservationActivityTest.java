@@ -40,6 +40,17 @@ public class AlreadyReservationActivityTest {
         UserInfoConfig.instance().saveUser(user);
     }
 
+    /** The list of the 筛查签到 tab. */
+    private static RecyclerView signList(AlreadyReservationActivity page) {
+        RecyclerView list = null;
+        for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FragmentSignReservation) {
+                list = tab.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return list;
+    }
+
     /** The 筛查签到 tab lists the screening appointment the user made, each time it is read. */
     @Test
     public void signTabListsTheUsersAppointment() throws Exception {
@@ -48,13 +59,7 @@ public class AlreadyReservationActivityTest {
         for (int open = 0; open < 2; open++) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlreadyReservationActivity.class).putExtra("selectedIndex", 1);
             AlreadyReservationActivity page = Robolectric.buildActivity(AlreadyReservationActivity.class, intent).setup().get();
-            RecyclerView list = null;
-            for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof FragmentSignReservation) {
-                    list = tab.getView().findViewById(R.id.recyclerView);
-                }
-            }
-            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) signList(page).getAdapter();
             assertTrue(StoredRecords.await(() -> rows.getData().size() == 1));
         }
     }
@@ -66,13 +71,7 @@ public class AlreadyReservationActivityTest {
                 + "\"status\":1,\"memberDto\":{\"id\":5,\"name\":\"张三\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlreadyReservationActivity.class).putExtra("selectedIndex", 1);
         AlreadyReservationActivity page = Robolectric.buildActivity(AlreadyReservationActivity.class, intent).setup().get();
-        RecyclerView list = null;
-        for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof FragmentSignReservation) {
-                list = tab.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        RecyclerView rows = list;
+        RecyclerView rows = signList(page);
         assertTrue(StoredRecords.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
         SignIn.layOut(page);
         // the row's cancel-id view reads 修改时间 in the sign-in list
