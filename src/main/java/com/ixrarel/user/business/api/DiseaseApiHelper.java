@@ -2,6 +2,7 @@ package com.ixrarel.user.business.api;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
 import com.norravex.base.entity.HttpResultFunc;
 import com.norravex.base.entity.HttpResultFuncList;
 import com.norravex.kits.BaseApp;
@@ -20,7 +21,6 @@ import com.ixrarel.user.business.diseasemanage.bean.DiseaseOrderDetailsBean;
 import com.ixrarel.user.business.diseasemanage.bean.DiseasePackageListBean;
 import com.ixrarel.user.business.diseasemanage.bean.DiseaseScreeningBean;
 import com.ixrarel.user.business.diseasemanage.bean.DiseaseScreeningDetailBean;
-import com.ixrarel.user.business.diseasemanage.bean.DoctorServiceOrder;
 import com.ixrarel.user.business.diseasemanage.bean.DoctorsAndServiceBean;
 import com.ixrarel.user.business.diseasemanage.bean.OrderListBean;
 import com.ixrarel.user.business.diseasemanage.bean.OrderSuccessBean;
@@ -378,17 +378,12 @@ public enum DiseaseApiHelper {
         body.put("vipHealthCheckOrders", createOrderBean.getVipHealthCheckOrders());//		json 	 否 	体检服务订单
         body.put("pharmacistId", createOrderBean.getPharmacistId());//		string 	 否 	药师id
         body.put("serviceDoctorIds", createOrderBean.getServiceDoctorIds());//		list 	 否 	医生服务id
-        ArrayList<DoctorServiceOrder> doctorServiceOrders = new ArrayList<>();
-
-        // addAll copies only the references, so the clear() below empties the doctor lists inside
-        // the caller's CreateOrderBean too. Anything reading getDoctorDtos() on that bean after
-        // this call will see an empty list. The loop runs before the body is serialised, so the
-        // request never carries the doctor entries.
-        doctorServiceOrders.addAll(createOrderBean.getDoctorServiceOrders());
+        // The orders are copied as JSON and the copies' doctor lists emptied, so the request never
+        // carries the doctor entries while the caller's CreateOrderBean keeps them.
+        JsonArray doctorServiceOrders = BaseApp.mGson.toJsonTree(createOrderBean.getDoctorServiceOrders()).getAsJsonArray();
 
         for (int i = 0; i < doctorServiceOrders.size(); i++) {
-            DoctorServiceOrder doctorServiceOrder = doctorServiceOrders.get(i);
-            doctorServiceOrder.getDoctorDtos().clear();
+            doctorServiceOrders.get(i).getAsJsonObject().add("doctorDtos", new JsonArray());
         }
         body.put("doctorServiceOrders", doctorServiceOrders);//		json 	 否 	医生服务
 
@@ -422,16 +417,12 @@ public enum DiseaseApiHelper {
         body.put("vipHealthCheckOrders", createOrderBean.getVipHealthCheckOrders());//		json 	 否 	体检服务订单
         body.put("pharmacistId", createOrderBean.getPharmacistId());//		string 	 否 	药师id
         body.put("serviceDoctorIds", createOrderBean.getServiceDoctorIds());//		list 	 否 	医生服务id
-        ArrayList<DoctorServiceOrder> doctorServiceOrders = new ArrayList<>();
-
-        // Same as calculatePrepayPrice: the list is new, but each DoctorServiceOrder is the
-        // caller's own object, and clearing its doctorDtos changes the CreateOrderBean that was
-        // passed in.
-        doctorServiceOrders.addAll(createOrderBean.getDoctorServiceOrders());
+        // Same as calculatePrepayPrice: the doctor lists are emptied in a JSON copy of the orders,
+        // not in the caller's CreateOrderBean.
+        JsonArray doctorServiceOrders = BaseApp.mGson.toJsonTree(createOrderBean.getDoctorServiceOrders()).getAsJsonArray();
 
         for (int i = 0; i < doctorServiceOrders.size(); i++) {
-            DoctorServiceOrder doctorServiceOrder = doctorServiceOrders.get(i);
-            doctorServiceOrder.getDoctorDtos().clear();
+            doctorServiceOrders.get(i).getAsJsonObject().add("doctorDtos", new JsonArray());
         }
         body.put("doctorServiceOrders", doctorServiceOrders);//		json 	 否 	医生服务
 

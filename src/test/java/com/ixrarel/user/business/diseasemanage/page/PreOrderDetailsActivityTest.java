@@ -15,7 +15,11 @@ import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
+import com.ixrarel.user.business.api.DiseaseApiHelper;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.diseasemanage.bean.CreateOrderBean;
+import com.ixrarel.user.business.diseasemanage.bean.DoctorServiceOrder;
+import com.ixrarel.user.business.diseasemanage.bean.ServiceDoctorDto;
 import com.ixrarel.user.dialog.PayDialog;
 
 import org.json.JSONObject;
@@ -156,6 +160,18 @@ public class PreOrderDetailsActivityTest {
         PreProgramDetailsActivity details = Robolectric.buildActivity(PreProgramDetailsActivity.class,
                 SignIn.started(PreProgramDetailsActivity.class)).setup().get();
         SignIn.await(() -> "¥297.00".contentEquals(((TextView) details.findViewById(R.id.tvTotalMoney)).getText()));
+    }
+
+    /** Working out a plan's price leaves the chosen doctor package's doctors in the order data. */
+    @Test
+    public void pricingAnOrderKeepsItsDoctors() throws Exception {
+        SignIn.signIn("13800000905");
+        CreateOrderBean order = new CreateOrderBean();
+        DoctorServiceOrder pack = new DoctorServiceOrder();
+        pack.getDoctorDtos().add(new ServiceDoctorDto());
+        order.getDoctorServiceOrders().add(pack);
+        DiseaseApiHelper.INSTANCE.calculatePrepayPrice(0, 0, order);
+        assertEquals(1, pack.getDoctorDtos().size());
     }
 
     private static String id(String reply) throws Exception {
