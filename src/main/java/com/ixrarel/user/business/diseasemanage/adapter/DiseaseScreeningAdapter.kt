@@ -47,6 +47,16 @@ class DiseaseScreeningAdapter(data: List<DiseaseScreeningBean>) :
         holder.setText(R.id.tvFWDZ, data.hospitalAddr ?: "")
         holder.setText(R.id.tvContent2, data.memberName)
 
+        // A recycled row may have shown an order in another status, so every part a status shows
+        // is hidden and its texts emptied first.
+        intArrayOf(
+            R.id.tag_wait_pay, R.id.tag_transaction, R.id.imCode, R.id.imUseState, R.id.llWaitePayNotice,
+            R.id.llContent4, R.id.llContent5, R.id.slWaitPayTime, R.id.llServiceInfo,
+            R.id.btnCancel, R.id.btnDetail, R.id.btnPay
+        ).forEach { holder.setGone(it, false) }
+        intArrayOf(R.id.tvContent3, R.id.tvOrderLimitTime, R.id.tvContent4, R.id.tvContent5, R.id.tvPayDownTime)
+            .forEach { holder.setText(it, "") }
+
         // Status picks which tag, price row, info block and buttons become visible. A status
         // outside 0 to 4 gets only the common fields set above.
         when (data.status) {

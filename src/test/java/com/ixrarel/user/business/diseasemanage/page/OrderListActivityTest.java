@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -18,12 +19,15 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
+import com.ixrarel.user.business.diseasemanage.adapter.DiseaseScreeningAdapter;
+import com.ixrarel.user.business.diseasemanage.bean.DiseaseScreeningBean;
 import com.ixrarel.user.business.diseasemanage.bean.OrderListBean;
 import com.norravex.entity.UserInfoBean;
 import com.norravex.kits.BaseApp;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +142,21 @@ public class OrderListActivityTest {
         assertEquals("x4", ((TextView) drugs.getChildAt(0).findViewById(R.id.tvDrNum)).getText().toString());
         assertEquals(" 维生素C片", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrName)).getText().toString());
         assertEquals("x2", ((TextView) drugs.getChildAt(1).findViewById(R.id.tvDrNum)).getText().toString());
+    }
+
+    /** A 疾病筛查 row shown for an order in use, then reused for a finished one, keeps none of the first order's QR code, tag or 导航. */
+    @Test
+    public void aReusedScreeningRowShowsOnlyItsOrdersStatus() {
+        DiseaseScreeningBean inUse = BaseApp.mGson.fromJson("{\"status\":1}", DiseaseScreeningBean.class);
+        DiseaseScreeningBean finished = BaseApp.mGson.fromJson("{\"status\":3}", DiseaseScreeningBean.class);
+        DiseaseScreeningAdapter adapter = new DiseaseScreeningAdapter(Arrays.asList(inUse, finished));
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.getView(R.id.imCode).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.tag_transaction).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.btnDetail).getVisibility());
+        assertEquals("", ((TextView) row.getView(R.id.tvContent3)).getText().toString());
     }
 
     /**
