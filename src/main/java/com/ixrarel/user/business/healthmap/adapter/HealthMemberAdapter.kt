@@ -26,8 +26,8 @@ class HealthMemberAdapter(data: List<MemberDiseasesInfoBean>, private var mMembe
                 }else{
                     holder.setText(R.id.tvMyIllness,bean.memberName+"的健康地图")
                 }
-                // setGone(true) hides the view, so the checkmark is hidden on the row whose
-                // memberId equals mMemberId and shown on all others.
+                // setGone(true) shows the view and setGone(false) hides it, so the checkmark is
+                // shown on the row whose memberId equals mMemberId and hidden on all others.
                 holder.setGone(R.id.ivChecked,bean.memberId.toString() == mMemberId)
             }
         }
