@@ -25,7 +25,7 @@ public abstract class BaseVideoInputStream extends RCRTCStream2 {
     private VideoSink sink;
 
     public BaseVideoInputStream(String id, RCRTCMediaType mediaType, String url, String userId, String tag, RCRTCResourceState state) {
-        super(id, mediaType, url, userId, tag, state);
+        super(id, mediaType, url, tag, userId, state);
     }
 
     @Override

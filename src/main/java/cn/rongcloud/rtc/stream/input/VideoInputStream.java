@@ -15,7 +15,7 @@ public class VideoInputStream extends BaseVideoInputStream {
     private String tag2 = "2";
 
     public VideoInputStream(String id, RCRTCMediaType mediaType, String userId, String mediaUrl, String tag,RCRTCResourceState state) {
-        super(id, mediaType, userId,mediaUrl,tag, state);
+        super(id, mediaType, mediaUrl,userId,tag, state);
     }
 
     public void setState(ResourceState state) {
