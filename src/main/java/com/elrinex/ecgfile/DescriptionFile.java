@@ -171,8 +171,7 @@ public abstract class DescriptionFile {
     }
 
     public String getLastModifyTime() {
-        // Returns last_modify_user, the same field as getLastModifyUser.
-        return result.last_modify_user;
+        return result.last_modify_time;
     }
 
     public String getAlgorithmVersion() {

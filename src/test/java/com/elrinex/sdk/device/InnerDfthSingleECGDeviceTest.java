@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 
+import com.elrinex.ecgfile.DescriptionFile;
 import com.elrinex.ecgfile.DescriptionFileUtils;
 import com.elrinex.mobliemonitor.measure.ecg.ECGStroageResult;
 import com.elrinex.sdk.DfthSDKManager;
@@ -201,6 +202,17 @@ public class InnerDfthSingleECGDeviceTest {
             Thread.sleep(100);
         }
         assertNull(ECGFileUploadManager.getManager().getUploadTask(result, null));
+    }
+
+    @Test
+    public void theIniFileGivesBackItsLastModifyTime() throws Exception {
+        String path = RuntimeEnvironment.getApplication().getFilesDir() + "/modified";
+        DescriptionFile written = DescriptionFileUtils.createFile(path);
+        written.setLastModifyTime("2016-04-19");
+        written.setLastModifyUser("Phone");
+        written.generateFile();
+
+        assertEquals("2016-04-19", DescriptionFileUtils.getFile(path).getLastModifyTime());
     }
 
     @Test
