@@ -5,13 +5,10 @@ import android.os.Bundle;
 import com.elrinex.sdk.Protocol.parser.CommandCode;
 import com.elrinex.sdk.handle.DeviceActionHandle;
 
-/**
- * Uses the same command code as OpenSSCAction, so both send identical bytes.
- */
 @StatusAction
 public class CloseSSCAction extends CommandAction<Boolean> {
     public CloseSSCAction(DeviceActionHandle mHandle) {
-        super("关闭SSC", CommandCode.ECG_OPEN_SSC, mHandle);
+        super("关闭SSC", CommandCode.ECG_CLOSE_SSC, mHandle);
     }
 
     @Override

@@ -205,6 +205,24 @@ public class InnerDfthSingleECGDeviceTest {
     }
 
     @Test
+    public void stoppingSscSendsTheCloseCommand() throws Exception {
+        InnerDfthTwelveECGDevice device = new InnerDfthTwelveECGDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:77"),
+                new ScanDeviceInfo("00:11:22:33:44:77", DfthDevice.EcgDevice, 3, 30000L));
+        final List<byte[]> commands = new ArrayList<>();
+        device.mHandle = new MeterLink(device, DfthDevice.EcgDevice, command -> {
+            commands.add(command);
+            return null;
+        }).open();
+
+        device.stopSSC().syncExecute();
+
+        // SSC command 0x03: 0 closes it, 1 opens it
+        assertEquals(0x03, commands.get(0)[6]);
+        assertEquals(0, commands.get(0)[7]);
+    }
+
+    @Test
     public void theIniFileGivesBackItsLastModifyTime() throws Exception {
         String path = RuntimeEnvironment.getApplication().getFilesDir() + "/modified";
         DescriptionFile written = DescriptionFileUtils.createFile(path);
