@@ -79,6 +79,19 @@ public class DfthSDKManagerTest {
     }
 
     @Test
+    public void unbindingADeviceIsSent() throws Exception {
+        mServer.acceptingClient().answer("/unbinding", "{\"result\":0}").start(RuntimeEnvironment.getApplication());
+        mServer.oauth();
+
+        DfthServiceResult<Void> result = DfthSDKManager.getManager().getDfthService()
+                .deviceUnBindUser("u1", "AA:BB").syncExecute();
+
+        assertEquals(0, result.mResult);
+        assertTrue(mServer.requests.toString(), mServer.requests.stream().anyMatch(r -> r.startsWith("POST /open/1.0/device/")
+                && r.contains("/unbinding")));
+    }
+
+    @Test
     public void refusedClientGetsNoServices() throws Exception {
         mServer.answer("oauth/authorize", "{\"result\":1,\"errcode\":\"40001\",\"msg\":\"bad client\"}")
                 .start(RuntimeEnvironment.getApplication());

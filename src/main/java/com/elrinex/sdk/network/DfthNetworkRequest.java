@@ -224,11 +224,6 @@ public interface DfthNetworkRequest {
     @POST("open/1.0/device/member/{mid}/binding")
     Call<DfthServiceResult<Void>> deviceBindUser(@Path("mid") String mid, @Body DeviceBindUserRequestBody body);
 
-    /**
-     * Marked form-encoded but has no form fields; Retrofit rejects a form-encoded method with no
-     * field parameters.
-     */
-    @FormUrlEncoded
     @POST("open/1.0/device/{mac}/member/{mid}/unbinding")
     Call<DfthServiceResult<Void>> deviceUnBindUser(@Path("mid") String mid, @Path("mac") String mac);
 

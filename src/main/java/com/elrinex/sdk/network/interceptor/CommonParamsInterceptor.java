@@ -60,7 +60,7 @@ public class CommonParamsInterceptor extends BasicInterceptor
 
         RequestBody body = originalRequest.body();
         // Only urlencoded POST forms get appid; other bodies are sent unchanged.
-        if (originalRequest.method().equalsIgnoreCase("post") &&
+        if (originalRequest.method().equalsIgnoreCase("post") && originalRequest.body().contentType() != null &&
                 originalRequest.body().contentType().subtype().equalsIgnoreCase("x-www-form-urlencoded")){
             body = insertBody(body);
         }
