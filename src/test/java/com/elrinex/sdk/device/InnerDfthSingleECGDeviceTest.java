@@ -8,14 +8,20 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.elrinex.ecgfile.DescriptionFile;
 import com.elrinex.ecgfile.DescriptionFileUtils;
+import com.elrinex.mobliemonitor.measure.ecg.BeatResult;
 import com.elrinex.mobliemonitor.measure.ecg.ECGStroageResult;
 import com.elrinex.sdk.DfthSDKManager;
+import com.elrinex.sdk.Protocol.Ecg.ECGProcessor;
+import com.elrinex.sdk.Protocol.Ecg.ECGServiceStrategy;
 import com.elrinex.sdk.SdkTestServer;
+import com.elrinex.sdk.config.DfthConfig;
 import com.elrinex.sdk.device.factory.ScanDeviceInfo;
 import com.elrinex.sdk.file.ECGFileUploadManager;
 import com.elrinex.sdk.handle.DeviceActionHandle;
 import com.elrinex.sdk.listener.DfthSingleDeviceDataListener;
 import com.elrinex.sdk.model.ecg.ECGLocal;
+import com.elrinex.sdk.model.ecg.ECGMeasureData;
+import com.elrinex.sdk.model.ecg.ECGParamsConfig;
 import com.elrinex.sdk.model.ecg.ECGResult;
 import com.elrinex.sdk.model.ecg.ECGSlice;
 import com.elrinex.sdk.model.ecg.EcgDataTransmitted;
@@ -202,6 +208,37 @@ public class InnerDfthSingleECGDeviceTest {
             Thread.sleep(100);
         }
         assertNull(ECGFileUploadManager.getManager().getUploadTask(result, null));
+    }
+
+    @Test
+    public void anStEventSetsTheMeanStOfTheLastBeatsAsTemplate() throws Exception {
+        mServer.start(RuntimeEnvironment.getApplication());
+        DfthConfig.getConfig().ecgConfig.ecgUploadConfig.emergencyECGConfig.st.continueTime = 0;
+        // two beats with ST 10 and 20; the second is at the config's ST high mark (200)
+        ECGStroageResult[] beats = new ECGStroageResult[2];
+        for (int i = 0; i < beats.length; i++) {
+            beats[i] = new ECGStroageResult();
+            beats[i]._Peak = 250 * (i + 1);
+            beats[i]._beat_result = new BeatResult();
+            beats[i]._beat_result.ST_Max = (short) (10 * (i + 1));
+        }
+        beats[1]._ST[0] = 200;
+        EcgDataTransmitted data = EcgDataTransmitted.create();
+        data.setStartTime(System.currentTimeMillis() - 120000);
+        data.setEcgData(new ECGMeasureData(1, 50, 1f, SAMPLING));
+        data.setDatData(beats);
+        final BeatResult[] template = new BeatResult[1];
+
+        ECGServiceStrategy strategy = new ECGServiceStrategy("u1", null);
+        strategy.processTask(data, new ECGParamsConfig("00:11:22:33:44:66"), new ECGProcessor(false, false, 0) {
+            @Override
+            public void setStBaseValue(BeatResult beatResult) {
+                template[0] = beatResult;
+            }
+        });
+        strategy.stop();
+
+        assertEquals(15, template[0].ST_Max);
     }
 
     @Test

@@ -351,12 +351,12 @@ public class ECGServiceStrategy implements Observer {
   }
 
     private void setTemplate(ECGProcessor processor) {
-        // The first entry's BeatResult doubles as the accumulator, and its own value is also added
-        // again inside the loop. It is then passed to the processor and the list is emptied. This
-        // expects mResults to be non-empty.
+        // The first entry's BeatResult doubles as the accumulator, so the loop adds the others to
+        // it. It is then passed to the processor and the list is emptied. This expects mResults
+        // to be non-empty.
         BeatResult baseValue = mResults.get(0)._beat_result;
-        for (ECGStroageResult result : mResults) {
-            baseValue.ST_Max += result._beat_result.ST_Max;
+        for (int i = 1; i < mResults.size(); i++) {
+            baseValue.ST_Max += mResults.get(i)._beat_result.ST_Max;
         }
         baseValue.ST_Max /= mResults.size();
         processor.setStBaseValue(baseValue);
