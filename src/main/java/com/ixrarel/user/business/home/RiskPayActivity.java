@@ -33,6 +33,7 @@ import com.ixrarel.user.business.home.ask.bean.PayInfo;
 import com.ixrarel.user.business.home.bean.GoodsDeatilsBean;
 import com.ixrarel.user.business.home.bean.RiskOrder;
 import com.ixrarel.user.business.home.bean.RsDetailBean;
+import com.ixrarel.user.business.home.ecg.EcgOrderActivity;
 import com.ixrarel.user.business.home.ecg.bean.EcgDetailsBean;
 import com.ixrarel.user.business.home.fetalheartrate.LongMonitoringOrderActivity;
 import com.ixrarel.user.business.home.fourhigh.FourHighOrderActivity;
@@ -643,7 +644,7 @@ public class RiskPayActivity extends BaseActivity {
 
     /**
      * Opens the order list that matches the type, then closes this screen and the screens that led
-     * to it. Types 16 and 18 first close all activities tracked by AppManagerLx.
+     * to it. Types 16, 17 and 18 first close all activities tracked by AppManagerLx.
      */
     public void paySuccess() {
         Log.e("type",""+type);
@@ -657,6 +658,9 @@ public class RiskPayActivity extends BaseActivity {
             intent = new Intent(this, JkzcOrderListAty.class);
         } else if (type == 16){
             intent = new Intent(this, LongMonitoringOrderActivity.class);
+            AppManagerLx.getInstance().finishAllActivity();
+        }else if (type == 17){
+            intent = new Intent(this, EcgOrderActivity.class);
             AppManagerLx.getInstance().finishAllActivity();
         }else if (type == 18){
             intent = new Intent(this, FourHighOrderActivity.class);

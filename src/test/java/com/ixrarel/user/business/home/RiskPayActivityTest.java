@@ -2,6 +2,7 @@ package com.ixrarel.user.business.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -15,6 +16,9 @@ import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.home.bean.RsDetailBean;
+import com.ixrarel.user.business.home.ecg.EcgOrderActivity;
+import com.ixrarel.user.business.home.ecg.bean.EcgDetailsBean;
+import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.norravex.entity.UserInfoBean;
 
 import org.junit.Before;
@@ -78,6 +82,20 @@ public class RiskPayActivityTest {
         pay.findViewById(R.id.alipay).performClick();
         assertEquals(R.id.alipay, ((RadioGroup) pay.findViewById(R.id.pay_type_radio)).getCheckedRadioButtonId());
         assertFalse(((RadioButton) pay.findViewById(R.id.weixin)).isChecked());
+    }
+
+    /** A paid remote-ECG order (type 17) opens the ECG order list. */
+    @Test
+    public void paidEcgOrderOpensTheEcgOrders() {
+        Gson gson = new Gson();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiskPayActivity.class)
+                .putExtra("type", 17)
+                .putExtra("EcgDetailsBean", gson.fromJson("{\"object\":{\"remoteEcgProductDto\":{\"name\":\"动态心电\"}}}", EcgDetailsBean.class))
+                .putExtra("familyBean", gson.fromJson("{\"id\":5,\"name\":\"张三\"}", FamilyBean.class))
+                .putExtra("price", "198.0");
+        RiskPayActivity pay = Robolectric.buildActivity(RiskPayActivity.class, intent).setup().get();
+        pay.paySuccess();
+        assertEquals(EcgOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An address the user saved earlier. */
