@@ -216,6 +216,20 @@ public class ManualActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** The meter's error report (state 7) with code 3 shows that no valid pulse was found. */
+    @Test
+    public void aMetersErrorCodeIsShown() {
+        ManualActivity activity = open(32);
+        BloodPressureFragment meter = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BloodPressureFragment) {
+                meter = (BloodPressureFragment) fragment;
+            }
+        }
+        meter.onCharacteristicChanged(new byte[]{(byte) 0xAA, (byte) 0x80, 0x02, 0x03, 0x01, 0x07, 0x03, 0x07});
+        assertEquals("测量不到有效的脉搏", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Blood sugar: the page asks the meal time; typed by hand, the value is saved with the time chosen on the manual tab. */
     @Test
     public void manualBloodSugarIsSavedWithTheMealTime() throws Exception {

@@ -311,9 +311,8 @@ public class BloodPressureFragment extends BaseFragment implements BluetoothGatt
                                 // that window are only logged.
                                 if (System.currentTimeMillis() - time > 5000) {//上次弹框时间需大于5秒
                                     time = System.currentTimeMillis();
-                                    // This switches again on data[5], which is always 7 here, so
-                                    // only the case 7 message can show.
-                                    switch (data[5]) {
+                                    // Byte 6 carries the error code that goes with state 7.
+                                    switch (data[6]) {
 
                                         case 1:
                                             showToast("7S内打气,不上30mmHg(气囊没绑好)");

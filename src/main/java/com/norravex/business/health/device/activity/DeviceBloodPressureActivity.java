@@ -169,9 +169,8 @@ public class DeviceBloodPressureActivity extends BaseTitlebarActivity implements
                                     if ((System.currentTimeMillis() - time) > 5000) {
                                         time = System.currentTimeMillis();
                                         n = 0;
-                                        // This nested switch reads errorData[5] again, which is
-                                        // already 0x07 here. Only the 0x07 case can match.
-                                        switch (errorData[5]) {
+                                        // Byte 6 carries the error code that goes with state 0x07.
+                                        switch (errorData[6]) {
                                             case 0x01:
                                                 hint.setText(R.string.blood_pressure_error_01);
                                                 break;

@@ -64,4 +64,14 @@ public class DeviceBloodPressureActivityTest {
         assertEquals("80", text(activity, R.id.dbp));
         assertEquals("72", text(activity, R.id.heart_rate));
     }
+
+    @Test
+    public void errorReportFromTheMeterShowsItsCode() throws Exception {
+        DeviceBloodPressureActivity activity = Robolectric.buildActivity(DeviceBloodPressureActivity.class).setup().get();
+        // BP-88A status frame: state 0x07 (error) at byte 5, error code 0x04 at byte 6
+        byte[] frame = {(byte) 0xAA, (byte) 0x80, 0x02, 0x03, 0x01, 0x07, 0x04, 0x03};
+        meterCallback(activity).onCharacteristicChanged("0000fff1-0000-1000-8000-00805f9b34fb", frame);
+
+        assertEquals(activity.getString(R.string.blood_pressure_error_04), text(activity, R.id.hint));
+    }
 }
