@@ -83,6 +83,14 @@ public class DrawHealthMapActivityTest {
         assertEquals(String.valueOf(own), map.getStringExtra("memberId"));
     }
 
+    /** The copy of the page opens with its three fixed rows. */
+    @Test
+    public void copyOpensWithItsRows() {
+        DrawHealthMapActivityCopy page = Robolectric.buildActivity(DrawHealthMapActivityCopy.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
     /** His own map, no disease stored yet and his profile kept: the map opens titled "我的健康地图". */
     @Test
     public void ownMapWithoutDiseaseIsTitledMine() throws Exception {
