@@ -43,7 +43,7 @@ public class HomeAdapter extends BaseMultiTypeAdapter {
 
     /**
      * Replaces every existing news item with the given list, so repeated calls do not duplicate
-     * news. Removed rows are not notified separately before the new ones are added.
+     * news, then redraws the whole list since the removed rows may have been anywhere.
      */
     public void appendDataList(ArrayList<HealthNewsViewBinder.HealthNews> items) {
         Iterator<Object> it = getDataList().iterator();
@@ -53,10 +53,8 @@ public class HomeAdapter extends BaseMultiTypeAdapter {
                 it.remove();
             }
         }
-        // Size is read after removal, so the new items start at the shortened end of the list.
-        int oldSize = getItems().size();
         getDataList().addAll(items);
-        notifyItemRangeChanged(oldSize, getItems().size() - 1);
+        notifyDataSetChanged();
     }
 
     /**
@@ -66,7 +64,7 @@ public class HomeAdapter extends BaseMultiTypeAdapter {
     public void appendData(Object item) {
         int oldSize = getItems().size();
         getDataList().add(item);
-        notifyItemRangeChanged(oldSize, getItems().size() - 1);
+        notifyItemInserted(oldSize);
     }
 
     /**
