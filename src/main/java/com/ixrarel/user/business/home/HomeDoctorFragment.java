@@ -54,8 +54,8 @@ public class HomeDoctorFragment extends BaseFragment {
     }
 
     /**
-     * Called after every successful load, so each refresh builds a new adapter and adds another
-     * item decoration and footer to the same RecyclerView.
+     * Called after every successful load, so each refresh builds a new adapter with its own footer;
+     * the item decoration is added to the RecyclerView only on the first load.
      */
     private void initAdapter() {
         adapter = new HomeDoctorAdapter(list);
@@ -63,7 +63,7 @@ public class HomeDoctorFragment extends BaseFragment {
         int spacing = getResources().getDimensionPixelSize(R.dimen.media_grid_spacing);
         // Inset span count must match the GridLayoutManager's 2 columns, or spacing is computed
         // for the wrong column layout.
-        rv.addItemDecoration(new MediaGridInset(2, spacing, false));
+        if (rv.getItemDecorationCount() == 0) rv.addItemDecoration(new MediaGridInset(2, spacing, false));
         rv.setAdapter(adapter);
         rv.setHasFixedSize(true);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.footer_home, null);
