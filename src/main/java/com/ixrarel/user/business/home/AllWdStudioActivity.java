@@ -92,8 +92,9 @@ public class AllWdStudioActivity extends BaseActivity {
     }
 
     /**
-     * Dispatches on the view id: the back area closes the screen through finish, and the clear
-     * icon empties the search field. Any id without a case leaves the switch with no effect.
+     * Dispatches on the view id: the back area closes the screen through finish, the hospital row
+     * opens the hospital list, and the clear icon empties the search field. Any id without a case
+     * leaves the switch with no effect.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -102,6 +103,7 @@ public class AllWdStudioActivity extends BaseActivity {
                 break;
             case R.id.rl_hospital:
                 Intent hosipitalActivity = new Intent(this, HosipitalActivity.class);
+                startActivity(hosipitalActivity);
                 break;
             case R.id.studio_search_clear:
                 // Setting empty text clears the query but keeps the hint, which reappears once the
