@@ -55,15 +55,11 @@ public class HomeDoctorFragment extends BaseFragment {
 
     /**
      * Called after every successful load, so each refresh builds a new adapter with its own footer;
-     * the item decoration is added to the RecyclerView only on the first load.
+     * the item decoration is added once, when the view is bound.
      */
     private void initAdapter() {
         adapter = new HomeDoctorAdapter(list);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        int spacing = getResources().getDimensionPixelSize(R.dimen.media_grid_spacing);
-        // Inset span count must match the GridLayoutManager's 2 columns, or spacing is computed
-        // for the wrong column layout.
-        if (rv.getItemDecorationCount() == 0) rv.addItemDecoration(new MediaGridInset(2, spacing, false));
         rv.setAdapter(adapter);
         rv.setHasFixedSize(true);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.footer_home, null);
@@ -159,6 +155,10 @@ public class HomeDoctorFragment extends BaseFragment {
         // runs when the view is created.
         id = getArguments().getLong("id");
         rv = view.findViewById(R.id.rv);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.media_grid_spacing);
+        // Inset span count must match the GridLayoutManager's 2 columns, or spacing is computed
+        // for the wrong column layout.
+        rv.addItemDecoration(new MediaGridInset(2, spacing, false));
         // Loading starts as soon as the view is bound; the adapter only exists after the first
         // response arrives.
         getData();
