@@ -143,20 +143,9 @@ public class FileUtilsLx {
      * @param context
      */
     public static void writeFileDataAll(Context context, String fileName, Object object) {
-        Gson gson = new Gson();
-        // Serialization happens before the try block, so a Gson failure propagates to the caller.
-        // A file-open or write failure is only printed.
-        String content = gson.toJson(object);
-
-        try {
-            // Mode_private 表示只能被当前程序读写
-            FileOutputStream outputStream = context.openFileOutput(fileName,
-                    Context.MODE_PRIVATE);
-            outputStream.write(content.getBytes());
-            outputStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Serialization happens before writeFileData's try block, so a Gson failure propagates to
+        // the caller. A file-open or write failure is only printed.
+        writeFileData(context, fileName, new Gson().toJson(object));
     }
 
 }
