@@ -495,7 +495,7 @@ public class ChatFragment extends MyConversationFragment {
      * @param connect
      */
     @SuppressLint("CheckResult")
-    public void addOrderUserRecord(long doctorId, int orderId, int type, int initiate, int connect, String phoneNumber, String ryUserId, long duration) {
+    public void addOrderUserRecord(long doctorId, int orderId, int type, int initiate, int connect, String loginName, String ryUserId, long duration) {
         // The server record must be added before the number binding; bindNumber runs only after
         // the record call succeeds.
         HomeApiHelper.INSTANCE.addOrderUserRecord(doctorId, orderId, type, initiate, connect, duration)
