@@ -130,10 +130,10 @@ public class ECGProcessor {
                 this.mBlockSize = ecgDataTransmitted.getEcgData().pts();
                 this.mSampling = ecgDataTransmitted.getEcgData().sampling();
                 this.mAdunit = ecgDataTransmitted.getEcgData().adunit();
-                this.mGain = 1000d / ecgDataTransmitted.getEcgData().adunit();
+                this.mGain = 1000d / this.mAdunit;
                 // adunit * mGain equals 1000 here, since mGain = 1000 / adunit.
-                this.mProc.InitECGProc(ecgDataTransmitted.getEcgData().sampling(), this.mChan, this.mBlockSize, 1500,
-                        ecgDataTransmitted.getEcgData().adunit() * this.mGain, 0.88d, 20, 1, null);
+                this.mProc.InitECGProc(this.mSampling, this.mChan, this.mBlockSize, 1500, this.mAdunit * this.mGain,
+                        0.88d, 20, 1, null);
             }
             ECGMeasureData data = ecgDataTransmitted.getEcgData();
             if (this.mFilterDataBuf == null || this.mFilterDataBuf.length != data.size()) {
