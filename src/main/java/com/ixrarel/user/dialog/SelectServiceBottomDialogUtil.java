@@ -176,9 +176,8 @@ public class SelectServiceBottomDialogUtil {
             tv_content.setText(serviceDtosBean.serviceItemList.get(0).name);
             tv_price.setText("￥ " + serviceDtosBean.serviceItemList.get(0).basePrice);
         }
-        img_list = new ArrayList<>();
         getImgList(serviceDtosBean,0);
-        if (img_list!=null&&img_list.size()>0){
+        if (img_list.size()>0){
             GlideUtilsLx.setImgeView(iv_img, img_list.get(0));
             fl_img.setVisibility(View.VISIBLE);
         }else {
@@ -222,8 +221,7 @@ public class SelectServiceBottomDialogUtil {
                 }
             }
         });
-        // img_list is not reset before this call, so it appends item 0's images a second time. The
-        // preview list therefore holds duplicates.
+        // getImgList resets img_list, so this loads item 0's images again, the same list as above.
         getImgList(serviceDtosBean,0);
         if (img_list.size()>0){
             GlideUtilsLx.setImgeView(iv_img, img_list.get(0));
