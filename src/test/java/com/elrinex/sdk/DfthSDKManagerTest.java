@@ -87,8 +87,8 @@ public class DfthSDKManagerTest {
                 .deviceUnBindUser("u1", "AA:BB").syncExecute();
 
         assertEquals(0, result.mResult);
-        assertTrue(mServer.requests.toString(), mServer.requests.stream().anyMatch(r -> r.startsWith("POST /open/1.0/device/")
-                && r.contains("/unbinding")));
+        String unbinding = mServer.awaitRequest("/unbinding");
+        assertTrue(unbinding, unbinding.startsWith("POST /open/1.0/device/"));
     }
 
     @Test

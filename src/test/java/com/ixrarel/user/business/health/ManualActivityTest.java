@@ -80,6 +80,15 @@ public class ManualActivityTest {
         throw new AssertionError("no manual input page");
     }
 
+    private static BloodPressureFragment meter(ManualActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BloodPressureFragment) {
+                return (BloodPressureFragment) fragment;
+            }
+        }
+        throw new AssertionError("no blood-pressure page");
+    }
+
     /** Types the values into the rows of the manual page as the user does. */
     private static void type(View page, String... values) {
         ListView list = page.findViewById(R.id.listView);
@@ -205,12 +214,7 @@ public class ManualActivityTest {
     @Test
     public void aMetersShortResultFrameIsTaken() {
         ManualActivity activity = open(32);
-        BloodPressureFragment meter = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BloodPressureFragment) {
-                meter = (BloodPressureFragment) fragment;
-            }
-        }
+        BloodPressureFragment meter = meter(activity);
         byte head = (byte) 0xAA;
         meter.onCharacteristicChanged(new byte[]{head, 0, 0, 0x08, 0, 0, 0, head, 0, 0, 0x08, 0, 0, 0});
         assertFalse(activity.isFinishing());
@@ -220,12 +224,7 @@ public class ManualActivityTest {
     @Test
     public void aMetersErrorCodeIsShown() {
         ManualActivity activity = open(32);
-        BloodPressureFragment meter = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BloodPressureFragment) {
-                meter = (BloodPressureFragment) fragment;
-            }
-        }
+        BloodPressureFragment meter = meter(activity);
         meter.onCharacteristicChanged(new byte[]{(byte) 0xAA, (byte) 0x80, 0x02, 0x03, 0x01, 0x07, 0x03, 0x07});
         assertEquals("测量不到有效的脉搏", ShadowToast.getTextOfLatestToast());
     }
