@@ -228,6 +228,8 @@ public class ExpertListActivity extends AppCompatActivity {
         mImgClean = (ImageView) findViewById(R.id.studio_search_clear);
         rlHospital = (RelativeLayout) findViewById(R.id.rl_hospital);
         rlDepart = (RelativeLayout) findViewById(R.id.rl_depart);
+        mSwiperefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh_layout);
+        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycleView);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onViewClicked(view);
