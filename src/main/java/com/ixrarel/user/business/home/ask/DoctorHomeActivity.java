@@ -43,6 +43,7 @@ import com.norravex.widget.CircleImageView;
 import com.norravex.widget.DialogFragmentHelper;
 import com.norravex.widget.ObservableScrollView;
 import com.ixrarel.user.R;
+import com.ixrarel.user.business.home.ask.bean.AskDoctorInfo;
 import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.dialog.ShowAllTimeDialog;
 import com.ixrarel.user.business.home.inquiry.FastInquiryConst;
@@ -253,8 +254,18 @@ public class DoctorHomeActivity extends BaseExpandActivity implements View.OnCli
         tv_intro_more.setOnClickListener((v)->{
             Log.e("tag","点击");
             Intent intent = new Intent(this,DoctorIntroActivity.class);
-            // Sends doctorEntity as it is at tap time, which is null before the detail has loaded.
-            intent.putExtra("doctor",doctorEntity);
+            // The intro page reads an AskDoctorInfo, so the loaded doctor's texts are copied into
+            // one; before the detail has loaded nothing is sent and the page shows 暂无.
+            if (doctorEntity != null) {
+                AskDoctorInfo info = new AskDoctorInfo();
+                info.goodAt = doctorEntity.getGoodAt();
+                info.introduce = doctorEntity.getIntroduce();
+                info.doctorDto = new AskDoctorInfo.DoctorDto();
+                info.doctorDto.contentArticle = doctorEntity.contentArticle;
+                info.doctorDto.contentProject = doctorEntity.contentProject;
+                info.doctorDto.contentPrize = doctorEntity.contentPrize;
+                intent.putExtra("doctor", info);
+            }
             startActivity(intent);
 
 

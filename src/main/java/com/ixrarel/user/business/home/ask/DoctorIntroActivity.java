@@ -57,8 +57,8 @@ public class DoctorIntroActivity extends BaseTitlebarActivity {
                 mEtKeyan.setText(doctorEntity.doctorDto.contentProject);
             }
 
-            if (doctorEntity.doctorDto != null && doctorEntity.doctorDto.contentProject != null) {
-                mEtRewardl.setText(doctorEntity.doctorDto.contentProject);
+            if (doctorEntity.doctorDto != null && doctorEntity.doctorDto.contentPrize != null) {
+                mEtRewardl.setText(doctorEntity.doctorDto.contentPrize);
             }
         }
     }
