@@ -79,7 +79,6 @@ public class DoctorHosipitalDepartActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         Log.e("界面", DoctorHosipitalDepartActivity.class.getSimpleName());
         setContentView(R.layout.activity_hos_depart_disease_layout);
-        initView();
         Intent intent = getIntent();
         mType = intent.getIntExtra("type", 0);
         mIsExpert = intent.getIntExtra("isExpert", 0);
@@ -88,6 +87,7 @@ public class DoctorHosipitalDepartActivity extends AppCompatActivity implements 
         currentHospitalId = TextUtils.isEmpty(intent.getStringExtra("hospitalId")) ? 0 : Integer.parseInt(intent.getStringExtra("hospitalId"));
         currentSectionId = TextUtil.isEmpty(intent.getStringExtra("departmentId")) ? 0 : Integer.parseInt(intent.getStringExtra("departmentId"));
         currentPeopleId = TextUtils.isEmpty(intent.getStringExtra("doctorTitleId")) ? 0 : Integer.parseInt(intent.getStringExtra("doctorTitleId"));
+        initView();
         // The switch has no default, so a type outside 0–2 leaves the title and hint as the layout
         // defines them.
         switch (mType) {

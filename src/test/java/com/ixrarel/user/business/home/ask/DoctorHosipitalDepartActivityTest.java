@@ -58,6 +58,26 @@ public class DoctorHosipitalDepartActivityTest {
         assertEquals("人民医院", ((TextView) doctors.findViewById(R.id.tv_hospital)).getText().toString());
     }
 
+    /** The list's 科室 filter lists the stored departments by name alone, without the hospitals' picture (the picker read its type too late). */
+    @Test
+    public void departmentFilterRowsShowNoHospitalPicture() throws Exception {
+        StubServer.start(0);
+        StubServer.reset();
+        StoredRecords.post("department/add", "{\"name\":\"心内科\"}");
+        SignIn.signIn("13800000964");
+        DoctorListActivity doctors = Robolectric.buildActivity(DoctorListActivity.class).setup().get();
+        doctors.findViewById(R.id.rl_depart).performClick();
+        DoctorHosipitalDepartActivity page = Robolectric.buildActivity(DoctorHosipitalDepartActivity.class, shadowOf(doctors).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.my_recycleView);
+        BaseQuickAdapter<?, ?> departments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SignIn.await(() -> departments.getData().size() == 2);
+        assertEquals("选择科室", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("心内科", ((DictionaryEntity) departments.getData().get(1)).name);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_icon).getVisibility());
+    }
+
     /** The 医院 filter's search: a miss shows 暂无数据, the next search that matches shows its hospital again. */
     @Test
     public void searchThatMatchesAfterAMissShowsTheList() throws Exception {
