@@ -71,10 +71,10 @@ public class MonitoringRecordActivity extends BaseActivity {
                         // a failed load-more has already advanced page.
                         if (monitoringRecordBean.getCode().equals("200")) {
                             List<MonitoringRecordBean.ObjectBean> list = monitoringRecordBean.getObject();
-                            // The first page replaces the accumulated list and creates a new
-                            // adapter; later pages append and reuse the adapter, which must
-                            // already exist.
-                            if (page == 0) {
+                            // The first page, or a later one when the first never arrived,
+                            // replaces the accumulated list and creates a new adapter; later
+                            // pages append and reuse the adapter.
+                            if (page == 0 || monitoringRecordAdapter == null) {
                                 AllList1.clear();//如果是首页
                                 AllList1.addAll(list);
                                 monitoringRecordAdapter = new MonitoringRecordAdapter(MonitoringRecordActivity.this, AllList1);

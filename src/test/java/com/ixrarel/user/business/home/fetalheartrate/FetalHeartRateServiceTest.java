@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +31,8 @@ import com.ixrarel.user.business.home.bean.MonitoringRecordBean;
 import com.ixrarel.user.business.home.fetalheartrate.service.SPPBluetoothService;
 import com.ixrarel.user.business.mine.bean.FamilyBean;
 import com.ixrarel.user.http.NetAdapter;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.norravex.entity.UserInfoBean;
 import com.norravex.http.Handler_Http;
 
@@ -38,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
@@ -133,6 +140,31 @@ public class FetalHeartRateServiceTest {
         View row = list.getAdapter().getView(0, null, list);
         assertFalse(((TextView) row.findViewById(R.id.tv_jian_time)).getText().toString().contains("1970"));
         assertEquals("王丽", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** 监测记录 opened offline, then pulled up once back online, lists the page it loads (it crashed: the first page had made no list). */
+    @Test
+    public void loadMoreAfterAFailedFirstLoadListsItsPage() throws Exception {
+        long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        long product = id(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"hospitalId\":3}"));
+        StoredRecords.post("fetalHeartRateApp/saveHeartRateOrder", "{\"orderId\":52,\"heartRateProductRecordId\":42,\"heartRateId\":" + product
+                + ",\"memberId\":" + member + "}");
+        for (int i = 0; i < 11; i++) {
+            Handler_Http.execute(NetAdapter.DATA.getADDHEART(42, "eFM0001", "2027-03-29", "http://127.0.0.1/heart.mp3", 1200, 200,
+                    "http://127.0.0.1/contractions.txt", (int) member, (int) product));
+        }
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        MonitoringRecordActivity page = Robolectric.buildActivity(MonitoringRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MonitoringRecordActivity.class).putExtra("orderId", "52")).setup().get();
+        shadowOf(net).setActiveNetworkInfo(online);
+
+        TwinklingRefreshLayout pull = page.findViewById(R.id.pull_to_refresh);
+        ((RefreshListenerAdapter) ReflectionHelpers.getField(pull, "listener")).onLoadMore(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ListView list = page.findViewById(R.id.listView);
+        SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 
     /** While monitoring, 胎动 pressed as a finger does (it moves a little) stays between 宫缩复位 and 开始录制 (it crashed the page). */
