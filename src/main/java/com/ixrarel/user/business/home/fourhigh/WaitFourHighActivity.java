@@ -76,8 +76,8 @@ public class WaitFourHighActivity extends BaseActivity {
     });
   }
   /**
-   * Loads the pending record for the current id. The header texts are set before the code check,
-   * so a non-"200" response still updates them from getObject().
+   * Loads the pending record for the current id. The header texts and the list are set only from
+   * a "200" response, which carries the object.
    */
   public void getData() {
       HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.getFOURHIGHWAIT(id), new HttpConnection.NetWorkCall() {
@@ -91,10 +91,10 @@ public class WaitFourHighActivity extends BaseActivity {
           public void OnResponse(BaseHttpBean object, String Message) {
               LogUtil.e("四高待解读数据", new Gson().toJson(object));
               FourHighRecordBean healthBean = new Gson().fromJson(new Gson().toJson(object), FourHighRecordBean.class);
-              tvScr.setText(healthBean.getObject().getMemberName());
-              tvJianProject.setText(healthBean.getObject().getServiceName());
-              tvSendTime.setText(DateUtilsLx.getDateToString2(healthBean.getObject().getSendTime()));
               if (healthBean.getCode().equals("200")) {
+                  tvScr.setText(healthBean.getObject().getMemberName());
+                  tvJianProject.setText(healthBean.getObject().getServiceName());
+                  tvSendTime.setText(DateUtilsLx.getDateToString2(healthBean.getObject().getSendTime()));
                   List<List<FourHighRecordBean.ObjectBean.DataBean>> dataAll = healthBean.getObject().getData();
                       // page stays 0 throughout the shown code, so only the replace branch runs.
                       // The append branch expects an adapter created by an earlier page-0 load.
