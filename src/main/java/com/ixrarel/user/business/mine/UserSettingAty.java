@@ -159,9 +159,10 @@ public class UserSettingAty extends BaseActivity {
 
     protected void onLogout() {
         DialogUtil.showChooseDialog(getActivity(), getString(R.string.dialog_logout), view -> {
-            // On confirm, the session is cleared and RongIM logged out, then the 501 event reaches
-            // AppExceptionHandle above, and finish follows.
+            // On confirm, the session and the stored preferences are cleared and RongIM logged out,
+            // then the 501 event reaches AppExceptionHandle above, and finish follows.
             UserInfoConfig.instance().logout();
+            PreferencesUtil.cleanData(getActivity());
             RongIM.getInstance().logout();
             EventBusUtils.post(new ApiException("501", "登录已过期!"));
             finish();
@@ -197,7 +198,6 @@ public class UserSettingAty extends BaseActivity {
                 break;
             case R.id.btn_logout:
                 onLogout();
-                PreferencesUtil.cleanData(getActivity());
                 break;
             case R.id.ll_mine:
                 ARouter.getInstance().build("/user/certify").navigation();

@@ -20,6 +20,7 @@ import com.ixrarel.user.business.login.UserLoginActivity;
 import com.ixrarel.user.business.mine.safety.SafetyCenterActivity;
 import com.ixrarel.user.business.shop.AddressManagerActivity;
 import com.norravex.business.setting.HelpActivity;
+import com.norravex.kits.utils.PreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,19 @@ public class UserSettingAtyTest {
             names.add(next.getComponent().getClassName());
         }
         return names;
+    }
+
+    /** Logout cancelled at its question: the user stays signed in and the stored settings stay (they were cleared at the tap). */
+    @Test
+    public void cancelledLogoutKeepsTheStoredSettings() throws Exception {
+        PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "memberconfig_list_key", "[1]");
+        UserSettingAty setting = Robolectric.buildActivity(UserSettingAty.class).setup().get();
+        setting.findViewById(R.id.btn_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(UserInfoConfig.instance().isLogin());
+        assertEquals("[1]", PreferencesUtil.getString(RuntimeEnvironment.getApplication(), "memberconfig_list_key"));
     }
 
     /** Gear on the "me" tab → settings → logout confirmed: the user is signed out and the main page opens the login page. */
