@@ -33,6 +33,8 @@ public class TestPresFragment extends BaseFragment {
     protected void injectFragment(View view) {
         testPresSwipe = view.findViewById(R.id.testPresSwipe);
         testPresRecycler = view.findViewById(R.id.testPresRecycler);
+        adapter = new TestPresAdapter(null);
+        testPresRecycler.setAdapter(adapter);
         getData(page);
 
 
