@@ -83,9 +83,10 @@ public class ChatFragment extends MyConversationFragment {
                             return;
                         }
                         PermissionsUtils.INSTANCE.checkCallPhone(getActivity(), () -> {
-                            // Type 3, initiate 1, connect 1 and duration -1 are passed through to the
-                            // record API unchanged.
-                            addOrderUserRecord(followUpBean.getOrderItems().get(position).getDoctorDto().getId(), followUpBean.getOrderItems().get(position).orderId, 3, 1, 1, loginName, followUpBean.getOrderItems().get(position).getDoctorDto().ryUserId, -1);
+                            // The record is written for the order's first item. Type 3, initiate 1,
+                            // connect 1 and duration -1 are passed through to the record API
+                            // unchanged.
+                            addOrderUserRecord(followUpBean.getOrderItems().get(0).getDoctorDto().getId(), followUpBean.getOrderItems().get(0).orderId, 3, 1, 1, loginName, followUpBean.getOrderItems().get(0).getDoctorDto().ryUserId, -1);
                             return null;
                         });
                     } else {
