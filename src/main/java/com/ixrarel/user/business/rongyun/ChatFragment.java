@@ -72,7 +72,7 @@ public class ChatFragment extends MyConversationFragment {
     public static int appointStatus = 0;
 
     @SuppressLint("CheckResult")
-    private void getDoctorTime(String doctorId, int severType, FollowUpBean followUpBean, final int position, String loginName) {
+    private void getDoctorTime(String doctorId, int severType, FollowUpBean followUpBean, String loginName) {
         HomeApiHelper.INSTANCE.isDoctorServiceTime(doctorId, severType)
                 .subscribe(t -> {
                     if (t.isSuccess()) {
@@ -441,11 +441,11 @@ public class ChatFragment extends MyConversationFragment {
                     boolean ha = hasPermission == PackageManager.PERMISSION_GRANTED ? true : false;
                     if (!ha) { // 没有权限则申请权限
                         PermissionsUtils.INSTANCE.checkCallPhone(getActivity(), () -> {
-                            getDoctorTime(followUpBean.doctorDto.ryUserId, 1, followUpBean, position, followUpBean.getDoctorDto().getLoginName());
+                            getDoctorTime(followUpBean.doctorDto.ryUserId, 1, followUpBean, followUpBean.getDoctorDto().getLoginName());
                             return null;
                         });
                     } else { // 有权限
-                        getDoctorTime(followUpBean.doctorDto.ryUserId, 1, followUpBean, position, followUpBean.getDoctorDto().getLoginName());
+                        getDoctorTime(followUpBean.doctorDto.ryUserId, 1, followUpBean, followUpBean.getDoctorDto().getLoginName());
                     }
                 } else {
                     ToastUtil.showMessage("请设置问诊人");
