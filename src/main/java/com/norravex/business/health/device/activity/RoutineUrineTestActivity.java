@@ -133,6 +133,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
             upload();
         } else {
             showToast(R.string.routine_urine_test_error1);
+            ProgressDialogUtil.closeProgressDialog();
         }
 
         // The preview restarts after every capture, whether or not decoding succeeded, so the user
@@ -165,7 +166,8 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
             ProgressDialogUtil.showProgressDialog(this);
 
             // takePicture is called off the main thread. The progress dialog stays open until the
-            // upload callback closes it, and it is closed here only if the subscription errors.
+            // upload callback or a failed decode closes it, and it is closed here only if the
+            // subscription errors.
             Observable.just(v)
                     .observeOn(Schedulers.io())
                     .subscribe(vl -> capturePreview.takePicture(), e -> ProgressDialogUtil.closeProgressDialog());
