@@ -20,6 +20,8 @@ import com.norravex.business.health.HealthDataInjector;
 import com.norravex.business.health.device.DeviceConfig;
 import com.norravex.business.health.device.activity.IThreeMixOne;
 import com.norravex.business.health.device.dialog.BloodSugarDataDialog;
+import com.norravex.business.health.lanya.LanYaDeviceConnectState;
+import com.norravex.business.health.lanya.LanYaSDK;
 import com.norravex.entity.DeviceBean;
 import com.norravex.entity.DeviceBloodSugarDataBean;
 import com.norravex.kits.utils.CustomTimeUtils;
@@ -169,8 +171,8 @@ public class DeviceBloodSugarActivity extends BaseTitlebarActivity implements Vi
     }
 
     /**
-     * -1 means no meal-time selected; onStop puts it back so the dialog shows again after
-     * returning.
+     * -1 means no meal-time selected; onStop puts it back while no meter is connected, so the
+     * dialog shows again after returning.
      */
     private int mState = -1;
 
@@ -186,9 +188,11 @@ public class DeviceBloodSugarActivity extends BaseTitlebarActivity implements Vi
     @Override
     protected void onStop() {
         super.onStop();
-        // Forces a fresh meal-time choice after the screen leaves the foreground, and stops the
-        // countdown so it does not tick while hidden.
-        mState = -1;
+        // Forces a fresh meal-time choice after the screen leaves the foreground, unless the meter
+        // is still connected, as its coming reading is saved with the choice already made. It also
+        // stops the countdown so it does not tick while hidden.
+        if (LanYaSDK.getInstance().getDeviceConnectState() == LanYaDeviceConnectState.DISCONNECTED)
+            mState = -1;
         countDownTimer.cancel();
     }
 

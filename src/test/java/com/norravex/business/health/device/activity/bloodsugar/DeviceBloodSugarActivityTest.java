@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,12 +24,14 @@ import com.norravex.R;
 import com.norravex.business.health.HealthDataInjector;
 import com.norravex.business.health.info.activity.HealthReportActivity;
 import com.norravex.business.health.lanya.LanYaCommand;
+import com.norravex.business.health.lanya.LanYaSDK;
 import com.norravex.entity.DeviceBloodSugarDataBean;
 import com.norravex.entity.MemberBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +56,33 @@ public class DeviceBloodSugarActivityTest {
         assertEquals(6.0, reading.getBloodSugar(), 0.001);
         assertEquals(13, reading.getRemark());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The meter stays connected while the user briefly leaves the page: its reading keeps the meal time picked. */
+    @Test
+    public void readingAfterLeavingBrieflyKeepsTheMealTime() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ActivityController<DeviceBloodSugarActivity> page = Robolectric.buildActivity(DeviceBloodSugarActivity.class).setup();
+        DeviceBloodSugarActivity activity = page.get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_hour).performClick();
+        // the meter found by the scan is connected as the page connects it
+        BluetoothDevice meter = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        assertEquals(0, LanYaSDK.getInstance().connectDevice(meter.getAddress()));
+        shadowOf(meter).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            page.pause().stop().restart().start().resume();
+            ((LanYaThreeMixOneBloodSugarImp) activity.mThreeMixOneImp).onReceiveLaYaCommand(LanYaCommand.TEXT_OVER, "108");
+
+            Intent result = shadowOf(activity).getNextStartedActivity();
+            assertEquals(13, result.getIntExtra("glu", -1));
+            assertEquals(13, ((DeviceBloodSugarDataBean) result.getParcelableExtra("data")).getRemark());
+        } finally {
+            shadowOf(meter).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** One hour after a meal, a meter result of 6.8 mmol/L (122 mg/dL) is shown as normal on the result page. */
