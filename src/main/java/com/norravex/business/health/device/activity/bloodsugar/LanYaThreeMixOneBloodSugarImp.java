@@ -184,6 +184,7 @@ class LanYaThreeMixOneBloodSugarImp implements IThreeMixOne, OnReceiveLanYaComma
                     // the empty check above guards against.
                     mContext.processData(Double.parseDouble(data) / 18,CustomTimeUtils.getInstance(System.currentTimeMillis()));
                 }
+                break;
             case TEXT_PAPER_IN:
                 if (TTSHelp.getSound()) {
                     TTSHelp.play(mContext, laYaCommand.getDesc());

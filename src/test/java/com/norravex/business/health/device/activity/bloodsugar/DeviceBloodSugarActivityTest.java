@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,20 @@ public class DeviceBloodSugarActivityTest {
         assertEquals(6.0, reading.getBloodSugar(), 0.001);
         assertEquals(13, reading.getRemark());
         assertTrue(activity.isFinishing());
+    }
+
+    /** After the meter's result the page stays on its result step, not back on the drop-blood step. */
+    @Test
+    public void meterResultLeavesTheDropBloodStep() {
+        DeviceBloodSugarActivity activity = Robolectric.buildActivity(DeviceBloodSugarActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_hour).performClick();
+        LanYaThreeMixOneBloodSugarImp meter = (LanYaThreeMixOneBloodSugarImp) activity.mThreeMixOneImp;
+        meter.onReceiveLaYaCommand(LanYaCommand.DROP_LIQUID, null);
+
+        meter.onReceiveLaYaCommand(LanYaCommand.TEXT_OVER, "108");
+
+        assertEquals(Color.parseColor("#666666"), ((TextView) activity.findViewById(R.id.tv_in_blood_text)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#06B8A4"), ((TextView) activity.findViewById(R.id.tv_measue_result_text)).getCurrentTextColor());
     }
 
     /** The meter stays connected while the user briefly leaves the page: its reading keeps the meal time picked. */
