@@ -149,6 +149,7 @@ class LanYaThreeMixOneHDLImp implements
                 if (!TextUtils.isEmpty(s)) {
                     mContext.processData(Double.parseDouble(s) / 38.66999816894531, CustomTimeUtils.getInstance(System.currentTimeMillis()));
                 }
+                break;
             case TEXT_PAPER_IN:
                 if (TTSHelp.getSound()) {
                     TTSHelp.play(mContext, laYaCommand.getDesc());

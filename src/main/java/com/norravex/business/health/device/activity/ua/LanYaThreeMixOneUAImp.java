@@ -103,8 +103,6 @@ class LanYaThreeMixOneUAImp implements IThreeMixOne, LanYaDeviceScanner.LaYaDevi
     public void onReceiveLaYaCommand(@NonNull LanYaCommand laYaCommand, @Nullable String value) {
         Log.d("tql", "onReceiveLaYaCommand() called with: laYaCommand = [" + laYaCommand + "], value = [" + value + "]");
         switch (laYaCommand) {
-            // There is no break after this case, so a finished test also runs the TEXT_PAPER_IN
-            // prompt and shows the in-paper step.
             case TEXT_OVER:
                 if (!TextUtils.isEmpty(value)) {
 
@@ -113,6 +111,7 @@ class LanYaThreeMixOneUAImp implements IThreeMixOne, LanYaDeviceScanner.LaYaDevi
                     double float_value = Double.parseDouble(value)/0.01680999994277954/10;
                     mContext.processData(float_value, CustomTimeUtils.getInstance(System.currentTimeMillis()));
                 }
+                break;
             case TEXT_PAPER_IN:
 
                 if (TTSHelp.getSound()) {
