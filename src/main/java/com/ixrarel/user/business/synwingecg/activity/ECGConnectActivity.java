@@ -116,6 +116,10 @@ public class ECGConnectActivity extends BaseActivity {
         // works before the lookup returns.
         updateUi(true);
         mSDK.getDevice(ecg_deviceCode, event -> {
+            // An answer that comes after the screen was closed is dropped: its views are unbound.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // A nonzero error code shows the SDK message in a warning dialog and closes the
             // activity when the dialog's callback runs.
             if (event.getErrorCode() != 0) {
