@@ -481,7 +481,7 @@ public void showPop(int is){
 
     /**
      * This cast requires the dialog to be hosted by CheckDataAty. The current ECG device is read
-     * before the request so it can be disconnected once the server responds.
+     * before the request so it can be disconnected once the server accepts the send.
      */
     public void getPost(){
         CheckDataAty checkDataAty = ((CheckDataAty)activity);
@@ -507,8 +507,15 @@ public void showPop(int is){
 
                 ProgressDialogUtil.closeProgressDialog();
 
-                // On any response, the device link and the stored ECG preferences are cleared and
-                // "sent successfully" is shown. Only code "200" goes on to getstart.
+                // A result code other than "200" is a rejected send: its message is shown and the
+                // device link and the stored ECG preferences are kept.
+                if (!"200".equals(Code)) {
+                    ToastUtil.showMessage(ResultData.getMessage());
+                    return;
+                }
+
+                // On code "200" the device link and the stored ECG preferences are cleared,
+                // "sent successfully" is shown and getstart runs.
                 if (mCurrentDevice != null) {
                     // 断开当前设备（停止实时传输）
                     mCurrentDevice.disconnect();
