@@ -299,6 +299,7 @@ public class RoutineUrineTestActivity extends BaseTitlebarActivity implements Ca
             upload();
         } else {
             showToast(R.string.routine_urine_test_error1);
+            ProgressDialogUtil.closeProgressDialog();
         }
         capturePreview.start();
     }
