@@ -1,5 +1,6 @@
 package com.ixrarel.user.business.wallet.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -21,13 +22,14 @@ class MyAdapterViewFlipper(private val data: List<WinData>?) : BaseAdapter() {
     }
 
     /**
-     * Reuses convertView and expects its tag to already hold a ViewHolder. This method never
-     * inflates a view or sets the tag.
+     * Inflates the item layout with its ViewHolder tag when no convertView is passed; a recycled
+     * view is reused through its tag.
      */
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
-        var holder = convertView.getTag() as ViewHolder
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_view_flipper_text, parent, false).apply { tag = ViewHolder(this) }
+        var holder = view.getTag() as ViewHolder
         holder.tv_item.text = data!![position].name
-        return convertView
+        return view
     }
 
     override fun getItem(position: Int): Any {
