@@ -53,6 +53,7 @@ public class TabItemView extends FrameLayout {
         ivIcon =  view.findViewById(R.id.iv_icon);
         tvUnreadNumber =  view.findViewById(R.id.tv_unread_number);
         viewRedPoint =  view.findViewById(R.id.tv_red_point);
+        tvLabel =  view.findViewById(R.id.tv_label);
         ivIcon.setImageResource(imageNormal);
         tvLabel.setText(title);
     }
