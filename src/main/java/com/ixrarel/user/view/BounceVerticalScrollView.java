@@ -61,12 +61,12 @@ public class BounceVerticalScrollView extends ScrollView {
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_UP: {
-                // The spring-back runs only if a pull was recorded; isCount is reset so the next
-                // gesture again ignores its first move.
+                // The spring-back runs only if a pull was recorded; isCount is reset after every
+                // gesture so the next gesture again ignores its first move.
                 if (isNeedAnimation()) {
                     animation();
-                    this.isCount = false;
                 }
+                this.isCount = false;
             }
             break;
             case MotionEvent.ACTION_DOWN:
