@@ -72,9 +72,7 @@ public class DetectRenalFunctionHolder extends BaseDetectHolder<DeviceRenalFunct
             // A value of exactly 0.0 is treated as not measured and shows the placeholder.
             cr.setText(data.getCreatinine() == 0.0 ? "--" : String.valueOf(data.getCreatinine()));
             bun.setText(data.getUrea_nitrogen() == 0.0 ? "--" : String.valueOf(data.getUrea_nitrogen()));
-            // This line reads urea nitrogen, so the urate field shows the same value as the BUN
-            // field.
-            urate.setText(data.getUrea_nitrogen() == 0.0 ? "--" : String.valueOf(data.getUrea_nitrogen()));
+            urate.setText(data.getUric_acid() == 0.0 ? "--" : String.valueOf(data.getUric_acid()));
         }
     }
 }
