@@ -137,6 +137,29 @@ public class HealthReportActivityTest {
         assertEquals("1", ((TextView) hgb.findViewById(R.id.score1)).getText().toString());
     }
 
+    /** A liver result with every value in range counts as normal under each of the 肝功能 report's five indicators, 总胆红素 included. */
+    @Test
+    public void aLiverResultInRangeIsNormalForEachIndicator() throws Exception {
+        StubServer.start(0);
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        HealthDataInjector.getInstance().setCurrentMember(member);
+        StoredRecords.post("liver/saveInfo", "{\"userId\":" + HealthDataInjector.getInstance().getCurrentUserId()
+                + ",\"memberId\":7,\"gpt\":20,\"ast\":25,\"serum_albumin\":45,\"serum_prealbumin\":300,\"serum_bilirubin\":10}");
+
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), HealthReportActivity.class).putExtra("position", 42)
+                .putExtra("member", member);
+        HealthReportActivity activity = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get();
+        ListView rows = activity.list;
+        SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getFooterViewsCount() + rows.getHeaderViewsCount());
+        ListView stats = activity.viewHolder.statisticList;
+        for (int i = 0; i < 5; i++) {
+            View indicator = stats.getAdapter().getView(i, null, stats);
+            assertEquals(i + ": " + ((TextView) indicator.findViewById(R.id.title)).getText(), "1",
+                    ((TextView) indicator.findViewById(R.id.score1)).getText().toString());
+        }
+    }
+
     /** A urine test's 尿钙 item is counted under its own title in the 尿常规 report, and its row opens the test. */
     @Test
     public void aUrineCalciumItemIsCountedUnderItsTitleAndItsRowOpens() throws Exception {

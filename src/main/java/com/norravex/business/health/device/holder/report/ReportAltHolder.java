@@ -110,9 +110,7 @@ public class ReportAltHolder extends BaseReportHolder<DeviceAltBean> {
         reportFive.hint2 = R.string.test_report_alt_unusual;
         reportFive.hint3 = R.string.test_report_alt_invalid;
         for (DeviceAltBean altBean : list) {
-            // This range is applied to getSerum_prealbumin again, the same field checked in the
-            // fourth indicator, against different bounds.
-            if (altBean.getSerum_prealbumin() >= 1.71 && altBean.getSerum_prealbumin() <= 17.1) reportFive.score1++;
+            if (altBean.getSerum_bilirubin() >= 1.71 && altBean.getSerum_bilirubin() <= 17.1) reportFive.score1++;
             else reportFive.score2++;
         }
         reports.add(reportFive);
