@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elrinex.sdk.SdkTestServer;
 import com.ixrarel.stubserver.StubServer;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
@@ -158,6 +159,33 @@ public class HealthReportActivityTest {
             assertEquals(i + ": " + ((TextView) indicator.findViewById(R.id.title)).getText(), "1",
                     ((TextView) indicator.findViewById(R.id.score1)).getText().toString());
         }
+    }
+
+    /** An ECG with a normal state is counted in the 心电 report's statistics. */
+    @Test
+    public void anEcgIsCountedInItsReport() throws Exception {
+        // the ECG SDK signed in, as DfthHelper leaves it once the network is up
+        SdkTestServer sdk = new SdkTestServer();
+        sdk.acceptingClient().start(RuntimeEnvironment.getApplication());
+        sdk.oauth();
+        StubServer.start(0);
+        MemberBean member = new MemberBean();
+        member.setId(7);
+        HealthDataInjector.getInstance().setCurrentMember(member);
+        StoredRecords.post("ecg/saveInfo", "{\"userId\":" + HealthDataInjector.getInstance().getCurrentUserId()
+                + ",\"memberId\":7,\"bpm\":72,\"state\":0}");
+
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), HealthReportActivity.class).putExtra("position", 36)
+                .putExtra("member", member);
+        HealthReportActivity activity = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get();
+        ListView rows = activity.list;
+        SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getFooterViewsCount() + rows.getHeaderViewsCount());
+        ListView stats = activity.viewHolder.statisticList;
+        assertEquals(1, stats.getAdapter().getCount());
+        View ecg = stats.getAdapter().getView(0, null, stats);
+        assertEquals("心电（共1次）", ((TextView) ecg.findViewById(R.id.title)).getText().toString());
+        assertEquals("1", ((TextView) ecg.findViewById(R.id.score1)).getText().toString());
+        sdk.stop();
     }
 
     /** A urine test's 尿钙 item is counted under its own title in the 尿常规 report, and its row opens the test. */

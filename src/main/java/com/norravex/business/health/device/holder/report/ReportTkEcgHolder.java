@@ -80,5 +80,6 @@ public class ReportTkEcgHolder extends BaseReportHolder<DeviceTkEcgBean> {
             }
         }
         trb.score3 = 0;
+        statisticAdapter.setData(trb);
     }
 }
