@@ -2,7 +2,7 @@
  * Shows one tab of the user's service orders in a pull-to-refresh list, with the tab chosen by the
  * string resource id given to newInstance. onCreateView reads that id to set the service-type
  * filter strings, the empty-view texts and the adapter, then either sends the user to login or
- * shows loading and wires the empty-view action. EventBus events rerun onCreateView after login,
+ * shows loading, wires the empty-view action and loads the list. EventBus events rerun onCreateView after login,
  * logout or a member change, and refresh the list when an end-order message arrives. The
  * consultation row adapter built in setMedAdapter binds each FollowUpBean and sends clicks to
  * chat, audio or video calls, or the detail screens.
@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norravex.base.adapter.BaseListAdapter;
 import com.norravex.base.adapter.LoaderMoreObserver;
 import com.norravex.base.adapter.ViewHolder;
+import com.norravex.base.entity.BaseListEntity;
 import com.norravex.base.fragment.BaseFragment;
 import com.norravex.common.ResponseCallback;
 import com.norravex.common.UserInfoEvent;
@@ -35,15 +36,19 @@ import com.norravex.kits.widget.pullrefresh.PullRefreshRecyclerView;
 import com.norravex.uitls.CommUtils;
 import com.norravex.uitls.ProgressDialogUtil;
 import com.ixrarel.user.R;
+import com.ixrarel.user.business.api.HomeApiHelper;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.rongyun.RongForwordHelper;
 import com.ixrarel.user.http.NetAdapter;
 
 import de.greenrobot.event.Subscribe;
 
+import io.reactivex.Observable;
 import io.rong.calllib.RongCallCommon;
 
-public class ServiceChildFragment extends BaseFragment {
+import java.util.ArrayList;
+
+public class ServiceChildFragment extends BaseFragment implements LoaderMoreObserver.LoaderMore<FollowUpBean> {
     PullRefreshRecyclerView mPullRefreshview;
 
     /**
@@ -157,6 +162,9 @@ public class ServiceChildFragment extends BaseFragment {
                 }
                 break;
         }
+        if (loaderMoreObserver == null) {
+            loaderMoreObserver = new LoaderMoreObserver<>(mPullRefreshview, mAdapter, this);
+        }
         // With no signed-in user, the login screen is opened and an empty view is shown instead of
         // loading data.
         if (UserInfoConfig.instance().getUserInfo() == null) {
@@ -178,6 +186,23 @@ public class ServiceChildFragment extends BaseFragment {
                     break;
             }
         }, desc, toastStr);
+        loaderMoreObserver.refresh();
+    }
+
+    /**
+     * The next page of the tab's orders: by the serviceTypes list on the consultation tab, else by
+     * the single serviceType.
+     */
+    @Override
+    public Observable<BaseListEntity<FollowUpBean>> getDataLoader() {
+        Observable<ArrayList<FollowUpBean>> orders = TextUtils.isEmpty(serviceTypes)
+                ? HomeApiHelper.INSTANCE.getMyOrder(loaderMoreObserver.pageIndex, Integer.parseInt(serviceType), "", "")
+                : HomeApiHelper.INSTANCE.getSingleAsk(loaderMoreObserver.pageIndex, serviceTypes, "", "");
+        return orders.map(list -> {
+            BaseListEntity<FollowUpBean> page = new BaseListEntity<>();
+            page.object = list;
+            return page;
+        });
     }
 
     /**
