@@ -1,7 +1,8 @@
 /*
  * Binds StudioBean rows for a follow-up service list, showing the doctor head image, up to three
- * label tags, an expert badge, a shortened hospital name and a department line. Row clicks and the
- * buy button pass the row's ids and bean to an optional CallBack set by the host.
+ * label tags, an expert badge, a shortened hospital name and a department line. The buy button
+ * opens the package page; it and row clicks pass the row's ids and bean to an optional CallBack
+ * set by the host.
  */
 package com.ixrarel.user.business.servicepacket;
 
@@ -86,8 +87,6 @@ public class ServerPacketAdapter extends BaseQuickAdapter<StudioBean, BaseViewHo
                             .withString("url", item.getServpUrl())
                             .withString("title", title)
                             .navigation();
-                })
-                .setOnClickListener(R.id.tv_to_buy, v -> {
                     if(callBack!=null)
                         callBack.mOnItemClick(item.getHospitalId(),item.getStudioId(),item.getDoctorId(),item.getDiseaseId(),item);
                 });
