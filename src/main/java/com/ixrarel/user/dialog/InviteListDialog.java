@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.norravex.kits.BaseApp;
 import com.ixrarel.user.R;
 
 /**
@@ -20,9 +19,9 @@ public class InviteListDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public static void showDialog(@NonNull View.OnClickListener listener) {
-        // Built on the application context rather than an Activity.
-        new InviteListDialog(BaseApp.getApp(), listener).show();
+    public static void showDialog(@NonNull Context context, @NonNull View.OnClickListener listener) {
+        // Built on the calling screen's context: a dialog needs an Activity's window to show in.
+        new InviteListDialog(context, listener).show();
     }
 
     @Override
