@@ -295,15 +295,15 @@ public class ServiceChildFragment extends BaseFragment implements LoaderMoreObse
                                 textView.setCompoundDrawables(drawable, null, null, null);
                             })
                             .setOnClickListener(R.id.rl_container, v -> {
-                                // Acts only when CommUtils.isFastClick() returns true; the row
+                                // A tap within 1 second of the last one is ignored; the row
                                 // opens the text chat whatever the service type.
-                                if (CommUtils.isFastClick()) {
+                                if (!CommUtils.isFastClick()) {
                                     RongForwordHelper.toWordChatAcitivty(getActivity(),
                                             bean.getDoctorDto().getRyUserId(), bean.getDoctorDto().getNickName(), bean);
                                 }
                             })
                             .setOnClickListener(R.id.rl_detail, v -> {
-                                if (CommUtils.isFastClick()) {
+                                if (!CommUtils.isFastClick()) {
                                     // Type 13 opens the package detail, while 1, 3, 9 and 4 open
                                     // ServiceAskDetailActivity with the bean as its "data" extra;
                                     // any other type does nothing.
@@ -319,7 +319,7 @@ public class ServiceChildFragment extends BaseFragment implements LoaderMoreObse
                                 }
                             })
                             .setOnClickListener(R.id.tv_desc, v -> {
-                                if (CommUtils.isFastClick()) {
+                                if (!CommUtils.isFastClick()) {
                                     RongForwordHelper.toWordChatAcitivty(getActivity(),
                                             bean.getDoctorDto().getRyUserId(), bean.getDoctorDto().getNickName(), bean);
                                 }
