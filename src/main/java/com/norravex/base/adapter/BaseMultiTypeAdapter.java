@@ -46,11 +46,8 @@ public abstract class BaseMultiTypeAdapter extends MultiTypeAdapter implements I
         if (index < 0 || index > mDatas.size() || object == null) {
             return;
         }
-        int itemSize = getItems().size();
         getDataList().add(index, object);
-        // The second argument is taken as an item count; for one item added at the end of 3 it is
-        // (3, 3), covering positions 3..5.
-        notifyItemRangeChanged(itemSize, getItems().size() - 1);
+        notifyItemInserted(index);
 
     }
 
@@ -58,7 +55,7 @@ public abstract class BaseMultiTypeAdapter extends MultiTypeAdapter implements I
     public void add(List dataList) {
         int itemSize = getItems().size();
         getDataList().addAll(dataList);
-        notifyItemRangeChanged(itemSize, getItems().size() - 1);
+        notifyItemRangeInserted(itemSize, dataList.size());
     }
 
     @Override
