@@ -370,10 +370,9 @@ public class CheckResultUtils {
             }else if (objectBeans.get(j).deviceId == CheckDeviceId.URINE_ROUTINE){
                 for (int i = 0; i < objectBeans.get(j).valueList.size(); i++) {
 
-                    // A null intelligentResult returns at once with the rows collected so far.
-                    // Remaining records in this group and all later groups are skipped.
+                    // A record with a null intelligentResult is skipped; the rest are still read.
                     if (objectBeans.get(j).valueList.get(i).intelligentResult == null){
-                        return baseDataList;
+                        continue;
                     }
                     String str = objectBeans.get(j).valueList.get(i).intelligentResult;
                     JSONArray jsonArray = null;
