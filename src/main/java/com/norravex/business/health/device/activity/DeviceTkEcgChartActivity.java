@@ -79,7 +79,7 @@ public class DeviceTkEcgChartActivity extends BaseTitlebarActivity implements EC
 
         date.setText(CustomTimeUtils.getInstance(mECGResult.getMeasureStartTime()).getTimestampMinutes());
 
-        time_total.setText(getString(R.string.device_tk_ecg_chart_time_total,getECGRecordTime(mECGResult.getMeasureEndTime() - mECGResult.getMeasureStartTime())));
+        time_total.setText(getResources().getString(R.string.device_tk_ecg_chart_time_total,getECGRecordTime(mECGResult.getMeasureEndTime() - mECGResult.getMeasureStartTime())));
         heart_total.setText(getString(R.string.device_tk_ecg_chart_heart_total,mECGResult.getBeatCount()));
         heart_avg.setText(getString(R.string.device_tk_ecg_chart_heart_avg,mECGResult.getAverHr()));
         pvc_count.setText(String.valueOf(mECGResult.getPvcCount()));
