@@ -116,7 +116,7 @@ public class FollowUpOrderDoctorAdapter2 extends BBRecylerAdapter<OrderItemsBean
         });
 
         holder.setOnClickListener(R.id.view_line, view -> {
-            if (CommUtils.isFastClick()) {
+            if (!CommUtils.isFastClick()) {
                 ARouter.getInstance().build("/user/home/doctor_detail")
                         .withLong("doctorId",item.getDoctorDto().getId())
                         .navigation();
