@@ -71,6 +71,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        // 预览随界面出现而打开；页面只在拍照后调用start()重新预览
+        start();
     }
 
     @Override
