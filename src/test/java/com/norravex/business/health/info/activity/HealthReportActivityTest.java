@@ -203,13 +203,12 @@ public class HealthReportActivityTest {
                 .putExtra("member", member);
         HealthReportActivity activity = Robolectric.buildActivity(HealthReportActivity.class, report).setup().get();
         ListView stats = activity.viewHolder.statisticList;
+        // the counts reach the list 100 ms after the reply; the empty counts of the pending fetch come first
         SignIn.await(() -> {
-            // the counts reach the list 100 ms after the reply
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return stats.getAdapter() != null && stats.getAdapter().getCount() == 14;
+            return stats.getAdapter() != null && stats.getAdapter().getCount() == 14
+                    && "尿钙（共1次）".contentEquals(((TextView) stats.getAdapter().getView(13, null, stats).findViewById(R.id.title)).getText());
         });
-        View calcium = stats.getAdapter().getView(13, null, stats);
-        assertEquals("尿钙（共1次）", ((TextView) calcium.findViewById(R.id.title)).getText().toString());
 
         ListView rows = activity.list;
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
