@@ -22,6 +22,7 @@ import com.ixrarel.user.R;
 import com.ixrarel.user.SignIn;
 import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.home.interrogation.InterrPayActivity;
+import com.ixrarel.user.business.mine.AddFamilyAty;
 import com.ixrarel.user.business.synwingecg.adpter.EcgFamilyAdapter;
 
 import org.junit.Before;
@@ -75,11 +76,10 @@ public class ECGSelectPersonActivityTest {
         // buying orders the chosen service: the pay page gets its price and name
         Thread.sleep(1000);
         prices.findViewById(R.id.btn_buy).performClick();
-        Intent[] pay = new Intent[1];
-        assertTrue(StoredRecords.await(() -> (pay[0] = shadowOf(activity).getNextStartedActivity()) != null));
-        assertEquals(InterrPayActivity.class.getName(), pay[0].getComponent().getClassName());
-        assertEquals(198.0, pay[0].getDoubleExtra("price", 0), 0);
-        assertEquals("24小时动态心电", pay[0].getStringExtra("title"));
+        // past the home page that the sign-in may open meanwhile
+        Intent pay = SignIn.started(InterrPayActivity.class);
+        assertEquals(198.0, pay.getDoubleExtra("price", 0), 0);
+        assertEquals("24小时动态心电", pay.getStringExtra("title"));
         page.pause().stop().destroy(); // leaves EventBus, so later tests' family changes don't reach this page
     }
 
@@ -115,16 +115,14 @@ public class ECGSelectPersonActivityTest {
 
         Thread.sleep(1000);
         activity.findViewById(R.id.add_family).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(SignIn.started(AddFamilyAty.class), Activity.RESULT_CANCELED, null);
         Thread.sleep(1000);
         activity.findViewById(R.id.buy).performClick();
         assertTrue(StoredRecords.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy) != null));
         Thread.sleep(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy).performClick();
-        Intent[] pay = new Intent[1];
-        assertTrue(StoredRecords.await(() -> (pay[0] = shadowOf(activity).getNextStartedActivity()) != null));
-        assertEquals(chosen, pay[0].getLongExtra("ecg_memberId", 0));
+        assertEquals(chosen, SignIn.started(InterrPayActivity.class).getLongExtra("ecg_memberId", 0));
         page.pause().stop().destroy();
     }
 
