@@ -527,9 +527,7 @@ public void showPop(int is){
 
                 ToastUtil.showMessage("发送成功");
 
-                if(Code.equals("200")){
-                    getstart();
-                }
+                getstart();
 
 
             }
