@@ -34,6 +34,10 @@ public abstract class BaseVideoInputStream extends RCRTCStream2 {
         listener = null;
     }
 
+    public void setVideoFrameListener(VideoFrameListener listener) {
+        this.listener = listener;
+    }
+
     public RCRTCVideoView getVideoView() {
         return videoView;
     }
