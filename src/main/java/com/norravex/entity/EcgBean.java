@@ -54,16 +54,16 @@ public class EcgBean implements Comparable<EcgBean>{
     }
 
     public int getStateRes() {
-        // flag 1 selects the first resource. Any other flag value, including ones set later on the
-        // public field, falls through to the second.
-        if (flag==1){
+        // flag 0 (set for state 0) selects the normal resource. Any other flag value, including ones
+        // set later on the public field, falls through to the second.
+        if (flag==0){
             return R.string.ua_normal;
         }
         return R.string.ua_height;
     }
 
     public int getState_() {
-        if (flag==1){
+        if (flag==0){
             return R.string.ua_normal_;
         }
         return R.string.ua_height_;
