@@ -1410,7 +1410,7 @@ public class LiveWaveView extends View {
             // advance the buffer if necessary
             if (samples > sampleBuffer.length) {
                 int deltaSamples = samples - sampleBuffer.length;
-                System.arraycopy(sampleBuffer, deltaSamples, sampleBuffer, 0, sampleCount = sampleBuffer.length - deltaSamples);
+                System.arraycopy(sampleBuffer, deltaSamples, sampleBuffer, 0, sampleCount = sampleCount - deltaSamples);
                 samples = sampleBuffer.length;
             }
             short[] data = buffer.samples;
