@@ -285,9 +285,8 @@ public class LMTPDecoder {
 	 * 用来监护机SDK进入监护模式
 	 */
 	public void fetalMoitorSDKIntoMonMode() {
-		// Despite the name, this puts the decoder into the sleep state, where index packets
-		// trigger a stop-command resend instead of an ack.
-		monState = false;
+		// Puts the decoder into the monitoring state, where index packets are acknowledged.
+		monState = true;
 		monCount = 0;
 	}
 

@@ -68,6 +68,44 @@ public class LMTPDecoderTest {
         assertEquals(1, d.fmFlag);
     }
 
+    @Test
+    public void monitorIndexPacketIsAcknowledgedInMonitoringMode() throws Exception {
+        final CountDownLatch received = new CountDownLatch(1);
+        final AtomicReference<byte[]> sent = new AtomicReference<>();
+        LMTPDecoder decoder = new LMTPDecoder();
+        decoder.setLMTPDecoderListener(new LMTPDecoderListener() {
+            @Override
+            public void fhrDataChanged(FhrData d) {
+                received.countDown();
+            }
+
+            @Override
+            public void fhrDataError(int err) {
+            }
+
+            @Override
+            public void sendCommand(byte[] buffer) {
+                sent.set(buffer);
+            }
+        });
+        assertTrue(decoder.prepare());
+        decoder.startWork();
+        decoder.fetalMoitorSDKIntoMonMode();
+
+        // 55 AA 13 (monitoring data), index 0, FHR1 140, then the byte sum of the first 11 bytes.
+        byte[] stream = new byte[130];
+        byte[] packet = {0x55, (byte) 0xAA, 0x13, 0, 0, (byte) 140, 0, 25, 3, 0x02, 0x53, 0};
+        for (int i = 0; i < 11; i++) {
+            packet[11] += packet[i];
+        }
+        System.arraycopy(packet, 0, stream, 0, packet.length);
+        decoder.putData(stream, 0, stream.length);
+
+        assertTrue(received.await(5, TimeUnit.SECONDS));
+        decoder.release();
+        assertEquals(0x52, sent.get()[2]);
+    }
+
     // A WAV file's data length sits little-endian at byte 40 of its header.
     private static int wavDataLength(File f) throws Exception {
         return ByteBuffer.wrap(Files.readAllBytes(f.toPath())).order(ByteOrder.LITTLE_ENDIAN).getInt(40);
