@@ -242,6 +242,38 @@ public class InnerDfthSingleECGDeviceTest {
     }
 
     @Test
+    public void twoStEventsInOneBlockKeepTheTemplateOfTheBeatsBefore() throws Exception {
+        mServer.start(RuntimeEnvironment.getApplication());
+        DfthConfig.getConfig().ecgConfig.ecgUploadConfig.emergencyECGConfig.st.continueTime = 0;
+        // two beats with ST 10 and 20, both at the config's ST high mark (200)
+        ECGStroageResult[] beats = new ECGStroageResult[2];
+        for (int i = 0; i < beats.length; i++) {
+            beats[i] = new ECGStroageResult();
+            beats[i]._Peak = 250 * (i + 1);
+            beats[i]._beat_result = new BeatResult();
+            beats[i]._beat_result.ST_Max = (short) (10 * (i + 1));
+            beats[i]._ST[0] = 200;
+        }
+        EcgDataTransmitted data = EcgDataTransmitted.create();
+        data.setStartTime(System.currentTimeMillis() - 120000);
+        data.setEcgData(new ECGMeasureData(1, 50, 1f, SAMPLING));
+        data.setDatData(beats);
+        final List<BeatResult> templates = new ArrayList<>();
+
+        ECGServiceStrategy strategy = new ECGServiceStrategy("u1", null);
+        strategy.processTask(data, new ECGParamsConfig("00:11:22:33:44:67"), new ECGProcessor(false, false, 0) {
+            @Override
+            public void setStBaseValue(BeatResult beatResult) {
+                templates.add(beatResult);
+            }
+        });
+        strategy.stop();
+
+        assertEquals(1, templates.size());
+        assertEquals(15, templates.get(0).ST_Max);
+    }
+
+    @Test
     public void stoppingSscSendsTheCloseCommand() throws Exception {
         InnerDfthTwelveECGDevice device = new InnerDfthTwelveECGDevice(
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:77"),

@@ -352,8 +352,11 @@ public class ECGServiceStrategy implements Observer {
 
     private void setTemplate(ECGProcessor processor) {
         // The first entry's BeatResult doubles as the accumulator, so the loop adds the others to
-        // it. It is then passed to the processor and the list is emptied. This expects mResults
-        // to be non-empty.
+        // it. It is then passed to the processor and the list is emptied. With no beats since the
+        // last template, the processor keeps the template it has.
+        if (mResults.isEmpty()) {
+            return;
+        }
         BeatResult baseValue = mResults.get(0)._beat_result;
         for (int i = 1; i < mResults.size(); i++) {
             baseValue.ST_Max += mResults.get(i)._beat_result.ST_Max;
