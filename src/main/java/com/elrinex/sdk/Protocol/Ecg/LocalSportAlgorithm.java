@@ -24,7 +24,7 @@ public class LocalSportAlgorithm {
     EcgSportData mPrev = new EcgSportData();
     double[] mDiffData = new double[BUFF_SIZE];
     private int mPreStatus = STATUS_UNKNOWN;
-    private int mCurPos = -1;
+    private int mCurPos = 0;
 
     private int getIndex(int index, int maxLen) {
         // Adding maxLen first keeps index - 1 non-negative when index is 0.
@@ -98,7 +98,7 @@ public class LocalSportAlgorithm {
     }
 
     public void addPos(int pos) {
-        // mCurPos starts at -1, so the first addPos(n) yields n - 1.
+        // mCurPos starts at 0, the first slot, so after addPos(n) it is the slot that comes next.
         mCurPos += pos;
     }
 
