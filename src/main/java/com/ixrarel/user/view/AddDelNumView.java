@@ -49,6 +49,12 @@ public class AddDelNumView extends LinearLayout {
         }
     }
 
+    /** Shows the given number without reporting a change, e.g. when a list row is bound. */
+    public void showNum(int num) {
+        this.num = num;
+        numView.setText(String.valueOf(num));
+    }
+
     public void setOnChangListener(OnChangListener onChangListener) {
         this.onChangListener = onChangListener;
     }

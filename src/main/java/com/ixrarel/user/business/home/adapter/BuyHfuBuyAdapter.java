@@ -38,6 +38,7 @@ public class BuyHfuBuyAdapter extends BaseQuickAdapter<HfuDetailBean.Appreciatio
         AddDelNumView adnv = (AddDelNumView) holder.getView(R.id.adnv);
         holder.setText(R.id.tv_name, item.getName());
         holder.setText(R.id.tv_price, "¥" + DoubleUtils.toTwoDouble(item.getPrice()));
+        adnv.showNum(item.getCount());
         adnv.setOnChangListener(new AddDelNumView.OnChangListener() {
             @Override
             public void onNumChange(int num) {
