@@ -60,8 +60,8 @@ public class EcgUnscrambleActivity extends BaseActivity {
         // The URL is built first so the bridge handlers and settings are in place before the page
         // starts loading.
         getUrl();
-        setWebViewSetting();
         webView.setWebChromeClient(new WebChromeClient());
+        setWebViewSetting();
         webView.getSettings().setAllowFileAccess(false);
         // The page reports "提交成功" once the reading is submitted; any other message is shown as a toast
         webView.registerHandler("ReadFinish", new BridgeHandler() {
