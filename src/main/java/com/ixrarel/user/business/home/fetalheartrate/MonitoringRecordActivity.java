@@ -36,7 +36,8 @@ import java.util.List;
  */
 public class MonitoringRecordActivity extends BaseActivity {
     /**
-     * Zero means the first page; pull-to-refresh resets it to zero and load-more increments it.
+     * Zero means the first page; pull-to-refresh resets it to zero and load-more increments it
+     * once the next page has arrived.
      */
     int page = 0;
     int orderId;
@@ -50,7 +51,7 @@ public class MonitoringRecordActivity extends BaseActivity {
 
 
     public void getData() {
-
+        final int requestPage = page;
         HttpConnection.getInstance().Post(
                 getActivity(),
                 NetAdapter.DATA.getMRECORD(page, orderId), new HttpConnection.NetWorkCall() {
@@ -68,8 +69,14 @@ public class MonitoringRecordActivity extends BaseActivity {
                         // MonitoringRecordBean so the page list is read with its own type.
                         MonitoringRecordBean monitoringRecordBean = new Gson().fromJson(new Gson().toJson(bean), MonitoringRecordBean.class);
                         // Any code other than "200" leaves the list and page counter unchanged, so
-                        // a failed load-more has already advanced page.
+                        // the next load-more asks for the same page again.
                         if (monitoringRecordBean.getCode().equals("200")) {
+                            // A second answer for a page already added (load-more pulled again
+                            // while it was on its way) is dropped.
+                            if (requestPage > 0 && requestPage <= page) {
+                                return;
+                            }
+                            page = requestPage;
                             List<MonitoringRecordBean.ObjectBean> list = monitoringRecordBean.getObject();
                             // The first page, or a later one when the first never arrived,
                             // replaces the accumulated list and creates a new adapter; later
@@ -130,13 +137,14 @@ public class MonitoringRecordActivity extends BaseActivity {
         pullToRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // The page increment and the fetch run after a 400 ms delay; the loader is closed
-                // right after the request starts, not when its response arrives.
+                // The fetch of the next page runs after a 400 ms delay; page moves to it only when
+                // its response arrives. The loader is closed right after the request starts.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
                         getData();
+                        page--;
                         // A failure while closing the loader is swallowed so that the fetch
                         // already started is unaffected.
                         try {

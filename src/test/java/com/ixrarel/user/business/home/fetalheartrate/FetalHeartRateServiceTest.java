@@ -167,6 +167,35 @@ public class FetalHeartRateServiceTest {
         SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 
+    /** 监测记录: a load-more tried while offline is tried again once back online, and lists the 11th record. */
+    @Test
+    public void loadMoreAfterAFailedOneListsTheSamePage() throws Exception {
+        long member = UserInfoConfig.instance().getUserInfo().getMemberDto().getId();
+        long product = id(StoredRecords.post("fetalHeartRateApp/saveHeartRate", "{\"name\":\"胎心监测30次\",\"hospitalId\":3}"));
+        StoredRecords.post("fetalHeartRateApp/saveHeartRateOrder", "{\"orderId\":53,\"heartRateProductRecordId\":43,\"heartRateId\":" + product
+                + ",\"memberId\":" + member + "}");
+        for (int i = 0; i < 11; i++) {
+            Handler_Http.execute(NetAdapter.DATA.getADDHEART(43, "eFM0001", "2027-03-29", "http://127.0.0.1/heart.mp3", 1200, 200,
+                    "http://127.0.0.1/contractions.txt", (int) member, (int) product));
+        }
+        MonitoringRecordActivity page = Robolectric.buildActivity(MonitoringRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MonitoringRecordActivity.class).putExtra("orderId", "53")).setup().get();
+        ListView list = page.findViewById(R.id.listView);
+        SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        TwinklingRefreshLayout pull = page.findViewById(R.id.pull_to_refresh);
+        RefreshListenerAdapter listener = (RefreshListenerAdapter) ReflectionHelpers.getField(pull, "listener");
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        listener.onLoadMore(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        shadowOf(net).setActiveNetworkInfo(online);
+
+        listener.onLoadMore(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        SignIn.await(() -> list.getAdapter().getCount() == 11);
+    }
+
     /** While monitoring, 胎动 pressed as a finger does (it moves a little) stays between 宫缩复位 and 开始录制 (it crashed the page). */
     @Test
     public void theFetalMovementButtonTakesAPressThatMoves() throws Exception {
