@@ -167,7 +167,7 @@ public class MonitoringRecordDetailsActivity extends BaseActivity {
             }
         });
         // The request runs asynchronously, so bean can still be null while the player and
-        // listeners are being set up. The tvOn click reads bean.
+        // listeners are being set up. The tvOn click does nothing until bean holds a record.
         getData(Integer.parseInt(getIntent().getStringExtra("id")));
         player = new MediaPlayer();
         player.setOnCompletionListener(mpCompleListener);
@@ -175,6 +175,9 @@ public class MonitoringRecordDetailsActivity extends BaseActivity {
         tvOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null || bean.getObject() == null) {
+                    return;
+                }
                 xiazaiTxt(bean.getObject().getHeartRateUrl(), bean.getObject().getContractionsUrl());
             }
         });
