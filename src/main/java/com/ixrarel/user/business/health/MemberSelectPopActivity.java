@@ -153,7 +153,9 @@ public class MemberSelectPopActivity extends BaseTitlebarActivity {
                 mHealthHouseMemberAdapte.updateRes(mData.get(position).getMemberList());
                 setListViewHeight(mListViewMember);
                 mHealthHouseMemberAdapte.notifyDataSetChanged();
-                mNavigationBar.setTitle(mHouseMemberData.get(currentMemberIndex).getName());
+                if (currentMemberIndex < mHouseMemberData.size()) {
+                    mNavigationBar.setTitle(mHouseMemberData.get(currentMemberIndex).getName());
+                }
             }
         });
         mListViewMember.setOnItemClickListener(new AdapterView.OnItemClickListener() {
