@@ -26,6 +26,7 @@ import com.ixrarel.user.StoredRecords;
 import com.ixrarel.user.business.config.UserInfoConfig;
 import com.ixrarel.user.business.health.testfragment.BloodPressureFragment;
 import com.ixrarel.user.business.health.testfragment.ManualInputFragment;
+import com.ixrarel.user.business.health.testfragment.WeightFragment;
 import com.ixrarel.user.business.health.testfragment.bean.BloodPressureBean;
 import com.ixrarel.user.business.healthmap.bean.PreDiabetesBean;
 import com.ixrarel.user.business.home.CheckResultAty;
@@ -218,6 +219,26 @@ public class ManualActivityTest {
         byte head = (byte) 0xAA;
         meter.onCharacteristicChanged(new byte[]{head, 0, 0, 0x08, 0, 0, 0, head, 0, 0, 0x08, 0, 0, 0});
         assertFalse(activity.isFinishing());
+    }
+
+    /** The scale sends its final weight twice: it is saved once. */
+    @Test
+    public void aScalesRepeatedFinalWeightIsSavedOnce() throws Exception {
+        ManualActivity activity = open(31);
+        WeightFragment scale = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WeightFragment) {
+                scale = (WeightFragment) fragment;
+            }
+        }
+        // state 1 (final), 60.0 kg: 600 in tenths
+        byte[] last = {(byte) 0xCA, 0, 0, 1, 0, 0x02, 0x58, 0, 0, 0};
+        scale.onCharacteristicChanged(last);
+        scale.onCharacteristicChanged(last);
+        assertTrue(StoredRecords.await(() -> activity.isFinishing()));
+        Thread.sleep(2000); // time for a second upload to reach the server
+        String stored = StoredRecords.post("weight/list", "{\"memberId\":5}");
+        assertTrue(stored, stored.contains("\"totalNum\":\"1\""));
     }
 
     /** The meter's error report (state 7) with code 3 shows that no valid pulse was found. */

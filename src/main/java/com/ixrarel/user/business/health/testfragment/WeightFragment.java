@@ -190,6 +190,7 @@ public class WeightFragment extends BaseFragment implements BluetoothGatt.OnConn
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.DATA.saveWeight(list, memberId+"", 2, time), new HttpConnection.NetWorkCall() {
             @Override
             public void Faill(String error, String requestApi) {
+                upLoadIndex=0;
                 showToast(error);
                 ProgressDialogUtil.closeProgressDialog();
             }
@@ -245,7 +246,10 @@ public class WeightFragment extends BaseFragment implements BluetoothGatt.OnConn
                 int intValu = DigitalUtils.byteArrayToInt(new byte[]{data[6], data[5]});
                 double weigh = getData(intValu, data);
                 scale = new WeightBean(String.valueOf(weigh));
-                saveData();
+                if (upLoadIndex==0){
+                    upLoadIndex++;
+                    saveData();
+                }
             }
         }else {
             Logger.e(DigitalUtils.bytesToDecString(data));
