@@ -82,6 +82,8 @@ public abstract class FBaseFragment<T> extends RxFragment  implements IBaseView 
 
     @Override
     public void onDestroy() {
+        // A countdown still running would tick into this destroyed fragment.
+        stopCountDownTimer();
         // Any exception thrown while unbinding or clearing is swallowed. If unbind throws, clear
         // is skipped.
         try {
