@@ -116,9 +116,13 @@ public class TestAnswerOverAdpter extends BaseAdapter {
         OverAnswerBean.ObjectBean bean = chekedList.get(i);
         setData(bean);
 
-        // A new MediaPlayer is created on every getView; the click listener captures this one, and
-        // the downloads pass it along without using it.
-        player = new MediaPlayer();
+        // One MediaPlayer per row, made the first time the row is drawn and reused by every
+        // refresh, so the playing row keeps the player it started; the downloads pass it along
+        // without using it.
+        while (mediaPlayerList.size() <= i) {
+            mediaPlayerList.add(new MediaPlayer());
+        }
+        player = mediaPlayerList.get(i);
         viewHolder.tvOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,17 +162,18 @@ public class TestAnswerOverAdpter extends BaseAdapter {
             }
 
             viewHolder.mPlaydemoView.setDatas(bean.getData2());
-            try {
-                player.setDataSource(bean.getFileMp3().toString());
-                player.prepare();
-            } catch (Exception e) {
-                Log.e("播放错误", e + "");
-            }
 
             // Guards against restarting the player and handlers on each refresh while the row is
-            // already playing.
+            // already playing; the row's player is loaded afresh only when its playback starts.
             if (!onIng) {
                 onIng = true;
+                try {
+                    player.reset();
+                    player.setDataSource(bean.getFileMp3().toString());
+                    player.prepare();
+                } catch (Exception e) {
+                    Log.e("播放错误", e + "");
+                }
                 player.start();
                 timeOn = 0;
                 indexThis = i;

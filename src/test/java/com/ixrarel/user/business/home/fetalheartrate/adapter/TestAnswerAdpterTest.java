@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.ixrarel.user.bean.TestAnswerBean;
 import com.ixrarel.user.business.home.bean.OverAnswerBean;
+import com.ixrarel.user.business.home.fetalheartrate.util.Listener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,23 @@ public class TestAnswerAdpterTest {
         adapter.onBindViewHolder(row, 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(record.isOn());
+    }
+
+    /** A finished record playing in the plain list keeps playing when the list refreshes its row. */
+    @Test
+    public void aPlayingRecordKeepsPlayingWhenTheListRefreshes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OverAnswerBean.ObjectBean record = new OverAnswerBean.ObjectBean();
+        record.setDuration(60);
+        File mp3 = new File(activity.getCacheDir(), "data0.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.toString()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        record.setFileMp3(mp3);
+        record.setData2(new Listener.TimeData[]{new Listener.TimeData(140, 10, 0, 0, 0, 0, 0)});
+        record.setOn(true);
+        TestAnswerOverAdpter adapter = new TestAnswerOverAdpter(activity, Collections.singletonList(record));
+        ListView list = new ListView(activity);
+        View row = adapter.getView(0, null, list);
+        adapter.getView(0, row, list);
+        assertTrue(adapter.player.isPlaying());
     }
 }
