@@ -22,6 +22,7 @@ import com.ixrarel.user.business.login.UserLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -121,6 +122,27 @@ public final class SignIn {
             }
         }
         return list;
+    }
+
+    /**
+     * Opens the order page on its first tab (status 1, whose list redraws its pay countdowns every
+     * second), closes the page, and checks that the closed page's list is redrawn no more.
+     */
+    public static void countdownsStopWhenClosed(Class<? extends FragmentActivity> screen) throws InterruptedException {
+        ActivityController<? extends FragmentActivity> page = Robolectric.buildActivity(screen).setup();
+        int[] redraws = new int[1];
+        ordersOfStatus(page.get(), 1).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        await(() -> redraws[0] > 1);
+        page.pause().stop().destroy();
+        redraws[0] = 0;
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, redraws[0]);
     }
 
     /** How long a test waits for a reply: one bound for all, generous for a slow shared machine. */

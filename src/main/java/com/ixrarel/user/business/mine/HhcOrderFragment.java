@@ -288,6 +288,15 @@ public class HhcOrderFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ticker serves the cached view, which comes back after onDestroyView, so it
+        // stops only with the fragment.
+        if (secondReadingUtils != null)
+            secondReadingUtils.endRead();
+    }
+
     /**
      * Pay success and the explicit refresh event both reload the first page, so the list reflects
      * a finished payment.

@@ -26,4 +26,10 @@ public class HhcOrderAtyTest {
         RecyclerView list = SignIn.ordersOfStatus(orders, 3);
         SignIn.showsTwentyTwoRowsPageByPage(orders, list);
     }
+
+    /** Closing the orders page stops the 待支付 list's pay countdowns. */
+    @Test
+    public void closingThePageStopsItsCountdowns() throws Exception {
+        SignIn.countdownsStopWhenClosed(HhcOrderAty.class);
+    }
 }

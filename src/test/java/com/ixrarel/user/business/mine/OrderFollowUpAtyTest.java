@@ -95,6 +95,12 @@ public class OrderFollowUpAtyTest {
         SignIn.showsTwentyTwoRowsPageByPage(orders, inUse);
     }
 
+    /** Closing the orders page stops the 待支付 list's pay countdowns. */
+    @Test
+    public void closingThePageStopsItsCountdowns() throws Exception {
+        SignIn.countdownsStopWhenClosed(OrderFollowUpAty.class);
+    }
+
     /** The first row of the 待支付 list, once it is laid out. */
     private static View row(OrderFollowUpAty orders) throws InterruptedException {
         RecyclerView list = orders.findViewById(R.id.recycler);

@@ -116,6 +116,15 @@ public class OrderFollowUpFragment  extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ticker serves the cached view, which comes back after onDestroyView, so it
+        // stops only with the fragment.
+        if (secondReadingUtils != null)
+            secondReadingUtils.endRead();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
