@@ -50,6 +50,10 @@ public class DrawThreadPC80B extends DrawSurfaceViewPC80B implements Runnable {
         pause = true;
     }
 
+    public void Continue() {
+        pause = false;
+    }
+
     public boolean isPause() {
         return pause;
     }

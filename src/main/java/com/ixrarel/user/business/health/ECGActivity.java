@@ -498,10 +498,13 @@ public class ECGActivity extends BaseActivity {
     @Override
     protected  void onResume() {
         super.onResume();
-        // One drawing thread runs per activity; coming back from pause does not start another.
+        // One drawing thread runs per activity; coming back from pause does not start another but
+        // lets the paused one draw again.
         if(this.drawThread==null) {
             this.drawThread = new Thread(DrawThreadPC80B, "DrawPC80BThread");
             this.drawThread.start();
+        } else {
+            this.DrawThreadPC80B.Continue();
         }
     }
 
