@@ -421,9 +421,10 @@ public class HomeMineFragment extends BaseFragment {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.INVITE.getFamilyHome(0), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(BaseHttpBean bean, String jsonStr) {
-                // A null list leaves the previous counts and adapter unchanged.
+                // A null list leaves the previous counts and adapter unchanged, and so does an
+                // answer that comes after onDestroyView has unbound the views.
                 List<FamilyBean> modes = bean.getList(FamilyBean.class);
-                if (modes != null) {
+                if (modes != null && tvJtcy != null) {
                     tvJtcy.setText(modes.size() + "");
                     tvJkda.setText("健康档案（" + modes.size() + "）");
                     // trailing null entry is the "add member" item
@@ -456,7 +457,9 @@ public class HomeMineFragment extends BaseFragment {
                     if (list.get(i).isUse != 1)
                         count++;
                 }
-                tvYhq.setText(count + "");
+                // An answer after onDestroyView has no bound view left to show it.
+                if (tvYhq != null)
+                    tvYhq.setText(count + "");
             }
 
             @Override
@@ -472,12 +475,14 @@ public class HomeMineFragment extends BaseFragment {
             @Override
             public void OnResponse(BaseHttpBean baseBean, String s) {
                 // The fetched user is saved before the login check, so isLogin reflects the fresh
-                // data; the view is rebuilt only when that data still counts as logged in.
+                // data; the view is rebuilt only when that data still counts as logged in and the
+                // views are still bound (not after onDestroyView).
                 UserInfoBean user = baseBean.getModel(UserInfoBean.class);
                 UserInfoConfig.instance().saveUser(user);
                 if (UserInfoConfig.instance().isLogin()) {
                     UserApp.getApp().initUserConfig();
-                    initView();
+                    if (userSwipe != null)
+                        initView();
                 }
             }
 
@@ -507,8 +512,8 @@ public class HomeMineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinds after the parent's teardown, so later callbacks from the network or events
-        // cannot reach views through this binding.
+        // Unbinds after the parent's teardown, so later callbacks cannot reach views through this
+        // binding; the network callbacks check that their view is still bound.
         unbinder.unbind();
     }
 
