@@ -30,7 +30,9 @@ public class RoutineUrineTestActivityTest {
         member.setId(7);
         HealthDataInjector.getInstance().setCurrentMember(member);
         RoutineUrineTestActivity page = Robolectric.buildActivity(RoutineUrineTestActivity.class).setup().get();
-        SignIn.await(() -> ProgressDialogUtil.getmMyProgressDialog() == null);
+        // the page's own loading dialog has gone (one that a late answer of an earlier test put on its closed page may stay)
+        SignIn.await(() -> ProgressDialogUtil.getmMyProgressDialog() == null
+                || ((android.content.ContextWrapper) ProgressDialogUtil.getmMyProgressDialog().getContext()).getBaseContext() != page);
         page.findViewById(R.id.btn_1).performClick();
         page.onCameraStopped(new byte[0]);
         assertNull(ProgressDialogUtil.getmMyProgressDialog());

@@ -39,7 +39,9 @@ public class RoutineUrineTestActivityTest {
     @Test
     public void undecodableShotClosesTheLoadingDialog() throws Exception {
         RoutineUrineTestActivity page = open();
-        SignIn.await(() -> ProgressDialogUtil.getmMyProgressDialog() == null);
+        // the page's own loading dialog has gone (one that a late answer of an earlier test put on its closed page may stay)
+        SignIn.await(() -> ProgressDialogUtil.getmMyProgressDialog() == null
+                || ((android.content.ContextWrapper) ProgressDialogUtil.getmMyProgressDialog().getContext()).getBaseContext() != page);
         page.findViewById(R.id.btn1).performClick();
         page.onCameraStopped(new byte[0]);
         assertNull(ProgressDialogUtil.getmMyProgressDialog());
