@@ -42,8 +42,7 @@ public class AddDelNumView extends LinearLayout {
     }
 
     private void setNum(int num) {
-        this.num = num;
-        numView.setText(String.valueOf(num));
+        showNum(num);
         if (onChangListener != null) {
             onChangListener.onNumChange(num);
         }

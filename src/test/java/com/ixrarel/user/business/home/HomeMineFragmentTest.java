@@ -1,5 +1,8 @@
 package com.ixrarel.user.business.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 
 import com.ixrarel.user.SignIn;
@@ -31,6 +34,7 @@ public class HomeMineFragmentTest {
 
         OkHttpClient client = ReflectionHelpers.getField(HttpConnection.getInstance(), "mOkHttpClient");
         SignIn.await(() -> client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0);
-        SignIn.await(() -> true);
+        // the answers' callbacks, posted to the main thread
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
